@@ -1,0 +1,41 @@
+package ads.banner
+
+import android.content.Context
+import android.view.View
+import com.google.android.gms.ads.AdView
+
+abstract class AbstractBannerAds : BaseBannerAds() {
+
+    /**
+     * All three lookups use slot 4330, so only the first argument differs.
+     */
+    override fun resolveAdUnit(
+        context: Context,
+        bannerAdView: View,
+    ): Pair<String, View> = resolveAdPair(
+        context, bannerAdView,
+        4628,
+        4330,
+    )
+
+    override fun resolveAdViewId(
+        context: Context,
+        bannerAdView: AdView,
+    ): Pair<String, View> = resolveAdPair(
+        context, bannerAdView, 4628,
+        4330,
+    )
+
+    /**
+     * This passes 4320 as adType where the other lookups pass 4628.
+     */
+    override fun resolveFallbackAdUnit(
+        context: Context,
+        bannerAdView: View,
+    ): Pair<String, View> = resolveAdPair(
+        context, bannerAdView, 4320,
+        4330,
+    )
+
+
+}

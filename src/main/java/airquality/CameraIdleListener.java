@@ -1,0 +1,35 @@
+package airquality;
+
+import android.util.Pair;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.Locale;
+
+/**
+ * Map idle listener.
+ */
+public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener {
+    public final AirQualityMapPanel panel;
+
+    public CameraIdleListener(final AirQualityMapPanel panel) {
+        this.panel = panel;
+    }
+
+    // Methods from GoogleMap.OnCameraIdleListener
+
+    @Override
+    public final void onCameraIdle() {
+        // The two corners of the visible area are sent in order as first lat, lon, then second
+        // lat, lon. Seven decimals keep the coordinates at sub-metre precision.
+        Pair<LatLng, LatLng> pair = this.panel.mapOverlay.getVisibleBounds();
+        double latitude = ((LatLng)pair.first).latitude;
+        double longitude = ((LatLng)pair.first).longitude;
+        double latitude1 = ((LatLng)pair.second).latitude;
+        double longitude1 = ((LatLng)pair.second).longitude;
+        // requests the stations inside the visible map area
+        String url = String.format(Locale.US, "https://api.waqi.info/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f", latitude, longitude, latitude1, longitude1);
+        this.panel.dataLoader.request(url, this.panel.dataCallback);
+    }
+}

@@ -1,0 +1,50 @@
+package app.citymanager;
+
+/**
+ * Runs a weather update for one of the target's tasks, chosen by mode.
+ */
+public final class DispatchTask implements Runnable {
+
+    /**
+     * Selects which task of target is updated. 0 through 5 map to settings, sort, init, cities,
+     * favorites and forecast in that order.
+     */
+    public final int mode;
+    public final CityListManager2 target;
+    public final boolean flag;
+
+    public DispatchTask(int mode, CityListManager2 target, boolean flag) {
+        this.mode = mode;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        // Any mode outside 0 to 5, including negative values, updates taskAlerts.
+        switch (mode) {
+            case 0:
+                // flag is passed through unchanged to every update.
+                WeatherUpdater.performUpdate(this.target.taskSettings, this.flag);
+                break;
+            case 1:
+                WeatherUpdater.performUpdate(this.target.taskSort, this.flag);
+                break;
+            case 2:
+                WeatherUpdater.performUpdate(this.target.taskInit, this.flag);
+                break;
+            case 3:
+                WeatherUpdater.performUpdate(this.target.taskCities, this.flag);
+                break;
+            case 4:
+                WeatherUpdater.performUpdate(this.target.taskFavorites, this.flag);
+                break;
+            case 5:
+                WeatherUpdater.performUpdate(this.target.taskForecast, this.flag);
+                break;
+            default:
+                WeatherUpdater.performUpdate(this.target.taskAlerts, this.flag);
+                break;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.forecast;
+
+import android.os.Bundle;
+import android.view.View;
+
+import fenvaro.app.weather.weather_04.MainActivity;
+import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
+
+import app.weather.convert.NetworkUtils;
+
+import app.ui.BaseFragment;
+
+import app.forecast.ui.WeatherPreviewFragment;
+
+import app.drawable.ClickGuard;
+
+/**
+ * One listener class handles several buttons; action selects which screen opens for the current
+ * city.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final HomePageController host;
+
+    public ActionClickListener(HomePageController host, int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            // The preview page opens only when offline.
+            case 0:
+                // 开启预览页面
+                if (!NetworkUtils.isOnline()) {
+                    HomePageController controller = this.host;
+                    MainActivity activity = controller.activity;
+                    int cityId = controller.weatherData.cityInfo.cityId;
+                    BaseFragment<WeatherActivityBase> fragment = new WeatherPreviewFragment();
+                    Bundle args = new Bundle();
+                    args.putInt("cityId", cityId);
+                    fragment.setup(activity, args);
+
+                    activity.showPage(fragment, true);
+                }
+                break;
+            case 1:
+                // Repeated taps within the guard window are ignored so one tap opens one page.
+                if (!ClickGuard.isRepeatedCall()) {
+                    HomePageController controller = this.host;
+                    MainActivity activity = controller.activity;
+                    activity.openFragment(activity.createCityFragment(controller.weatherData.cityInfo.cityId));
+                }
+                break;
+            case 2:
+                if (!ClickGuard.isRepeatedCall()) {
+                    HomePageController controller = this.host;
+                    MainActivity activity = controller.activity;
+                    // The current time is passed so the detail page starts at now.
+                    activity.openFragment(activity.createTimedDetailFragment(controller.weatherData.cityInfo.cityId, System.currentTimeMillis()));
+                }
+                break;
+            case 3:
+                if (!ClickGuard.isRepeatedCall()) {
+                    HomePageController controller = this.host;
+                    MainActivity activity = controller.activity;
+                    activity.openFragment(activity.createTimedFragment(controller.weatherData.cityInfo.cityId, System.currentTimeMillis()));
+                }
+                break;
+            // Any action above 3 opens the city overview.
+            default:
+                if (!ClickGuard.isRepeatedCall()) {
+                    HomePageController controller = this.host;
+                    MainActivity activity = controller.activity;
+                    activity.openFragment(activity.createCityOverviewFragment(controller.weatherData.cityInfo.cityId));
+                }
+        }
+
+    }
+}

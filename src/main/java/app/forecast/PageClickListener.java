@@ -1,0 +1,79 @@
+package app.forecast;
+
+import android.view.View;
+
+import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
+
+import app.citymanager.CityListManager2;
+import app.weather.convert.NetworkUtils;
+import app.weather.ui2.LocationMenuDialog;
+
+/**
+ * Handles toolbar clicks on the weather pager. The action code picks the page: 0 menu, 1 settings,
+ * 2 widget, 3 radar, 4 alert, anything else the location menu.
+ */
+public final class PageClickListener implements View.OnClickListener {
+    public final int action;
+    public final WeatherPageFragment fragment;
+
+    public PageClickListener(WeatherPageFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        WeatherPageFragment fragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                // Every branch acts only when NetworkUtils reports no network.
+                if (!NetworkUtils.isNetworkAvailable()) {
+                    int n = WeatherPageFragment.INITIAL_STATE;
+                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    activity.navigateTo(activity.menuPage());
+                }
+                break;
+            case 1:
+                if (!NetworkUtils.isNetworkAvailable()) {
+                    int n = WeatherPageFragment.INITIAL_STATE;
+                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    activity.navigateTo(activity.settingsPage());
+                }
+                break;
+            case 2:
+                if (!NetworkUtils.isNetworkAvailable()) {
+                    int n = WeatherPageFragment.INITIAL_STATE;
+                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    activity.navigateTo(activity.widgetPage(0));
+                }
+                break;
+            case 3:
+                if (!NetworkUtils.isNetworkAvailable()) {
+                    // The current pager position may have no city. In that case nothing happens.
+                    CityListManager2 entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
+                    if (entity != null) {
+                        WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                        activity.navigateTo(activity.radarPage(entity.cityInfo.cityId));
+                    }
+                }
+                break;
+            case 4:
+                if (!NetworkUtils.isNetworkAvailable()) {
+                    CityListManager2 entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
+                    if (entity != null) {
+                        WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                        activity.navigateTo(activity.alertPage(entity.cityInfo.cityId));
+                    }
+                }
+                break;
+            default:
+                if (!NetworkUtils.isNetworkAvailable()) {
+                    CityListManager2 entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
+                    if (entity != null) {
+                        LocationMenuDialog dialog = new LocationMenuDialog(fragment.activity, entity);
+                        dialog.show();
+                    }
+                }
+        }
+    }
+}

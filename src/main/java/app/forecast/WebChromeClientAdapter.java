@@ -1,0 +1,62 @@
+package app.forecast;
+
+import android.view.View;
+
+import app.permission.PermissionRequester;
+import app.settings.UnitSettings;
+import app.weather.convert.NetworkUtils;
+import app.weather.convert.PreferenceStore;
+import fenvaro.app.weather.weather_04.MainActivity;
+import fenvaro.lib.weather.ui_component.activity.BaseFragmentActivity;
+
+/**
+ * Click handler shared by the OK button (mode 0) and the metric button (any other mode).
+ */
+public final class WebChromeClientAdapter implements View.OnClickListener {
+    public final int mode;
+    public final WizardSettingsDialog dialog;
+
+    public WebChromeClientAdapter(WizardSettingsDialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                // Both branches act only when NetworkUtils.isConnected() is false; otherwise the
+                // click does nothing.
+                if (!NetworkUtils.isConnected()) {
+                    WizardSettingsDialog dialog = this.dialog;
+                    // Detaches the dialog's settings listeners before asking for permission.
+                    dialog.onPause();
+                    if (PreferenceStore.getPreferences().getBoolean("noti.weather?", true)) {
+                        BaseFragmentActivity baseFragmentActivity = (MainActivity) dialog.activity;
+                        // Requests POST_NOTIFICATIONS with code 102 only when weather notices are
+                        // on and the permission is not yet held.
+                        if (!baseFragmentActivity.hasNotificationPermission() && !baseFragmentActivity.hasNotificationPermission()) {
+                            PermissionRequester.request(baseFragmentActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                if (!NetworkUtils.isConnected()) {
+                    // Metric preset: Celsius, speed unit 0 and precipitation unit 0, matching the
+                    // test in updateSelections.
+                    UnitSettings.setCelsius(true);
+                    UnitSettings.setSpeedUnit(0);
+                    UnitSettings.setPrecipUnit(0);
+                    // Rebuilds the wind and precipitation rows so their labels match the new
+                    // units.
+                    this.dialog.buildItems();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.jma;
+
+import app.radar.layer.WeatherViewLifecycleHelper;
+
+/**
+ * Posted task whose kind selects both the cast of target and the action it runs.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public TaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 1:
+                 InfoCardHolder holder = (InfoCardHolder) target;
+                ((WeatherViewLifecycleHelper) holder.updater).bindLifecycle(holder.owner);
+                break;
+            case 2:
+                EarthquakeFeedLoader loader = (EarthquakeFeedLoader) target;
+                // Retries only while state.b.d is above zero.
+                if (loader.state.b.d > 0) {
+                    loader.fetchIfStale();
+                }
+                break;
+            case 0: {
+                ReportPageHolder holder3 = (ReportPageHolder) target;
+                holder3.startRunnable.bindLifecycle(holder3.owner);
+                break;
+            }
+            // Unlisted kinds assume the target is an EarthquakePageHolder; any other target type
+            // causes a ClassCastException.
+            default: {
+                EarthquakePageHolder pageHolder = (EarthquakePageHolder) target;
+                pageHolder.startRunnable.bindLifecycle(pageHolder.owner);
+            }
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package app.promo
+
+import android.content.ClipData
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.widget.ImageView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.t0_2
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.concurrent.futures.k_2
+import androidx.concurrent.futures.l_2
+import androidx.core.view.d1_2
+import androidx.core.view.h_2
+import androidx.core.view.k2_2
+import androidx.core.view.y_2
+import androidx.datastore.core.k1_2
+
+import com.fenvaro.promotion.ads.helper.AdsHelper
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.canvas.CanvasCompat
+import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
+import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+
+import fenvaro.lib.weather.base.base_settings.DatasourceSettingsItem
+import fenvaro.lib.weather.ui_helper.activity.MapSearchActivityBase
+
+import config.LoadArgs
+
+import java.lang.ref.WeakReference
+import java.util.concurrent.CountDownLatch
+
+import accessibility.CommandArgs
+import accessibility.ViewAction
+
+import viewholders.ImageHolder
+
+import net.fenvaro.android.xmlparser.activity.AbstractLaunchActivity
+
+import jobs.CompletionCallback
+import jobs.DeferredValue
+import jobs.JobHandle
+
+import app.forecast.ContentInfoHolder
+import app.forecast.HourlyViewBinder
+import app.widget.NativeAdContainer
+import app.drawable.WeatherViewIds
+import promotion.ads.util.AdsRenderCallback
+import bridge.CallbackHolder
+import compat.PlatformContentBuilder
+import database.DatabaseConnection
+import database.DatabaseProvider
+import imaging.BitmapCallback
+import inputcontent.ContentInfoImpl
+import sqlite.SqlOpenHelper
+
+/**
+ * One adapter serves many callback interfaces; kind selects which target lock is cast to, so a
+ * wrong kind fails with ClassCastException.
+ */
+class CallbackAdapter(
+    val lock: Any?, // Target
+    val kind: Int
+) : OnUserEarnedRewardListener, DatabaseProvider, SynchronizationGuard.CriticalSection<Any?>, ViewAction, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, ConsentInformation.OnConsentInfoUpdateFailureListener, l_2, BitmapCallback, y_2,
+    NativeAd.OnNativeAdLoadedListener {
+    override fun onBitmapLoaded(bitmap: Bitmap?) {
+        when (kind) {
+            17 -> {
+                // Kind 17 holds the ImageView weakly, so a collected view is skipped silently.
+                if (bitmap != null && (lock as WeakReference<*>).get() != null) {
+                    (lock.get() as ImageView).setImageBitmap(bitmap)
+                }
+            }
+            else -> if (bitmap != null) (lock as ImageHolder).imageView.setImageBitmap(bitmap)
+        }
+    }
+
+    override fun attachCompleter(completer: k_2): Any {
+        val job: JobHandle = lock as DeferredValue
+        val resolver = k1_2(5, completer, job)
+        job.registerCompletion(true, CompletionCallback(resolver, 1))
+        return "Deferred.asListenableFuture"
+    }
+
+    /**
+     * Flag bit 1 on API 25+ asks for URI permission first; if that throws, the content is refused
+     * by returning false.
+     */
+    fun commitContent(contentInfo: ContentInfoHolder, i: Int, bundle: Bundle?): Boolean {
+        val sdkInt = Build.VERSION.SDK_INT
+        var bundle2 = bundle
+        if (sdkInt >= 25 && (i and 1) != 0) {
+            try {
+                (contentInfo.impl as ContentInfoImpl).requestPermission()
+            } catch (th: Exception) {
+                return false
+            }
+            val parcelable = (contentInfo.impl as ContentInfoImpl).unwrap() as Parcelable
+            // The caller's bundle is copied, not changed, before the content info is added.
+            bundle2 = if (bundle == null) Bundle() else Bundle(bundle)
+            bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
+        }
+        val impl = contentInfo.impl as ContentInfoImpl
+        val clipData = ClipData(impl.description, ClipData.Item(impl.contentUri()))
+        // API 31+ uses the platform builder, older releases the compat one; both use source value
+        // 2.
+        val builder: androidx.core.view.e = if (sdkInt >= 31) {
+            PlatformContentBuilder(clipData, 2)
+        } else {
+            androidx.core.view.f_2().also {
+                it.b = clipData
+                it.c = 2
+            }
+        }
+
+        builder.a(impl.linkUri())
+        builder.setExtras(bundle2)
+        val payload: h_2 = builder.build()
+
+        // Returns true only when the view consumed the whole payload and left nothing unhandled.
+        return d1_2.k(lock as AppCompatEditText, payload) == null
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: k2_2): k2_2 {
+        MapSearchActivityBase.flag
+        val activity: AppCompatActivity = lock as MapSearchActivityBase
+        val buttonView = activity.findViewById<View>(WeatherViewIds.base_google_map_div_btn)
+        val searchView = activity.findViewById<View>(WeatherViewIds.base_google_map_div_search)
+        // Side insets pad both views; the top goes only to the buttons and the bottom only to the
+        // search bar.
+        val edges = insets.a.f(135)
+        val left = edges.left
+        val top = edges.top
+        val right = edges.right
+        buttonView.setPadding(left, top, right, 0)
+        searchView.setPadding(edges.left, 0, right, edges.bottom)
+        return insets
+    }
+
+    /**
+     * A consent update failure still lets the launch screen continue and close.
+     */
+    override fun onConsentInfoUpdateFailure(fVar: FormError) {
+        AdsHelper.instanceHolder
+        fVar.message
+        val baseActivity = (lock as HourlyViewBinder).target as AbstractLaunchActivity
+        baseActivity.proceed()
+        baseActivity.finish()
+    }
+
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        (lock as AdsRenderCallback).submit(NativeAdContainer(nativeAd))
+    }
+
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
+        (lock as t0_2?)?.let {
+            it.b = true
+            ((it.c as HourlyViewBinder).target as DatasourceSettingsItem).applySettings()
+        }
+    }
+
+    override fun perform(view: View, arguments: CommandArgs): Boolean {
+        return BottomSheetDragHandleView.a(lock as BottomSheetDragHandleView, view)
+    }
+
+    override fun run(canvas: Canvas) {
+        MaskableFrameLayout.b(lock as MaskableFrameLayout, canvas)
+    }
+
+    override fun then(task: Task<Any>): Any? {
+        return when (kind) {
+            10 -> SessionReportingCoordinator.b(lock as SessionReportingCoordinator, task)
+            11 -> Utils.a(lock as CountDownLatch, task)
+            12 -> CrashlyticsWorker.d(lock as Runnable, task)
+            else -> CrashlyticsWorker.e(lock as SuccessContinuation<Any, Any>, task)
+        }
+    }
+
+    override fun create(loadArguments: LoadArgs): DatabaseConnection {
+        val context = lock as Context
+        val callback = loadArguments.callback as CallbackHolder
+        val name = loadArguments.name as String?
+        if (name == null || name.isEmpty()) {
+            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
+        }
+        return SqlOpenHelper(context, name, callback, true, true)
+    }
+
+    override fun execute(): Any? {
+        return when (kind) {
+            2 -> (lock as EventStore).cleanUp()
+            3 -> (lock as ClientHealthMetricsStore).loadClientMetrics()
+            4 -> Uploader.c(lock as Uploader)
+            else -> WorkInitializer.a(lock as WorkInitializer)
+        }
+    }
+
+    override fun handle(provider: Provider<Any>) {
+        when (kind) {
+            8 -> CrashlyticsNativeComponentDeferredProxy.b(
+                this.lock as CrashlyticsNativeComponentDeferredProxy,
+                provider
+            )
+            else -> RemoteConfigDeferredProxy.a(this.lock as CrashlyticsRemoteConfigListener, provider)
+        }
+    }
+}

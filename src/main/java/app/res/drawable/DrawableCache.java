@@ -1,0 +1,25 @@
+package app.res.drawable;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseArray;
+
+import compat.DrawableLoader;
+
+public abstract class DrawableCache {
+    public static final SparseArray drawableCache = new SparseArray();
+
+    /**
+     * Returns a cached drawable for the ID if present, otherwise loads it through DrawableLoader
+     * with the shared app; a loaded drawable is not added to the cache here.
+     */
+    public static Drawable getDrawable(int id) {
+        Drawable cached;
+        SparseArray sparseArray = drawableCache;
+        // Reads happen under the cache's own monitor, so writers must synchronize on the same
+        // array.
+        synchronized (sparseArray) {
+            cached = (Drawable) sparseArray.get(id);
+        }
+        return cached != null ? cached : DrawableLoader.getDrawable(UiComponentState.app, id);
+    }
+}

@@ -1,0 +1,445 @@
+package app.res.drawable;
+
+/**
+ * Holds the integer ids of drawable resources, one public static field per drawable. The values
+ * follow the Android resource id layout 0xPPTTEEEE: package byte, type byte, entry index. For
+ * example, 2131230720 is 0x7F080000, so 2131230790 is 0x7F080046, which is package 0x7F, type 0x08
+ * and entry 70. Every field here shares the 0x7F08 prefix, so only the entry index varies.
+ */
+public final class DrawableIds {
+  /**
+   * Private and never called, so the class cannot be instantiated; it is only a namespace for the
+   * ids.
+   */
+  private DrawableIds() {}
+
+  /**
+   * The fields are static but not final, so they are not compile-time constants. Code that reads
+   * them gets whatever value is current at run time, and they cannot be used as switch case
+   * labels. Assigning to one changes the id for every later reader in the process.
+   */
+  public static int _base_ic_radio_button_tick = 2131230790;
+
+  public static int _base_ic_title_navigator_view_location = 2131230791;
+
+  /**
+   * The values rise in the same order as the names are sorted, but they are not contiguous.
+   * Entries are skipped between fields, for example 2131230916 to 2131230924. An id must match the
+   * entry that carries the same name in the resource table packaged with the app, so a value must
+   * not be renumbered or filled into a gap by hand.
+   */
+  public static int abc_ab_share_pack_mtrl_alpha = 2131230838;
+
+  public static int abc_action_bar_item_background_material = 2131230839;
+
+  public static int abc_btn_borderless_material = 2131230840;
+
+  public static int abc_btn_check_material = 2131230841;
+
+  public static int abc_btn_check_material_anim = 2131230842;
+
+  public static int abc_btn_check_to_on_mtrl_000 = 2131230843;
+
+  public static int abc_btn_check_to_on_mtrl_015 = 2131230844;
+
+  public static int abc_btn_colored_material = 2131230845;
+
+  public static int abc_btn_default_mtrl_shape = 2131230846;
+
+  public static int abc_btn_radio_material = 2131230847;
+
+  public static int abc_btn_radio_material_anim = 2131230848;
+
+  public static int abc_btn_radio_to_on_mtrl_000 = 2131230849;
+
+  public static int abc_btn_radio_to_on_mtrl_015 = 2131230850;
+
+  public static int abc_btn_switch_to_on_mtrl_00001 = 2131230851;
+
+  public static int abc_btn_switch_to_on_mtrl_00012 = 2131230852;
+
+  public static int abc_cab_background_internal_bg = 2131230853;
+
+  public static int abc_cab_background_top_material = 2131230854;
+
+  public static int abc_cab_background_top_mtrl_alpha = 2131230855;
+
+  public static int abc_control_background_material = 2131230856;
+
+  public static int abc_dialog_material_background = 2131230857;
+
+  public static int abc_edit_text_material = 2131230858;
+
+  public static int abc_ic_ab_back_material = 2131230859;
+
+  public static int abc_ic_arrow_drop_right_black_24dp = 2131230860;
+
+  public static int abc_ic_clear_material = 2131230861;
+
+  public static int abc_ic_commit_search_api_mtrl_alpha = 2131230862;
+
+  public static int abc_ic_go_search_api_material = 2131230863;
+
+  public static int abc_ic_menu_copy_mtrl_am_alpha = 2131230864;
+
+  public static int abc_ic_menu_cut_mtrl_alpha = 2131230865;
+
+  public static int abc_ic_menu_overflow_material = 2131230866;
+
+  public static int abc_ic_menu_paste_mtrl_am_alpha = 2131230867;
+
+  public static int abc_ic_menu_selectall_mtrl_alpha = 2131230868;
+
+  public static int abc_ic_menu_share_mtrl_alpha = 2131230869;
+
+  public static int abc_ic_search_api_material = 2131230870;
+
+  public static int abc_ic_voice_search_api_material = 2131230871;
+
+  public static int abc_item_background_holo_dark = 2131230872;
+
+  public static int abc_item_background_holo_light = 2131230873;
+
+  public static int abc_list_divider_material = 2131230874;
+
+  public static int abc_list_divider_mtrl_alpha = 2131230875;
+
+  public static int abc_list_focused_holo = 2131230876;
+
+  public static int abc_list_longpressed_holo = 2131230877;
+
+  public static int abc_list_pressed_holo_dark = 2131230878;
+
+  public static int abc_list_pressed_holo_light = 2131230879;
+
+  public static int abc_list_selector_background_transition_holo_dark = 2131230880;
+
+  public static int abc_list_selector_background_transition_holo_light = 2131230881;
+
+  public static int abc_list_selector_disabled_holo_dark = 2131230882;
+
+  public static int abc_list_selector_disabled_holo_light = 2131230883;
+
+  public static int abc_list_selector_holo_dark = 2131230884;
+
+  public static int abc_list_selector_holo_light = 2131230885;
+
+  public static int abc_menu_hardkey_panel_mtrl_mult = 2131230886;
+
+  public static int abc_popup_background_mtrl_mult = 2131230887;
+
+  public static int abc_ratingbar_indicator_material = 2131230888;
+
+  public static int abc_ratingbar_material = 2131230889;
+
+  public static int abc_ratingbar_small_material = 2131230890;
+
+  public static int abc_scrubber_control_off_mtrl_alpha = 2131230891;
+
+  public static int abc_scrubber_control_to_pressed_mtrl_000 = 2131230892;
+
+  public static int abc_scrubber_control_to_pressed_mtrl_005 = 2131230893;
+
+  public static int abc_scrubber_primary_mtrl_alpha = 2131230894;
+
+  public static int abc_scrubber_track_mtrl_alpha = 2131230895;
+
+  public static int abc_seekbar_thumb_material = 2131230896;
+
+  public static int abc_seekbar_tick_mark_material = 2131230897;
+
+  public static int abc_seekbar_track_material = 2131230898;
+
+  public static int abc_spinner_mtrl_am_alpha = 2131230899;
+
+  public static int abc_spinner_textfield_background_material = 2131230900;
+
+  public static int abc_star_black_48dp = 2131230901;
+
+  public static int abc_star_half_black_48dp = 2131230902;
+
+  public static int abc_switch_thumb_material = 2131230903;
+
+  public static int abc_switch_track_mtrl_alpha = 2131230904;
+
+  public static int abc_tab_indicator_material = 2131230905;
+
+  public static int abc_tab_indicator_mtrl_alpha = 2131230906;
+
+  public static int abc_text_cursor_material = 2131230907;
+
+  public static int abc_text_select_handle_left_mtrl = 2131230908;
+
+  public static int abc_text_select_handle_middle_mtrl = 2131230909;
+
+  public static int abc_text_select_handle_right_mtrl = 2131230910;
+
+  public static int abc_textfield_activated_mtrl_alpha = 2131230911;
+
+  public static int abc_textfield_default_mtrl_alpha = 2131230912;
+
+  public static int abc_textfield_search_activated_mtrl_alpha = 2131230913;
+
+  public static int abc_textfield_search_default_mtrl_alpha = 2131230914;
+
+  public static int abc_textfield_search_material = 2131230915;
+
+  public static int abc_vector_test = 2131230916;
+
+  /**
+   * The jump from 2131230916 to 2131230924 leaves seven entry indexes with no field in this class.
+   * The same holds for the other jumps further down.
+   */
+  public static int avd_hide_password = 2131230924;
+
+  public static int avd_show_password = 2131230925;
+
+  public static int base_ic_request_location_permissions = 2131230935;
+
+  public static int base_splash_progress_bar_drawable_bg = 2131230965;
+
+  public static int base_splash_progress_bar_drawable_fg = 2131230966;
+
+  /**
+   * The thirteen wind-force ids from 00 to 12 are consecutive, running from 2131231017 to
+   * 2131231029. So an id minus bg_wind_force_00 equals its two-digit suffix; for example,
+   * 2131231022 - 2131231017 = 5 for bg_wind_force_05. This arithmetic holds only while the values
+   * stay consecutive and in suffix order.
+   */
+  public static int bg_wind_force_00 = 2131231017;
+
+  public static int bg_wind_force_01 = 2131231018;
+
+  public static int bg_wind_force_02 = 2131231019;
+
+  public static int bg_wind_force_03 = 2131231020;
+
+  public static int bg_wind_force_04 = 2131231021;
+
+  public static int bg_wind_force_05 = 2131231022;
+
+  public static int bg_wind_force_06 = 2131231023;
+
+  public static int bg_wind_force_07 = 2131231024;
+
+  public static int bg_wind_force_08 = 2131231025;
+
+  public static int bg_wind_force_09 = 2131231026;
+
+  public static int bg_wind_force_10 = 2131231027;
+
+  public static int bg_wind_force_11 = 2131231028;
+
+  /**
+   * bg_wind_force_12 is the last of the run. Offsets from bg_wind_force_00 above 12 land on
+   * unrelated drawables, starting with btn_checkbox_checked_mtrl at 2131231030.
+   */
+  public static int bg_wind_force_12 = 2131231029;
+
+  public static int btn_checkbox_checked_mtrl = 2131231030;
+
+  public static int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131231031;
+
+  public static int btn_checkbox_unchecked_mtrl = 2131231032;
+
+  public static int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131231033;
+
+  public static int btn_radio_off_mtrl = 2131231034;
+
+  public static int btn_radio_off_to_on_mtrl_animation = 2131231035;
+
+  public static int btn_radio_on_mtrl = 2131231036;
+
+  public static int btn_radio_on_to_off_mtrl_animation = 2131231037;
+
+  public static int design_fab_background = 2131231059;
+
+  public static int design_ic_visibility = 2131231060;
+
+  public static int design_ic_visibility_off = 2131231061;
+
+  public static int design_password_eye = 2131231062;
+
+  public static int design_snackbar_background = 2131231063;
+
+  public static int ic_arrow_back_black_24 = 2131231155;
+
+  public static int ic_clear_black_24 = 2131231163;
+
+  public static int ic_clock_black_24dp = 2131231164;
+
+  public static int ic_keyboard_black_24dp = 2131231265;
+
+  public static int ic_m3_chip_check = 2131231270;
+
+  public static int ic_m3_chip_checked_circle = 2131231271;
+
+  public static int ic_m3_chip_close = 2131231272;
+
+  public static int ic_mtrl_checked_circle = 2131231273;
+
+  public static int ic_mtrl_chip_checked_black = 2131231274;
+
+  public static int ic_mtrl_chip_checked_circle = 2131231275;
+
+  public static int ic_mtrl_chip_close_circle = 2131231276;
+
+  public static int ic_search_black_24 = 2131231287;
+
+  public static int m3_appbar_background = 2131231334;
+
+  public static int m3_avd_hide_password = 2131231335;
+
+  public static int m3_avd_show_password = 2131231336;
+
+  public static int m3_password_eye = 2131231337;
+
+  public static int m3_popupmenu_background_overlay = 2131231338;
+
+  public static int m3_radiobutton_ripple = 2131231339;
+
+  public static int m3_selection_control_ripple = 2131231340;
+
+  public static int m3_tabs_background = 2131231341;
+
+  public static int m3_tabs_line_indicator = 2131231342;
+
+  public static int m3_tabs_rounded_line_indicator = 2131231343;
+
+  public static int m3_tabs_transparent_background = 2131231344;
+
+  public static int material_cursor_drawable = 2131231345;
+
+  public static int material_ic_calendar_black_24dp = 2131231346;
+
+  public static int material_ic_clear_black_24dp = 2131231347;
+
+  public static int material_ic_edit_black_24dp = 2131231348;
+
+  public static int material_ic_keyboard_arrow_left_black_24dp = 2131231349;
+
+  public static int material_ic_keyboard_arrow_next_black_24dp = 2131231350;
+
+  public static int material_ic_keyboard_arrow_previous_black_24dp = 2131231351;
+
+  public static int material_ic_keyboard_arrow_right_black_24dp = 2131231352;
+
+  public static int material_ic_menu_arrow_down_black_24dp = 2131231353;
+
+  public static int material_ic_menu_arrow_up_black_24dp = 2131231354;
+
+  public static int mtrl_bottomsheet_drag_handle = 2131231355;
+
+  public static int mtrl_checkbox_button = 2131231356;
+
+  public static int mtrl_checkbox_button_checked_unchecked = 2131231357;
+
+  public static int mtrl_checkbox_button_icon = 2131231358;
+
+  public static int mtrl_checkbox_button_icon_checked_indeterminate = 2131231359;
+
+  public static int mtrl_checkbox_button_icon_checked_unchecked = 2131231360;
+
+  public static int mtrl_checkbox_button_icon_indeterminate_checked = 2131231361;
+
+  public static int mtrl_checkbox_button_icon_indeterminate_unchecked = 2131231362;
+
+  public static int mtrl_checkbox_button_icon_unchecked_checked = 2131231363;
+
+  public static int mtrl_checkbox_button_icon_unchecked_indeterminate = 2131231364;
+
+  public static int mtrl_checkbox_button_unchecked_checked = 2131231365;
+
+  public static int mtrl_dialog_background = 2131231366;
+
+  public static int mtrl_dropdown_arrow = 2131231367;
+
+  public static int mtrl_ic_arrow_drop_down = 2131231368;
+
+  public static int mtrl_ic_arrow_drop_up = 2131231369;
+
+  public static int mtrl_ic_cancel = 2131231370;
+
+  public static int mtrl_ic_check_mark = 2131231371;
+
+  public static int mtrl_ic_checkbox_checked = 2131231372;
+
+  public static int mtrl_ic_checkbox_unchecked = 2131231373;
+
+  public static int mtrl_ic_error = 2131231374;
+
+  public static int mtrl_ic_indeterminate = 2131231375;
+
+  public static int mtrl_navigation_bar_item_background = 2131231376;
+
+  public static int mtrl_popupmenu_background = 2131231377;
+
+  public static int mtrl_popupmenu_background_overlay = 2131231378;
+
+  public static int mtrl_switch_thumb = 2131231379;
+
+  public static int mtrl_switch_thumb_checked = 2131231380;
+
+  public static int mtrl_switch_thumb_checked_pressed = 2131231381;
+
+  public static int mtrl_switch_thumb_checked_unchecked = 2131231382;
+
+  public static int mtrl_switch_thumb_pressed = 2131231383;
+
+  public static int mtrl_switch_thumb_pressed_checked = 2131231384;
+
+  public static int mtrl_switch_thumb_pressed_unchecked = 2131231385;
+
+  public static int mtrl_switch_thumb_unchecked = 2131231386;
+
+  public static int mtrl_switch_thumb_unchecked_checked = 2131231387;
+
+  public static int mtrl_switch_thumb_unchecked_pressed = 2131231388;
+
+  public static int mtrl_switch_track = 2131231389;
+
+  public static int mtrl_switch_track_decoration = 2131231390;
+
+  public static int mtrl_tabs_default_indicator = 2131231391;
+
+  public static int navigation_empty_icon = 2131231392;
+
+  public static int notification_action_background = 2131231395;
+
+  public static int notification_bg = 2131231396;
+
+  public static int notification_bg_low = 2131231397;
+
+  public static int notification_bg_low_normal = 2131231398;
+
+  public static int notification_bg_low_pressed = 2131231399;
+
+  public static int notification_bg_normal = 2131231400;
+
+  public static int notification_bg_normal_pressed = 2131231401;
+
+  /**
+   * notification_icon_background is 2131231402 and notification_template_icon_bg is 2131231404.
+   * Entry 2131231403 between them has no field here, so adding one to an id does not always give
+   * the next field's id.
+   */
+  public static int notification_icon_background = 2131231402;
+
+  public static int notification_template_icon_bg = 2131231404;
+
+  public static int notification_template_icon_low_bg = 2131231405;
+
+  public static int notification_tile_bg = 2131231406;
+
+  public static int notify_panel_notification_icon_bg = 2131231407;
+
+  /**
+   * test_level_drawable sits at 2131231459, well after notify_panel_notification_icon_bg at
+   * 2131231407, because the alphabetical ordering spreads the ids apart.
+   */
+  public static int test_level_drawable = 2131231459;
+
+  public static int tooltip_frame_dark = 2131231461;
+
+  public static int tooltip_frame_light = 2131231462;
+}

@@ -1,0 +1,102 @@
+package app.ui.settings;
+
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.resources.LayoutIds;
+import app.resources.StringRes;
+import app.resources.ViewIds;
+
+import app.ui.WeatherFrameLayout;
+
+import app.work.db.ToolbarBinding;
+
+import app.weather.ui2.BaseViewBindingFragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import fenvaro.app.weather.weather_04.cos_view.FitsNavigationBarView;
+import fenvaro.app.weather.weather_04.cos_view.FitsStatusBarView;
+import fenvaro.lib.weather.base.base_view.ads.ExpandBannerAdsLayout;
+import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
+import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
+
+import app.binding.CityDao;
+
+/**
+ * Theme settings screen with tabs linked to a view pager.
+ */
+public class RemoteViewThemeFragment extends BaseViewBindingFragment {
+    public CityDao binding;
+    @Override
+    public final View createView(LayoutInflater inflater, WeatherFrameLayout rootView) {
+        // The view is inflated without attaching it to the parent; the caller attaches the
+        // returned root.
+        View root = inflater.inflate(LayoutIds.fragment_remote_view_theme, rootView, false);
+        int id = ViewIds.BannerAdsLayout;
+        // Each required view is looked up in turn; the first one missing stops creation with a
+        // NullPointerException naming its resource.
+        ExpandBannerAdsLayout bannerAdsLayout = (ExpandBannerAdsLayout) com.bumptech.glide.c_2.c(id, root);
+        if (bannerAdsLayout == null) {
+            throw notFound(root, id);
+        }
+        id = ViewIds.FitsNavigationBarView;
+        FitsNavigationBarView navigationBarView = (FitsNavigationBarView) com.bumptech.glide.c_2.c(id, root);
+        if (navigationBarView == null) {
+            throw notFound(root, id);
+        }
+        id = ViewIds.FitsStatusBarView;
+        FitsStatusBarView statusBarView = (FitsStatusBarView) com.bumptech.glide.c_2.c(id, root);
+        if (statusBarView == null) {
+            throw notFound(root, id);
+        }
+        id = ViewIds.fg_remote_TabLayout;
+        TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.c(id, root);
+        if (tabLayout == null) {
+            throw notFound(root, id);
+        }
+        id = ViewIds.fg_remote_ViewPager;
+        ViewPager pager = (ViewPager) com.bumptech.glide.c_2.c(id, root);
+        if (pager == null) {
+            throw notFound(root, id);
+        }
+        id = ViewIds.toolbar;
+        View toolBarView = com.bumptech.glide.c_2.c(id, root);
+        if (toolBarView == null) {
+            throw notFound(root, id);
+        }
+        ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolBarView);
+        // The binding keeps references to the tabs, pager and toolbar for later use.
+        binding = new CityDao((ConstraintLayout) root, tabLayout, pager, toolbarBinding);
+
+        initToolbarImage((CachedImageView) toolbarBinding.icon);
+        ((MarqueeTextView)((ToolbarBinding) binding.toolbar).title).setText(StringRes.w_Settings_theme_title);
+        CityDao binding = this.binding;
+        ViewPager viewPagerView = (ViewPager) binding.pager;
+        TabLayout tabLayoutView = (TabLayout) binding.tabLayout;
+        // The initial tab comes from the "index" argument, defaulting to 0; with no arguments the
+        // previous selection is kept.
+        BaseBundle arguments = getArguments();
+        if (arguments != null) {
+            selectedIndex = arguments.getInt("index", 0);
+        }
+        viewPager = viewPagerView;
+        // Fixed mode gives every tab an equal share of the width rather than scrolling them.
+        tabLayoutView.setTabMode(TabLayout.MODE_FIXED);
+        // Linking must follow pager assignment so the tabs mirror the pager's pages.
+        tabLayoutView.setupWithViewPager(viewPagerView);
+        return (ConstraintLayout) this.binding.root;
+    }
+
+    /**
+     * Returned rather than thrown so callers can use throw and the compiler sees the branch end.
+     */
+    private static NullPointerException notFound(View root, int id) {
+        String resourceName = root.getResources().getResourceName(id);
+        return new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,41 @@
+package app.weather.cityui;
+
+import android.view.View;
+
+import app.weather.convert.NetworkUtils;
+import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
+
+/**
+ * Click handler for the locate controls; kind 0 is the locate button and any other kind is the
+ * locate icon.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final CityManagementFragment fragment;
+    public final int kind;
+
+    public ClickHandler(CityManagementFragment f, int kind) {
+        this.kind = kind;
+        this.fragment = f;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Both kinds request location permission only when no network is reported; the icon also
+        // flags the menu to open on success.
+        if (kind != 0) {
+            if (NetworkUtils.isNetworkAvailable()) {
+                return;
+            }
+            CityManagementFragment f = fragment;
+            ((WeatherActivityBase) f.activity).requestLocationPermission(true, true);
+            f.showMenuOnSuccess = true;
+            return;
+        }
+        if (NetworkUtils.isNetworkAvailable()) {
+            return;
+        }
+        int type = CityManagementFragment.DEFAULT_TYPE;
+        CityManagementFragment fg = fragment;
+        ((WeatherActivityBase) fg.activity).requestLocationPermission(true, true);
+    }
+}

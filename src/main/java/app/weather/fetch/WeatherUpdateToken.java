@@ -1,0 +1,13 @@
+package app.weather.fetch;
+
+import com.google.gson.reflect.TypeToken;
+
+import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
+
+/**
+ * Gson type token for the WorldWeatherOnline forecast result.
+ */
+class WeatherUpdateToken extends TypeToken<_ApiResult_WeatherUpdate> {
+    public WeatherUpdateToken() {
+    }
+}

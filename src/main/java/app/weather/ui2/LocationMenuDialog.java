@@ -1,0 +1,84 @@
+package app.weather.ui2;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.CityManageAdapter;
+import app.citymanager.CityListManager2;
+import app.forecast.MultiRoleHolder;
+import app.ids.LayoutIds;
+import app.ids.ViewIds;
+import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
+import fenvaro.lib.weather.ui_helper.utils.SimpleListAdapter;
+import dialog.BaseDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Menu dialog for a city's children. With one child or none it builds no view and never shows.
+ */
+public final class LocationMenuDialog extends BaseDialog {
+    public final CityListManager2 location;
+    public final MultiRoleHolder itemTouchListener;
+    public boolean initialized;
+    public boolean singleItem;
+
+    public LocationMenuDialog(Activity activity, CityListManager2 location) {
+        super(activity);
+        this.itemTouchListener = new MultiRoleHolder(this, 10);
+        this.initialized = false;
+        this.singleItem = false;
+        this.location = location;
+        ArrayList cityTree = location.cityInfo.getChildren();
+        if (cityTree.size() <= 1) {
+            this.singleItem = true;
+            return;
+        } else {
+            View dialogView = this.inflater.inflate(LayoutIds._base_dialog_location_menu, this.container, false);
+            this.container.addView(dialogView);
+            int viewId = ViewIds.base_dialog_RecyclerView;
+            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.c(viewId, dialogView);
+            if (recyclerView != null) {
+                viewId = ViewIds.base_dialog_tv_title;
+                FontScaleTextView titleView = (FontScaleTextView) com.bumptech.glide.c_2.c(viewId, dialogView);
+                if (titleView != null) {
+                    ConstraintLayout root = (ConstraintLayout) dialogView;
+                    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    if (cityTree.size() > 5) {
+                        // limit the list to five and a half rows
+                        View itemView = this.inflater.inflate(LayoutIds._base_dialog_location_menu_item, recyclerView, false);
+                        itemView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                        int itemHeight = itemView.getMeasuredHeight();
+                        // For example, a 40px row with 8px padding at top and bottom gives
+                        // 40*5.5+16 = 236px.
+                        float listHeight = itemHeight * 5.5F + recyclerView.getPaddingTop() + recyclerView.getPaddingBottom();
+                        ((ConstraintLayout.LayoutParams) recyclerView.getLayoutParams()).height = (int) listHeight;
+                    }
+
+                    SimpleListAdapter cityAdapter = new CityManageAdapter(this, 3);
+                    recyclerView.setAdapter(cityAdapter);
+                    cityAdapter.replaceItems(cityTree);
+                } else {
+                    // viewId names the view that was not found, so the error message names the
+                    // right resource.
+                    String resourceName = dialogView.getResources().getResourceName(viewId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+            } else {
+                String resourceName = dialogView.getResources().getResourceName(viewId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+        }
+    }
+
+    @Override
+    public final void show() {
+        if (this.singleItem) {
+            return;
+        } else super.show();
+    }
+}

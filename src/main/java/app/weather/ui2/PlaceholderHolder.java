@@ -1,0 +1,7 @@
+package app.weather.ui2;
+
+/**
+ * No state.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,233 @@
+package app.weather.ui2;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.a_2;
+
+import com.bumptech.glide.c_2;
+
+import app.citymanager.CityListManager;
+import app.citymanager.CityListManager2;
+import fenvaro.app.weather.weather_04.MainActivity;
+import fenvaro.lib.weather.base.WeatherAppBase;
+import fenvaro.lib.weather.base.base_view.ads.AdsViewHolder;
+import fenvaro.lib.weather.base.utils.PrivacyPolicyManager;
+import fenvaro.lib.weather.ui_component.cos_view.nest_scroll.SwipeRefreshConstrainLayout;
+import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
+import app.work.db.NativeLog;
+import app.forecast.PullRefreshAnimator;
+import app.forecast.TaskRunnable;
+import app.forecast.WeatherPageFragment;
+import app.forecast.WeatherPagePresenter;
+import helper.ViewState;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+import uires.UiStringIds;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Objects;
+
+/**
+ * ViewPager adapter that reuses a fixed pool of page presenters instead of inflating a page per
+ * position.
+ */
+public final class WeatherPagerAdapter extends a_2 {
+
+    /**
+     * Presenters attached to the pager now; a presenter is in this set or in recycledViews, never
+     * both when pages are added and removed normally.
+     */
+    public final HashSet<WeatherPagePresenter> activeViews = new HashSet<>();
+    /**
+     * Free presenters, guarded by its own monitor because f() may block on it while another thread
+     * adds more.
+     */
+    public final ArrayList<WeatherPagePresenter> recycledViews = new ArrayList<>();
+    public final ArrayList<CityListManager2> pageData = new ArrayList<>();
+    public final WeatherPageFragment host;
+    public final ViewPager viewPager;
+
+    public WeatherPagerAdapter(WeatherPageFragment fragment, ViewPager viewPager) {
+        host = fragment;
+        this.viewPager = viewPager;
+
+        // The pool size is the city count held to 1..4: 0 cities still gives 1 holder and 10
+        // cities gives 4.
+        int count = CityListManager.getCityCount();
+        if (count < 1) {
+            count = 1;
+        }
+        if (count > 4) {
+            count = 4;
+        }
+        /* preload view and view holder
+         * avoid reserved view if there are too much views*/
+        for (int i = 0; i < count; i++) {
+            addPreloadedHolder();
+        }
+    }
+
+    /**
+     * Destroy: stop updates, detach the view, then return the presenter to the pool and wake any
+     * thread waiting in f().
+     */
+    @Override
+    public final void a(ViewPager container, int position, Object object) {
+        WeatherPagePresenter presenter = (WeatherPagePresenter) object;
+        presenter.stopUpdates();
+        activeViews.remove(presenter);
+        int flag = MainWeatherFragment.INITIAL_INDEX;
+        container.removeView((View) presenter.rootView);
+
+        synchronized (recycledViews) {
+            recycledViews.add(presenter);
+            // Wakes a page request blocked on an empty pool.
+            recycledViews.notify();
+        }
+    }
+
+    @Override
+    public final int c() {
+        return pageData.size();
+    }
+
+    @Override
+    public final int d(Object object) {
+        WeatherPagePresenter presenter = (WeatherPagePresenter) object;
+        for (int i = 0; i < pageData.size(); i++) {
+            if (presenter.weatherModel == pageData.get(i) && presenter.selectedIndex == i) {//缓存了的
+                return i;
+            }
+        }
+        return -2;
+    }
+
+    @Override
+    public final String e(int position) {
+        final CityListManager2 weatherModel = getCityAt(position);
+        // An empty city name shows the generic current-weather title.
+        return TextUtils.isEmpty(weatherModel.cityInfo.cityName) ? host.getString(UiStringIds.w_CurrentWeather_title) : weatherModel.cityInfo.cityName;
+    }
+
+    @Override
+    public final Object f(ViewPager container, int position) {
+        WeatherPagePresenter holder;
+        synchronized (recycledViews) {
+            // With an empty pool, a task is queued to supply a holder and this thread waits on the
+            // pool monitor until notified.
+            if (recycledViews.isEmpty()) {//按道理不可能会有这种情况
+                System.nanoTime();
+                //线程持有者的转移
+                WeatherAppBase.LOG.execute(new TaskRunnable(this, 12));
+                //等待线程执行
+                try {
+                    // An interrupt is swallowed; if the pool is still empty the remove below
+                    // throws.
+                    recycledViews.wait();
+                } catch (InterruptedException e) {
+                }
+                int flag = MainWeatherFragment.INITIAL_INDEX;
+                System.nanoTime();
+            }
+            // Takes the most recently returned presenter.
+            holder = recycledViews.remove(recycledViews.size() - 1);
+        }
+        container.addView((View) holder.rootView);
+        if (activeViews.contains(holder)) {
+            String playStoreUrl = WeatherAppBase.playStoreUrl;
+        }
+        activeViews.add(holder);
+        //update view data
+        CityListManager2 model = getCityAt(position);
+        CityListManager2 previous = holder.weatherModel;
+        boolean additional;
+        // A change of model means a different city, so the list is scrolled back to the top below;
+        // the same model keeps its scroll position.
+        if (previous != model) {
+            Objects.toString(previous);
+            Objects.toString(model);
+            additional = true;
+        } else {
+            Objects.toString(model);
+            additional = false;
+        }
+        holder.selectedIndex = position;
+        holder.weatherModel = model;
+        // Listeners are attached here for the new model.
+        model.bindListener(holder.cityListener);
+        holder.weatherModel.dataHolder.changes.addListener(holder.dataListener);
+        holder.refreshContent();
+        holder.refreshHeader();
+        ViewState.reset(holder.animationTarget);
+        holder.refreshItems();
+        if (additional) {
+            holder.recyclerView.scrollToPosition(0);
+        }
+        AdsViewHolder adsView = holder.adsView;
+        PrivacyPolicyManager.adsViews.add(adsView);
+        PullRefreshAnimator animator = holder.loadingAnimator;
+        // Starts the loading animator only once; if not yet initialized, its progress is reset to
+        // 0 instead of starting.
+        if (!animator.running) {
+            animator.running = true;
+            if (animator.initialized) {
+                animator.animator.start();
+            } else {
+                animator.setProgress(0.0F);
+            }
+        }
+        holder.weatherModel.dataHolder.changes.addListener(holder.refreshListener);
+        int flag = MainWeatherFragment.INITIAL_INDEX;
+        return holder;
+    }
+
+    @Override
+    public final boolean g(View view, Object object) {
+        return view == (View) ((WeatherPagePresenter) object).rootView;
+    }
+
+    public final CityListManager2 getCityAt(int index) {
+        return pageData.get(index);
+    }
+
+    /**
+     * Inflates one page and adds its presenter to the pool; throws naming the first required view
+     * that is missing.
+     */
+    public final void addPreloadedHolder() {
+        ///此处调用多次inflate
+        WeatherPageFragment host = this.host;
+        LayoutInflater inflater = host.inflater;
+        View rootView = inflater.inflate(LayoutIds.fragment_main_page, viewPager, false);
+        int id;
+        missingId:
+        {
+            id = ViewIds.fg_main_page_RecyclerView;
+            RecyclerView r = (RecyclerView) c_2.c(id, rootView);
+            if (r != null) {
+                id = ViewIds.fg_weather_tv_loading;
+                FontScaleTextView mt = (FontScaleTextView) c_2.c(id, rootView);
+                if (mt != null) {
+                    // The page root must be a SwipeRefreshConstrainLayout or the cast fails.
+                    NativeLog binding = new NativeLog((SwipeRefreshConstrainLayout) rootView,
+                             12, r, mt);
+                    WeatherPagePresenter holder = new WeatherPagePresenter(binding, (MainActivity) host.activity, host);
+                    synchronized (recycledViews) {
+                        recycledViews.add(holder);
+                        recycledViews.notify();
+                        int flag = MainWeatherFragment.INITIAL_INDEX;
+                    }
+                    // Success skips the missing-view throw that follows the block.
+                    break missingId;
+                }
+            }
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.widget.setup;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public final class NextPageClickListener implements View.OnClickListener {
+    public final WidgetPinFragment.TutorialDialogFragment fragment;
+
+    public NextPageClickListener(WidgetPinFragment.TutorialDialogFragment tutorialDialogFragment) {
+        this.fragment = tutorialDialogFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ViewPager2 viewPager2 = this.fragment.viewPager;
+        // No bound check is done here; this button is hidden on the last page by the page
+        // callback.
+        viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
+    }
+}

@@ -1,0 +1,7 @@
+package fenvaro.lib.weather.base.base_view.ads;
+
+/**
+ * Marker
+ */
+public interface AdsMarker {
+}

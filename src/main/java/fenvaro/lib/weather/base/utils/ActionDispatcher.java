@@ -1,0 +1,100 @@
+package fenvaro.lib.weather.base.utils;
+
+import fenvaro.app.weather.weather_04.fragment.city_management.CitySearchActivity;
+import fenvaro.lib.weather.base.base_activity.MapSearchActivity;
+
+import app.citymanager.UpdateRequest;
+
+import app.weather.ui2.MapSearchController;
+
+import app.weather.ui2.LocationListFragment;
+
+import app.dispatch.MultiTypeHandler;
+
+import app.weather.convert.NetworkUtils;
+
+import app.lifecycle.BaseDialog;
+
+import app.lifecycle.LifecycleTask;
+
+// One callback type for several targets; kind selects how target is handled.
+public final class ActionDispatcher extends com.bumptech.glide.e {
+    public final Object target;
+    public final int kind;
+
+    /**
+     * Constructor only stores both fields; kind must match the runtime type of object, or the cast
+     * in n or o throws ClassCastException.
+     */
+    public ActionDispatcher(Object object, int kind) {
+        this.kind = kind;
+        this.target = object;
+    }
+
+    @Override
+    public void n() {
+        Object target = this.target;
+        // Each case casts target to a fixed type: 0 ActivityAdsHelper, 1 CitySearchActivity, 2
+        // LifecycleTask, 4 MapSearchActivity. Kind 3 is handled only in o.
+        switch (this.kind) {
+            case 0:
+                ((ActivityAdsHelper) target).finished = true;
+                return;
+            case 1:
+                int i = CitySearchActivity.DEFAULT_FLAG;
+                CitySearchActivity activity = (CitySearchActivity) target;
+                UpdateRequest weatherRequest = activity.weatherRequest;
+                // A live request is cancelled and query is kept; query is cleared and resources
+                // released only when no request is pending.
+                if (weatherRequest != null) {
+                    weatherRequest.cancel();
+                } else {
+                    activity.query = null;
+                    activity.releaseResources();
+                }
+                return;
+            case 2:
+                LifecycleTask task = (LifecycleTask) target;
+                if (((MultiTypeHandler)task.handler) != null) {
+                    // With network available this returns before start, so the task starts only
+                    // while offline.
+                    if (NetworkUtils.isNetworkAvailable()) return;
+                    task.start();
+                    ((MultiTypeHandler)task.handler).getClass();
+                    return;
+                }
+                return;
+            case 4:
+                MapSearchController pendingAction = ((MapSearchActivity) target).pendingRequest;
+                // stopped is set before cancelling, so it is set even when the controller has no
+                // request.
+                if (pendingAction != null) {
+                    pendingAction.stopped = true;
+                    UpdateRequest request = pendingAction.request;
+                    if (request != null) {
+                        request.cancel();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void o(BaseDialog dialog) {
+        switch (this.kind) {
+            case 3:
+                LocationListFragment fragment = (LocationListFragment) this.target;
+                // The field is cleared only when the finished dialog is the one still held, so a
+                // newer dialog stored in its place is kept.
+                if (fragment.dialog == dialog) {
+                    fragment.dialog = null;
+                }
+            default:
+                return;
+        }
+    }
+}

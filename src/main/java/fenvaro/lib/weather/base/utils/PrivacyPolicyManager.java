@@ -1,0 +1,78 @@
+package fenvaro.lib.weather.base.utils;
+
+import android.app.Activity;
+
+import fenvaro.lib.weather.base.WeatherAppBase;
+import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
+import fenvaro.lib.weather.base.base_settings.DatasourceSettingsItem;
+
+import app.citymanager.CityListManager;
+
+import app.settings.NotificationSettings;
+
+import app.weather.convert.PreferenceStore;
+
+import app.core.AbstractInterpolator;
+
+import app.forecast.MultiRoleHolder;
+
+import app.forecast.HourlyViewBinder;
+
+import java.util.HashSet;
+
+/**
+ * Static-only policy and ad state shared by the whole app.
+ */
+public abstract class PrivacyPolicyManager {
+    public static String policyUrl = "https://privacy.example/policy";
+    /**
+     * Both sets are static, so their contents last as long as the process.
+     */
+    public static final HashSet shownActivities = new HashSet();
+    public static final HashSet registeredObservers = new HashSet();
+    public static boolean adsAllowed;
+
+    public static void observeLifecycle(WeatherActivityBase activity) {
+        PromotionFunctionManager$LocalLifecycleEventObserver observer = new PromotionFunctionManager$LocalLifecycleEventObserver(0);
+        activity.a_4.a(observer);
+    }
+
+    // Shows an ad when allowed; if none is shown, jumps straight to the main fragment.
+    public static void showAds(Activity activity, MultiRoleHolder multiRoleHolder, boolean isFullScreen) {
+        String str = WeatherAppBase.playStoreUrl;
+        boolean shown = false;
+        // All three checks must pass: the adsAllowed flag, the c_2.q check on the app, and the
+        // stored is_remove_ads flag, which defaults to false.
+        if (adsAllowed && !com.bumptech.glide.c_2.q(WeatherAppBase.instance) && !((Boolean) com.bumptech.glide.d_2.k(WeatherAppBase.instance, "is_remove_ads", Boolean.FALSE)).booleanValue()) {
+            RewardAdCallback callback = new RewardAdCallback(multiRoleHolder);
+            if (isFullScreen) {
+                shown = AbstractInterpolator.getAdsHelper(WeatherAppBase.instance).showFullScreenAd(activity, false, callback);
+            } else {
+                shown = AbstractInterpolator.getAdsHelper(WeatherAppBase.instance).showAd(activity, false, callback);
+            }
+        }
+        // shown stays false when any gate fails or the helper reports no ad, so the user always
+        // moves on to the main fragment.
+        if (!shown) {
+            if (multiRoleHolder != null) {
+                ((DatasourceSettingsItem) ((HourlyViewBinder) multiRoleHolder.target).settingsItem).jumpMainFragment();
+            }
+            return;
+        }
+        System.currentTimeMillis();
+    }
+
+    /**
+     * True only with privacy.agreed? stored true, at least one city saved, and c_2.q false; the
+     * preference defaults to false.
+     */
+    public static boolean shouldLoadAds() {
+        HashSet cached = NotificationSettings.cachedTemp;
+        if (PreferenceStore.getPreferences().getBoolean("privacy.agreed?", false) && CityListManager.getCityCount() > 0) {
+            if (!com.bumptech.glide.c_2.q(WeatherAppBase.instance)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,120 @@
+package fenvaro.lib.weather.base.utils
+
+import adcallback.AdCallback
+import adcallback.AdLoadCallback
+import admob.AdmobLoader
+import app.promo.CallbackAdapter
+import admob.RewardedAdEntry
+import admob.RewardedContentCallback
+import com.fenvaro.promotion.ads.helper.AdsHelper
+import fenvaro.lib.weather.base.WeatherAppBase
+import fenvaro.lib.weather.base.base_settings.DatasourceSettingsItem
+import app.forecast.HourlyViewBinder
+import app.forecast.MultiRoleHolder
+import result.LoadResult
+
+/**
+ * A single class serves several roles depending on the runtime type of target. Each callback casts
+ * target to the type it expects, and a mismatch throws ClassCastException.
+ */
+class RewardAdCallback(val target: Any?) : AdLoadCallback, AdCallback {
+    override fun onAdCallback(ad: Any?) {
+        (target as RewardAdCallback).showRewardAd(LoadResult.INSTANCE)
+    }
+
+    override fun onAdDismissed() {
+    }
+
+    /**
+     * If target is a MultiRoleHolder, this jumps to the main fragment of its owning settings item.
+     * A null target skips that.
+     */
+    override fun onAdSkipped() {
+        val privacyCallback = target as MultiRoleHolder?
+        if (privacyCallback != null) {
+            val settingItem = (privacyCallback.binder as HourlyViewBinder).owner as DatasourceSettingsItem
+            settingItem.jumpMainFragment()
+        }
+        val currentTime = System.currentTimeMillis()
+        val key = PrivacyPolicyManager.policyUrl
+    }
+
+    override fun onLoadFailed(message: String) {
+        (target as RewardAdCallback).showRewardAd(null)
+    }
+
+    /**
+     * target must be an ActivityAdsHelper. The finished check makes this run at most once per
+     * helper, and it also bails out if the activity is finishing.
+     */
+    fun showRewardAd(rewardedAdItem: LoadResult?) {
+        val helper = target as ActivityAdsHelper
+        if (helper.finished) {
+            return
+        }
+        helper.onLoadFinished()
+        val active = helper.activity
+        if (active.isFinishing) return
+
+        // A null result means loading failed. The privacy flow then runs through showAdOrNavigate
+        // with role 11, and the settings are applied.
+        if (rewardedAdItem == null) {
+            val privacyCallback = helper.listener as HourlyViewBinder
+            val settingItem = privacyCallback.owner as DatasourceSettingsItem
+            PrivacyPolicyManager.showAdOrNavigate(
+                settingItem.mActivity,
+                MultiRoleHolder(privacyCallback, 11),
+                true
+            )
+            settingItem.applySettings()
+        } else {
+            val adsHelper = AdsHelper.getAdsHelper(WeatherAppBase.instance)
+            val key = PrivacyPolicyManager.policyUrl
+            val callback = helper.dialogCompat
+            val adSources = adsHelper.adSources
+            // show only when some source already holds a loaded rewarded ad
+            for (source in adSources) {
+                // Loader type 3 and cache key 400 are the ones used for rewarded entries. Only
+                // AdmobLoader caches are checked.
+                val loader = source.getLoader(3)
+                if (loader is AdmobLoader) {
+                    val cached = loader.adCache.get(400, null)
+                    if (cached != null && (cached as RewardedAdEntry).rewardedAd != null) {
+                        // Once any source holds an ad, this scans again for the first entry that
+                        // is valid and not already showing. If none qualifies, nothing is shown.
+                        for (otherSource in adSources) {
+                            val otherLoader = otherSource.getLoader(3)
+                            if (otherLoader is AdmobLoader) {
+                                val entry = otherLoader.adCache.get(400, null)
+                                if (entry != null) {
+                                    val rewardedEntry = entry as RewardedAdEntry
+                                    if (!rewardedEntry.isValid(active.application) || rewardedEntry.isShowing) {
+                                        continue
+                                    }
+                                    val rewardedAd = rewardedEntry.rewardedAd
+                                    if (rewardedAd != null) {
+                                        // The full-screen callback is set after show(), and both
+                                        // report to the helper's dialogCompat.
+                                        rewardedAd.show(
+                                            active,
+                                            CallbackAdapter(callback, 0)
+                                        )
+                                        rewardedAd.setFullScreenContentCallback(
+                                            RewardedContentCallback(
+                                                0,
+                                                callback,
+                                                rewardedEntry
+                                            )
+                                        )
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                        return
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package player;
+
+/**
+ * Called whenever the muted state changes.
+ */
+public interface MuteListener {
+
+  public void onMuteChanged(boolean isMute);
+}

@@ -1,0 +1,555 @@
+package task;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import androidx.appcompat.app.c0_2;
+import androidx.appcompat.app.u0_2;
+import androidx.appcompat.view.menu.n_2;
+import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.core.view.d1_2;
+import androidx.core.widget.i_2;
+import androidx.customview.widget.h_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.e;
+import androidx.drawerlayout.widget.g_2;
+import androidx.lifecycle.y_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.l_2;
+
+import work.WorkRequestHolder;
+
+import playback.AdHelper;
+
+import app.radar.layer.WeatherMapCard;
+import app.radar.layer.WeatherViewLifecycleHelper;
+
+import com.bytedance.sdk.openadsdk.core.ue.ka.ggv;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
+
+import fenvaro.app.weather.weather_04.cos_view.FitsNavigationBarView;
+import fenvaro.app.weather.weather_04.cos_view.FitsStatusBarView;
+import fenvaro.lib.weather.base.WeatherAppBase;
+import fenvaro.lib.weather.base.base_view.ads.GmsAdsInitListener;
+import fenvaro.lib.weather.base.base_view.ads.ToolbarAdsView;
+import fenvaro.lib.weather.remote_view.services.WeatherWidgetService;
+import fenvaro.lib.weather.ui_component.cos_view.cf_switch_view.CFTextView;
+import fenvaro.lib.weather.ui_component.cos_view.text_view.ClockTextView;
+import fenvaro.lib.weather.ui_helper.base_view.background.BackgroundManager;
+import fenvaro.lib.weather.ui_helper.base_view.background.PicViewHelper;
+import fenvaro.lib.weather.ui_helper.cos_view.web_view._BaseWebView;
+import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._WindyRadarMapWebView;
+
+import app.ui.WeatherFrameLayout;
+import app.ui.BaseFragment;
+
+import drawable.SwitchingDrawable;
+
+import java.io.File;
+import java.lang.ref.ReferenceQueue;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.WeakHashMap;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
+import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
+
+import app.res.WidgetRuntime;
+import app.res.WidgetStyle;
+import app.res.RetryEntry;
+import app.weather.WeatherUtils;
+import app.weather.LocalTask;
+import app.weather.MainHandlers;
+import app.weather.cityui.CityManagementFragment;
+import app.location.LocationFinder;
+import app.location.FusedLocationProvider;
+import app.location.ProviderListener;
+import app.location.SystemLocationProvider;
+import app.util2.ReferenceHolder;
+import cleanup.ReferenceCleaner;
+
+/**
+ * One Runnable for many small tasks; type picks the branch in run() and decides what target must
+ * be cast to.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public TaskRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * Inflates the fragment's content, posts type 25 to finish setup, and keeps a smoothed inflate
+     * time for each fragment class.
+     */
+    private void recordInflateTiming() {
+        HashMap hashMap;
+        hashMap = BaseFragment.instances;
+        BaseFragment baseFragment = (BaseFragment) this.target;
+        baseFragment.getClass();
+        long nanoTime = System.nanoTime();
+        baseFragment.createdTime = System.currentTimeMillis();
+        WeatherFrameLayout container = new WeatherFrameLayout(baseFragment.activity);
+        try {
+            baseFragment.contentView = baseFragment.createContentView(LayoutInflater.from(baseFragment.activity), container);
+        } catch (Throwable runnable) {
+            throw new IllegalStateException(baseFragment.getClass().getSimpleName().concat(".onCreateContentView() 运行问题"), runnable);
+        }
+        // A null content view blocks this thread for a second before setup goes on.
+        if (baseFragment.contentView == null) {
+            try {
+                Thread.sleep(1000L);
+            } catch (InterruptedException ignored) {
+
+            }
+        }
+        // The wrapper passes this runnable as its target, so case 25 reads the fragment through
+        // this.target.
+        baseFragment.handler.post(new TaskRunnable(this, 25));
+        long j = System.nanoTime() - nanoTime;
+        hashMap = BaseFragment.instances;
+        baseFragment.getClass();
+        Class cls = baseFragment.getClass();
+        hashMap = BaseFragment.instances;
+        Long l = (Long) hashMap.get(cls);
+        // Running average of the inflate time per fragment class
+        if (l != null) {
+            // New time gets weight 1/4 and the old average 3/4, for example old 400ms and new
+            // 800ms give 500ms.
+            j = (j + l.longValue() * 3) / 4;
+        }
+        synchronized (hashMap) {
+            hashMap.put(cls, Long.valueOf(j));
+        }
+        // Buckets are 250ms wide; 600ms gives bucket 2 and the label "0500-0750ms", and nothing is
+        // labelled above 10000ms.
+        int bucket = (int) ((j / 1000000.0f) / 250.0f);
+        int i = bucket * 250;
+        if (i <= 10000) {
+            String.format(Locale.US, "%04d-%04dms", Integer.valueOf(i), Integer.valueOf((bucket + 1) * 250));
+            baseFragment.getClass();
+        } else {
+            baseFragment.getClass();
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                ((WeatherWidgetService) this.target).stopSelf();
+                return;
+            case 1: {
+                u0_2 actionBar = (u0_2) this.target;
+                c0_2 callback = actionBar.b;
+                // Item-change dispatch is paused while the menu is rebuilt and always resumed in
+                // finally, even if a callback throws.
+                Menu menu = actionBar.t();
+                n_2 menuBuilder = menu instanceof n_2 ? (n_2) menu : null;
+                if (menuBuilder != null) {
+                    menuBuilder.stopDispatchingItemsChanged();
+                }
+                try {
+                    menu.clear();
+                    // If either callback declines, the menu is left empty rather than half-built.
+                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+                        menu.clear();
+                    }
+                    return;
+                } finally {
+                    if (menuBuilder != null) {
+                        menuBuilder.startDispatchingItemsChanged();
+                    }
+                }
+            }
+            case 2: {
+                Carousel carousel = (Carousel) this.target;
+                carousel.mMotionLayout.setProgress(0.0f);
+                carousel.updateItems();
+                Carousel.access$300(carousel);
+                int index = carousel.mIndex;
+                // This branch always ends by throwing a NullPointerException.
+                throw null;
+            }
+            case 3: {
+                i_2 objectAnimatorCompatIcs = (i_2) this.target;
+                if (objectAnimatorCompatIcs.p) {
+                    final androidx.core.widget.a_2 overScroller = objectAnimatorCompatIcs.a;
+                    if (objectAnimatorCompatIcs.m) {
+                        objectAnimatorCompatIcs.m = false;
+                        // Only the first run after a start resets the scroller's start and
+                        // last-delta times.
+                        long startTime = overScroller.e = AnimationUtils.currentAnimationTimeMillis();
+                        overScroller.g = -1L;
+                        overScroller.f = startTime;
+                        overScroller.h = 0.5f;
+                    }
+                    if ((overScroller.g <= 0 || AnimationUtils.currentAnimationTimeMillis() <= (overScroller.g + overScroller.i)) && objectAnimatorCompatIcs.e()) {
+                        if (objectAnimatorCompatIcs.o) {
+                            objectAnimatorCompatIcs.o = false;
+                            long uptimeMillis = SystemClock.uptimeMillis();
+                            // Action 3 is ACTION_CANCEL, which ends any touch in progress on the
+                            // view before auto-scrolling starts.
+                            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            objectAnimatorCompatIcs.c.onTouchEvent(obtain);
+                            obtain.recycle();
+                        }
+                        if (overScroller.f == 0) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                        float value = overScroller.a(currentAnimationTimeMillis);
+                        long elapsed = currentAnimationTimeMillis - overScroller.f;
+                        overScroller.f = currentAnimationTimeMillis;
+                        // value*4 - 4*value² peaks at value 0.5 (factor 1) and is 0 at 0 and 1,
+                        // for example elapsed 16ms, value 0.5 and d 2 give 32px.
+                        int delta = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * overScroller.d);
+                        objectAnimatorCompatIcs.w.scrollListBy(delta);
+                        WeakHashMap weakHashMap = d1_2.a;
+                        View view = objectAnimatorCompatIcs.c;
+                        // Reposts itself each animation frame until the time limit passes or e()
+                        // returns false.
+                        view.postOnAnimation(this);
+                        return;
+                    }
+                    objectAnimatorCompatIcs.p = false;
+                    return;
+                }
+                return;
+            }
+            case 4:
+                ((h_2) this.target).o(0);
+                return;
+            case 5: {
+                g_2 drawerLayoutImpl = (g_2) this.target;
+                int edgeOffset = drawerLayoutImpl.b.o;
+                int gravity = drawerLayoutImpl.a;
+                // 3 and 5 are the Gravity LEFT and RIGHT values.
+                boolean leftEdge = gravity == 3;
+                DrawerLayout drawerLayout = drawerLayoutImpl.d;
+                View view2;
+                int width;
+                if (leftEdge) {
+                    view2 = drawerLayout.findDrawerWithGravity(3);
+                    width = (view2 != null ? -view2.getWidth() : 0) + edgeOffset;
+                } else {
+                    view2 = drawerLayout.findDrawerWithGravity(5);
+                    width = drawerLayout.getWidth() - edgeOffset;
+                }
+                if (view2 != null) {
+                    // Only peeks when the drawer is still outside its peek position and unlocked
+                    // (lock mode 0).
+                    if (((!leftEdge || view2.getLeft() >= width) && (leftEdge || view2.getLeft() <= width)) || drawerLayout.getDrawerLockMode(view2) != 0) {
+                        return;
+                    }
+                    e layoutParams = (e) view2.getLayoutParams();
+                    drawerLayoutImpl.b.r(view2, width, view2.getTop());
+                    layoutParams.c = true;
+                    drawerLayout.invalidate();
+                    // Closes the drawer on the opposite edge so only one is peeking at a time.
+                    int i = gravity == 3 ? 5 : 3;
+                    View findDrawerWithGravity = drawerLayout.findDrawerWithGravity(i);
+                    if (findDrawerWithGravity != null) {
+                        drawerLayout.closeDrawer(findDrawerWithGravity);
+                    }
+                    drawerLayout.cancelChildViewTouch();
+                    return;
+                }
+                return;
+            }
+            case 6: {
+                final y_2 liveData = (y_2) this.target;
+                Object pendingValue;
+                // Swaps the pending value out under the lock so a later post starts fresh; the
+                // value is delivered outside the lock.
+                synchronized (liveData.a) {
+                    pendingValue = liveData.f;
+                    liveData.f = y_2.k;
+                }
+                liveData.j(pendingValue);
+                return;
+            }
+            case 7: {
+                int i;
+                WorkRequestHolder holder = (WorkRequestHolder) this.target;
+                try {
+                    l_2 result = (l_2) holder.future.get();
+                    if (result == null) {
+                        androidx.work.n_2 logger = androidx.work.n_2.a();
+                        i = WorkRequestHolder.logTag;
+                        String workSpecId = holder.workSpec.id;
+                        logger.getClass();
+                    } else {
+                        androidx.work.n_2 logger = androidx.work.n_2.a();
+                        i = WorkRequestHolder.logTag;
+                        String workSpecId = holder.workSpec.id;
+                        result.toString();
+                        logger.getClass();
+                        holder.result = result;
+                    }
+                } catch (InterruptedException | ExecutionException interruptedException) {
+                    androidx.work.n_2 logger = androidx.work.n_2.a();
+                    i = WorkRequestHolder.logTag;
+                    logger.getClass();
+                } catch (CancellationException e) {
+                    androidx.work.n_2 logger = androidx.work.n_2.a();
+                    i = WorkRequestHolder.logTag;
+                    logger.getClass();
+                } finally {
+                    // finish always runs, even when the future was cancelled or failed.
+                    holder.finish();
+                }
+                return;
+            }
+            case 8: {
+                ggv nativeAd = (ggv) this.target;
+                if (AdHelper.sw(nativeAd) == null) {
+                    return;
+                }
+                long position = nativeAd.ub();
+                // A stalled position while playing counts up; 400 or more gives a 701 event once,
+                // and movement after a stall gives 702.
+                if (position > 0) {
+                    boolean playing = nativeAd.ok();
+                    if (playing && AdHelper.rox(nativeAd) != Long.MIN_VALUE) {
+                        try {
+                            if (AdHelper.rox(nativeAd) == position) {
+                                if (!AdHelper.ggv(nativeAd)) {
+                                    if (AdHelper.ka(nativeAd) >= 400) {
+                                        AdHelper.sw(nativeAd, 701, 800);
+                                        AdHelper.sw(nativeAd, true);
+                                    }
+                                }
+                                AdHelper.sw(nativeAd, AdHelper.ka(nativeAd) + AdHelper.vu(nativeAd));
+                            } else {
+                                if (AdHelper.ggv(nativeAd)) {
+                                    AdHelper.rox(nativeAd, AdHelper.ok(nativeAd) + AdHelper.ka(nativeAd));
+                                    AdHelper.sw(nativeAd, 702, 800);
+                                    AdHelper.ok(nativeAd);
+                                    AdHelper.yeh(nativeAd);
+                                }
+                                AdHelper.sw(nativeAd, 0L);
+                                AdHelper.sw(nativeAd, false);
+                            }
+                        } catch (Throwable th) {
+                            th.getMessage();
+                        }
+                    }
+                }
+                if (nativeAd.xg() > 0) {
+                    if (AdHelper.rox(nativeAd) != position) {
+                        AdHelper.sw(nativeAd, position, nativeAd.xg());
+                    }
+                    AdHelper.ggv(nativeAd, position);
+                }
+                // Polls again every vu interval until rox() reports the end, then sends a final
+                // call with xg.
+                if (!nativeAd.rox()) {
+                    if (AdHelper.xn(nativeAd) != null) {
+                        AdHelper.xn(nativeAd).postDelayed(this, AdHelper.vu(nativeAd));
+                    }
+                } else {
+                    AdHelper.sw(nativeAd, nativeAd.xg(), nativeAd.xg());
+                }
+                return;
+            }
+            case 9: {
+                WeatherMapCard customView = (WeatherMapCard) this.target;
+                ((WeatherViewLifecycleHelper) customView.helper).attach(customView.lifecycleOwner);
+                return;
+            }
+            case 10: {
+                com.bumptech.glide.n_2 requestListener = (com.bumptech.glide.n_2) this.target;
+                requestListener.c.d(requestListener);
+                return;
+            }
+            case 11: {
+                MediaView mediaView = (MediaView) this.target;
+                mediaView.removeAllViews();
+                mediaView.mAdComponentViewApi = null;
+                mediaView.mMediaViewApi = DynamicLoaderFactory.makeLoader(mediaView.mConstructorParams.getContext()).createMediaViewApi();
+                mediaView.attachAdComponentViewApi(mediaView.mMediaViewApi);
+                mediaView.mMediaViewApi.initialize(mediaView.mConstructorParams, mediaView);
+                return;
+            }
+            case 12: {
+                ToolbarAdsView toolbarAdsView = (ToolbarAdsView) this.target;
+                if (toolbarAdsView.getContext() instanceof Activity) {
+                    if (toolbarAdsView.isAttachedToWindow()) {
+                        final Activity context = (Activity) toolbarAdsView.getContext();
+                        final GiftSwitchView giftSwitchView = toolbarAdsView.iv_gift_cover;
+                        if (context != null && !context.isFinishing() && giftSwitchView != null && !giftSwitchView.isPlaying()) {
+                            giftSwitchView.setGift(com.bumptech.glide.c_2.o);
+                            giftSwitchView.play();
+                            giftSwitchView.setOnClickListener(new com.google.android.material.snackbar.a_2(2, giftSwitchView, context));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 13:
+                ((GmsAdsInitListener) this.target).adsView.createAdsInternal();
+                return;
+            case 14: {
+                ClockTextView clockTextView = (ClockTextView) this.target;
+                String format = clockTextView.simpleDateFormat.format(new Date());
+                if (!TextUtils.equals(clockTextView.currentText, format)) {
+                    if (!clockTextView.isInEditMode()) {
+                        clockTextView.setText(format);
+                    }
+                    clockTextView.currentText = format;
+                }
+                clockTextView.postUpdateTextRunnable();
+                return;
+            }
+            case 15:
+                ((PicViewHelper) (BackgroundManager) this.target).view.invalidate();
+                return;
+            case 16: {
+                _BaseWebView webView2 = (_BaseWebView) this.target;
+                webView2.onWebViewHeartbeat();
+                // Removing first keeps only one heartbeat queued; it then repeats every 300ms.
+                webView2.heartbeatHandler.removeCallbacks(this);
+                webView2.heartbeatHandler.postDelayed(this, 300L);
+                return;
+            }
+            case 17: {
+                _WindyRadarMapWebView windyRadarMapWebView = (_WindyRadarMapWebView) this.target;
+                windyRadarMapWebView.removeCallbacks(windyRadarMapWebView.setLoadingRunnable);
+                windyRadarMapWebView.mViewBinding.loadingView.setVisibility(View.GONE);
+                windyRadarMapWebView.mViewBinding.contentView.setVisibility(View.VISIBLE);
+                return;
+            }
+            case 18:
+                ((FitsNavigationBarView) this.target).requestLayout();
+                return;
+            case 19:
+                ((FitsStatusBarView) this.target).requestLayout();
+                return;
+            case 20: {
+                SwitchingDrawable drawable = (SwitchingDrawable) this.target;
+                drawable.animate(true);
+                drawable.invalidateSelf();
+                return;
+            }
+            case 21:
+                // Priority 10 is THREAD_PRIORITY_BACKGROUND, set before running the wrapped task.
+                android.os.Process.setThreadPriority(10);
+                ((Runnable) this.target).run();
+                return;
+            case 22: {
+                ReferenceCleaner referenceCleaner = (ReferenceCleaner) this.target;
+                referenceCleaner.getClass();
+                // Drains the reference queue forever; an interrupt only restores the flag
+                while (true) {
+                    try {
+                        while (true) {
+                            referenceCleaner.clearReference((ReferenceHolder) ((ReferenceQueue) referenceCleaner.referenceQueue).remove());
+                        }
+                    } catch (final InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            case 23: {
+                final WidgetStyle overlay = (WidgetStyle) this.target;
+                final RetryEntry retry = overlay.download;
+                // Acts only after exactly two retries; if the cached zip cannot be deleted, the
+                // count stays and no reload is posted.
+                if (retry != null && retry.retryCount == 2) {
+                    File widgetFile = new File(WeatherUtils.getCacheFilePath(overlay.zipName));
+                    if (widgetFile.exists() && !widgetFile.delete()) {
+                        WeatherAppBase app = WidgetRuntime.appContext;
+                        return;
+                    }
+                    overlay.download.retryCount = 0;
+                    final String widgetId = overlay.styleName;
+                    MainHandlers.mainHandler.post(new LocalTask(widgetId, 5, (byte) 0));
+                }
+                return;
+            }
+            case 24: {
+                CityManagementFragment cityManagementFragment = (CityManagementFragment) this.target;
+                // Footer text is hidden (INVISIBLE, 4) when the list content is taller than the
+                // space above the footer, so the layout stays the same.
+                if (((RecyclerView) cityManagementFragment.binding.cityList).computeVerticalScrollRange() > ((RecyclerView) cityManagementFragment.binding.cityList).getHeight() - ((CFTextView) cityManagementFragment.binding.footerText).getHeight()) {
+                    ((CFTextView) cityManagementFragment.binding.footerText).setVisibility(4);
+                    ((CFTextView) cityManagementFragment.binding.footerSubText).setVisibility(4);
+                    return;
+                } else {
+                    ((CFTextView) cityManagementFragment.binding.footerText).setVisibility(View.VISIBLE);
+                    ((CFTextView) cityManagementFragment.binding.footerSubText).setVisibility(View.VISIBLE);
+                    return;
+                }
+            }
+            case 25: {
+                BaseFragment baseFragment = (BaseFragment) ((TaskRunnable) this.target).target;
+                View view = baseFragment.contentView;
+                baseFragment.onSettled();
+                // ready is set between onSettled and refreshView, so refreshView sees the fragment
+                // as ready.
+                baseFragment.ready = true;
+                baseFragment.refreshView();
+                baseFragment.onLoad();
+                return;
+            }
+            case 26:
+                recordInflateTiming();
+                return;
+            case 27: {
+                LocationFinder finder = (LocationFinder) this.target;
+                finder.waitingForRetry = false;
+                LocationFinder.notifyResult(finder);
+                return;
+            }
+            case 28: {
+                FusedLocationProvider provider = (FusedLocationProvider) this.target;
+                provider.running = false;
+                // Cancels the pending timeout before removing updates, so the timeout cannot fire
+                // after the stop.
+                provider.handler.removeCallbacks(provider.timeoutTask);
+                provider.fusedClient.removeLocationUpdates(provider.callback);
+                ProviderListener listener = provider.listener;
+                if (listener != null) {
+                    listener.onProviderStopped(provider);
+                    return;
+                }
+                return;
+            }
+            // Every type not listed above, not only 29, is treated as a SystemLocationProvider.
+            default: {
+                SystemLocationProvider systemLocationProvider = (SystemLocationProvider) this.target;
+                systemLocationProvider.stopUpdates();
+                ProviderListener listener = systemLocationProvider.listener;
+                if (listener != null) {
+                    listener.onProviderStopped(systemLocationProvider);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The string is ignored; this always builds a type 7 task.
+     */
+    public TaskRunnable(WorkRequestHolder holder, String s) {
+        this.type = 7;
+        this.target = holder;
+    }
+}

@@ -1,0 +1,125 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import app.resources.ViewIds;
+
+import fenvaro.app.weather.weather_04.cos_view.WeatherIconImageView;
+import fenvaro.lib.weather.ui_component.cos_view.curve.CurveItemView;
+import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
+import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
+
+public final class DailyItemBinding {
+    public final Group precNightGroup;
+    public final CurveItemView highCurve;
+    public final FontScaleTextView nightPrecText;
+    public final WeatherIconImageView nightIcon;
+    public final ConstraintLayout root;
+    public final CachedImageView nightPrecIcon;
+    public final FontScaleTextView dateText;
+    public final WeatherIconImageView dayIcon;
+    public final FontScaleTextView dayPrecText;
+    public final FontScaleTextView weekText;
+    public final Group precDayGroup;
+    public final CachedImageView dayPrecIcon;
+    public final CurveItemView lowCurve;
+
+    /**
+     * Parameter names are shifted against the fields; the assignment order, matching bind's
+     * argument order, is what counts: max curve, min curve, day and night groups, icons,
+     * precipitation icons, date, precipitation texts, week.
+     */
+    public DailyItemBinding(ConstraintLayout itemDailyCurveItemview, CurveItemView constraintLayout, CurveItemView highCurve, Group lowCurve, Group group, WeatherIconImageView curveItemView, WeatherIconImageView group2, CachedImageView curveItemView2, CachedImageView weatherIconImageView, FontScaleTextView cachedImageView, FontScaleTextView nightIcon, FontScaleTextView fontScaleTextView, FontScaleTextView nightPrecIcon) {
+        this.root = itemDailyCurveItemview;
+        this.highCurve = constraintLayout;
+        this.lowCurve = highCurve;
+        this.precDayGroup = lowCurve;
+        this.precNightGroup = group;
+        this.dayIcon = curveItemView;
+        this.nightIcon = group2;
+        this.dayPrecIcon = curveItemView2;
+        this.nightPrecIcon = weatherIconImageView;
+        this.dateText = cachedImageView;
+        this.dayPrecText = nightIcon;
+        this.nightPrecText = fontScaleTextView;
+        this.weekText = nightPrecIcon;
+    }
+
+    /**
+     * Resolves each required child in a fixed order and stops at the first missing one, which is
+     * then named in the exception.
+     */
+    public static DailyItemBinding bind(View rootView) {
+        int id = ViewIds.fg_daily_item_DailyCurveItemView_max;
+        CurveItemView maxCurve = (CurveItemView) com.bumptech.glide.c_2.c(id, rootView);
+
+        if (maxCurve != null) {
+            id = ViewIds.fg_daily_item_DailyCurveItemView_min;
+            CurveItemView minCurve = (CurveItemView) com.bumptech.glide.c_2.c(id, rootView);
+
+            if (minCurve != null) {
+                id = ViewIds.fg_daily_item_group_prec_day;
+                Group precDay = (Group) com.bumptech.glide.c_2.c(id, rootView);
+
+                if (precDay != null) {
+                    id = ViewIds.fg_daily_item_group_prec_night;
+                    Group precNight = (Group) com.bumptech.glide.c_2.c(id, rootView);
+
+                    if (precNight != null) {
+                        id = ViewIds.fg_daily_item_iv_icon_day;
+                        WeatherIconImageView iconDay = (WeatherIconImageView) com.bumptech.glide.c_2.c(id, rootView);
+
+                        if (iconDay != null) {
+                            id = ViewIds.fg_daily_item_iv_icon_night;
+                            WeatherIconImageView iconNight = (WeatherIconImageView) com.bumptech.glide.c_2.c(id, rootView);
+
+                            if (iconNight != null) {
+                                id = ViewIds.fg_daily_item_iv_prec_day;
+                                CachedImageView precIconDay = (CachedImageView) com.bumptech.glide.c_2.c(id, rootView);
+
+                                if (precIconDay != null) {
+                                    id = ViewIds.fg_daily_item_iv_prec_night;
+                                    CachedImageView precIconNight = (CachedImageView) com.bumptech.glide.c_2.c(id, rootView);
+
+                                    if (precIconNight != null) {
+                                        id = ViewIds.fg_daily_item_tv_date;
+                                        FontScaleTextView date = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+
+                                        if (date != null) {
+                                            id = ViewIds.fg_daily_item_tv_prec_day;
+                                            FontScaleTextView precTextDay = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+
+                                            if (precTextDay != null) {
+                                                id = ViewIds.fg_daily_item_tv_prec_night;
+                                                FontScaleTextView precTextNight = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+
+                                                if (precTextNight != null) {
+                                                    id = ViewIds.fg_daily_item_tv_week;
+                                                    FontScaleTextView week = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+
+                                                    if (week != null) {
+                                                        // Argument order must match the constructor's
+                                                        // assignment order, not its parameter names.
+                                                        return new DailyItemBinding((ConstraintLayout) rootView, maxCurve, minCurve, precDay,
+                                                                precNight, iconDay, iconNight, precIconDay, precIconNight, date, precTextDay, precTextNight, week);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // id is the ID of the first child that was not found.
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}
