@@ -211,7 +211,7 @@ public final class AirQualityCard extends BasePageHelper {
     }
 
     @Override
-    public final void bindCity(int cityIndex) {
+    public final void onCityChanged(int cityIndex) {
         this.cityIndex = cityIndex;
         refresh();
     }
@@ -331,7 +331,7 @@ public final class AirQualityCard extends BasePageHelper {
         }
         // Runs whether or not the data changed, so a loading card still triggers a fetch for flag
         // 64.
-        if (city != null && city.computeRequiredFlags(64) != 0) {
+        if (city != null && city.getStaleFlags(64) != 0) {
             city.dispatchTasks(64);
         }
     }

@@ -134,8 +134,8 @@ public final class AirQualityDailyPanel extends PageCallback {
         this.secondaryColor = secondaryTextColor;
         this.textScale = textScale;
 
-        this.selectedBackground = b0.h_2.getDrawable(context, DrawableResources._base_air_quality_daily_btn_bg_on);
-        this.unselectedBackground = b0.h_2.getDrawable(context, DrawableResources._base_air_quality_daily_btn_bg_off);
+        this.selectedBackground = androidx.core.content.ContextCompat.getDrawable(context, DrawableResources._base_air_quality_daily_btn_bg_on);
+        this.unselectedBackground = androidx.core.content.ContextCompat.getDrawable(context, DrawableResources._base_air_quality_daily_btn_bg_off);
 
         ((AppCompatTextView) binding.g).setTextColor(textColor);
         ((AppCompatTextView) binding.g).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f * textScale);

@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.maps.GoogleMap;
 
@@ -18,7 +18,7 @@ import citydata.CityRecord;
 import weather.map.FeedParser;
 import app.work.db.CurveView;
 import mapbinding.MapCardBinding;
-import maps.MapMarkerManager;
+import app.map.MapMarkerManager;
 import app.model.CityData;
 import pages.PageCallback;
 import app.forecast.TaskRunnable;
@@ -37,12 +37,12 @@ public final class AirQualityMapPanel extends PageCallback {
     public final FeedParser dataCallback = new FeedParser(this, 1);
     public final MapCardBinding binding;
     public final FragmentActivity activity;
-    public final n_2 lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
     public CityData cityData;
     public GoogleMap googleMap;
     public MapMarkerManager mapOverlay;
 
-    public AirQualityMapPanel(final MapCardBinding aqiBinding, final n_2 lifecycleOwner) {
+    public AirQualityMapPanel(final MapCardBinding aqiBinding, final Lifecycle lifecycleOwner) {
         this.binding = aqiBinding;
         this.lifecycleOwner = lifecycleOwner;
 
@@ -58,8 +58,8 @@ public final class AirQualityMapPanel extends PageCallback {
             LifecycleHelper lifecycleHelper = gmsMapView.lifecycleHelper;
             // Binds the map view's lifecycle only once, so a second panel on the same view does
             // not rebind it.
-            if (lifecycleHelper.lifecycleOwner == null) {
-                lifecycleHelper.bind(lifecycleOwner);
+            if (lifecycleHelper.currentLifecycle == null) {
+                lifecycleHelper.bindLifecycle(lifecycleOwner);
             }
         } else {
             (new Handler(Looper.getMainLooper())).post(new TaskRunnable(this, 23));

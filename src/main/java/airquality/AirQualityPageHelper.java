@@ -10,7 +10,7 @@ import androidx.appcompat.widget.q4;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fenvaro.lib.weather.ui_helper.cos_view._DashBridgeView;
@@ -31,7 +31,7 @@ import mapview.CityDao;
 
 import binding.AirQualityViewBinding;
 
-import pagehelper.BasePageHelper;
+import app.page.BasePageHelper;
 import pagehelper.PageCallback;
 
 import java.util.HashSet;
@@ -64,7 +64,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
      * otherwise. Every required child view must exist, or a NullPointerException names the missing
      * resource id.
      */
-    public AirQualityPageHelper(final ViewGroup parent, n_2 lifecycleOwner) {
+    public AirQualityPageHelper(final ViewGroup parent, Lifecycle lifecycleOwner) {
         this.panels = new HashSet();
         if (!(parent.getContext() instanceof FragmentActivity)) {
             throw new IllegalArgumentException("_AirQualityPageHelper:parent.getContext()必须是FragmentActivity，实际=" + parent.getContext());
@@ -73,7 +73,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
         this.activity = (FragmentActivity) parent.getContext();
         // Inflated with attachToRoot false and then added by hand, so v1 is the page root itself
         // and not the parent. The cast of v1 to _HelperRootView further down relies on this.
-        View v1 = activity.getLayoutInflater().inflate(LayoutIds.base_view_air_quality_page, parent, false);
+        View v1 = activity.getLayoutInflater().inflate(LayoutIds._base_view_air_quality_page, parent, false);
         parent.addView(v1);
 
         {
@@ -252,7 +252,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
      * Forwards scroll position to every panel unchanged.
      */
     @Override // pagehelper.BasePageHelper
-    public final void onScroll(float scrollFraction, int position, int scrollOffset) {
+    public final void applyStyle(float scrollFraction, int position, int scrollOffset) {
         Iterator it = this.panels.iterator();
         while (it.hasNext()) {
             ((PageCallback) it.next()).onScroll(scrollFraction, position, scrollOffset);
@@ -264,7 +264,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
      * nodeType. Panels are notified either way, without isCurrentDay.
      */
     @Override // pagehelper.BasePageHelper
-    public final void onStateChange(int stateType, int nodeType, boolean isCurrentDay) {
+    public final void onCityUpdated(int stateType, int nodeType, boolean isCurrentDay) {
         // 64 is the same flag that checkLoadState passes to computeRequiredFlags and
         // dispatchTasks.
         if (stateType == this.dayIndex && (nodeType & 64) != 0) {
@@ -281,7 +281,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
      * sees itself as inactive.
      */
     @Override // pagehelper.BasePageHelper
-    public final void onPause() {
+    public final void onHide() {
         for (PageCallback pageCallback : (HashSet<PageCallback>) this.panels) {
             pageCallback.isActive = false;
             pageCallback.onPause();
@@ -292,7 +292,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
      * Sets isActive before onResume, so work a panel starts while resuming sees itself as active.
      */
     @Override // pagehelper.BasePageHelper
-    public final void onResume() {
+    public final void onShow() {
         for (PageCallback pageCallback : (HashSet<PageCallback>) this.panels) {
             pageCallback.isActive = true;
             pageCallback.onResume();
@@ -304,7 +304,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
      * Panels are told only after the load has been dispatched.
      */
     @Override // pagehelper.BasePageHelper
-    public final void setDayIndex(int dayIndex) {
+    public final void onCityChanged(int dayIndex) {
         this.dayIndex = dayIndex;
         checkLoadState();
         Iterator it = this.panels.iterator();
@@ -330,7 +330,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
         }
         // A non-zero result means bit 64 work is still required. Once it reports 0, repeated calls
         // from setDayIndex or onStateChange neither dispatch again nor show the Toast.
-        if (cityById.computeRequiredFlags(64) != 0) {
+        if (cityById.getStaleFlags(64) != 0) {
             cityById.dispatchTasks(64);
             if (this.isActive) {
                 // Duration 0 is Toast.LENGTH_SHORT.

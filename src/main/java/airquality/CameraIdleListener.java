@@ -30,6 +30,6 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
         double longitude1 = ((LatLng)pair.second).longitude;
         // requests the stations inside the visible map area
         String url = String.format(Locale.US, "https://api.waqi.info/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f", latitude, longitude, latitude1, longitude1);
-        this.panel.dataLoader.request(url, this.panel.dataCallback);
+        this.panel.dataLoader.fetch(url, this.panel.dataCallback);
     }
 }

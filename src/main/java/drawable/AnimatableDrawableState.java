@@ -2,7 +2,7 @@ package drawable;
 
 import android.graphics.drawable.Animatable;
 
-import androidx.vectordrawable.graphics.drawable.g_2;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.weather.convert.ClickListenerAdapter;
 
@@ -18,14 +18,14 @@ public final class AnimatableDrawableState extends ClickListenerAdapter {
 	
 	@Override
 	public final void start() {
-		// Kind 0 drives the drawable through Animatable. Any other kind requires a g_2 instance,
+		// Kind 0 drives the drawable through Animatable. Any other kind requires an AnimatedVectorDrawableCompat,
 		// or the cast throws ClassCastException.
 		switch (this.kind) {
 			case 0:
 				this.drawable.start();
 				return;
 			default:
-				g_2 vectorDrawable = (g_2) this.drawable;
+				AnimatedVectorDrawableCompat vectorDrawable = (AnimatedVectorDrawableCompat) this.drawable;
 				vectorDrawable.start();
 			
 		}
@@ -38,7 +38,7 @@ public final class AnimatableDrawableState extends ClickListenerAdapter {
 				this.drawable.stop();
 				return;
 			default:
-				g_2 vectorDrawable = (g_2) this.drawable;
+				AnimatedVectorDrawableCompat vectorDrawable = (AnimatedVectorDrawableCompat) this.drawable;
 				vectorDrawable.stop();
 			
 		}

@@ -3,11 +3,11 @@ package keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.l_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One span of an animated value, from startFrame to endFrame; progress values are fractions of the
- * composition's k..l frame range and are computed lazily.
+ * composition's start..end frame range and are computed lazily.
  */
 public class Keyframe {
     public Float endFrame;
@@ -16,7 +16,7 @@ public class Keyframe {
     public float endProgress;
     public final Interpolator interpolator;
 
-    public final l_2 composition;
+    public final LottieComposition composition;
     public final Object startValue;
     public final float startFrame;
     public float startProgress;
@@ -31,7 +31,7 @@ public class Keyframe {
     public int unsetStartFrame;
     public int unsetEndFrame;
 
-    public Keyframe(l_2 composition, Object startValue, Object endValue,
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue,
              Interpolator interpolator, float startFrame, Float endFrame) {
         // These constants are "not set" markers for the cached values and frames; the lazy getters
         // compare against Float.MIN_VALUE in the same way.
@@ -57,7 +57,7 @@ public class Keyframe {
      * Separate x and y interpolators with no end frame, so getEndProgress treats this span as
      * running to the end of the composition (1.0).
      */
-    public Keyframe(l_2 composition, Object startValue,
+    public Keyframe(LottieComposition composition, Object startValue,
                     Object endValue, Interpolator xInterpolator,
                     Interpolator yInterpolator, float startFrame) {
         this.cachedStartValue = -3987645.8f;
@@ -78,7 +78,7 @@ public class Keyframe {
         this.endFrame = null;
     }
 
-    public Keyframe(l_2 composition, Object startValue,
+    public Keyframe(LottieComposition composition, Object startValue,
                     Object endValue, Interpolator interpolator,
                     Interpolator xInterpolator, Interpolator yInterpolator,
                     float startFrame, Float endFrame) {
@@ -143,8 +143,8 @@ public class Keyframe {
                 // Worked example: k=0, l=100, startFrame=20, endFrame=50 gives start 0.2 plus
                 // 30/100, so end progress is 0.5.
                 float durationFrames = this.endFrame - this.startFrame;
-                float l = composition.l;
-                float k = composition.k;
+                float l = composition.getEndFrame();
+                float k = composition.getStartFrame();
                 // If l equals k this divides by zero and stores Infinity or NaN.
                 float frameDuration = durationFrames / (l - k);
                 this.endProgress = startProgress + frameDuration;
@@ -167,8 +167,8 @@ public class Keyframe {
             return this.startProgress;
         }
 
-        float startFrame = this.startFrame - composition.k;
-        float duration = (composition.l - composition.k);
+        float startFrame = this.startFrame - composition.getStartFrame();
+        float duration = (composition.getEndFrame() - composition.getStartFrame());
         this.startProgress = startFrame / duration;
         return this.startProgress;
     }

@@ -1,13 +1,11 @@
 package keyframe;
 
-import com.airbnb.lottie.m0_2;
-
 /**
  * Base callback; a subclass overrides getValue to supply an animated value, while this default
  * returns the stored composition.
  */
 public class ValueCallback {
-    public final m0_2 composition;
+    public final Object composition;
     /**
      * One FrameInfo is reused on every call, so getValue must not keep the reference past the
      * call.
@@ -18,7 +16,7 @@ public class ValueCallback {
         this.composition = null;
     }
 
-    public ValueCallback(m0_2 composition) {
+    public ValueCallback(Object composition) {
         this.composition = composition;
     }
 

@@ -46,7 +46,7 @@ public final class ImageAssetManager {
      */
     public final void updateBitmap(String id, Bitmap bitmap) {
         synchronized (LOCK) {
-            ((LottieImageAsset) (imageAssets.get(id))).bitmap = bitmap;
+            ((LottieImageAsset) (imageAssets.get(id))).setBitmap(bitmap);
         }
     }
 

@@ -1,7 +1,5 @@
 package solver;
 
-import androidx.constraintlayout.core.SolverVariable$Type;
-
 import java.util.Arrays;
 
 /**
@@ -17,7 +15,7 @@ public final class SolverVariable implements Comparable {
     public int rowIndex = -1;
     public boolean isDirty;
     public int usageCount = 0;
-    public SolverVariable$Type type;
+    public androidx.constraintlayout.core.SolverVariable.Type type;
     public float value;
     public boolean isActive;
     public int rowCount = 0;
@@ -25,7 +23,7 @@ public final class SolverVariable implements Comparable {
     public final float[] coefficients = new float[9];
     public final float[] tempCoefficients = new float[9];
 
-    public SolverVariable(SolverVariable$Type type) {
+    public SolverVariable(androidx.constraintlayout.core.SolverVariable.Type type) {
         this.type = type;
     }
 
@@ -66,7 +64,7 @@ public final class SolverVariable implements Comparable {
     }
 
     public final void reset() {
-        this.type = SolverVariable$Type.UNKNOWN;
+        this.type = androidx.constraintlayout.core.SolverVariable.Type.UNKNOWN;
         usageCount = 0;
         index = -1;
         rowIndex = -1;

@@ -9,19 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.app.c0_2;
-import androidx.appcompat.app.u0_2;
-import androidx.appcompat.view.menu.n_2;
-import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.core.view.d1_2;
-import androidx.core.widget.i_2;
-import androidx.customview.widget.h_2;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.drawerlayout.widget.e;
-import androidx.drawerlayout.widget.g_2;
-import androidx.lifecycle.y_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.l_2;
+import androidx.work.ListenableWorker;
 
 import work.WorkRequestHolder;
 
@@ -151,148 +140,21 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 ((WeatherWidgetService) this.target).stopSelf();
                 return;
-            case 1: {
-                u0_2 actionBar = (u0_2) this.target;
-                c0_2 callback = actionBar.b;
-                // Item-change dispatch is paused while the menu is rebuilt and always resumed in
-                // finally, even if a callback throws.
-                Menu menu = actionBar.t();
-                n_2 menuBuilder = menu instanceof n_2 ? (n_2) menu : null;
-                if (menuBuilder != null) {
-                    menuBuilder.stopDispatchingItemsChanged();
-                }
-                try {
-                    menu.clear();
-                    // If either callback declines, the menu is left empty rather than half-built.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
-                        menu.clear();
-                    }
-                    return;
-                } finally {
-                    if (menuBuilder != null) {
-                        menuBuilder.startDispatchingItemsChanged();
-                    }
-                }
-            }
-            case 2: {
-                Carousel carousel = (Carousel) this.target;
-                carousel.mMotionLayout.setProgress(0.0f);
-                carousel.updateItems();
-                Carousel.access$300(carousel);
-                int index = carousel.mIndex;
-                // This branch always ends by throwing a NullPointerException.
-                throw null;
-            }
-            case 3: {
-                i_2 objectAnimatorCompatIcs = (i_2) this.target;
-                if (objectAnimatorCompatIcs.p) {
-                    final androidx.core.widget.a_2 overScroller = objectAnimatorCompatIcs.a;
-                    if (objectAnimatorCompatIcs.m) {
-                        objectAnimatorCompatIcs.m = false;
-                        // Only the first run after a start resets the scroller's start and
-                        // last-delta times.
-                        long startTime = overScroller.e = AnimationUtils.currentAnimationTimeMillis();
-                        overScroller.g = -1L;
-                        overScroller.f = startTime;
-                        overScroller.h = 0.5f;
-                    }
-                    if ((overScroller.g <= 0 || AnimationUtils.currentAnimationTimeMillis() <= (overScroller.g + overScroller.i)) && objectAnimatorCompatIcs.e()) {
-                        if (objectAnimatorCompatIcs.o) {
-                            objectAnimatorCompatIcs.o = false;
-                            long uptimeMillis = SystemClock.uptimeMillis();
-                            // Action 3 is ACTION_CANCEL, which ends any touch in progress on the
-                            // view before auto-scrolling starts.
-                            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                            objectAnimatorCompatIcs.c.onTouchEvent(obtain);
-                            obtain.recycle();
-                        }
-                        if (overScroller.f == 0) {
-                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                        }
-                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        float value = overScroller.a(currentAnimationTimeMillis);
-                        long elapsed = currentAnimationTimeMillis - overScroller.f;
-                        overScroller.f = currentAnimationTimeMillis;
-                        // value*4 - 4*value² peaks at value 0.5 (factor 1) and is 0 at 0 and 1,
-                        // for example elapsed 16ms, value 0.5 and d 2 give 32px.
-                        int delta = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * overScroller.d);
-                        objectAnimatorCompatIcs.w.scrollListBy(delta);
-                        WeakHashMap weakHashMap = d1_2.a;
-                        View view = objectAnimatorCompatIcs.c;
-                        // Reposts itself each animation frame until the time limit passes or e()
-                        // returns false.
-                        view.postOnAnimation(this);
-                        return;
-                    }
-                    objectAnimatorCompatIcs.p = false;
-                    return;
-                }
-                return;
-            }
-            case 4:
-                ((h_2) this.target).o(0);
-                return;
-            case 5: {
-                g_2 drawerLayoutImpl = (g_2) this.target;
-                int edgeOffset = drawerLayoutImpl.b.o;
-                int gravity = drawerLayoutImpl.a;
-                // 3 and 5 are the Gravity LEFT and RIGHT values.
-                boolean leftEdge = gravity == 3;
-                DrawerLayout drawerLayout = drawerLayoutImpl.d;
-                View view2;
-                int width;
-                if (leftEdge) {
-                    view2 = drawerLayout.findDrawerWithGravity(3);
-                    width = (view2 != null ? -view2.getWidth() : 0) + edgeOffset;
-                } else {
-                    view2 = drawerLayout.findDrawerWithGravity(5);
-                    width = drawerLayout.getWidth() - edgeOffset;
-                }
-                if (view2 != null) {
-                    // Only peeks when the drawer is still outside its peek position and unlocked
-                    // (lock mode 0).
-                    if (((!leftEdge || view2.getLeft() >= width) && (leftEdge || view2.getLeft() <= width)) || drawerLayout.getDrawerLockMode(view2) != 0) {
-                        return;
-                    }
-                    e layoutParams = (e) view2.getLayoutParams();
-                    drawerLayoutImpl.b.r(view2, width, view2.getTop());
-                    layoutParams.c = true;
-                    drawerLayout.invalidate();
-                    // Closes the drawer on the opposite edge so only one is peeking at a time.
-                    int i = gravity == 3 ? 5 : 3;
-                    View findDrawerWithGravity = drawerLayout.findDrawerWithGravity(i);
-                    if (findDrawerWithGravity != null) {
-                        drawerLayout.closeDrawer(findDrawerWithGravity);
-                    }
-                    drawerLayout.cancelChildViewTouch();
-                    return;
-                }
-                return;
-            }
-            case 6: {
-                final y_2 liveData = (y_2) this.target;
-                Object pendingValue;
-                // Swaps the pending value out under the lock so a later post starts fresh; the
-                // value is delivered outside the lock.
-                synchronized (liveData.a) {
-                    pendingValue = liveData.f;
-                    liveData.f = y_2.k;
-                }
-                liveData.j(pendingValue);
-                return;
-            }
+            // Types 1 to 6 were runnables of the support libraries (action bar menu, carousel,
+            // auto-scroll, drag helper, drawer peek, LiveData post) that the shrinker merged in here;
+            // the libraries run their own, so they are not kept.
             case 7: {
                 int i;
                 WorkRequestHolder holder = (WorkRequestHolder) this.target;
                 try {
-                    l_2 result = (l_2) holder.future.get();
+                    ListenableWorker.Result result = (ListenableWorker.Result) holder.future.get();
                     if (result == null) {
-                        androidx.work.n_2 logger = androidx.work.n_2.a();
+                        androidx.work.Logger logger = androidx.work.Logger.get();
                         i = WorkRequestHolder.logTag;
                         String workSpecId = holder.workSpec.id;
                         logger.getClass();
                     } else {
-                        androidx.work.n_2 logger = androidx.work.n_2.a();
+                        androidx.work.Logger logger = androidx.work.Logger.get();
                         i = WorkRequestHolder.logTag;
                         String workSpecId = holder.workSpec.id;
                         result.toString();
@@ -300,11 +162,11 @@ public final class TaskRunnable implements Runnable {
                         holder.result = result;
                     }
                 } catch (InterruptedException | ExecutionException interruptedException) {
-                    androidx.work.n_2 logger = androidx.work.n_2.a();
+                    androidx.work.Logger logger = androidx.work.Logger.get();
                     i = WorkRequestHolder.logTag;
                     logger.getClass();
                 } catch (CancellationException e) {
-                    androidx.work.n_2 logger = androidx.work.n_2.a();
+                    androidx.work.Logger logger = androidx.work.Logger.get();
                     i = WorkRequestHolder.logTag;
                     logger.getClass();
                 } finally {
@@ -367,12 +229,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 WeatherMapCard customView = (WeatherMapCard) this.target;
-                ((WeatherViewLifecycleHelper) customView.helper).attach(customView.lifecycleOwner);
+                ((WeatherViewLifecycleHelper) customView.lifecycleHelper).bindLifecycle(customView.owner);
                 return;
             }
             case 10: {
-                com.bumptech.glide.n_2 requestListener = (com.bumptech.glide.n_2) this.target;
-                requestListener.c.d(requestListener);
+                com.bumptech.glide.RequestManager requestListener = (com.bumptech.glide.RequestManager) this.target;
+                requestListener.onStart();
                 return;
             }
             case 11: {
@@ -391,7 +253,7 @@ public final class TaskRunnable implements Runnable {
                         final Activity context = (Activity) toolbarAdsView.getContext();
                         final GiftSwitchView giftSwitchView = toolbarAdsView.iv_gift_cover;
                         if (context != null && !context.isFinishing() && giftSwitchView != null && !giftSwitchView.isPlaying()) {
-                            giftSwitchView.setGift(com.bumptech.glide.c_2.o);
+                            giftSwitchView.setGift(promotion.PromotionSdk.giftList);
                             giftSwitchView.play();
                             giftSwitchView.setOnClickListener(new com.google.android.material.snackbar.a_2(2, giftSwitchView, context));
                             return;
@@ -479,7 +341,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     overlay.download.retryCount = 0;
                     final String widgetId = overlay.styleName;
-                    MainHandlers.mainHandler.post(new LocalTask(widgetId, 5, (byte) 0));
+                    MainHandlers.handler.post(new LocalTask(widgetId, 5, (byte) 0));
                 }
                 return;
             }

@@ -1,15 +1,15 @@
 package viewmodel
 
 import android.app.Application
-import androidx.lifecycle.t0_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import net.fenvaro.android.xmlparser.feedback.FeedbackViewModel
 
 /**
  * mode 0 builds view models from a list of initializers and needs creation extras; mode 1 always
  * builds a FeedbackViewModel from the application.
  */
-class ViewModelFactory : w0_2 {
+class ViewModelFactory : ViewModelProvider.Factory {
 
     val mode: Int
 
@@ -25,7 +25,7 @@ class ViewModelFactory : w0_2 {
         source = app
     }
 
-    override fun <T : t0_2> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (mode) {
             0 -> throw UnsupportedOperationException(
                 "Factory.create(String) is unsupported.  This Factory requires " +
@@ -39,16 +39,16 @@ class ViewModelFactory : w0_2 {
         }
     }
 
-    override fun <T : t0_2> b(modelClass: Class<T>, extras: CopiedCreationExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: CopiedCreationExtras): T {
         return when (mode) {
             0 -> {
                 val list = source as Array<ViewModelInitializer>
-                var vm: t0_2? = null
+                var vm: ViewModel? = null
                 for (item in list) {
                     // There is no break, so with duplicate entries for one class the last matching
                     // initializer wins.
                     if (item.modelClass == modelClass) {
-                        vm = item.initializer.invoke(extras) as t0_2
+                        vm = item.initializer.invoke(extras)
                     }
                 }
                 if (vm == null) {
@@ -61,7 +61,7 @@ class ViewModelFactory : w0_2 {
 
             else -> {
                 // Mode 1 ignores the extras.
-                return a(modelClass)
+                return create(modelClass)
             }
         }
     }

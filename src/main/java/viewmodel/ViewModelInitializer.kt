@@ -1,11 +1,11 @@
 package viewmodel
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Pairs a view model class with the function that builds it from creation extras.
  */
 class ViewModelInitializer(
     val modelClass: Class<*>,
-    val initializer: l0_2
+    val initializer: (CopiedCreationExtras) -> ViewModel
 )

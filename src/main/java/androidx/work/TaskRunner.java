@@ -12,11 +12,9 @@ import android.os.StrictMode;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
-import androidx.appcompat.app.SerialExecutor;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.work.impl.WorkDatabase_Impl;
 
-import com.bumptech.glide.WorkSpecIds;
 import com.bykv.vk.openvk.media.player.core.source.DataSource;
 
 import fenvaro.lib.weather.base.base_activity.CitySearchActivityBase;
@@ -52,7 +50,7 @@ import images.ImageHandler;
 import images.ImageRequest;
 import limited.LimitedDispatcher;
 import mainthread.HandlerDispatcher;
-import map.MapMarkerManager;
+import app.map.MapMarkerManager;
 import app.work.db.CurveView;
 import model.PruneStatement;
 import model.WorkSpec;
@@ -119,20 +117,6 @@ public final class TaskRunner implements Runnable {
       this.kind = 14;
       this.payload = workManager;
       this.target = new CurveView(2);
-   }
-
-   /**
-    * The finally block lets the serial executor move to its next task even when this one throws;
-    * without it the queue would stall.
-    */
-   private void runThenRelease() {
-      try {
-         ((Runnable) target).run();
-      } finally {
-         synchronized (((SerialExecutor) payload).mLock) {
-            ((SerialExecutor) payload).scheduleNext();
-         }
-      }
    }
 
    // Delivers the result only if this request is still the latest one registered for the parser.
@@ -423,7 +407,7 @@ public final class TaskRunner implements Runnable {
 
                      for(int toCmp = 0; toCmp < merged9.size(); ++toCmp) {
                         CityInfo destCity = (CityInfo)merged9.get(toCmp);
-                        if (srcCity.name.equals(destCity.name) && srcCity.region.equals(destCity.region)) {
+                        if (srcCity.name.equals(destCity.name) && srcCity.adminName.equals(destCity.adminName)) {
                            exists = true;
                            break;
                         }
@@ -460,7 +444,7 @@ public final class TaskRunner implements Runnable {
                // The map, the list and the tracker are updated under one lock so they stay in
                // step; the tracker always gets the whole list.
                synchronized(lock12) {
-                  ((ForegroundDispatcher) target).workSpecById.put(WorkSpecIds.generationalId(spec12), spec12);
+                  ((ForegroundDispatcher) target).workSpecById.put(spec12.id, spec12);
                   ((ForegroundDispatcher) target).trackedWorkSpecs.add(spec12);
                   ((ForegroundDispatcher) target).constraintsTracker.replace(((ForegroundDispatcher) target).trackedWorkSpecs);
                }
@@ -507,9 +491,7 @@ public final class TaskRunner implements Runnable {
                future14.markState(new Operation.State.FAILURE(failure));
             }
             break;
-         case 15:
-            runThenRelease();
-            break;
+         // Kind 15 was WorkManager's serial executor task, which the library runs itself.
          case 16:
             if (!(((WorkForegroundRunnable) target).future.value instanceof Cancellation)) {
                try {

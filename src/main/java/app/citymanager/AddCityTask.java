@@ -75,15 +75,15 @@ public final class AddCityTask implements Runnable {
                                 }
 
                                 if (replaced)
-                                    CityListManager.loadingState.k(new OperationType(OperationType.REPLACE_CITY));
+                                    CityListManager.loadingState.postValue(new OperationType(OperationType.REPLACE_CITY));
                                 else
-                                    CityListManager.loadingState.k(new OperationType(OperationType.ADD));
+                                    CityListManager.loadingState.postValue(new OperationType(OperationType.ADD));
                             } else {
                                 ArrayList cityList = CityListManager.cities;
                                 synchronized (cityList) {
                                     cityList.add(newManager);
                                 }
-                                CityListManager.loadingState.k(new OperationType(OperationType.ADD));
+                                CityListManager.loadingState.postValue(new OperationType(OperationType.ADD));
                             }
                             CityListManager.cityRepository.saveCity(newCity);
                             result = newManager;
@@ -107,7 +107,10 @@ public final class AddCityTask implements Runnable {
      * The two booleans are passed into CityData in the order the constructor takes them.
      */
     private CityData createLocalCity(CityInfo data, ArrayList enabledCities, boolean isEnabled, boolean isFavorite) {
-        CityData cityData = new CityData(CityListManager.nextCityId(), 100, data.key, isEnabled, enabledCities, data.name, isFavorite, data.latitude, data.longitude, data.timeZone, data.countryCode, data.adminArea, data.countryName, data.localizedName, data.englishName, data.regionCode, data.regionName, data.parentCity, data.postalCode, data.source, data.altitude, null);
+        CityData cityData = new CityData(CityListManager.nextCityId(), 100, data.key, isEnabled, enabledCities, data.name, isFavorite,
+                data.timeZoneOffset, data.timeZoneId, data.adminName, data.countryName, data.countryId, data.regionName,
+                data.latitude, data.longitude, data.cityKey, data.accuCityKey, data.worldWeatherOnlineCityKey,
+                data.weatherBitCityKey, data.openWeatherCityKey, data.latLonCityKey, null);
         return cityData;
     }
 }

@@ -11,7 +11,7 @@ import fenvaro.lib.weather.base.WeatherAppBase;
 
 import app.task.TaskRunner;
 import app.util2.StatisticsHost;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Global holders that are set during app startup; prefs may still be null early on.
@@ -19,7 +19,7 @@ import http.HttpClient;
 public abstract class AppContextHolder {
 
     public static final TaskRunner sessionStore = new TaskRunner();
-    public static HttpClient weatherDataHolder;
+    public static OkHttpClient weatherDataHolder;
     public static StatisticsHost settings;
     public static WeatherAppBase appContext;
     public static SharedPreferences prefs;

@@ -3,7 +3,7 @@ package app.citymanager;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.work.ResultRunnable;
+import androidx.work.TaskRunner;
 
 import app.dispatch.MultiTypeHandler;
 import app.model.CityInfo;
@@ -60,9 +60,9 @@ public final class CityListLoader implements Runnable {
                 // A null tree still goes out below, so receivers of code 7 must handle null.
                 if (resId != 0) {
                     InputStream inputStream = AppContextHolder.appContext.getResources().openRawResource(resId);
-                    MultiTypeHandler<ArrayList<_JsonLocalTopCityBean>> handler =
-                            new MultiTypeHandler<>(new TopCityListType());
-                    ArrayList<_JsonLocalTopCityBean> rawList = handler.parseJsonStream(inputStream);
+                    MultiTypeHandler handler =
+                            new MultiTypeHandler(new TopCityListType());
+                    ArrayList<_JsonLocalTopCityBean> rawList = (ArrayList<_JsonLocalTopCityBean>) handler.parseJsonStream(inputStream);
                     CityTreeNode root = new CityTreeNode(rootName, 0);
                     // A failed parse leaves a root with no children and no items.
                     if (rawList != null) {
@@ -86,12 +86,12 @@ public final class CityListLoader implements Runnable {
                 final CityTreeNode result = tree;
                 // Posted on the main looper so the receiver runs on the UI thread. Codes 7 and 6
                 // tell the two result types apart.
-                new Handler(Looper.getMainLooper()).post(new ResultRunnable(7, this, result));
+                new Handler(Looper.getMainLooper()).post(new TaskRunner(7, this, result));
                 break;
             }
             default: {
                 ArrayList<CityInfo> topCities = LocationSearch.getTopCityList();
-                new Handler(Looper.getMainLooper()).post(new ResultRunnable(6, this, topCities));
+                new Handler(Looper.getMainLooper()).post(new TaskRunner(6, this, topCities));
                 break;
             }
         }

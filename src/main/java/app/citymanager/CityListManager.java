@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.widget.q4;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.forecast.HourlyViewBinder;
 import app.model.CityData;
 import app.model.CityInfo;
 import app.task.TaskRunner;
 import app.weather.handlers.MultiRoleHandler;
-import cache.CacheResult;
+import app.cache.CacheResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,8 +27,8 @@ import java.util.concurrent.Future;
  */
 public abstract class CityListManager {
     public static final ArrayList cities = new ArrayList();
-    public static final b0_2 loadingState = new b0_2();
-    public static final b0_2 progressState = new b0_2(new CacheResult(0, ""));
+    public static final MutableLiveData loadingState = new MutableLiveData();
+    public static final MutableLiveData progressState = new MutableLiveData(new CacheResult(0, ""));
     public static MultiRoleHandler cityRepository;
     public static q4 dataSourceState; // built from the current data source, passed to new city entries
 
@@ -52,18 +52,18 @@ public abstract class CityListManager {
     }
 
     /**
-     * Before the list is loaded, estimates the count from stored rows plus one for each location
-     * type that is enabled.
+     * Before the list is loaded, estimates the count from stored rows plus one for each older
+     * app version's city database still waiting to be moved.
      */
-    public static int cityCount() {
+    public static int getCityCount() {
         int loadedCount;
         ArrayList list = cities;
         synchronized (list) {
             loadedCount = list.size();
             if (loadedCount == 0) {
-                boolean usePhoneLocation = !AuthActivity.TYPE_LOCAL.isDisabled();
-                boolean userLocation = !AuthActivity.TYPE_REMOTE.isDisabled();
-                int savedLocations = cityRepository.getCityCount();
+                boolean usePhoneLocation = !CityDbUtils.TYPE_LOCAL.isDatabaseMissing();
+                boolean userLocation = !CityDbUtils.TYPE_REMOTE.isDatabaseMissing();
+                int savedLocations = cityRepository.countCities();
                 loadedCount = savedLocations + (usePhoneLocation ? 1 : 0) + (userLocation ? 1 : 0);
             }
 
@@ -185,14 +185,14 @@ public abstract class CityListManager {
         cityRepository = new MultiRoleHandler(28);
 
         // 1️⃣ Initialize SharedStore if needed
-        b0_2 sharedStore = SharedStore.sharedStore;
-        if (sharedStore.d() == null) {
-            sharedStore.k(0);
+        MutableLiveData sharedStore = SharedStore.sharedStore;
+        if (sharedStore.getValue() == null) {
+            sharedStore.postValue(0);
         }
 
         // 2️⃣ Mark as loading state
         loading = true;
-        loadingState.k(new OperationType(-1));
+        loadingState.postValue(new OperationType(-1));
 
         TaskRunner runner = AppContextHolder.sessionStore;
         runner.runTask(new androidx.emoji2.text.n_2(2));
@@ -237,17 +237,17 @@ public abstract class CityListManager {
         ArrayList<CityData> loadedCities;
         synchronized (obj) {
             loading = true;
-            loadingState.k(new OperationType(-1));
+            loadingState.postValue(new OperationType(-1));
 
             // Rebuilt before any entries are created so every entry gets the current data source.
             dataSourceState = new q4(getDataSource());
 
-            progressState.k(new CacheResult(0, ""));
+            progressState.postValue(new CacheResult(0, ""));
             loadedCities = cityRepository.loadAllCities();
 
             ArrayList<CityListManager2> updatedCities = new ArrayList<>();
             if (loadedCities.isEmpty()) {
-                progressState.k(new CacheResult(100, ""));
+                progressState.postValue(new CacheResult(100, ""));
             } else if (BuildFlags.parallelLoad && loadedCities.size() > 1) {
                 ArrayList<Future> futures = new ArrayList<>();
                 int i = 0;
@@ -273,7 +273,7 @@ public abstract class CityListManager {
 
                         // Update progress state
                         float progress = updatedCities.size() / (float) loadedCities.size();
-                        progressState.k(new CacheResult((int)(progress * 100f), cityName));
+                        progressState.postValue(new CacheResult((int)(progress * 100f), cityName));
                     } catch (InterruptedException e) {
                         // Ignored
                     } catch (ExecutionException e) {
@@ -296,7 +296,7 @@ public abstract class CityListManager {
                     updatedCities.add(city);
 
                     float progress = updatedCities.size() / (float) loadedCities.size();
-                    progressState.k(new CacheResult((int)(progress * 100f), cityData.cityName));
+                    progressState.postValue(new CacheResult((int)(progress * 100f), cityData.cityName));
                 }
             }
 
@@ -308,7 +308,7 @@ public abstract class CityListManager {
                     // Drop loaded entries that are not in the current list
                     for (int i = 0; i < updatedCities.size(); ++i) {
                         if (!CityListManager.cities.contains(updatedCities.get(i))) {
-                            updatedCities.remove(i).refresh();
+                            updatedCities.remove(i).markRefreshed();
                             // Step back because remove(i) shifted the next element into slot i.
                             --i;
                         }
@@ -317,7 +317,7 @@ public abstract class CityListManager {
 
                 // Refresh all existing cities
                 for (CityListManager2 city : (ArrayList<CityListManager2>) CityListManager.cities) {
-                    city.refresh();
+                    city.markRefreshed();
                 }
 
                 // Apply new city list
@@ -327,14 +327,14 @@ public abstract class CityListManager {
             }
 
             // Mark loading as finished
-            loadingState.k(new OperationType(1));
+            loadingState.postValue(new OperationType(1));
             loading = false;
             // Wakes every thread waiting in waitForLoad; it must run while obj is held.
             lock.notifyAll();
         }
 
         System.nanoTime();
-        cityCount();
+        getCityCount();
     }
 
     public static void sortCities() {

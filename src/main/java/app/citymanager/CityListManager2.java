@@ -13,7 +13,7 @@ import app.model.CurrentAirQuality;
 import app.model.ItemList;
 import app.model.WeatherData;
 import app.task.TimestampedList;
-import app.weather.fetch.AccuCityKeyProvider;
+import app.weather.fetch.WeatherCacheSource;
 import app.weather.fetch.AccuWeatherCache;
 import app.weather.fetch.AirQualityCache;
 import app.weather.fetch.CloudMapLoader;
@@ -21,9 +21,9 @@ import app.weather.fetch.CompositeProvider;
 import app.weather.fetch.EarthquakeCache;
 import app.weather.handlers.MultiRoleHandler;
 import app.work.db.NativeLog;
-import cache.CacheResult;
+import app.cache.CacheResult;
 import fenvaro.lib.weather.base.WeatherAppBase;
-import holder.FragmentResultListener;
+import java.util.concurrent.atomic.AtomicReference;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
@@ -38,10 +38,10 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class CityListManager2 implements WeatherData {
 	public final ArrayList cities = new ArrayList();
 	public final ArrayList favorites = new ArrayList();
-	public final FragmentResultListener cityQueue;
-	public final FragmentResultListener weatherDataStore;
+	public final AtomicReference cityQueue;
+	public final AtomicReference weatherDataStore;
 	public final ArrayList recentCities;
-	public final FragmentResultListener scheduleQueue;
+	public final AtomicReference scheduleQueue;
 	public final ArrayList pendingCities;
 	public final SparseArray indexedCities;
 	public final HashSet callbacks;
@@ -66,10 +66,10 @@ public final class CityListManager2 implements WeatherData {
 	public final CityRepository cityDbRefresher;
 
 	public CityListManager2(CityData cityInfo, MultiRoleHandler updateListener, q4 executors, boolean isNewCity) {
-		this.cityQueue = new FragmentResultListener();
-		this.weatherDataStore = new FragmentResultListener();
+		this.cityQueue = new AtomicReference();
+		this.weatherDataStore = new AtomicReference();
 		this.recentCities = new ArrayList();
-		this.scheduleQueue = new FragmentResultListener();
+		this.scheduleQueue = new AtomicReference();
 		this.pendingCities = new ArrayList();
 		this.indexedCities = new SparseArray();
 		this.callbacks = new HashSet();
@@ -342,7 +342,7 @@ public final class CityListManager2 implements WeatherData {
 		switch (task) {
 			case 8:
 				CacheResult cacheResult = new CacheResult(this.getCities(), this.getFavorites());
-				return ((AccuCityKeyProvider) this.executors.b).isValid(cityInfo, cacheResult);
+				return ((WeatherCacheSource) this.executors.b).isValid(cityInfo, cacheResult);
 			case 16:
 				return ((AccuWeatherCache) this.executors.e_3).isValid(cityInfo, this.getRecentCities());
 			case 32:
@@ -350,7 +350,7 @@ public final class CityListManager2 implements WeatherData {
 				synchronized (this.weatherDataStore) {
 					dataList = (TimestampedList) this.weatherDataStore.get();
 				}
-				return AccuWeatherCache.isListValid(dataList);
+				return AccuWeatherCache.isAlertsFresh(dataList);
 			case 64:
 				return ((AirQualityCache) this.executors.c).isValid(cityInfo, (CurrentAirQuality) this.cityQueue.get());
 			case 128:
@@ -379,7 +379,7 @@ public final class CityListManager2 implements WeatherData {
 	public long lastUpdateTime = 0L;
 
 	/**
-	 * Once set, dispatchTasks passes notRefreshed=false to every RefreshTask it starts.
+	 * Once set, dispatchTasks passes notRefreshed=false to every DispatchTask it starts.
 	 */
 	public final void markRefreshed() {
 		this.lastUpdateTime = System.currentTimeMillis();
@@ -387,8 +387,8 @@ public final class CityListManager2 implements WeatherData {
 	}
 
 	/**
-	 * Every set bit starts its own RefreshTask on the shared executor. The bit order here differs
-	 * from the RefreshTask type numbers; for example, 256 maps to type 0 and 512 to type 1.
+	 * Every set bit starts its own DispatchTask on the shared executor. The bit order here differs
+	 * from the DispatchTask mode numbers; for example, 256 maps to type 0 and 512 to type 1.
 	 */
 	public final void dispatchTasks(int flags, int... extraFlags) {
 		if (this.lastUpdateTime != 0L) {
@@ -403,25 +403,25 @@ public final class CityListManager2 implements WeatherData {
 		// true as long as markRefreshed() has not been called
 		boolean notRefreshed = !(this.lastUpdateTime != 0L);
 		if ((flags & 8) != 0) {
-			AppContextHolder.executor.execute(new RefreshTask(2, this, notRefreshed));
+			AppContextHolder.sessionStore.cachedExecutor.execute(new DispatchTask(2, this, notRefreshed));
 		}
 		if ((flags & 0x40) != 0) {
-			AppContextHolder.executor.execute(new RefreshTask(3, this, notRefreshed));
+			AppContextHolder.sessionStore.cachedExecutor.execute(new DispatchTask(3, this, notRefreshed));
 		}
 		if ((flags & 0x20) != 0) {
-			AppContextHolder.executor.execute(new RefreshTask(4, this, notRefreshed));
+			AppContextHolder.sessionStore.cachedExecutor.execute(new DispatchTask(4, this, notRefreshed));
 		}
 		if ((flags & 0x10) != 0) {
-			AppContextHolder.executor.execute(new RefreshTask(5, this, notRefreshed));
+			AppContextHolder.sessionStore.cachedExecutor.execute(new DispatchTask(5, this, notRefreshed));
 		}
 		if ((flags & 0x80) != 0) {
-			AppContextHolder.executor.execute(new RefreshTask(6, this, notRefreshed));
+			AppContextHolder.sessionStore.cachedExecutor.execute(new DispatchTask(6, this, notRefreshed));
 		}
 		if ((flags & 0x100) != 0) {
-			AppContextHolder.executor.execute(new RefreshTask(0, this, notRefreshed));
+			AppContextHolder.sessionStore.cachedExecutor.execute(new DispatchTask(0, this, notRefreshed));
 		}
 		if ((flags & 0x200) != 0) {
-			AppContextHolder.executor.execute(new RefreshTask(1, this, notRefreshed));
+			AppContextHolder.sessionStore.cachedExecutor.execute(new DispatchTask(1, this, notRefreshed));
 		}
 	}
 }

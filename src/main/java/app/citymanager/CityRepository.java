@@ -11,7 +11,7 @@ import app.model.CityInfo;
 import app.model.DailyForecast;
 import app.model.Expirable;
 
-import app.util.StringUtils;
+import app.util2.StringHelpers;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 
@@ -37,9 +37,9 @@ public final class CityRepository {
 
     /**
      * This form keeps provider at 0 and stores the manager in database, so only the getters that
-     * cast database to CityListManager fit it; the legacy methods would cast it to WidgetStore.
+     * cast database to CityListManager2 fit it; the legacy methods would cast it to WidgetStore.
      */
-    public CityRepository(CityListManager provider) {
+    public CityRepository(CityListManager2 provider) {
         this.provider = 0;
         this.database = provider;
     }
@@ -52,7 +52,7 @@ public final class CityRepository {
         if (database != null) {
             ((WidgetStore) database).close();
         }
-        WeatherCore.app
+        AppContextHolder.appContext
                 .getDatabasePath("database.fenvaro.accuweather.190823")
                 .delete();
     }
@@ -61,7 +61,7 @@ public final class CityRepository {
         if (database != null) {
             ((WidgetStore) database).close();
         }
-        WeatherCore.app
+        AppContextHolder.appContext
                 .getDatabasePath("database.fenvaro.worldweatheroline.200803")
                 .delete();
     }
@@ -72,7 +72,7 @@ public final class CityRepository {
      */
     private synchronized void deleteAccuCity(int cityId) {
         if (database == null) {
-            database = new WidgetStore(WeatherCore.app, "database.fenvaro.accuweather.190823", null, 2, 1);
+            database = new WidgetStore(AppContextHolder.appContext, "database.fenvaro.accuweather.190823", null, 2, 1);
         }
 
         SQLiteDatabase db = ((WidgetStore) database).getWritableDatabase();
@@ -94,7 +94,7 @@ public final class CityRepository {
 
     private synchronized void deleteWorldCity(int cityId) {
         if (database == null) {
-            database = new WidgetStore(WeatherCore.app, "database.fenvaro.worldweatheroline.200803", null, 2, 2);
+            database = new WidgetStore(AppContextHolder.appContext, "database.fenvaro.worldweatheroline.200803", null, 2, 2);
         }
 
         SQLiteDatabase db = ((WidgetStore) database).getWritableDatabase();
@@ -148,7 +148,7 @@ public final class CityRepository {
 
     private synchronized ArrayList<CityUnit> loadAccuCities() {
         if (database == null) {
-            database = new WidgetStore(WeatherCore.app, "database.fenvaro.accuweather.190823", null, 2, 1);
+            database = new WidgetStore(AppContextHolder.appContext, "database.fenvaro.accuweather.190823", null, 2, 1);
         }
 
         SQLiteDatabase db = ((WidgetStore) database).getReadableDatabase();
@@ -192,11 +192,11 @@ public final class CityRepository {
                     unit.order = cursor.getInt(sortIndex);
 
                     CityInfo cityInfo = new CityInfo();
-                    cityInfo.localName = cursor.getString(cityLocalizedNameIndex);
+                    cityInfo.name = cursor.getString(cityLocalizedNameIndex);
                     // Each name prefers the localized column and falls back to the English one
                     // when it is null or empty.
-                    if (TextUtils.isEmpty(cityInfo.localName)) {
-                        cityInfo.localName = cursor.getString(cityEnglishNameIndex);
+                    if (TextUtils.isEmpty(cityInfo.name)) {
+                        cityInfo.name = cursor.getString(cityEnglishNameIndex);
                     }
 
                     cityInfo.adminName = cursor.getString(adminLocalizedIndex);
@@ -219,12 +219,12 @@ public final class CityRepository {
                     cityInfo.countryId = cursor.getString(cityIdIndex);
 
                     cityInfo.timeZoneOffset = cursor.getDouble(timezoneGmtOffsetIndex);
-                    cityInfo.timeZoneName = cursor.getString(timezoneNameIndex);
+                    cityInfo.timeZoneId = cursor.getString(timezoneNameIndex);
 
                     cityInfo.latitude = cursor.getDouble(cityLatitudeIndex);
                     cityInfo.longitude = cursor.getDouble(cityLonIndex);
                     // Both city keys are given the stored accuweather key.
-                    cityInfo.cityKey = cityInfo.cityKeyAlt = cursor.getString(cityKeyIndex);
+                    cityInfo.cityKey = cityInfo.accuCityKey = cursor.getString(cityKeyIndex);
                     unit.cityInfo = cityInfo;
 
                     list.add(unit);
@@ -234,7 +234,7 @@ public final class CityRepository {
             return list;
         } catch (Exception ex) {
             // Any failure while reading makes the method return null, not an empty list.
-            WeatherAppBase app = WeatherCore.app;
+            WeatherAppBase app = AppContextHolder.appContext;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -247,7 +247,7 @@ public final class CityRepository {
 
     private synchronized ArrayList<CityUnit> loadWorldCities() {
         if (database == null)
-            database = new WidgetStore(WeatherCore.app, "database.fenvaro.worldweatheroline.200803", null, 2, 2);
+            database = new WidgetStore(AppContextHolder.appContext, "database.fenvaro.worldweatheroline.200803", null, 2, 2);
 
         // The rows are only read, yet the database is opened writable.
         SQLiteDatabase db = ((WidgetStore) database).getWritableDatabase();
@@ -275,10 +275,10 @@ public final class CityRepository {
 
                     CityInfo cityInfo = new CityInfo();
                     unit.cityInfo = cityInfo;
-                    cityInfo.localName = cursor.getString(nameRenamedIndex);
+                    cityInfo.name = cursor.getString(nameRenamedIndex);
 
-                    if (TextUtils.isEmpty(cityInfo.localName)) {
-                        cityInfo.localName = cursor.getString(nameOriginIndex);
+                    if (TextUtils.isEmpty(cityInfo.name)) {
+                        cityInfo.name = cursor.getString(nameOriginIndex);
                     }
                     cityInfo.countryName = cursor.getString(countryNameIndex);
                     cityInfo.countryId = cityInfo.countryName;
@@ -290,7 +290,7 @@ public final class CityRepository {
                     // decimals in Locale.US, so the decimal separator is always a dot. For
                     // example, 51.5074, -0.1278 gives "migrate-51.507--0.128".
                     cityInfo.cityKey = "migrate-" + String.format(Locale.US, "%.3f-%.3f", cityInfo.latitude, cityInfo.longitude);
-                    cityInfo.cityKeyAlt = null;
+                    cityInfo.accuCityKey = null;
                     list.add(unit);
                 }
                 return list;
@@ -311,7 +311,7 @@ public final class CityRepository {
      * source has expired, the result is empty even when earlier items are still valid.
      */
     public static ArrayList<? extends Expirable> filterValid(ArrayList<? extends Expirable> source, int size) {
-        if (source.isEmpty() || ((Expirable) StringUtils.getFromEnd(source, 1)).isExpired()) {
+        if (source.isEmpty() || ((Expirable) StringHelpers.elementFromEnd(1, source)).isExpired()) {
             return new ArrayList<>(0);
         }
 
@@ -339,12 +339,12 @@ public final class CityRepository {
     }
 
     private synchronized boolean isAccuDatabaseMissing() {
-        File file = WeatherCore.app.getDatabasePath("database.fenvaro.accuweather.190823");
+        File file = AppContextHolder.appContext.getDatabasePath("database.fenvaro.accuweather.190823");
         return !file.exists();
     }
 
     private synchronized boolean isWorldDatabaseMissing() {
-        File file = WeatherCore.app.getDatabasePath("database.fenvaro.worldweatheroline.200803");
+        File file = AppContextHolder.appContext.getDatabasePath("database.fenvaro.worldweatheroline.200803");
         return !file.exists();
     }
 
@@ -387,14 +387,14 @@ public final class CityRepository {
                 ? sizes[0]
                 : 0;
         // Calling this without an argument passes size 0, which returns every valid favorite.
-        return filterValid(((CityListManager) database).getFavorites(), size);
+        return filterValid(((CityListManager2) database).getFavorites(), size);
     }
 
     public ArrayList<? extends Expirable> getEntities(int... sizes) {
         int size = sizes.length != 0
                 ? sizes[0]
                 : 0;
-        return filterValid(((CityListManager) database).getCities(), size);
+        return filterValid(((CityListManager2) database).getCities(), size);
     }
 
     public CityForecast getFirstCity() {
@@ -420,7 +420,7 @@ public final class CityRepository {
      */
     public AlarmEvent getCurrentCache() {
         long now = System.currentTimeMillis();
-        ArrayList<AlarmEvent> cache = ((CityListManager) database).getWeatherDataList();
+        ArrayList<AlarmEvent> cache = ((CityListManager2) database).getWeatherDataList();
 
         for (int i = 0; i < cache.size(); i++) {
             AlarmEvent element = cache.get(i);

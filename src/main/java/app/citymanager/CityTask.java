@@ -51,7 +51,7 @@ public final class CityTask implements Callable {
                 // Whitespace becomes '+', so "New York" turns into "New+York". That form still
                 // passes the letters-only check below.
                 String query = ((String) input).replaceAll("\\s", "+");
-                String languageCode = new LanguageCodeResolver(0).resolveLanguageCode();
+                String languageCode = new LanguageCodeResolver(0).getLanguageCode();
                 ArrayList<CityInfo> result = LocationSearch.searchCities(query, languageCode, false);
                 // A null result triggers a second attempt with the flag set. An empty list does
                 // not.
@@ -69,11 +69,11 @@ public final class CityTask implements Callable {
                     // the default.
                     if (result == null || result.isEmpty()) {
                         InputStream stream = Api.getWorldWeatherOnlineKeywordCity(query,
-                                !WeatherCodes.isDefaultSource() ? 1 : 0);
+                                !WeatherCodes.isPrimaryEndpoint() ? 1 : 0);
                         if (stream != null) {
-                            MultiTypeHandler<_ApiResult_LocationSearch> handler =
-                                    new MultiTypeHandler<>(new LocationSearchTypeToken());
-                            _ApiResult_LocationSearch apiResult = handler.parseJsonStream(stream);
+                            MultiTypeHandler handler =
+                                    new MultiTypeHandler(new LocationSearchTypeToken());
+                            _ApiResult_LocationSearch apiResult = (_ApiResult_LocationSearch) handler.parseJsonStream(stream);
                             AppContextHolder.checkSettings();
                             result = WeatherParser.parseLocations(apiResult);
                         } else {

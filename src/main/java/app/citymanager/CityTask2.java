@@ -1,11 +1,13 @@
 package app.citymanager;
 
 import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb;
-import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb_Impl;
 
-import app.common.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.dao.CityDao;
-import app.data.DatabaseHolder;
+import app.weather.handlers.MultiRoleHandler;
 import app.model.CityData;
 
 public final class CityTask2 implements Runnable {
@@ -26,31 +28,31 @@ public final class CityTask2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((WeatherUpdater) payload).status.k(0);
+                ((WeatherUpdater) payload).status.postValue(0);
                 break;
 
             default:
-                DatabaseHolder holder = AppDatabases.roomHolder;
+                MultiRoleHandler holder = CityListManager.cityRepository;
                 int cityId = ((CityData) payload).cityId;
-                CityDao dao = ((_RoomDb) holder.database).cityDao();
+                CityDao dao = ((_RoomDb) holder.target).cityDao();
                 // runs the shared statement bound to this city inside a transaction
-                n1.q_2 db = (_RoomDb_Impl) dao.database;
+                androidx.room.RoomDatabase db = dao.database;
                 // The statement is bound before the transaction begins and is handed back to the
                 // shared statement in the finally block, even when execution throws.
-                db.b();
-                n1.t_2 statement = (SharedStatement) dao.statement;
-                s1.j_2 bound = statement.a();
+                db.assertNotSuspendingTransaction();
+                androidx.room.SharedSQLiteStatement statement = dao.statement;
+                androidx.sqlite.db.SupportSQLiteStatement bound = statement.acquire();
                 // Binds the city id to the first parameter of the statement.
-                bound.l(1, cityId);
-                db.c();
+                bound.bindLong(1, cityId);
+                db.beginTransaction();
                 try {
-                    bound.d();
+                    bound.executeUpdateDelete();
                     // The transaction is marked successful only after the statement runs; if it
                     // throws, ending the transaction rolls it back.
-                    db.n();
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.j();
-                    statement.o(bound);
+                    db.endTransaction();
+                    statement.release(bound);
                 }
                 break;
         }

@@ -6,8 +6,8 @@ package app.citymanager;
 public final class DispatchTask implements Runnable {
 
     /**
-     * Selects which task of target is updated. 0 through 5 map to settings, sort, init, cities,
-     * favorites and forecast in that order.
+     * Selects which task of target is updated, as CityListManager2.dispatchTasks numbers them: 0
+     * to 5 map to the updaters of bits 256, 512, 8, 64, 32 and 16, anything else to bit 128.
      */
     public final int mode;
     public final CityListManager2 target;
@@ -21,14 +21,14 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public void run() {
-        // Any mode outside 0 to 5, including negative values, updates taskAlerts.
+        // Any mode outside 0 to 5, including negative values, updates taskForecast.
         switch (mode) {
             case 0:
                 // flag is passed through unchanged to every update.
-                WeatherUpdater.performUpdate(this.target.taskSettings, this.flag);
+                WeatherUpdater.performUpdate(this.target.taskSort, this.flag);
                 break;
             case 1:
-                WeatherUpdater.performUpdate(this.target.taskSort, this.flag);
+                WeatherUpdater.performUpdate(this.target.taskSettings, this.flag);
                 break;
             case 2:
                 WeatherUpdater.performUpdate(this.target.taskInit, this.flag);
@@ -37,13 +37,13 @@ public final class DispatchTask implements Runnable {
                 WeatherUpdater.performUpdate(this.target.taskCities, this.flag);
                 break;
             case 4:
-                WeatherUpdater.performUpdate(this.target.taskFavorites, this.flag);
+                WeatherUpdater.performUpdate(this.target.taskAlerts, this.flag);
                 break;
             case 5:
-                WeatherUpdater.performUpdate(this.target.taskForecast, this.flag);
+                WeatherUpdater.performUpdate(this.target.taskFavorites, this.flag);
                 break;
             default:
-                WeatherUpdater.performUpdate(this.target.taskAlerts, this.flag);
+                WeatherUpdater.performUpdate(this.target.taskForecast, this.flag);
                 break;
         }
     }

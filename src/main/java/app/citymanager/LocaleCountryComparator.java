@@ -25,7 +25,7 @@ public final class LocaleCountryComparator implements Comparator {
         CityInfo cityInfo2 = (CityInfo) obj2;
         // Each side maps to 0 for a match and 1 otherwise, so the result is only ever -1, 0 or 1.
         // Both arguments must be CityInfo or the cast throws ClassCastException. A null
-        // cityInfo.country just counts as a non-match.
-        return (country.equals(cityInfo.country) ? 0 : 1) - (country.equals(cityInfo2.country) ? 0 : 1);
+        // cityInfo.countryId just counts as a non-match.
+        return (country.equals(cityInfo.countryId) ? 0 : 1) - (country.equals(cityInfo2.countryId) ? 0 : 1);
     }
 }

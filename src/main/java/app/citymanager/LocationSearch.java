@@ -12,7 +12,7 @@ import app.model.CityInfo;
 import app.weather.convert.PreferenceStore;
 import app.weather.convert.WeatherMapper;
 import app.weather.convert.WeatherParser;
-import codes.WeatherCodes;
+import app.weather.codes.WeatherCodes;
 import weather.proxy.ClosingInputStream;
 import weather.proxy.QueryParams;
 import weather.proxy.WeatherApi;
@@ -86,7 +86,7 @@ public abstract class LocationSearch {
         if (list != null) {
             cityList = new ArrayList<>();
             for (_JsonLocalTopCityBean bean : list) {
-                CityInfo city = PreferenceStore.fromTopCityBean(bean);
+                CityInfo city = PreferenceStore.toCityInfo(bean);
                 cityList.add(city);
             }
         }
@@ -116,8 +116,8 @@ public abstract class LocationSearch {
             return null;
         }
         // localFlag ^ 1 flips 0 and 1, so the first request uses the opposite flag to
-        // WeatherCodes.isLocal() and the second retries with the matching one.
-        int localFlag = WeatherCodes.isLocal() ? 1 : 0;
+        // WeatherCodes.isPrimaryEndpoint() and the second retries with the matching one.
+        int localFlag = WeatherCodes.isPrimaryEndpoint() ? 1 : 0;
         CityInfo city = requestCityByCoordinates(localFlag ^ 1, latitude, longitude);
         if (city == null) {
             city = requestCityByCoordinates(localFlag, latitude, longitude);
@@ -137,11 +137,11 @@ public abstract class LocationSearch {
             // The key is derived only from coordinates, so the same position always gives the same
             // placeholder key.
             city.cityKey = "FAKE-" + coords;
-            city.countryCode = "";
-            city.region = "";
-            city.nation = "";
-            city.province = "";
-            city.cityName = "";
+            city.countryName = "";
+            city.adminName = "";
+            city.regionName = "";
+            city.countryId = "";
+            city.name = "";
             // The device time zone stands in because no server data describes this location.
             TimeZone timeZone = TimeZone.getDefault();
             String timeZoneId = timeZone.getID();
@@ -156,7 +156,7 @@ public abstract class LocationSearch {
      * Only the first parsed location is used; null when nothing came back.
      */
     public static CityInfo requestCityByLatLon(double latitude, double longitude, boolean lite) {
-        String lang = new LanguageCodeResolver(3).resolveLanguageCode();
+        String lang = new LanguageCodeResolver(3).getLanguageCode();
         ReentrantLock lock = WeatherApi.sessionLock;
         String coords = String.format(Locale.US, "%.7f,%.7f", latitude, longitude);
         String url = WeatherApi.getBaseUrl(lite);

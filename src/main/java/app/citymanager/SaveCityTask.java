@@ -1,16 +1,16 @@
 package app.citymanager;
 
 import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb;
-import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb_Impl;
 
-import app.database.ConnectionConfig;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.dao.CityDao;
 import app.model.CityData;
 import app.weather.handlers.MultiRoleHandler;
 import app.work.db.DatabaseStatementAdapter;
 import app.work.db.NativeLog;
-import citydb.CityDao;
-import citydb.CityEntity;
-import storage.DbSession;
+import app.model.CityEntity;
 
 /**
  * Inserts or updates one city row through the shared Room statement adapter.
@@ -26,18 +26,18 @@ public final class SaveCityTask implements Runnable {
     @Override
     public synchronized final void run() {
         CityListManager2 city = (CityListManager2) this.holder.payload;
-        MultiRoleHandler repository = city.repository;
+        MultiRoleHandler repository = city.updateListener;
         CityData cityData = city.cityInfo;
-        CityDao dao = ((_RoomDb) repository.database).cityDao();
+        CityDao dao = ((_RoomDb) repository.target).cityDao();
         CityEntity entity = new CityEntity(cityData);
         // Writes the city row inside a database transaction
-        ConnectionConfig db = (_RoomDb_Impl) dao.database;
+        RoomDatabase db = dao.database;
         // Throws on the main thread, so this must run on a worker.
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            DatabaseStatementAdapter adapter = (DatabaseStatementAdapter) dao.writeAdapter;
-            DbSession statement = adapter.acquire();
+            DatabaseStatementAdapter adapter = dao.writeAdapter;
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
                 adapter.bind(statement, entity);
                 statement.execute();

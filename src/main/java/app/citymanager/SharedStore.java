@@ -1,10 +1,10 @@
 package app.citymanager;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds a single process-wide instance.
  */
 public abstract class SharedStore {
-    public static final b0_2 sharedStore = new b0_2();
+    public static final MutableLiveData sharedStore = new MutableLiveData();
 }

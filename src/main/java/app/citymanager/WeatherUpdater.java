@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import app.common.WeatherProvider;
 import app.model.CityCache;
 import app.model.CityData;
 import app.model.CurrentAirQuality;
-import app.result.CacheResult;
+import app.cache.CacheResult;
 import app.task.TimestampedList;
+import app.work.db.NativeLog;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 
 import app.weather.fetch.AccuCityKeyProvider;
 import app.weather.fetch.AccuWeatherCache;
-import app.source.AirQualityCache;
+import app.weather.fetch.AirQualityCache;
 import app.weather.fetch.CloudMapLoader;
 import app.weather.fetch.CompositeProvider;
 import app.weather.fetch.EarthquakeCache;
@@ -28,18 +28,18 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class WeatherUpdater {
 
     public final int type;
-    public final CityListManager repository;
+    public final CityListManager2 repository;
     public final Object syncLock = new Object();
     public final ReentrantLock updateLock = new ReentrantLock();
     public long lastUpdateTime;
 
-    public WeatherUpdater(CityListManager repository, int type) {
+    public WeatherUpdater(CityListManager2 repository, int type) {
         this.repository = repository;
         this.type = type;
-        status.k(0);
+        status.postValue(0);
     }
 
-    public final androidx.lifecycle.b0_2 status = new androidx.lifecycle.b0_2();
+    public final androidx.lifecycle.MutableLiveData status = new androidx.lifecycle.MutableLiveData();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final CityTask2 retryTask = new CityTask2(WeatherUpdater.this, 0);
 
@@ -54,7 +54,7 @@ public final class WeatherUpdater {
 
         try {
             updater.handler.removeCallbacks(updater.retryTask);
-            updater.status.k(1);
+            updater.status.postValue(1);
 
             // If runTask already succeeds, the method pauses one second, sets status 5 and skips
             // loading data.
@@ -64,8 +64,8 @@ public final class WeatherUpdater {
                     Thread.sleep(1000);
                 } catch (InterruptedException ignored) {
                 }
-                updater.status.k(5);
-                CityListManager.scheduleFlagsUpdate(updater.repository, updater.type);
+                updater.status.postValue(5);
+                CityListManager2.scheduleFlagsUpdate(updater.repository, updater.type);
 
             } else {
                 if (remote) {
@@ -79,8 +79,8 @@ public final class WeatherUpdater {
                 updater.loadRemoteData(remote);
 
                 if (updater.repository.runTask(updater.type)) {
-                    updater.status.k(3);
-                    CityListManager.scheduleFlagsUpdate(updater.repository, updater.type);
+                    updater.status.postValue(3);
+                    CityListManager2.scheduleFlagsUpdate(updater.repository, updater.type);
 
                 } else {
                     if (remote) {
@@ -110,8 +110,8 @@ public final class WeatherUpdater {
                             }
                         }
                     }
-                    updater.status.k(4);
-                    CityListManager.scheduleDebouncedUpdate(updater.type, updater.repository, remote);
+                    updater.status.postValue(4);
+                    CityListManager2.scheduleDebouncedUpdate(updater.type, updater.repository, remote);
                 }
             }
         } finally {
@@ -130,31 +130,31 @@ public final class WeatherUpdater {
             default:
             // Any type without its own case uses the city key provider, the same as type 8.
             case 8:
-                job = (AccuCityKeyProvider) repository.executors.cityKeyProvider;
+                job = (WeatherCacheSource) repository.executors.b;
                 break;
 
             case 16:
-                job = (AccuWeatherCache) repository.executors.lifeIndexCache;
+                job = (AccuWeatherCache) repository.executors.e_3;
                 break;
 
             case 64:
-                job = (AirQualityCache) repository.executors.airQualityCache;
+                job = (AirQualityCache) repository.executors.c;
                 break;
 
             case 32:
-                job = (AccuWeatherCache) repository.executors.alertsCache;
+                job = (AccuWeatherCache) repository.executors.d_3;
                 break;
 
             case 128:
-                job = (CloudMapLoader) repository.executors.cloudMapLoader;
+                job = (CloudMapLoader) repository.executors.f;
                 break;
 
             case 512:
-                job = (CompositeProvider) repository.executors.compositeProvider;
+                job = (CompositeProvider) repository.executors.h;
                 break;
 
             case 256:
-                job = (EarthquakeCache) repository.executors.earthquakeCache;
+                job = (EarthquakeCache) repository.executors.g;
                 break;
         }
 
@@ -165,32 +165,32 @@ public final class WeatherUpdater {
 
         HashMap<String, String> cityKeys = new HashMap<>();
         job.prepare(repository.cityInfo, cityKeys);
-        WeatherProvider provider = repository.weatherProvider;
+        NativeLog provider = repository.weatherProvider;
         if (!cityKeys.isEmpty()) {
-            synchronized (provider.lock) {
-                CityListManager manager = (CityListManager) provider.manager;
+            synchronized (provider) {
+                CityListManager2 manager = (CityListManager2) provider.payload;
                 CityData current = manager.cityInfo;
                 CityData updated;
                 // CityData is replaced by a new object with every field copied. Only the city keys
                 // returned in cityKeys change, and all other keys keep their current values.
-                updated = new CityData(current.cityId, current.cityName, current.localizedName, current.englishName,
-                        current.getDisplayName(), current.countryName, current.countryCode, current.regionName,
-                        current.adminName, current.latitude, current.longitude, current.timeZoneName,
-                        current.gmtOffset, current.isLocatedCity, current.sortOrder, current.isPlaceHolder,
+                updated = new CityData(current.cityId, current.sortOrder, current.hasOverride ? current.localName : null,
+                        current.hasOverride, current.alerts, current.cityName, current.enabled, current.timeZoneOffset,
+                        current.timeZoneId, current.region, current.countryCode, current.locale, current.nation,
+                        current.latitude, current.longitude, current.cityKey,
                         cityKeys.containsKey("_Accu_CityKey") ? cityKeys.get("_Accu_CityKey") : current.accuCityKey,
                         cityKeys.containsKey("_WorldWeatherOnline_CityKey") ? cityKeys.get("_WorldWeatherOnline_CityKey")
-                        : current.worldWeatherOnlineCityKey,
+                        : current.province,
                         cityKeys.containsKey("_WeatherBit_CityKey") ? cityKeys.get("_WeatherBit_CityKey")
-                        : current.weatherBitCityKey,
+                        : current.countryName,
                         cityKeys.containsKey("_OpenWeather_CityKey") ? cityKeys.get("_OpenWeather_CityKey")
-                        : current.openWeatherCityKey,
+                        : current.district,
                         cityKeys.containsKey("_LatLon_CityKey") ? cityKeys.get("_LatLon_CityKey")
-                        : current.latLonCityKey,
-                        current.getExtras());
+                        : current.postalCode,
+                        current.extras);
                 manager.cityInfo = updated;
             }
-            // The update task is dispatched only when at least one key was returned.
-            WeatherCore.dispatcher.dispatch((CityUpdateTask) provider.updateTask);
+            // The saving task is dispatched only when at least one key was returned.
+            WeatherAppBase.LOG.execute(new SaveCityTask(provider));
         }
         job.skipFetch(repository.cityInfo);
     }
@@ -201,41 +201,41 @@ public final class WeatherUpdater {
 
         switch (type) {
             case 64:
-                data = remote ? ((AirQualityCache) repository.executors.airQualityCache).load(repository.cityInfo) : ((AirQualityCache) repository.executors.airQualityCache).readCache(repository.cityInfo);
+                data = remote ? ((AirQualityCache) repository.executors.c).load(repository.cityInfo) : ((AirQualityCache) repository.executors.c).readCache(repository.cityInfo);
                 CurrentAirQuality aqi = (CurrentAirQuality) data;
                 if (aqi == null) {
                     break;
                 }
-                repository.cityQueue.update(aqi);
+                repository.cityQueue.set(aqi);
                 break;
 
             case 8:
-                data = remote ? ((AccuCityKeyProvider) repository.executors.cityKeyProvider).load(repository.cityInfo) : ((AccuCityKeyProvider) repository.executors.cityKeyProvider).readCache(repository.cityInfo);
+                data = remote ? ((WeatherCacheSource) repository.executors.b).load(repository.cityInfo) : ((WeatherCacheSource) repository.executors.b).readCache(repository.cityInfo);
                 CacheResult cityResult = (CacheResult) data;
                 // The first part of the cache result goes to the city list and the second to the
                 // favorites.
-                CityListManager.setCities(repository, (ArrayList) cityResult.first);
-                CityListManager.setFavorites(repository, (ArrayList) cityResult.second);
+                CityListManager2.setCities(repository, (ArrayList) cityResult.first);
+                CityListManager2.setFavorites(repository, (ArrayList) cityResult.second);
                 break;
 
             case 16:
-                data = remote ? ((AccuWeatherCache) repository.executors.lifeIndexCache).load(repository.cityInfo) : ((AccuWeatherCache) repository.executors.lifeIndexCache).readLifeIndex(repository.cityInfo);
-                CityListManager.setPendingItems(repository, (ArrayList) data);
+                data = remote ? ((AccuWeatherCache) repository.executors.e_3).load(repository.cityInfo) : ((AccuWeatherCache) repository.executors.e_3).readLifeIndex(repository.cityInfo);
+                CityListManager2.setPendingItems(repository, (ArrayList) data);
                 break;
 
             case 32:
-                data = remote ? ((AccuWeatherCache) repository.executors.alertsCache).load(repository.cityInfo) : ((AccuWeatherCache) repository.executors.alertsCache).readAlerts(repository.cityInfo);
+                data = remote ? ((AccuWeatherCache) repository.executors.d_3).load(repository.cityInfo) : ((AccuWeatherCache) repository.executors.d_3).readAlerts(repository.cityInfo);
                 TimestampedList weatherData = (TimestampedList) data;
-                CityListManager.setWeatherData(repository, weatherData);
+                CityListManager2.setWeatherData(repository, weatherData);
                 break;
 
             case 128: {
-                WeatherAppBase app = WeatherCore.app;
+                WeatherAppBase app = AppContextHolder.appContext;
                 break;
             }
 
             case 512:
-                data = remote ? ((CompositeProvider) repository.executors.compositeProvider).load(repository.cityInfo) : ((CompositeProvider) repository.executors.compositeProvider).readCache(repository.cityInfo);
+                data = remote ? ((CompositeProvider) repository.executors.h).load(repository.cityInfo) : ((CompositeProvider) repository.executors.h).readCache(repository.cityInfo);
                 SparseArray<CityCache> cities = (SparseArray<CityCache>) data;
 
                 // The index is cleared and refilled while holding its own lock, so readers never
@@ -251,13 +251,13 @@ public final class WeatherUpdater {
                 break;
 
             case 256:
-                data = remote ? ((EarthquakeCache) repository.executors.earthquakeCache).load(repository.cityInfo) : ((EarthquakeCache) repository.executors.earthquakeCache).readCache(repository.cityInfo);
+                data = remote ? ((EarthquakeCache) repository.executors.g).load(repository.cityInfo) : ((EarthquakeCache) repository.executors.g).readCache(repository.cityInfo);
                 ArrayList earthquakeCaches = (ArrayList) data;
-                CityListManager.setRecentCities(repository, earthquakeCaches);
+                CityListManager2.setRecentCities(repository, earthquakeCaches);
                 break;
 
             default: {
-                WeatherAppBase app = WeatherCore.app;
+                WeatherAppBase app = AppContextHolder.appContext;
                 break;
             }
         }

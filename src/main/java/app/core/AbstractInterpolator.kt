@@ -3,7 +3,6 @@ package app.core
 import android.app.Application
 import android.os.Build
 import android.webkit.WebView
-import androidx.core.view.n1_2
 import checks.DescriptorCheck
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import curves.ConstantFit
@@ -26,9 +25,9 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
 
-abstract class AbstractInterpolator : n1_2 {
-    override fun a() {}
-    override fun onAnimationCancel() {}
+abstract class AbstractInterpolator {
+    fun a() {}
+    fun onAnimationCancel() {}
     abstract fun evaluate(x: Double): Double
     abstract fun derivative(x: Double): Double
     abstract fun derivativeInto(x: Double, result: DoubleArray)

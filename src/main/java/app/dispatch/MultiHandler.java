@@ -19,27 +19,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.d0_2;
-import androidx.appcompat.widget.i4_2;
-import androidx.appcompat.widget.r1_2;
-import androidx.core.view.d_2;
-import androidx.core.view.e;
-import androidx.core.view.h_2;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.p0_2;
-import androidx.lifecycle.Lifecycle$State;
-import androidx.lifecycle.u_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b2_2;
-import androidx.transition.w_2;
 
 import app.bridge.BridgeCallback;
 import app.buffer.ReusableBuffer;
 import app.citymanager.CityListManager2;
 import app.compat.AsyncHandlers;
-import app.compat.CancelListener;
 import app.concurrent.ExecutorUtils;
 import app.constants.ClassLiteral;
 import app.coroutines.Scope;
@@ -49,7 +37,7 @@ import app.factory.ModelLoaderFactory;
 import app.header.ArrayCollector;
 import app.header.HeaderReader;
 import app.list.ItemEventListener;
-import app.list.ItemHolder;
+import recycler.ItemHolder;
 import app.loader.AssetFetcherFactory;
 import app.loader.AssetLoader;
 import app.loader.Loader;
@@ -87,7 +75,9 @@ import app.widget.theme.ThemeItemHolder;
 import app.widget.theme.ThemeListFragment;
 
 import com.airbnb.lottie.network.FileExtension;
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
 import com.fenvaro.promotion.ads.helper.AppOpenAdsActivity;
 
 import fenvaro.lib.weather.base.base_activity.CitySearchActivityBase;
@@ -117,8 +107,7 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader$Kin
  * casts target to the type its role expects, so calling a method that does not match the kind
  * throws ClassCastException.
  */
-public class MultiHandler implements ViewHolderClickListener, r1_2, i4_2, e,
-        CancelListener, BridgeCallback, LayerClickListener, TaskListener,
+public class MultiHandler implements ViewHolderClickListener, BridgeCallback, LayerClickListener, TaskListener,
         ModelLoaderFactory, ItemEventListener, ArgumentVisitor,
         LockHolder, LoaderFactory, AssetFetcherFactory, UriFetcherFactory {
     public final int kind;
@@ -172,37 +161,14 @@ public class MultiHandler implements ViewHolderClickListener, r1_2, i4_2, e,
         this.target = target;
     }
 
-    /**
-     * Kind 6 holds a ContentInfo builder for the clip, used by a(), b(), setExtras() and build().
-     */
-    public MultiHandler(ClipData data, int source) {
-        this.kind = 6;
-        this.target = d_2.i(data, source);
-    }
-
     @Override
-    public com.bumptech.glide.load.data.e openAssetFetcher(AssetManager assetManager, String path) {
-        return new k_2(assetManager, path, 1);
+    public DataFetcher openAssetFetcher(AssetManager assetManager, String path) {
+        return new StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override
     public ArgumentVisitor findDefault(ClassId classId, Name name) {
         return null;
-    }
-
-    @Override
-    public void a(Uri uri) {
-        d_2.x((ContentInfo.Builder) this.target, uri);
-    }
-
-    @Override
-    public void b(int flags) {
-        d_2.w((ContentInfo.Builder) this.target, flags);
-    }
-
-    @Override
-    public h_2 build() {
-        return new h_2(new MultiTypeHandler(((ContentInfo.Builder) this.target).build()));
     }
 
     @Override
@@ -281,11 +247,6 @@ public class MultiHandler implements ViewHolderClickListener, r1_2, i4_2, e,
     @Override
     public void onIdle() {
 
-    }
-
-    @Override
-    public void setExtras(Bundle bundle) {
-        d_2.y((ContentInfo.Builder) this.target, bundle);
     }
 
     @Override
@@ -381,7 +342,7 @@ public class MultiHandler implements ViewHolderClickListener, r1_2, i4_2, e,
     @Override
     public Object createRequest() {
         ValuePair combinedItem = ((ValuePair) this.target);
-        return new Request((androidx.activity.contextaware.b_2) combinedItem.first, (Scope) combinedItem.second);
+        return new Request((com.fenvaro.promotion.ads.helper.AdsHelper.Companion) combinedItem.first, (Scope) combinedItem.second);
     }
 
     @Override
@@ -399,8 +360,8 @@ public class MultiHandler implements ViewHolderClickListener, r1_2, i4_2, e,
     }
 
     @Override
-    public com.bumptech.glide.load.data.e openUriFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.target, uri, 1);
+    public DataFetcher openUriFetcher(Uri uri) {
+        return new FileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override
@@ -460,7 +421,7 @@ public class MultiHandler implements ViewHolderClickListener, r1_2, i4_2, e,
         }
     }
 
-    public void bindThemeItem(b2_2 viewHolder, WidgetStyle bean) {
+    public void bindThemeItem(RecyclerView.ViewHolder viewHolder, WidgetStyle bean) {
         if (viewHolder == null) return;
         ThemeItemHolder holder = (ThemeItemHolder) viewHolder;
         AppCompatTextView textView = (AppCompatTextView) ThemeItemHolder.findView(holder, WidgetViewIds.wrv_fg_theme_item_name);
@@ -543,7 +504,7 @@ public class MultiHandler implements ViewHolderClickListener, r1_2, i4_2, e,
     public void handleEvent(ItemHolder holder) {
         switch (this.kind) {
             case 20:
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isFastClick()) {
                     CityItemViewHolder viewHolder = (CityItemViewHolder) holder;
                     Fragment fragment = ((CityManagementAdapter) this.target).fragment;
                     CityListManager2 data = viewHolder.data;
@@ -554,28 +515,18 @@ public class MultiHandler implements ViewHolderClickListener, r1_2, i4_2, e,
                     // Delivers the result at once only if a listener is registered and at least
                     // STARTED; otherwise it is stored under the same key until a listener picks it
                     // up.
-                    n0_2 resultListener = (n0_2) fragmentManager.k.get("city_management_jump");
-                    if (resultListener == null) {
-                        fragmentManager.j.put("city_management_jump", bundle);
-                    } else {
-                        u_2 lifecycle = (u_2) resultListener.a;
-                        if (lifecycle.c.isAtLeast(Lifecycle$State.STARTED)) {
-                            resultListener.b.x(bundle, "city_management_jump");
-                        } else {
-                            fragmentManager.j.put("city_management_jump", bundle);
-                        }
-                    }
+                    fragmentManager.setFragmentResult("city_management_jump", bundle);
                     // The selected id is cached before the back stack is popped.
                     CityUtils.cachedCityId = data.cityInfo.id;
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                     parentFragmentManager.getClass();
                     // Pops the top back stack entry, sending the user back to the previous screen.
-                    parentFragmentManager.q(new p0_2(parentFragmentManager, -1, 0), false);
+                    parentFragmentManager.popBackStack();
                 }
                 break;
             default:
-                if (!NetworkUtils.isConnected()) {
-                    Object item = holder.item;
+                if (!NetworkUtils.isFastClick()) {
+                    Object item = holder.data;
                     if (item instanceof CityInfo) {
                         CityInfo cityInfo = (CityInfo) item;
                         CitySearchActivityBase activity = ((CitySearchAdapter) this.target).activity;
@@ -585,11 +536,6 @@ public class MultiHandler implements ViewHolderClickListener, r1_2, i4_2, e,
                 }
                 break;
         }
-    }
-
-    @Override
-    public void onCancel() {
-        ((w_2) this.target).cancel();
     }
 
     @Override

@@ -16,18 +16,7 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.app.j0_2
-import androidx.appcompat.app.u0_2
-import androidx.appcompat.view.menu.l_2
-import androidx.appcompat.view.menu.z_2
-import androidx.appcompat.widget.p2_2
 import androidx.appcompat.widget.q4
-import androidx.core.view.e0_2
-import androidx.core.view.g_2
-import androidx.datastore.core.b1_2
-import androidx.datastore.core.n1_2
-import androidx.datastore.core.x1
-import androidx.datastore.core.y1_2
 import androidx.viewpager2.widget.ViewPager2
 import annotation.ArgumentVisitor
 import annotation.ArrayArgumentVisitor
@@ -37,9 +26,10 @@ import click.ClickGuard
 import codec.EncodeOptions
 import codec.FileEncoder
 import collect.ArrayVisitor
-import com.airbnb.lottie.f0_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieResult
 import com.airbnb.lottie.network.FileExtension
-import com.airbnb.lottie.p_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.bytedance.sdk.component.rox.sw.ggv
 import com.bytedance.sdk.component.rox.sw.iz
 import com.bytedance.sdk.component.rox.sw.rox_2
@@ -108,27 +98,26 @@ import radar.RadarSelectHandler
  * it to the type it expects, so calling a method on an instance built for another role fails with
  * ClassCastException. kind picks the behaviour only in the constructors, build and toString.
  */
-class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : OnCompleteListener<Any?>, z_2, l_2, p2_2,
-    g_2, ViewAction, OnItemClickListener, AdViewParentApi, OnLayerSelectListener, ResultCallback, InstanceFactory, ggv,
+class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : OnCompleteListener<Any?>,
+    ViewAction, OnItemClickListener, AdViewParentApi, OnLayerSelectListener, ResultCallback, InstanceFactory, ggv,
     ActionListener, ArgumentVisitor, LocationListener, LoaderFactory, FileEncoder, FetcherFactory {
 
 	/**
-	 * The map is copied before wrapping, so later changes to experiments.a do not show through
+	 * The map is copied before wrapping, so later changes to experiments do not show through
 	 * this instance.
 	 */
-	constructor(experiments: com.bumptech.glide.g_2) : this(Collections.unmodifiableMap(HashMap(experiments.a)), 13)
+	constructor(experiments: Map<*, *>) : this(Collections.unmodifiableMap(HashMap(experiments)), 13)
 
 	constructor(token: TypeToken<*>) : this(token.type, 17)
 
 	/**
-	 * Kinds 25 and 26 get a fresh cache or map; every other kind starts with a state flow seeded
-	 * with y1_2, which updateState and currentState rely on.
+	 * Kinds 25 and 26 get a fresh cache or map; every other kind starts without a target.
 	 */
 	constructor(kind: Int) : this(
 		when (kind) {
 			25 -> LoaderCache(7)
 			26 -> HashMap<Any?, Any?>()
-			else -> MutableStateFlow<x1>(y1_2)
+			else -> null
 		},
 		kind
 	)
@@ -137,31 +126,8 @@ class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : On
 
 	constructor(info: ContentInfo) : this(info, 6)
 
-//region updateState
-	@Suppress("UNCHECKED_CAST")
-	fun updateState(newState: x1) {
-		// The update is atomic: if another thread changes the flow first, the lambda runs again
-		// against the newer state.
-		val stateFlow = target as MutableStateFlow<x1>
-		// Initial and n1_2 states take any new state, d_2 only accepts one whose a field is
-		// larger, and b1_2 is terminal and never replaced.
-		stateFlow.update { currentState ->
-			when (currentState) {
-				is n1_2, y1_2 -> newState
-				is androidx.datastore.core.d_2 -> if (newState.a > currentState.a) newState else currentState
-				is b1_2 -> currentState
-			}
-		}
-	}
-//endregion
-
-	@Suppress("UNCHECKED_CAST")
-	fun currentState(): x1 {
-		return (target as MutableStateFlow<x1>).value
-	}
-
 	@Throws(IOException::class)
-	fun fromInputStream(url: String, stream: InputStream, contentType: String?, cacheKey: String?): f0_2 {
+	fun fromInputStream(url: String, stream: InputStream, contentType: String?, cacheKey: String?): LottieResult<LottieComposition> {
 		var type = contentType
 		// A missing content type is treated as JSON, so only the URL suffix can still route it to
 		// the zip path.
@@ -170,7 +136,7 @@ class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : On
 		}
 		val cache = target as MultiHandler
 		val extension: FileExtension
-		val result: f0_2
+		val result: LottieResult<LottieComposition>
 		// The query string is dropped before the suffix check, so "x.lottie?v=2" is still read as
 		// a zip.
 		if (!type.contains("application/zip") && !type.contains("application/x-zip")
@@ -180,26 +146,26 @@ class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : On
 			extension = FileExtension.JSON
 			// Without a cache key the stream is parsed directly and nothing is written to disk.
 			result = if (cacheKey == null) {
-				p_2.c(stream, null)
+				LottieCompositionFactory.fromJsonInputStreamSync(stream, null)
 			} else {
 				// With a cache key the body is written to a temp file first and parsed from there,
 				// so the original stream is consumed by the copy.
 				val file = cache.writeTempCacheFile(url, stream, extension)
-				p_2.c(FileInputStream(file.absolutePath), url)
+				LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(file.absolutePath), url)
 			}
 		} else {
 			Logger.debug()
 			extension = FileExtension.ZIP
 			result = if (cacheKey == null) {
-				p_2.f(ZipInputStream(stream), null)
+				LottieCompositionFactory.fromZipStreamSync(ZipInputStream(stream), null)
 			} else {
 				val file = cache.writeTempCacheFile(url, stream, extension)
-				p_2.f(ZipInputStream(FileInputStream(file)), url)
+				LottieCompositionFactory.fromZipStreamSync(ZipInputStream(FileInputStream(file)), url)
 			}
 		}
 		// The temp file is promoted only after a successful parse, so a broken download never
 		// replaces a cached one.
-		if (cacheKey != null && result.a != null) {
+		if (cacheKey != null && result.value != null) {
 			val fileName = MultiHandler.filenameForUrl(url, extension, true)
 			val file = File(cache.getParentDir(), fileName)
 			// Dropping ".temp" gives the final cache name, e.g. "abc.json.temp" becomes
@@ -244,7 +210,7 @@ class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : On
 			// Showing is posted, and only when the window has focus, since the input method
 			// ignores requests from an unfocused window.
 			if (focused != null && focused.hasWindowFocus()) {
-				focused.post(e0_2(0, focused))
+				focused.post { (focused.context.getSystemService("input_method") as InputMethodManager).showSoftInput(focused, 0) }
 			}
 		}
 	}
@@ -303,7 +269,7 @@ class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : On
 
 		val holder = target as PageHolder
 		val hostActivity = holder.fragment.requireActivity() as MainActivity
-		hostActivity.openPage(true, true)
+		hostActivity.requestLocationPermission(true, true)
 	}
 
 	override fun teardown() {
@@ -402,24 +368,24 @@ class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : On
 		return true
 	}
 
-	override fun buildFetcher(uri: Uri): com.bumptech.glide.load.data.e {
+	override fun buildFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
 		val type = 1
-		return com.bumptech.glide.load.data.n_2(type, uri, target as ContentResolver)
+		return com.bumptech.glide.load.data.StreamLocalUriFetcher(target as ContentResolver, uri)
 	}
 
-	override fun u(): Int {
+	fun u(): Int {
 		return (target as ContentInfo).flags
 	}
 
-	override fun f(): ClipData {
+	fun f(): ClipData {
 		return (target as ContentInfo).clip
 	}
 
-	override fun d(): Int {
+	fun d(): Int {
 		return (target as ContentInfo).source
 	}
 
-	override fun v(): ContentInfo {
+	fun v(): ContentInfo {
 		return target as ContentInfo
 	}
 
@@ -530,76 +496,11 @@ class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : On
 		return null
 	}
 
-	override fun p(menu: androidx.appcompat.view.menu.n_2, item: MenuItem) {
-		(target as androidx.appcompat.view.menu.h_2).f.removeCallbacksAndMessages(menu)
-	}
-
-	override fun onMenuItemSelected(menu: androidx.appcompat.view.menu.n_2, item: MenuItem): Boolean {
-		return false
-	}
-
-	override fun onMenuModeChange(menu: androidx.appcompat.view.menu.n_2) {
-		val actionBar = target as u0_2
-		val overflowMenuShowing = actionBar.a.a.isOverflowMenuShowing()
-		val callback = actionBar.b
-		if (overflowMenuShowing) {
-			// 108 is the action bar feature id; an open overflow menu means this change closes the
-			// panel.
-			callback.onPanelClosed(108, menu)
-			return
-		}
-		if (callback.onPreparePanel(0, null, menu)) {
-			callback.onMenuOpened(108, menu)
-		}
-	}
-
 	override fun onFailed(source: LocationSource) {
 		Objects.toString(source)
 		val collector = target as LocationCollector
 		collector.failedSources.add(source)
 		LocationCollector.checkComplete(collector)
-	}
-
-	override fun j(menu: androidx.appcompat.view.menu.n_2, item: androidx.appcompat.view.menu.p_2) {
-		val popup = target as androidx.appcompat.view.menu.h_2
-		val handler = popup.f
-		// Pending submenu opens are cancelled before scheduling a new one.
-		handler.removeCallbacksAndMessages(null)
-		val menuList = popup.h
-		var selectedIndex = -1
-		var itemCount = menuList.size
-		for (index in 0 until itemCount) {
-			val info = menuList[index] as androidx.appcompat.view.menu.g_2
-			val infoMenu = info.b
-
-			if (menu == infoMenu) {
-				selectedIndex = index
-				break
-			}
-		}
-		// A menu not in the showing list is ignored.
-		if (selectedIndex == -1) {
-			return
-		}
-		val nextIndex = selectedIndex + 1
-
-		val nextMenuItem: androidx.appcompat.view.menu.g_2?
-		if (nextIndex < menuList.size) {
-			nextMenuItem = menuList[nextIndex] as androidx.appcompat.view.menu.g_2?
-		} else {
-			nextMenuItem = null
-		}
-
-		// The next submenu opens 200 ms later, tagged with menu so a later close can cancel it by
-		// token.
-		val timeout = SystemClock.uptimeMillis() + 200L
-		val runnable = androidx.appcompat.view.menu.f_2(this, nextMenuItem, item, menu, 0)
-		popup.f.postAtTime(runnable, menu, timeout)
-	}
-
-	override fun onCloseMenu(menu: androidx.appcompat.view.menu.n_2, allMenusAreClosing: Boolean) {
-		val delegate = target as j0_2
-		delegate.o(menu)
 	}
 
 	override fun onComplete(task: Task<Any?>) {
@@ -620,14 +521,6 @@ class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : On
 
 	override fun onConfigurationChanged(configuration: Configuration) {
 		AdView.`access$001`(target as AdView, configuration)
-	}
-
-	override fun w(menu: androidx.appcompat.view.menu.n_2): Boolean {
-		val callback = (target as j0_2).l.callback
-		if (callback != null) {
-			callback.onMenuOpened(108, menu)
-		}
-		return true
 	}
 
 	override fun onResult(result: Any?) {
@@ -659,9 +552,9 @@ class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : On
 	override fun perform(view: View, arguments: ActionArguments?): Boolean {
 		// Advances one page; input-disabled pagers still report the action as handled.
 		val nextItem = (view as ViewPager2).currentItem + 1
-		val pager = (target as androidx.viewpager2.widget.o_2).d
+		val pager = view
 		if (pager.isUserInputEnabled) {
-			pager.setCurrentItemInternal(nextItem, true)
+			pager.setCurrentItem(nextItem, true)
 		}
 		return true
 	}

@@ -3,7 +3,7 @@ package app.drawable;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.f0_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.radar.layer.WeatherMapCard;
 import app.quake.EarthquakeCard;
@@ -14,7 +14,7 @@ import app.jma.ReportPageHolder;
 import airquality.AirQualityPageHelper;
 import airquality.AirQualityCard;
 import app.weather.ui.CardHost;
-import pages.BasePageHelper;
+import app.page.BasePageHelper;
 
 import java.util.WeakHashMap;
 
@@ -37,7 +37,7 @@ public final class WeatherPageFactory extends f0_2 {
 
     // Creates the view holder matching this factory's page type.
     @Override
-    public final BasePageHelper n(ViewGroup viewGroup, n_2 lifecycle) {
+    public final BasePageHelper n(ViewGroup viewGroup, Lifecycle lifecycle) {
         // Types 0 and 5 share one holder class and differ only in its last argument, as do 3 and
         // 7. Type 10 builds a holder without the lifecycle; every other number, 11 included, falls
         // to the default and builds one with it.

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.forecast.TaskRunnable;
-import pages.BasePageHelper;
+import app.page.BasePageHelper;
 import pages.PageHolderRef;
 
 import java.util.HashSet;
@@ -51,7 +51,7 @@ public abstract class WeatherPageTypes {
         for (PageHolderRef holderRef : (HashSet<PageHolderRef>) AppGlobals.listeners) {
             BasePageHelper page = (BasePageHelper) holderRef.reference.get();
             if (page != null) {
-                page.onStateChange(eventType, eventValue, eventFlag);
+                page.onCityUpdated(eventType, eventValue, eventFlag);
                 continue;
             }
             new Handler(Looper.getMainLooper()).post(new TaskRunnable(holderRef, 22));

@@ -30,10 +30,10 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.action) {
-            // The preview page opens only when offline.
+            // The preview page opens unless the click is a fast repeat.
             case 0:
                 // 开启预览页面
-                if (!NetworkUtils.isOnline()) {
+                if (!NetworkUtils.isFastClick()) {
                     HomePageController controller = this.host;
                     MainActivity activity = controller.activity;
                     int cityId = controller.weatherData.cityInfo.cityId;
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     args.putInt("cityId", cityId);
                     fragment.setup(activity, args);
 
-                    activity.showPage(fragment, true);
+                    activity.navigateAfterAd(fragment, true);
                 }
                 break;
             case 1:
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!ClickGuard.isRepeatedCall()) {
                     HomePageController controller = this.host;
                     MainActivity activity = controller.activity;
-                    activity.openFragment(activity.createCityFragment(controller.weatherData.cityInfo.cityId));
+                    activity.showWithInterstitial(activity.createCurrentWeatherFragment(controller.weatherData.cityInfo.cityId));
                 }
                 break;
             case 2:
@@ -58,22 +58,22 @@ public final class ActionClickListener implements View.OnClickListener {
                     HomePageController controller = this.host;
                     MainActivity activity = controller.activity;
                     // The current time is passed so the detail page starts at now.
-                    activity.openFragment(activity.createTimedDetailFragment(controller.weatherData.cityInfo.cityId, System.currentTimeMillis()));
+                    activity.showWithInterstitial(activity.createHourlyDetailsFragment(controller.weatherData.cityInfo.cityId, System.currentTimeMillis()));
                 }
                 break;
             case 3:
                 if (!ClickGuard.isRepeatedCall()) {
                     HomePageController controller = this.host;
                     MainActivity activity = controller.activity;
-                    activity.openFragment(activity.createTimedFragment(controller.weatherData.cityInfo.cityId, System.currentTimeMillis()));
+                    activity.showWithInterstitial(activity.createDailyDetailsFragment(controller.weatherData.cityInfo.cityId, System.currentTimeMillis()));
                 }
                 break;
-            // Any action above 3 opens the city overview.
+            // Any action above 3 (the air quality view) opens the air quality page.
             default:
                 if (!ClickGuard.isRepeatedCall()) {
                     HomePageController controller = this.host;
                     MainActivity activity = controller.activity;
-                    activity.openFragment(activity.createCityOverviewFragment(controller.weatherData.cityInfo.cityId));
+                    activity.showWithInterstitial(activity.createPollenFragment(controller.weatherData.cityInfo.cityId));
                 }
         }
 

@@ -24,7 +24,7 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import k7.ItemHolder;
+import recycler.ItemHolder;
 import k7.ViewHolderAdapter;
 
 import app.model.CityForecast;
@@ -51,17 +51,17 @@ public final class DailyForecastAdapter extends ViewHolderAdapter {
         switch (this.viewType) {
             case 0:
                 controller = this.host;
-                holder = new ItemHolder((View)controller.hourlyDecoration.obtainView());
+                holder = new ItemHolder((View)controller.hourlyDecoration.acquire());
                 // Hourly cells take their size from the controller so all cells match.
                 holder.itemView.getLayoutParams().width = controller.itemWidth;
                 holder.itemView.getLayoutParams().height = controller.itemHeight;
-                holder.attach(controller.hourlyRefresher);
+                holder.setClickCallback(controller.hourlyRefresher);
                 holder.binding = HourlyItemBinding.bind(holder.itemView);
                 break;
             default:
                 controller = this.host;
-                holder = new ItemHolder((View)controller.dailyDecoration.obtainView());
-                holder.attach(controller.dailyRefresher);
+                holder = new ItemHolder((View)controller.dailyDecoration.acquire());
+                holder.setClickCallback(controller.dailyRefresher);
                 View itemView = holder.itemView;
                 // missingId tracks the view being looked up so the error names the first absent
                 // one.

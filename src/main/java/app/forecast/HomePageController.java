@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.citymanager.CityListManager2;
 import app.citymanager.CityRepository;
 import app.citymanager.HourlyMarker;
-import app.layout.LayoutHelper;
+import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 import app.model.CityForecast;
 import app.model.CurrentAirQuality;
 import app.model.DailyForecast;
@@ -26,7 +26,7 @@ import app.resources.StringRes;
 import app.resources.ViewIds;
 import app.settings.UnitSettings;
 import app.text.StringUtils;
-import app.ui.holder.ItemHolder;
+import recycler.ItemHolder;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.utils.WeatherUtils;
@@ -70,8 +70,8 @@ public final class HomePageController extends ItemHolder {
     public final MainActivity activity;
     public final int itemWidth;
     public final int itemHeight;
-    public final LayoutHelper hourlyDecoration;
-    public final LayoutHelper dailyDecoration;
+    public final ViewPool hourlyDecoration;
+    public final ViewPool dailyDecoration;
 
     /**
      * Column count, item width and item height are fixed here from the screen size and never
@@ -130,7 +130,7 @@ public final class HomePageController extends ItemHolder {
         // No animator, so resubmitted items swap in place instead of fading.
         this.binding.hourlyRecycler.setItemAnimator(null);
 
-        hourlyDecoration = new LayoutHelper(
+        hourlyDecoration = new ViewPool(
                 LayoutIds.fragment_main_page_content_hourly_item,
                 this.binding.hourlyRecycler,
                 n
@@ -146,7 +146,7 @@ public final class HomePageController extends ItemHolder {
         this.binding.dailyRecycler.setHasFixedSize(true);
         this.binding.dailyRecycler.setItemAnimator(null);
 
-        dailyDecoration = new LayoutHelper(
+        dailyDecoration = new ViewPool(
                 LayoutIds.fragment_main_page_content_daily_item,
                 this.binding.dailyRecycler,
                 n

@@ -17,7 +17,7 @@ import binding.BitmapBinding
 import cache.Disposable
 import connection.ConnectionPool
 import fenvaro.lib.weather.base.utils.ActivityCallback
-import fenvaro.lib.weather.ui_component.cos_view.nest_scroll.SwipeRefreshConstrainLayout
+import fenvaro.lib.weather.wwo.cos_view.SwipeRefreshConstrainLayout
 import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder
 import fenvaro.lib.weather.ui_helper.utils.ViewHolderClickListener
 import descriptors.ClassDescriptor
@@ -236,7 +236,7 @@ class HourlyViewBinder(@JvmField val target: Any, @JvmField val kind: Int) :
 
             } else {
                 (ListExtensions.firstOrNull(
-                    com.bumptech.glide.c_2.r((target as PackageProvider).getPackageFragments(fqName.parent()))
+                    (target as PackageProvider).getPackageFragments(fqName.parent()).toList()
                 ) as PackageFragment?)?.let {
                     it.scope.javaScope.findClass(Name.identifier(javaClass.klass.simpleName), javaClass)
                 }
@@ -250,7 +250,7 @@ class HourlyViewBinder(@JvmField val target: Any, @JvmField val kind: Int) :
                 v.data.let {
                     when (it) {
                         is CityForecast -> (target as HomePageController).activity.let { activity ->
-                            activity.navigateTo(activity.createHourlyPage(it.cityId, it.index))
+                            activity.showWithInterstitial(activity.createHourlyDetailsFragment(it.cityId, it.index))
                         }
                         else -> null
                     }

@@ -56,7 +56,7 @@ import app.visitor.DescriptorVisitor
 import app.visitor.FunctionDeclaration
 import app.weather.CityRepository
 import app.work.db.KindedTriple
-import com.bumptech.glide.load.resource.bitmap.`DefaultImageHeaderParser$Reader$EndOfFileException`
+import java.io.EOFException
 import fenvaro.lib.weather.ui_component.cos_view.tab_view.TabRecyclerView
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView
 import fenvaro.lib.weather.ui_helper.scene_helper.jma._JmaMapWebView
@@ -80,7 +80,7 @@ import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
  * to the type its role needs, so calling a method meant for another role throws
  * ClassCastException.
  */
-open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) : OnItemClickListener, DescriptorVisitor, LoaderFactory, ResultCallback, ByteReader, com.bumptech.glide.load.data.g_2, HolderClickListener {
+open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) : OnItemClickListener, DescriptorVisitor, LoaderFactory, ResultCallback, ByteReader, com.bumptech.glide.load.data.DataRewinder<Any>, HolderClickListener {
 
     constructor(container: DeclarationContainer) : this(container, 1)
 
@@ -108,7 +108,7 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
      * No core threads, no upper bound and a SynchronousQueue: every task that finds no idle thread
      * starts a new one, and idle threads end after 60 seconds.
      */
-    constructor(threadFactory: androidx.work.a_2) : this(ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), threadFactory), 12)
+    constructor(threadFactory: java.util.concurrent.ThreadFactory) : this(ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), threadFactory), 12)
 
     /**
      * Synchronized on this holder, so concurrent removals from the shared set are serialized.
@@ -118,7 +118,7 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
         (target as LinkedHashSet<RouteEntry>).remove(route)
     }
 
-    override fun b() {
+    override fun cleanup() {
     }
 
     override fun visitTypeParameter(descriptor: TypeParameterDeclaration, data: Any?): Any? {
@@ -147,7 +147,7 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
 
     /**
      * Loops because one InputStream.read may return fewer bytes than asked. It stops early at end
-     * of stream and returns the partial count. EndOfFileException is thrown only when nothing at
+     * of stream and returns the partial count. EOFException is thrown only when nothing at
      * all was read.
      */
     override fun read(byteCount: Int, buffer: ByteArray): Int {
@@ -161,7 +161,7 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
             n += bytesRead
         }
         if (n == 0 && bytesRead == -1) {
-            throw `DefaultImageHeaderParser$Reader$EndOfFileException`()
+            throw EOFException()
         }
         return n
     }
@@ -188,7 +188,7 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
     override fun readUInt8(): Short {
         val result = (target as InputStream).read()
         if (result == -1) {
-            throw `DefaultImageHeaderParser$Reader$EndOfFileException`()
+            throw EOFException()
         }
         return result.toShort()
     }
@@ -200,7 +200,7 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
     /**
      * Rewinds the buffer to position 0 before handing it out, so each caller reads from the start.
      */
-    override fun l(): Any {
+    override fun rewindAndGet(): Any {
         val buffer = target as ByteBuffer
         (buffer as Buffer).position(0)
         return buffer
@@ -216,7 +216,7 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
                     val item = holder.item
                     if (item is ItemPair) {
                         val activity = (target as MainPageHost).activity
-                        activity.showPage(activity.createPage(item.first, item.second))
+                        activity.showWithInterstitial(activity.createDailyDetailsFragment(item.first, item.second))
                     }
                 }
             }

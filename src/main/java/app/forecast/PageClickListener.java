@@ -26,48 +26,48 @@ public final class PageClickListener implements View.OnClickListener {
         WeatherPageFragment fragment = this.fragment;
         switch (this.action) {
             case 0:
-                // Every branch acts only when NetworkUtils reports no network.
-                if (!NetworkUtils.isNetworkAvailable()) {
+                // Every branch ignores a fast repeated click.
+                if (!NetworkUtils.isFastClick()) {
                     int n = WeatherPageFragment.INITIAL_STATE;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.navigateTo(activity.menuPage());
+                    activity.showWithInterstitial(activity.createCityManagementFragment());
                 }
                 break;
             case 1:
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isFastClick()) {
                     int n = WeatherPageFragment.INITIAL_STATE;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.navigateTo(activity.settingsPage());
+                    activity.showWithInterstitial(activity.createSettingsFragment());
                 }
                 break;
             case 2:
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isFastClick()) {
                     int n = WeatherPageFragment.INITIAL_STATE;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.navigateTo(activity.widgetPage(0));
+                    activity.showWithInterstitial(activity.createRemoteViewThemeFragment(0));
                 }
                 break;
             case 3:
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isFastClick()) {
                     // The current pager position may have no city. In that case nothing happens.
                     CityListManager2 entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
                     if (entity != null) {
                         WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                        activity.navigateTo(activity.radarPage(entity.cityInfo.cityId));
+                        activity.showWithInterstitial(activity.createRadarFragment(entity.cityInfo.cityId));
                     }
                 }
                 break;
             case 4:
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isFastClick()) {
                     CityListManager2 entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
                     if (entity != null) {
                         WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                        activity.navigateTo(activity.alertPage(entity.cityInfo.cityId));
+                        activity.showWithInterstitial(activity.createAlertFragment(entity.cityInfo.cityId));
                     }
                 }
                 break;
             default:
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isFastClick()) {
                     CityListManager2 entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
                     if (entity != null) {
                         LocationMenuDialog dialog = new LocationMenuDialog(fragment.activity, entity);

@@ -43,22 +43,22 @@ public final class PullRefreshAnimator {
      */
     public final void updateHeaderProgress(float progress) {
         WeatherPagePresenter presenter = this.owner;
-        int headerHeight = ((FontScaleTextView)presenter.binding.headerView).getHeight();
+        int headerHeight = ((FontScaleTextView)presenter.binding.third).getHeight();
         NativeLog binding = presenter.binding;
         // Before layout the height is 0, so the header is pushed far off-screen and hidden instead
         // of computed.
         if (headerHeight == 0) {
-            ((FontScaleTextView)binding.headerView).setTranslationY(-1000.0F);
-            ((FontScaleTextView)binding.headerView).setAlpha(0.0F);
+            ((FontScaleTextView)binding.third).setTranslationY(-1000.0F);
+            ((FontScaleTextView)binding.third).setAlpha(0.0F);
         } else {
-            float startTranslation = (float)(-((FontScaleTextView)binding.headerView).getHeight());
+            float startTranslation = (float)(-((FontScaleTextView)binding.third).getHeight());
             // Square root makes the header appear quickly early on, e.g. progress 0.25 gives alpha
             // 0.5.
             float indicatorAlpha = (float)Math.sqrt(progress);
             float translation = com.bytedance.sdk.openadsdk.core.a_2.a(0.0F, startTranslation, indicatorAlpha, startTranslation);
 
-            ((FontScaleTextView)binding.headerView).setTranslationY(translation);
-            ((FontScaleTextView)binding.headerView).setAlpha(indicatorAlpha);
+            ((FontScaleTextView)binding.third).setTranslationY(translation);
+            ((FontScaleTextView)binding.third).setAlpha(indicatorAlpha);
         }
 
     }

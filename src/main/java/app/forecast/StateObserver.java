@@ -50,19 +50,19 @@ public final class StateObserver implements Observer {
                 // State 2 and other values leave the header text unchanged.
                 switch (state) {
                     case 0:
-                        ((FontScaleTextView)binding.headerView).setText(StringRes.w_common_swipe_update);
+                        ((FontScaleTextView)binding.third).setText(StringRes.w_common_swipe_update);
                         break;
                     case 1:
-                        ((FontScaleTextView)binding.headerView).setText(StringRes.w_common_updating_weather);
+                        ((FontScaleTextView)binding.third).setText(StringRes.w_common_updating_weather);
                         break;
                     case 3:
-                        ((FontScaleTextView)binding.headerView).setText(StringRes.w_common_update_data_successful);
+                        ((FontScaleTextView)binding.third).setText(StringRes.w_common_update_data_successful);
                         break;
                     case 4:
-                        ((FontScaleTextView)binding.headerView).setText(StringRes.w_common_update_data_failed);
+                        ((FontScaleTextView)binding.third).setText(StringRes.w_common_update_data_failed);
                         break;
                     case 5:
-                        ((FontScaleTextView)binding.headerView).setText(StringRes.w_common_update_data_up_to_date);
+                        ((FontScaleTextView)binding.third).setText(StringRes.w_common_update_data_up_to_date);
                 }
                 break;
             }

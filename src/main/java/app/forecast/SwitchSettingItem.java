@@ -5,7 +5,7 @@ import androidx.appcompat.widget.d0_2;
 import app.items.SettingItem;
 import app.settings.NotificationSettings;
 import app.settings.UnitSettings;
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 
 import java.util.HashSet;
 
@@ -32,7 +32,7 @@ public final class SwitchSettingItem extends SettingItem {
             default: {
                 HashSet entries = NotificationSettings.entries;
                 // A missing "noti.weather?" preference counts as enabled.
-                return PreferenceStore.getPreferences().getBoolean("noti.weather?", true) ? 1 : 0;
+                return AppContextHolder.getPreferences().getBoolean("noti.weather?", true) ? 1 : 0;
             }
         }
     }
@@ -49,7 +49,7 @@ public final class SwitchSettingItem extends SettingItem {
                 return;
             default: {
                 HashSet entries = NotificationSettings.entries;
-                NotificationSettings.setWeatherNotice(!PreferenceStore.getPreferences().getBoolean("noti.weather?", true));
+                NotificationSettings.setWeatherNotice(!AppContextHolder.getPreferences().getBoolean("noti.weather?", true));
                 return;
             }
         }

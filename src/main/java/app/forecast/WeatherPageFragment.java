@@ -71,7 +71,7 @@ public class WeatherPageFragment extends MainWeatherFragment {
     @Override
     public final void onShow() {
         super.onShow();
-        SharedStore.sharedStore.registerObserver(this.adsObserver);
+        SharedStore.sharedStore.observeForever(this.adsObserver);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class WeatherPageFragment extends MainWeatherFragment {
     @Override
     public final void onHide() {
         super.onHide();
-        SharedStore.sharedStore.unregisterObserver(this.adsObserver);
+        SharedStore.sharedStore.removeObserver(this.adsObserver);
     }
 
     @Override

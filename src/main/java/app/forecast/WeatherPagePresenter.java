@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.v_2;
 
 import app.weather.handlers.MultiRoleHandler;
@@ -16,7 +16,7 @@ import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.base_view.ads.PremiumStateDispatcher;
 import fenvaro.lib.weather.base.utils.PrivacyPolicyManager;
-import fenvaro.lib.weather.ui_component.cos_view.nest_scroll.SwipeRefreshConstrainLayout;
+import fenvaro.lib.weather.wwo.cos_view.SwipeRefreshConstrainLayout;
 
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
@@ -73,10 +73,10 @@ public final class WeatherPagePresenter extends BasePageHolder {
     public static final int POSITION_NONE = 0;
 
     public WeatherPagePresenter(NativeLog binding, MainActivity activity, WeatherPageFragment pagerHost) {
-        super((SwipeRefreshConstrainLayout)binding.rootView);
+        super((SwipeRefreshConstrainLayout)binding.first);
         // -1 means no selection yet; stopUpdates resets it to this.
         this.selectedIndex = -1;
-        this.recyclerView = (RecyclerView)binding.contentView;
+        this.recyclerView = (RecyclerView)binding.second;
         this.pendingSet = new HashSet();
         this.items = new ArrayList();
         this.pagerHost = pagerHost;
@@ -85,8 +85,8 @@ public final class WeatherPagePresenter extends BasePageHolder {
         this.recyclerView.setItemViewCacheSize(1);
         this.recyclerView.setHasFixedSize(true);
         RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
-        if (itemAnimator instanceof m_2) {
-            ((m_2)itemAnimator).g = false;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator)itemAnimator).setSupportsChangeAnimations(false);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
@@ -109,8 +109,8 @@ public final class WeatherPagePresenter extends BasePageHolder {
         this.changeObserver = new StateObserver(this, 1);
         this.binding = binding;
 
-        ((SwipeRefreshConstrainLayout)binding.rootView).setTargetRecyclerView(this.recyclerView);
-        ((SwipeRefreshConstrainLayout)binding.rootView).setOnTriggerUpdateListener(new MultiRoleHandler(this, 27));
+        ((SwipeRefreshConstrainLayout)binding.first).setTargetRecyclerView(this.recyclerView);
+        ((SwipeRefreshConstrainLayout)binding.first).setOnTriggerUpdateListener(new MultiRoleHandler(this, 27));
     }
 
     /**
@@ -191,8 +191,8 @@ public final class WeatherPagePresenter extends BasePageHolder {
         this.items.clear();
         WeatherPageFragment host = this.pagerHost;
         String policyUrl = PrivacyPolicyManager.policyUrl;
-        if (!com.bumptech.glide.c_2.q(WeatherAppBase.instance)) {
-            ((Boolean)com.bumptech.glide.d_2.k(WeatherAppBase.instance, "is_remove_ads", Boolean.FALSE)).booleanValue();
+        if (!promotion.PromotionSdk.isVip(WeatherAppBase.instance)) {
+            ((Boolean)promotion.SharedPrefsUtils.get(WeatherAppBase.instance, "is_remove_ads", Boolean.FALSE)).booleanValue();
         }
 
         CityListManager.getDataSource();

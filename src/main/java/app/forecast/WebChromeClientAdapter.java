@@ -5,7 +5,7 @@ import android.view.View;
 import app.permission.PermissionRequester;
 import app.settings.UnitSettings;
 import app.weather.convert.NetworkUtils;
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.lib.weather.ui_component.activity.BaseFragmentActivity;
 
@@ -25,13 +25,13 @@ public final class WebChromeClientAdapter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                // Both branches act only when NetworkUtils.isConnected() is false; otherwise the
+                // Both branches act only when NetworkUtils.isFastClick() is false; otherwise the
                 // click does nothing.
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isFastClick()) {
                     WizardSettingsDialog dialog = this.dialog;
                     // Detaches the dialog's settings listeners before asking for permission.
                     dialog.onPause();
-                    if (PreferenceStore.getPreferences().getBoolean("noti.weather?", true)) {
+                    if (AppContextHolder.getPreferences().getBoolean("noti.weather?", true)) {
                         BaseFragmentActivity baseFragmentActivity = (MainActivity) dialog.activity;
                         // Requests POST_NOTIFICATIONS with code 102 only when weather notices are
                         // on and the permission is not yet held.
@@ -45,7 +45,7 @@ public final class WebChromeClientAdapter implements View.OnClickListener {
                 }
                 return;
             default:
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isFastClick()) {
                     // Metric preset: Celsius, speed unit 0 and precipitation unit 0, matching the
                     // test in updateSelections.
                     UnitSettings.setCelsius(true);

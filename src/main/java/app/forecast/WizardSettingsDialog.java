@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.d0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.content.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.dialog.BaseDialog;
 import app.items.SettingItem;
 import app.resources.DrawableIds;
@@ -59,8 +59,8 @@ public final class WizardSettingsDialog extends BaseDialog {
         super(context);
         // Each required view is looked up in turn; id tracks the current lookup so a missing view
         // can be named.
-        View rootView = inflater.inflate(LayoutIds.dialog_wizard_settings, container, false);
-        container.addView(rootView);
+        View rootView = inflater.inflate(LayoutIds.dialog_wizard_settings, parent, false);
+        parent.addView(rootView);
         int id = ViewIds.dialog_wizard_btn_english;
         FontScaleTextView englishButton = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
         if (englishButton != null) {
@@ -252,8 +252,8 @@ public final class WizardSettingsDialog extends BaseDialog {
             }
 
             Activity activity = this.activity;
-            Drawable fromBackground = DrawableLoader.getDrawable(activity, fromDrawable);
-            Drawable toBackground = DrawableLoader.getDrawable(activity, toDrawable);
+            Drawable fromBackground = ContextCompat.getDrawable(activity, fromDrawable);
+            Drawable toBackground = ContextCompat.getDrawable(activity, toDrawable);
             Drawable[] transitionLayers = new Drawable[]{fromBackground, toBackground};
 
             TransitionDrawable transitionDrawable = new TransitionDrawable(transitionLayers);

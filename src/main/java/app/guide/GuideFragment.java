@@ -10,7 +10,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.BaseFragment;
 import app.ui.WeatherFrameLayout;
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 import app.weather.ui.WeatherListAdapter;
 
 import fenvaro.app.weather.weather_04.cos_view.NativeAdsLayoutW4;
@@ -38,7 +38,7 @@ public class GuideFragment extends BaseFragment<WeatherActivityBase> {
             decorView.setSystemUiVisibility(newVisibility);
         }
         // Marked as soon as the guide is shown, not when the user finishes it.
-        PreferenceStore.getPreferences().edit().putBoolean("showGuide", true).apply();
+        AppContextHolder.getPreferences().edit().putBoolean("showGuide", true).apply();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class GuidePageListener extends ViewPager2.OnPageChangeCallback {
                 scrollLinker.getClass();
                 // Any state other than idle (0), such as dragging or settling, counts as
                 // scrolling.
-                scrollLinker.setScrolling(state != 0);
+                scrollLinker.setDragging(state != 0);
                 break;
         }
     }
@@ -57,7 +57,7 @@ public final class GuidePageListener extends ViewPager2.OnPageChangeCallback {
             case 2:
                 ViewPagerLinker viewPagerLinker = (ViewPagerLinker) this.target;
                 viewPagerLinker.getClass();
-                viewPagerLinker.positionOffset = positionOffset;
+                viewPagerLinker.pageOffset = positionOffset;
                 int itemCount = viewPagerLinker.itemCount;
                 if (itemCount > 1) {
                     // Maps page plus offset onto 0..1 across itemCount-1 gaps. With 5 items the

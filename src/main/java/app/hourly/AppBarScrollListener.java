@@ -2,7 +2,7 @@ package app.hourly;
 
 import android.view.View;
 
-import app.tab.holder.ItemHolder;
+import recycler.ItemHolder;
 import app.tab.indicator.AppBarScrollCallback;
 import app.weather.ui2.TabbedWeatherFragment;
 

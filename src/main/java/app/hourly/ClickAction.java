@@ -28,20 +28,21 @@ public final class ClickAction implements View.OnClickListener {
         CurrentWeatherFragment currentWeatherFragment;
         int action = this.action;
         CurrentWeatherFragment fragment = this.owner;
-        // Actions 2 and 3 open the same hourly page; any code above 5 opens the radar page.
+        // Actions 2 and 3 (air quality card) open the same air quality page; any code above 5 opens
+        // the JMA report page.
         switch (action) {
             case 0:
                 // Every action is dropped when shouldSkipClick returns true, so no page opens and
                 // the details stay as they are.
-                if (!NetworkUtils.shouldSkipClick()) {
+                if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.openPage(activity.createCurrentPage(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createForecastFragment(fragment.cityData.location.id));
                     return;
                 }
                 return;
             case 1:
-                if (!NetworkUtils.shouldSkipClick()) {
+                if (!NetworkUtils.isFastClick()) {
                     boolean visible = fragment.detailsVisible;
                     currentWeatherFragment = fragment;
                     // Flip the expanded state before setting row visibility, because the loop
@@ -68,42 +69,42 @@ public final class ClickAction implements View.OnClickListener {
                 }
                 return;
             case 2:
-                if (!NetworkUtils.shouldSkipClick()) {
+                if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.openPage(activity.createHourlyPage(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createPollenFragment(fragment.cityData.location.id));
                     return;
                 }
                 return;
             case 3:
-                if (!NetworkUtils.shouldSkipClick()) {
+                if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.openPage(activity.createHourlyPage(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createPollenFragment(fragment.cityData.location.id));
                     return;
                 }
                 return;
             case 4:
-                if (!NetworkUtils.shouldSkipClick()) {
+                if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.openPage(activity.createDailyPage(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createMapFragment(fragment.cityData.location.id));
                     return;
                 }
                 return;
             case 5:
-                if (!NetworkUtils.shouldSkipClick()) {
+                if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.openPage(activity.createAirQualityPage(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createTabFragment(fragment.cityData.location.id));
                     return;
                 }
                 return;
             default:
-                if (!NetworkUtils.shouldSkipClick()) {
+                if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.openPage(activity.createRadarPage(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createLocationFragment(fragment.cityData.location.id));
                     return;
                 }
                 return;

@@ -23,7 +23,7 @@ import app.db.CityDao;
 
 import app.drawable.WeatherPageTypes;
 
-import app.layout.LayoutHelper;
+import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 
 import app.model.CityForecast;
 import app.model.SunMoonInfo;
@@ -80,7 +80,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
     /**
      * 详情数据池
      */
-    public LayoutHelper detailsPool;
+    public ViewPool detailsPool;
     public UvIndexAdapter uvIndexAdapter;
     public boolean DetailsVisible = false;
     /**
@@ -246,7 +246,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                                                                                                                                                                 // view has been found. Code that checks binding !=
                                                                                                                                                                 // null can then rely on all of its parts.
                                                                                                                                                                 binding = new MainLayoutBinding((ConstraintLayout) inflate, fgCurrentNestedScrollView, aqiBinding, fragmentCurrentWeatherDetails, fragmentCurrentWeatherEarthquake, fragmentCurrentWeatherJmaReport, fragmentCurrentWeatherJmaTyphoon, fragmentCurrentWeatherJmaVolcano, sunMoonRefs, curWeatherRefs, uvIndexRowBinding, toolbarBinding);
-                                                                                                                                                                ((MarqueeTextView) toolbarBinding.title).setText(((WeatherActivityBase) activity).getResources().getString(StringRes.w_CurrentWeather_title) + "·" + cityData.cityInfo.name);
+                                                                                                                                                                ((MarqueeTextView) toolbarBinding.titleText).setText(((WeatherActivityBase) activity).getResources().getString(StringRes.w_CurrentWeather_title) + "·" + cityData.cityInfo.name);
                                                                                                                                                                 bindExtraView((CachedImageView) binding.extraView.icon);
                                                                                                                                                                 // 设置点击事件
                                                                                                                                                                 ((View) binding.footerText.second).setOnClickListener(new CurrentWeatherClickListener(this, 0));
@@ -275,7 +275,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                                                                                                                                                                 // New rows for the details list are taken from this
                                                                                                                                                                 // helper. refreshWeatherDetails adds them to the
                                                                                                                                                                 // list as the item count grows.
-                                                                                                                                                                detailsPool = new LayoutHelper(LayoutIds.fragment_current_weather_details_item, (LinearLayout) binding.subtitleText.second, 1);
+                                                                                                                                                                detailsPool = new ViewPool(LayoutIds.fragment_current_weather_details_item, (LinearLayout) binding.subtitleText.second, 1);
                                                                                                                                                                 ((CachedImageView) binding.subtitleText.third).setOnClickListener(new CurrentWeatherClickListener(this, 1));
                                                                                                                                                                 // The UV adapter draws into the root of the included
                                                                                                                                                                 // UV row. refreshWeatherDetails sets its index from
@@ -424,7 +424,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                     // Adds rows from the pool until there is a row at index i. Rows already beyond
                     // the item count are left in place with their old content.
                     while (i >= ((LinearLayout) binding.subtitleText.second).getChildCount()) {
-                        ((LinearLayout) binding.subtitleText.second).addView((View) detailsPool.obtainView());
+                        ((LinearLayout) binding.subtitleText.second).addView((View) detailsPool.acquire());
                     }
                     WeatherAlert model = items.get(i);
                     View view = ((LinearLayout) binding.subtitleText.second).getChildAt(i);

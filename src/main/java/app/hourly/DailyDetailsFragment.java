@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.citymanager.CityListManager2;
-import app.layout.LayoutHelper;
+import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 import app.model.CityForecast;
 import app.model.Expirable;
 import app.model.WeatherAlert;
@@ -26,7 +26,7 @@ import app.resources.LayoutIds;
 import app.resources.StringRes;
 import app.resources.ViewIds;
 import app.settings.UnitSettings;
-import app.tab.holder.ItemHolder;
+import recycler.ItemHolder;
 import app.ui.WeatherFrameLayout;
 import app.weather.cityui.RecyclerAttachListener;
 import app.weather.convert.NetworkUtils;
@@ -79,7 +79,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
 
     public ArrayList<WeatherAlert> dayItems, nightItems;
 
-    public LayoutHelper viewPool;
+    public ViewPool viewPool;
     public float textSize, textPadding, lineWidth;
     public int lowColor, highColor;
     public int itemWidth, itemHeight;
@@ -134,7 +134,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
                                         pagePool = new DailyDetailsPool(this, LayoutIds.fragment_daily_details_page, (ViewGroup) ((ViewPager2) binding.e_3).getChildAt(0));
 
                                         // Setup Toolbar
-                                        setupNavigationIcon((CachedImageView) ((ToolbarBinding) binding.f).navigationIcon);
+                                        bindRetryButton((CachedImageView) ((ToolbarBinding) binding.f).navigationIcon);
                                         ((MarqueeTextView) ((ToolbarBinding) binding.f).titleText).setText(StringRes.w_Daily_DailyForecast);
 
                                         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, ((WeatherActivityBase) activity).getDisplayMetrics());
@@ -253,7 +253,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         // Pre-sizes the pool for five pages' worth of day and night detail rows.
-        viewPool = new LayoutHelper(
+        viewPool = new ViewPool(
                 LayoutIds.fragment_daily_details_page_item,
                 layout,
                 5 * (dayItems.size() + nightItems.size())
@@ -264,9 +264,9 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
     public final void onBindTab(ItemHolder holder, Expirable item_) {
         CityForecast item = (CityForecast) item_;
         // Skips rebinding when the holder already shows this exact item, compared by reference.
-        if (holder.boundItem == item) return;
+        if (holder.data == item) return;
 
-        holder.boundItem = item;
+        holder.data = item;
         ScrollContentBinding binding = (ScrollContentBinding) holder.binding;
 
         // Reset the scroll position on reuse
@@ -319,9 +319,9 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
         CityForecast item = (CityForecast) item_;
         // Same reference check as in onBindTab; an item reused under a new index would keep its
         // old curve position.
-        if (holder.boundItem == item) return;
+        if (holder.data == item) return;
 
-        holder.boundItem = item;
+        holder.data = item;
         DailyItemBinding binding = (DailyItemBinding) holder.binding;
         binding.dayIcon.setImageResource(item.dayIconRes);
         binding.nightIcon.setImageResource(item.nightIconRes);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.layout.LayoutHelper;
+import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 import app.model.WeatherAlert;
 import app.resources.ViewIds;
 
@@ -14,11 +14,11 @@ import app.resources.ViewIds;
  * Row pool for the daily details page. Each row it creates comes already filled with one icon row
  * per day item and one per night item.
  */
-public final class DailyDetailsPool extends LayoutHelper {
+public final class DailyDetailsPool extends ViewPool {
     public final DailyDetailsFragment dailyData;
 
     public DailyDetailsPool(DailyDetailsFragment dailyData, int fragment_daily_details_item, ViewGroup fragment_daily_LinearLayout) {
-        // The last argument, 5, is passed to LayoutHelper unchanged; its meaning is not shown
+        // The last argument, 5, is passed to ViewPool unchanged; its meaning is not shown
         // here.
         super(fragment_daily_details_item, fragment_daily_LinearLayout, 5);
         this.dailyData = dailyData;
@@ -35,7 +35,7 @@ public final class DailyDetailsPool extends LayoutHelper {
         for (int i = 0; i < dailyData.dayItems.size(); i++) {
             // The icon rows are taken from the fragment's own pool, not from this one. They are
             // then added under both the day container and the night container.
-            View view = (View) dailyData.viewPool.obtainView();
+            View view = (View) dailyData.viewPool.acquire();
             ((AppCompatImageView) view.findViewById(ViewIds.fragment_daily_details_item_iv_icon)).setImageResource(((WeatherAlert) dailyData.dayItems.get(i)).minValue);
             daytv.addView(view);
 
@@ -43,7 +43,7 @@ public final class DailyDetailsPool extends LayoutHelper {
         View fragment_daily_details_page_night = superView.findViewById(ViewIds.fragment_daily_details_page_night);
         LinearLayout nighttv = fragment_daily_details_page_night.findViewById(ViewIds.fg_daily_div_item);
         for (int j = 0; j < dailyData.nightItems.size(); j++) {
-            View view = (View) dailyData.viewPool.obtainView();
+            View view = (View) dailyData.viewPool.acquire();
             ((AppCompatImageView) view.findViewById(ViewIds.fragment_daily_details_item_iv_icon)).setImageResource(((WeatherAlert) dailyData.nightItems.get(j)).minValue);
             nighttv.addView(view);
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.datastore.preferences.protobuf.p2_2;
+import androidx.core.math.MathUtils;
 import androidx.recyclerview.widget.v_2;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -43,8 +43,8 @@ import app.weather.convert.NetworkUtils;
 import app.weather.cityui.RecyclerAttachListener;
 import app.weather.ui2.TabbedWeatherFragment;
 import app.work.db.ToolbarBinding;
-import app.layout.LayoutHelper;
-import app.holder.ItemHolder;
+import fenvaro.lib.weather.ui_helper.utils.ViewPool;
+import recycler.ItemHolder;
 import ui.binding.HourlyPageBinding;
 import ui.binding.MainPagerBinding;
 
@@ -67,7 +67,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
     public CityListManager2 forecast;
     public String todayDate;
     public int maxItems;
-    public LayoutHelper pageAdapter;
+    public ViewPool pageAdapter;
     public final HashSet<View> pinnedViews = new HashSet<>();
     public float spacingPx;
     public final SimpleDateFormat monthDayFormat = new SimpleDateFormat(UnitSettings.getDateFormat() == 1 ? "dd MMMM" : "MMMM dd", com.bumptech.glide.d_2.h());
@@ -113,7 +113,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
                                                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                                                         binding = new MainPagerBinding((ConstraintLayout) view, divTab, appBar, feelLikeIcon,
                                                                 tempIcon, tabList, feelLikeText, tempText, viewPager, toolbarBinding);
-                                                        bindRetryButton((CachedImageView) toolbarBinding.retryButton);
+                                                        bindRetryButton((CachedImageView) toolbarBinding.navigationIcon);
 
                                                         try {
                                                             loadTabs(
@@ -148,7 +148,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
                                                             // taken exactly from the layout params, and the
                                                             // height is left unconstrained.
                                                             LayoutInflater layoutInflater = ((WeatherActivityBase) activity).getLayoutInflater();
-                                                            View tabView = NetworkUtils.inflateItem(binding.tabList, layoutInflater, LayoutIds.fragment_hourly_details_tab);
+                                                            View tabView = NetworkUtils.inflate(binding.tabList, layoutInflater, LayoutIds.fragment_hourly_details_tab);
                                                             tabView.findViewById(ViewIds.fg_hourly_tab_item_HourlyTabCurveItemView).setVisibility(View.GONE);
                                                             int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                                                             tabView.measure(View.MeasureSpec.makeMeasureSpec(tabView.getLayoutParams().width, View.MeasureSpec.EXACTLY), heightMeasureSpec);
@@ -227,13 +227,13 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
         parent.setOrientation(1);
         // This runs before any page is created, so onCreatePage can always use pageAdapter and
         // maxItems.
-        pageAdapter = new LayoutHelper(LayoutIds.fragment_hourly_details_page_item, parent, (maxItems - 10));
+        pageAdapter = new ViewPool(LayoutIds.fragment_hourly_details_page_item, parent, (maxItems - 10));
     }
 
     @Override
     public final void onBindTab(ItemHolder holder, Expirable dailyForecast) {
         DailyForecast dailyForecastX = (DailyForecast) dailyForecast;
-        holder.item = dailyForecastX;
+        holder.data = dailyForecastX;
         HourlyPageBinding hourlyPageBinding = (HourlyPageBinding) holder.payload;
         hourlyPageBinding.icon.setImageResource(dailyForecastX.level, true);
         String p = com.bumptech.glide.d_2.p(dailyForecastX.latitude, true);
@@ -291,22 +291,22 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
         DailyForecast dailyForecast = (DailyForecast) dailyForecastX;
         // Rebinding is skipped when the holder already shows this exact object. The check is by
         // identity, so an equal but new object still rebinds.
-        if (holder.item == dailyForecast) {
+        if (holder.data == dailyForecast) {
             return;
         }
-        holder.item = dailyForecast;
-        ((AppCompatTextView) holder.findView(ViewIds.fg_hourly_tab_item_tv_time)).setText(hourFormat.format(dailyForecast.date));
-        ((WeatherIconImageView) holder.findView(ViewIds.fg_hourly_tab_item_iv_weather)).setImageResource(dailyForecast.level);
-        ((HourlyTabCurveItemView) holder.findView(ViewIds.fg_hourly_tab_item_HourlyTabCurveItemView)).setPosition(i, dailyForecast);
-        TextView dateText = (AppCompatTextView) holder.findView(ViewIds.fg_hourly_tab_item_tv_date);
+        holder.data = dailyForecast;
+        ((AppCompatTextView) holder.findCachedView(ViewIds.fg_hourly_tab_item_tv_time)).setText(hourFormat.format(dailyForecast.date));
+        ((WeatherIconImageView) holder.findCachedView(ViewIds.fg_hourly_tab_item_iv_weather)).setImageResource(dailyForecast.level);
+        ((HourlyTabCurveItemView) holder.findCachedView(ViewIds.fg_hourly_tab_item_HourlyTabCurveItemView)).setPosition(i, dailyForecast);
+        TextView dateText = (AppCompatTextView) holder.findCachedView(ViewIds.fg_hourly_tab_item_tv_date);
         String format = dayFormat.format(dailyForecast.date);
         if (todayDate.equals(format)) {
             dateText.setText(StringRes.w_Daily_today);
         } else {
             dateText.setText(format);
         }
-        TextView precView = (AppCompatTextView) holder.findView(ViewIds.fg_hourly_tab_item_tv_prec);
-        Group precGroup = (Group) holder.findView(ViewIds.fg_hourly_tab_item_group_prec);
+        TextView precView = (AppCompatTextView) holder.findCachedView(ViewIds.fg_hourly_tab_item_tv_prec);
+        Group precGroup = (Group) holder.findCachedView(ViewIds.fg_hourly_tab_item_group_prec);
         final double altitude = dailyForecast.altitude;
         // Precipitation shows only at 40 or above. INVISIBLE keeps the tab height the same whether
         // or not the value shows.
@@ -347,7 +347,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
                                 // keeps its rows. onBindTab hides the rows beyond each forecast's
                                 // own item count.
                                 while (hourlyPageBinding.itemsContainer.getChildCount() < maxItems) {
-                                    hourlyPageBinding.itemsContainer.addView((View) pageAdapter.create());
+                                    hourlyPageBinding.itemsContainer.addView((View) pageAdapter.acquire());
                                 }
                                 holder.payload = hourlyPageBinding;
                                 return;
@@ -362,14 +362,14 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
 
     @Override
     public final void onTabReselected(ItemHolder holder) {
-        ((HourlyTabCurveItemView) holder.findView(ViewIds.fg_hourly_tab_item_HourlyTabCurveItemView)).setCurveHelper(primaryCurveHelper, secondaryCurveHelper);
+        ((HourlyTabCurveItemView) holder.findCachedView(ViewIds.fg_hourly_tab_item_HourlyTabCurveItemView)).setCurveHelper(primaryCurveHelper, secondaryCurveHelper);
         // The payload of a tab holder is its cursor view, which updateCursorPosition reads back.
-        holder.payload = holder.findView(ViewIds.fg_hourly_tab_item_div_cursor);
+        holder.payload = holder.findCachedView(ViewIds.fg_hourly_tab_item_div_cursor);
     }
 
     // Keeps the cursor within the visible tab list and fades it out where it meets the header views.
     public final void updateCursorPosition(ItemHolder holder) {
-        DailyForecast item = (DailyForecast) holder.item;
+        DailyForecast item = (DailyForecast) holder.data;
         View cursor = (View) holder.payload;
         // A zero width means the cursor has not been laid out yet, and every offset would collapse
         // to zero. Skipping here also guards against holders that have not yet received an item or
@@ -397,7 +397,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
             // Clamp the cursor shift so it stays inside this tab's own 24-hour strip: an item at
             // hour h may move back by at most h cursor widths and forward by at most 23 - h
             // widths. With a cursor 40 px wide and hour 5, the LTR range is -200 to 720 px.
-            int offsetX = p2_2.g(target, minOffset, maxOffset);
+            int offsetX = MathUtils.clamp(target, minOffset, maxOffset);
             cursor.setTranslationX(offsetX);
             int width = holder.itemView.getWidth();
             float left = holder.itemView.getLeft() + offsetX;
@@ -429,11 +429,11 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
     }
 
     public static void applyCollapseOffset(HourlyDetailsFragment fragment, ItemHolder holder) {
-        View timeView = holder.findView(ViewIds.fg_hourly_tab_item_tv_time);
-        View precView = holder.findView(ViewIds.fg_hourly_tab_item_tv_prec);
-        View precIconView = holder.findView(ViewIds.fg_hourly_tab_item_iv_prec);
-        View iconView = holder.findView(ViewIds.fg_hourly_tab_item_iv_weather);
-        View curveView = holder.findView(ViewIds.fg_hourly_tab_item_HourlyTabCurveItemView);
+        View timeView = holder.findCachedView(ViewIds.fg_hourly_tab_item_tv_time);
+        View precView = holder.findCachedView(ViewIds.fg_hourly_tab_item_tv_prec);
+        View precIconView = holder.findCachedView(ViewIds.fg_hourly_tab_item_iv_prec);
+        View iconView = holder.findCachedView(ViewIds.fg_hourly_tab_item_iv_weather);
+        View curveView = holder.findCachedView(ViewIds.fg_hourly_tab_item_HourlyTabCurveItemView);
 
         // The offset grows from 0 to the full app bar scroll range as the bar collapses. Moving
         // the text and icons down by the same amount the bar scrolls keeps them fixed on screen.

@@ -3,7 +3,7 @@ package app.jma;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.work.db.CurveView;
 import weather.map.FeedParser;
@@ -19,7 +19,7 @@ public final class EarthquakeFeedLoader {
     public static final EarthquakeFeedLoader INSTANCE = new EarthquakeFeedLoader();
     public final Handler handler;
     public final TaskRunnable timeoutTask;
-    public final b0_2 state;
+    public final MutableLiveData state;
     public final CurveView requester;
     public final FeedParser callback;
     public boolean loading;
@@ -27,7 +27,7 @@ public final class EarthquakeFeedLoader {
 
     public EarthquakeFeedLoader() {
         requester = new CurveView(13);
-        state = new b0_2(new ArrayList());
+        state = new MutableLiveData(new ArrayList());
         lastUpdate = 0L;
         loading = false;
         callback = new FeedParser(this, 3);

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.motion.widget.h0_2;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Lifecycle;
 
 import app.binding.JmaItemBinding;
 import app.cards.EarthquakeCardBinding;
@@ -33,12 +33,12 @@ import java.util.ArrayList;
  */
 public final class InfoCardHolder extends BasePageHelper {
 
-    public final n_2 owner;
+    public final Lifecycle owner;
     public final Object binding;
-    public final c0_2 callback;
+    public final Observer callback;
     public final LifecycleHelper updater;
     public final int kind;
-    public InfoCardHolder(ViewGroup parent, n_2 owner, int kind) {
+    public InfoCardHolder(ViewGroup parent, Lifecycle owner, int kind) {
         super();
         this.kind = kind;
         // Kind 1 inflates the earthquake card with two items; every other kind inflates the report
@@ -142,7 +142,7 @@ public final class InfoCardHolder extends BasePageHelper {
         }
     }
     @Override
-    public final void onPageChanged(int oldPosition, int newPosition, boolean isSelected) {
+    public final void onCityUpdated(int oldPosition, int newPosition, boolean isSelected) {
         if (kind != 0);
     }
 
@@ -153,7 +153,7 @@ public final class InfoCardHolder extends BasePageHelper {
     }
 
     @Override
-    public final void refresh(int l) {
+    public final void onCityChanged(int l) {
         // Kind 0 refreshes the report feed; every other kind refreshes the earthquake feed.
         switch (kind) {
             case 0:
@@ -174,7 +174,7 @@ public final class InfoCardHolder extends BasePageHelper {
     }
 
     @Override
-    public final void applyTheme(float textScale, int titleColor, int textColor) {
+    public final void applyStyle(float textScale, int titleColor, int textColor) {
         // The binding is cast according to kind, so kind must match the layout chosen in the
         // constructor.
         switch (kind) {
@@ -236,8 +236,8 @@ public final class InfoCardHolder extends BasePageHelper {
             if (entry != null) {
                 item.root.setVisibility(View.VISIBLE);
                 item.titleText.setText((position + 1) + "." + entry.title);
-                item.subtitleText.setText(FeedEntry.formatTime(entry.time));
-                item.detailText.setText(entry.level);
+                item.subtitleText.setText(FeedEntry.formatDate(entry.updated));
+                item.detailText.setText(entry.content);
                 return;
             }
         }
@@ -253,7 +253,7 @@ public final class InfoCardHolder extends BasePageHelper {
             if (entry != null) {
                 item.root.setVisibility(View.VISIBLE);
                 item.titleText.setText((position + 1) + "." + entry.title);
-                item.subtitleText.setText(entry.subtitle);
+                item.subtitleText.setText(entry.date);
                 item.detailText.setVisibility(View.GONE);
                 return;
             }

@@ -3,7 +3,7 @@ package app.jma;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.forecast.ForecastTask;
 import app.work.db.CurveView;
@@ -20,7 +20,7 @@ public final class ReportFeedLoader {
     public static final ReportFeedLoader INSTANCE = new ReportFeedLoader();
     public final Handler handler;
     public final ForecastTask timeoutTask;
-    public final b0_2 state;
+    public final MutableLiveData state;
     public final CurveView requester;
     public final FeedParser callback;
     public boolean loading;
@@ -28,7 +28,7 @@ public final class ReportFeedLoader {
 
     public ReportFeedLoader() {
         requester = new CurveView(13);
-        state = new b0_2(new ArrayList());
+        state = new MutableLiveData(new ArrayList());
         lastUpdate = 0L;
         loading = false;
         callback = new FeedParser(this, 2);

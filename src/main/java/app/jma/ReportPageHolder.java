@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.activity.ComponentActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +42,7 @@ import java.util.Iterator;
 public final class ReportPageHolder extends BasePageHelper {
 
     public final WeatherSnapshot views;
-    public final n_2 owner;
+    public final Lifecycle owner;
     public final FragmentActivity activity;
     public final ViewPool adapter;
     public final AnimationTimeline transition = new AnimationTimeline(0);
@@ -64,7 +64,7 @@ public final class ReportPageHolder extends BasePageHelper {
     public boolean animating;
 
 
-    public ReportPageHolder(ViewGroup parent, n_2 owner) {
+    public ReportPageHolder(ViewGroup parent, Lifecycle owner) {
         super();
         View rootView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds._base_view_jma_report_page, parent, false);
         parent.addView(rootView);
@@ -110,7 +110,7 @@ public final class ReportPageHolder extends BasePageHelper {
     }
 
     @Override
-    public final void refresh(int l) {
+    public final void onCityChanged(int l) {
         ReportFeedLoader.INSTANCE.fetchIfStale();
     }
 
@@ -128,7 +128,7 @@ public final class ReportPageHolder extends BasePageHelper {
         ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(activity, backHandler);
     }
     @Override
-    public final void applyTheme(float alpha, int srcBg, int dstBg) {
+    public final void applyStyle(float alpha, int srcBg, int dstBg) {
         this.fromColor = srcBg;
         this.toColor = dstBg;
         this.progress = alpha;
@@ -141,7 +141,7 @@ public final class ReportPageHolder extends BasePageHelper {
                 .setIndeterminateTintList(ColorStateList.valueOf(-1));
     }
     @Override
-    public final void onPageChanged(int correct, int index, boolean shrug) {}
+    public final void onCityUpdated(int correct, int index, boolean shrug) {}
 
     /**
      * Title uses fromColor and the other lines use toColor; sizes are 16 and 15 sp times txtPro.

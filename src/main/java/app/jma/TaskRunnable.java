@@ -21,8 +21,8 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 2:
                 EarthquakeFeedLoader loader = (EarthquakeFeedLoader) target;
-                // Retries only while state.b.d is above zero.
-                if (loader.state.b.d > 0) {
+                // Retries only while someone observes the state.
+                if (loader.state.hasObservers()) {
                     loader.fetchIfStale();
                 }
                 break;

@@ -31,12 +31,12 @@ public final class LanguageCodeResolver extends CityDbUtils {
                 ArrayList localeList = new ArrayList();
                 // Before API 24 only one configuration locale is available.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    LocaleList locales = AppContextHolder.context.getResources().getConfiguration().getLocales();
+                    LocaleList locales = AppContextHolder.appContext.getResources().getConfiguration().getLocales();
                     for (int i = 0; i < locales.size(); i++) {
                         localeList.add(locales.get(i));
                     }
                 } else {
-                    localeList.add(AppContextHolder.context.getResources().getConfiguration().locale);
+                    localeList.add(AppContextHolder.appContext.getResources().getConfiguration().locale);
                 }
                 Iterator iterator = localeList.iterator();
                 while (iterator.hasNext()) {
@@ -144,12 +144,12 @@ public final class LanguageCodeResolver extends CityDbUtils {
             case 1: {
                 ArrayList localeList = new ArrayList();
                 if (Build.VERSION.SDK_INT >= 24) {
-                    LocaleList locales = AppContextHolder.context.getResources().getConfiguration().getLocales();
+                    LocaleList locales = AppContextHolder.appContext.getResources().getConfiguration().getLocales();
                     for (int i = 0; i < locales.size(); i++) {
                         localeList.add(locales.get(i));
                     }
                 } else {
-                    localeList.add(AppContextHolder.context.getResources().getConfiguration().locale);
+                    localeList.add(AppContextHolder.appContext.getResources().getConfiguration().locale);
                 }
                 Iterator iterator = localeList.iterator();
                 while (iterator.hasNext()) {
@@ -233,12 +233,12 @@ public final class LanguageCodeResolver extends CityDbUtils {
             case 2: {
                 ArrayList localeList = new ArrayList();
                 if (Build.VERSION.SDK_INT >= 24) {
-                    LocaleList locales = AppContextHolder.context.getResources().getConfiguration().getLocales();
+                    LocaleList locales = AppContextHolder.appContext.getResources().getConfiguration().getLocales();
                     for (int i = 0; i < locales.size(); i++) {
                         localeList.add(locales.get(i));
                     }
                 } else {
-                    localeList.add(AppContextHolder.context.getResources().getConfiguration().locale);
+                    localeList.add(AppContextHolder.appContext.getResources().getConfiguration().locale);
                 }
                 Iterator iterator = localeList.iterator();
                 while (iterator.hasNext()) {
@@ -311,12 +311,12 @@ public final class LanguageCodeResolver extends CityDbUtils {
             default: {
                 ArrayList localeList = new ArrayList();
                 if (Build.VERSION.SDK_INT >= 24) {
-                    LocaleList locales = AppContextHolder.context.getResources().getConfiguration().getLocales();
+                    LocaleList locales = AppContextHolder.appContext.getResources().getConfiguration().getLocales();
                     for (int i = 0; i < locales.size(); i++) {
                         localeList.add(locales.get(i));
                     }
                 } else {
-                    localeList.add(AppContextHolder.context.getResources().getConfiguration().locale);
+                    localeList.add(AppContextHolder.appContext.getResources().getConfiguration().locale);
                 }
                 Iterator iterator = localeList.iterator();
                 // Only the first locale is considered here.

@@ -20,7 +20,7 @@ public abstract class FormatRefreshTask {
     public static LocationFinder finder;
     public static int level = 3;  // 地址细化级别：<=1 收集 featureName，<=2 收集街道
     public static final android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
-    public static final MutableLiveData<Integer> state = SharedStore.locationState;
+    public static final MutableLiveData<Integer> state = SharedStore.sharedStore;
     public static GeocodeTask geocodeTask;
     public static final StateRunnable refreshRunnable = new StateRunnable(4);
 
@@ -172,11 +172,11 @@ public abstract class FormatRefreshTask {
         // address part.
         cityInfo.name = city;
         String region = address.getAdminArea(); // 一级行政区：省
-        cityInfo.adminArea = TextUtils.isEmpty(region) ? "" : region;
+        cityInfo.adminName = TextUtils.isEmpty(region) ? "" : region;
         String countryName = address.getCountryName(); // 国家名
         cityInfo.countryName = TextUtils.isEmpty(countryName) ? "" : countryName;
         String CountryCode = address.getCountryCode(); // 国家代码
-        cityInfo.countryCode = TextUtils.isEmpty(CountryCode) ? "" : CountryCode;
+        cityInfo.countryId = TextUtils.isEmpty(CountryCode) ? "" : CountryCode;
         return cityInfo;
     }
 }

@@ -163,10 +163,10 @@ public final class GeocodeTask implements Runnable {
                 addressCity.timeZoneId = nearestOldCity.timeZoneId;
                 addressCity.cityKey = nearestOldCity.cityKey;
                 addressCity.accuCityKey = nearestOldCity.accuCityKey;
-                addressCity.province = nearestOldCity.province;
-                addressCity.countryFullName = nearestOldCity.countryName;
-                addressCity.district = nearestOldCity.district;
-                addressCity.postalCode = nearestOldCity.postalCode;
+                addressCity.worldWeatherOnlineCityKey = nearestOldCity.province;
+                addressCity.weatherBitCityKey = nearestOldCity.countryName;
+                addressCity.openWeatherCityKey = nearestOldCity.district;
+                addressCity.latLonCityKey = nearestOldCity.postalCode;
             }
         }
         if (samePoint) {
@@ -262,10 +262,10 @@ public final class GeocodeTask implements Runnable {
             addressCity.timeZoneId = fallback.timeZoneId;
             addressCity.cityKey = fallback.cityKey;
             addressCity.accuCityKey = fallback.accuCityKey;
-            addressCity.province = fallback.province;
-            addressCity.countryFullName = fallback.countryFullName;
-            addressCity.district = fallback.district;
-            addressCity.postalCode = fallback.postalCode;
+            addressCity.worldWeatherOnlineCityKey = fallback.worldWeatherOnlineCityKey;
+            addressCity.weatherBitCityKey = fallback.weatherBitCityKey;
+            addressCity.openWeatherCityKey = fallback.openWeatherCityKey;
+            addressCity.latLonCityKey = fallback.latLonCityKey;
         }
         CityInfo target = fallback;
         // The lookup result is tagged with its own name and moved to the actual fix before it

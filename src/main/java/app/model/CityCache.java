@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.ArrayList;
 
-import cache.CacheResult;
+import app.cache.CacheResult;
 
 /**
  * Cache result for one city, read as a list of daily forecasts.
@@ -23,8 +23,8 @@ public final class CityCache {
      * is empty.
      */
     public final DailyForecast findFresh( ) {
-        if (( this.cache != null ) && ( this.cache.data != null )) {
-            final ArrayList< DailyForecast > cache_data = ( ArrayList< DailyForecast > )this.cache.data;
+        if (( this.cache != null ) && ( this.cache.first != null )) {
+            final ArrayList< DailyForecast > cache_data = ( ArrayList< DailyForecast > )this.cache.first;
             if ( cache_data != null ) {
                 for ( DailyForecast fc : cache_data ) {
                     if ( !fc.isExpired( )) return fc;

@@ -119,7 +119,7 @@ class PreferencesLambda(
                 // Any argument other than i_2 or w_2 also ends in EmptyMap.
                 val annotationDescriptor = when (val argument = `this`.d) {
                     is v9.i_2 -> z9.e.a(argument.a())
-                    is v9.w_2 -> com.bumptech.glide.c_2.r(argument)
+                    is v9.w_2 -> listOf(argument)
                         .let { z9.e.a(it) }
 
                     else -> null

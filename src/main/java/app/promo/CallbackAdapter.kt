@@ -13,12 +13,11 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.t0_2
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.concurrent.futures.k_2
-import androidx.concurrent.futures.l_2
-import androidx.core.view.d1_2
-import androidx.core.view.h_2
-import androidx.core.view.k2_2
-import androidx.core.view.y_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.core.k1_2
 
 import com.fenvaro.promotion.ads.helper.AdsHelper
@@ -50,7 +49,7 @@ import com.google.firebase.inject.Provider
 import fenvaro.lib.weather.base.base_settings.DatasourceSettingsItem
 import fenvaro.lib.weather.ui_helper.activity.MapSearchActivityBase
 
-import config.LoadArgs
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.CountDownLatch
@@ -72,9 +71,6 @@ import app.widget.NativeAdContainer
 import app.drawable.WeatherViewIds
 import promotion.ads.util.AdsRenderCallback
 import bridge.CallbackHolder
-import compat.PlatformContentBuilder
-import database.DatabaseConnection
-import database.DatabaseProvider
 import imaging.BitmapCallback
 import inputcontent.ContentInfoImpl
 import sqlite.SqlOpenHelper
@@ -86,7 +82,7 @@ import sqlite.SqlOpenHelper
 class CallbackAdapter(
     val lock: Any?, // Target
     val kind: Int
-) : OnUserEarnedRewardListener, DatabaseProvider, SynchronizationGuard.CriticalSection<Any?>, ViewAction, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, ConsentInformation.OnConsentInfoUpdateFailureListener, l_2, BitmapCallback, y_2,
+) : OnUserEarnedRewardListener, SupportSQLiteOpenHelper.Factory, SynchronizationGuard.CriticalSection<Any?>, ViewAction, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, ConsentInformation.OnConsentInfoUpdateFailureListener, CallbackToFutureAdapter.Resolver<Any?>, BitmapCallback, OnApplyWindowInsetsListener,
     NativeAd.OnNativeAdLoadedListener {
     override fun onBitmapLoaded(bitmap: Bitmap?) {
         when (kind) {
@@ -100,7 +96,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun attachCompleter(completer: k_2): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val job: JobHandle = lock as DeferredValue
         val resolver = k1_2(5, completer, job)
         job.registerCompletion(true, CompletionCallback(resolver, 1))
@@ -129,31 +125,24 @@ class CallbackAdapter(
         val clipData = ClipData(impl.description, ClipData.Item(impl.contentUri()))
         // API 31+ uses the platform builder, older releases the compat one; both use source value
         // 2.
-        val builder: androidx.core.view.e = if (sdkInt >= 31) {
-            PlatformContentBuilder(clipData, 2)
-        } else {
-            androidx.core.view.f_2().also {
-                it.b = clipData
-                it.c = 2
-            }
-        }
+        val builder = ContentInfoCompat.Builder(clipData, 2)
 
-        builder.a(impl.linkUri())
+        builder.setLinkUri(impl.linkUri())
         builder.setExtras(bundle2)
-        val payload: h_2 = builder.build()
+        val payload: ContentInfoCompat = builder.build()
 
         // Returns true only when the view consumed the whole payload and left nothing unhandled.
-        return d1_2.k(lock as AppCompatEditText, payload) == null
+        return ViewCompat.performReceiveContent(lock as AppCompatEditText, payload) == null
     }
 
-    override fun onApplyWindowInsets(view: View, insets: k2_2): k2_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         MapSearchActivityBase.flag
         val activity: AppCompatActivity = lock as MapSearchActivityBase
         val buttonView = activity.findViewById<View>(WeatherViewIds.base_google_map_div_btn)
         val searchView = activity.findViewById<View>(WeatherViewIds.base_google_map_div_search)
         // Side insets pad both views; the top goes only to the buttons and the bottom only to the
         // search bar.
-        val edges = insets.a.f(135)
+        val edges = insets.getInsets(135)
         val left = edges.left
         val top = edges.top
         val right = edges.right
@@ -201,7 +190,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun create(loadArguments: LoadArgs): DatabaseConnection {
+    override fun create(loadArguments: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context = lock as Context
         val callback = loadArguments.callback as CallbackHolder
         val name = loadArguments.name as String?

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -29,9 +29,9 @@ import fenvaro.lib.weather.ui_helper.utils.LifecycleHelper;
 
 import binding.FragmentResultListener;
 
-import maphelper.MapMarkerManager;
+import app.map.MapMarkerManager;
 
-import pages.BasePageHelper;
+import app.page.BasePageHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -45,7 +45,7 @@ public final class EarthquakeCard extends BasePageHelper{
 
     public GoogleMap googleMap;
 
-    public final n_2 lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
 
     public final FragmentResultListener views;
 
@@ -61,7 +61,7 @@ public final class EarthquakeCard extends BasePageHelper{
      * Throws NullPointerException if the layout has no map view. Map setup touches views, so on
      * other threads it is posted to the main looper.
      */
-    public EarthquakeCard(ViewGroup parent, n_2 lifecycleOwner) {
+    public EarthquakeCard(ViewGroup parent, Lifecycle lifecycleOwner) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(LayoutIds._base_view_earthquake_card, parent, false);
         parent.addView(view);
@@ -76,7 +76,7 @@ public final class EarthquakeCard extends BasePageHelper{
         binding.mapView = mapView;
         views = binding;
         this.lifecycleOwner = lifecycleOwner;
-        bindView(rootView);
+        setRootView(rootView);
 
         // 지도 초기화는 메인 스레드에서만 수행한다
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -91,12 +91,12 @@ public final class EarthquakeCard extends BasePageHelper{
     }
 
     @Override
-    public final void onResume() {
+    public final void onShow() {
 
     }
 
     @Override
-    public final void onPause() {
+    public final void onHide() {
 
     }
 
@@ -118,7 +118,7 @@ public final class EarthquakeCard extends BasePageHelper{
     }
 
     @Override
-    public final void onPageScrolled(float offset, int page, int offsetPixels) {
+    public final void applyStyle(float offset, int page, int offsetPixels) {
         ((_GmsMapView) views.mapView).setProgressBarDark(false);
     }
 
@@ -127,7 +127,7 @@ public final class EarthquakeCard extends BasePageHelper{
             if (googleMap != null) {
                 // Asks for data bit 1 << 8 to be fetched when it is still missing, then draws
                 // whatever is already cached.
-                if (quakeQuery.computeRequiredFlags(1 << 8) != 0) {
+                if (quakeQuery.getStaleFlags(1 << 8) != 0) {
                     quakeQuery.dispatchTasks(1 << 8);
                 }
                 // Old overlays are cleared only on first load for a city, so repeated refreshes

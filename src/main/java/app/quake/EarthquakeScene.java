@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +48,7 @@ public final class EarthquakeScene extends BasePageHelper {
     public final CurveView binding;
     public final EarthquakeAdapter adapter;
     public GoogleMap map;
-    public final n_2 lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
 
     public MapMarkerManager markerManager;
     public Marker selectedMarker;
@@ -57,7 +57,7 @@ public final class EarthquakeScene extends BasePageHelper {
     public int lastSelectedId = 0;
     public CityListManager2 weatherState;
 
-    public EarthquakeScene(ViewGroup _container, n_2 _lifecycleOwner) {
+    public EarthquakeScene(ViewGroup _container, Lifecycle _lifecycleOwner) {
         super();
         View root = LayoutInflater.from(_container.getContext()).inflate(LayoutIds._base_view_earthquake_scene, _container, false);
         _container.addView(root);
@@ -93,8 +93,8 @@ public final class EarthquakeScene extends BasePageHelper {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 mapView.mapView.getMapAsync(new MapReadyCallback2(this));
                 LifecycleHelper lifecycleHelper = mapView.lifecycleHelper;
-                if (lifecycleHelper.owner == null) {
-                    lifecycleHelper.attach(_lifecycleOwner);
+                if (lifecycleHelper.currentLifecycle == null) {
+                    lifecycleHelper.bindLifecycle(_lifecycleOwner);
                 }
             } else {
                 new Handler(Looper.getMainLooper()).post(new FormatRefreshTask(this, 26));
@@ -147,7 +147,7 @@ public final class EarthquakeScene extends BasePageHelper {
     }
 
     @Override
-    public final void onCityDataUpdated(int _cityId, int _flags, boolean _reordered) {
+    public final void onCityUpdated(int _cityId, int _flags, boolean _reordered) {
         // Flag 0x100 marks a change to the earthquake data, and it only matters for the city
         // currently shown.
         if ((_flags & 0x100) != 0
@@ -158,12 +158,12 @@ public final class EarthquakeScene extends BasePageHelper {
     }
 
     @Override
-    public final void onAttached() {
+    public final void onShow() {
 
     }
 
     @Override
-    public final void onDetached() {
+    public final void onHide() {
 
     }
 
@@ -237,7 +237,7 @@ public final class EarthquakeScene extends BasePageHelper {
         }
         // Starts a fetch if the earthquake data is missing or stale. The current list is still
         // drawn in the meantime.
-        if (weatherState.computeRequiredFlags(0x100) != 0) {
+        if (weatherState.getStaleFlags(0x100) != 0) {
             weatherState.dispatchTasks(0x100);
         }
         if (locationChanged) {

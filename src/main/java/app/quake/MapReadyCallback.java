@@ -5,7 +5,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 
-import maphelper.MapMarkerManager;
+import app.map.MapMarkerManager;
 
 /**
  * Stores the map on the card, turns off gestures and the toolbar so the map only displays, then

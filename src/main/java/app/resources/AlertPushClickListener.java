@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.citymanager.CityListManager2;
 import app.model.AlarmEvent;
@@ -15,11 +15,11 @@ import fenvaro.lib.weather.base.WeatherAppBase;
 
 public final class AlertPushClickListener implements View.OnClickListener {
 
-    public final m_2[] dialogs;
+    public final AppCompatDialog[] dialogs;
     public final CityListManager2 alertData;
     public final AlarmEvent event;
 
-    public AlertPushClickListener(CityListManager2 alertData, AlarmEvent event, m_2[] dialogs) {
+    public AlertPushClickListener(CityListManager2 alertData, AlarmEvent event, AppCompatDialog[] dialogs) {
         this.dialogs = dialogs;
         this.alertData = alertData;
         this.event = event;
@@ -27,8 +27,8 @@ public final class AlertPushClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Offline clicks do nothing: the dialog stays open and no activity starts.
-        if (!NetworkUtils.isOffline()) {
+        // A fast repeated click does nothing: the dialog stays open and no activity starts.
+        if (!NetworkUtils.isFastClick()) {
             this.dialogs[0].dismiss();
 
             Intent intent;

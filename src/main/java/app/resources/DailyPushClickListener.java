@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.weather.convert.NetworkUtils;
 
@@ -29,12 +29,12 @@ public final class DailyPushClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // For kind 0, object must be an m_2 array. Any other kind expects a RadioController and
+        // For kind 0, object must be an AppCompatDialog array. Any other kind expects a RadioController and
         // checks cityId as its id.
         switch (kind) {
             case 0:
-                if (!NetworkUtils.isOffline()) {
-                    ((m_2[]) object)[0].dismiss();
+                if (!NetworkUtils.isFastClick()) {
+                    ((AppCompatDialog[]) object)[0].dismiss();
                     Intent intent;
                     // Without an application instance, the activity is addressed by explicit
                     // package and class name.

@@ -2,15 +2,15 @@ package app.resources;
 
 import android.view.View;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.weather.convert.NetworkUtils;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final int kind;
-    public final m_2[] dialogs;
+    public final AppCompatDialog[] dialogs;
 
-    public DismissClickListener(m_2[] dialogs, int kind) {
+    public DismissClickListener(AppCompatDialog[] dialogs, int kind) {
         this.kind = kind;
         this.dialogs = dialogs;
     }
@@ -20,14 +20,14 @@ public final class DismissClickListener implements View.OnClickListener {
         // Both branches do the same thing, so kind has no effect on behaviour here.
         switch (kind) {
             case 0:
-                // The dialog stays open while offline. Only the first array element is dismissed.
-                if (!NetworkUtils.isOffline()) {
+                // A fast repeated click leaves the dialog open. Only the first array element is dismissed.
+                if (!NetworkUtils.isFastClick()) {
                     this.dialogs[0].dismiss();
                 }
 
                 break;
             default:
-                if (!NetworkUtils.isOffline()) {
+                if (!NetworkUtils.isFastClick()) {
                     this.dialogs[0].dismiss();
                 }
                 break;

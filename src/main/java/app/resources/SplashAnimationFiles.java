@@ -1,11 +1,11 @@
 package app.resources;
 
-import app.weather.ui2.SplashAnimationBase;
+import app.weather.ui2.SplashFragment;
 
 /**
  * Supplies the splash animation asset paths to the base class.
  */
-public class SplashAnimationFiles extends SplashAnimationBase {
+public class SplashAnimationFiles extends SplashFragment {
 
     /**
      * Returns a new array on each call, so a caller that changes it does not affect later calls.

@@ -2,7 +2,7 @@ package app.settings;
 
 import fenvaro.lib.weather.ui_component.cos_view.text_view.TextScaleUpdater;
 
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 
 import java.util.HashSet;
 
@@ -21,7 +21,7 @@ public abstract class FontScaleSettings {
         // "s.fontScale" go unseen.
         if (cachedFontScale == null) {
             String str = "TEXT_SCALE_LEVEL_SYSTEM";
-            String string = PreferenceStore.p().getString("s.fontScale", str);
+            String string = AppContextHolder.getPreferences().getString("s.fontScale", str);
             char c = 65535;
             switch (string) {
                 case "TEXT_SCALE_LEVEL_XL":
@@ -95,7 +95,7 @@ public abstract class FontScaleSettings {
                     str = "TEXT_SCALE_LEVEL_SYSTEM";
                     break;
             }
-            PreferenceStore.p().edit().putString("s.fontScale", str).apply();
+            AppContextHolder.getPreferences().edit().putString("s.fontScale", str).apply();
             // Removing before posting collapses repeated changes into one pending update task.
             TextScaleUpdater.handler.removeCallbacks(TextScaleUpdater.updateTask);
             TextScaleUpdater.handler.post(TextScaleUpdater.updateTask);

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -19,14 +19,14 @@ public abstract class NotificationSettings {
      * unset.
      */
     public static int[] getTempThresholds() {
-        return new int[]{PreferenceStore.p().getInt("noti.temp.warmer", 0), PreferenceStore.p().getInt("noti.temp.colder", 0)};
+        return new int[]{AppContextHolder.getPreferences().getInt("noti.temp.warmer", 0), AppContextHolder.getPreferences().getInt("noti.temp.colder", 0)};
     }
 
     /**
      * Listeners are called on every call, even when the stored value is unchanged.
      */
     public static void setDailyPush(String str) {
-        PreferenceStore.p().edit().putString("push.daily", str).apply();
+        AppContextHolder.getPreferences().edit().putString("push.daily", str).apply();
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ((NotificationListener) it.next()).onDailyPushChanged();
@@ -34,7 +34,7 @@ public abstract class NotificationSettings {
     }
 
     public static void setAlertDialog(boolean z) {
-        PreferenceStore.p().edit().putBoolean("noti.alert.dialog?", z).apply();
+        AppContextHolder.getPreferences().edit().putBoolean("noti.alert.dialog?", z).apply();
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ((NotificationListener) it.next()).onAlertDialogChanged();
@@ -42,7 +42,7 @@ public abstract class NotificationSettings {
     }
 
     public static void setWeatherNotice(boolean z) {
-        PreferenceStore.p().edit().putBoolean("noti.weather?", z).apply();
+        AppContextHolder.getPreferences().edit().putBoolean("noti.weather?", z).apply();
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ((NotificationListener) it.next()).onWeatherNoticeChanged();
@@ -54,8 +54,8 @@ public abstract class NotificationSettings {
      * once, after both.
      */
     public static void setTempThresholds(int i, int i2) {
-        PreferenceStore.p().edit().putInt("noti.temp.warmer", i).apply();
-        PreferenceStore.p().edit().putInt("noti.temp.colder", i2).apply();
+        AppContextHolder.getPreferences().edit().putInt("noti.temp.warmer", i).apply();
+        AppContextHolder.getPreferences().edit().putInt("noti.temp.colder", i2).apply();
         // Iterating the set directly means a listener that registers or unregisters during this
         // loop throws ConcurrentModificationException.
         Iterator it = listeners.iterator();

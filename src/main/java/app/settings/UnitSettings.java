@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 
 import androidx.emoji2.text.n_2;
 
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 
 import app.res.drawable.UiComponentState;
 
@@ -34,7 +34,7 @@ public abstract class UnitSettings {
 
     public static int getAltitudeUnit() {
         if (cachedAltitudeUnit == null) {
-            String string = PreferenceStore.p().getString("s.alUn", "ALTITUDE_UNIT_M");
+            String string = AppContextHolder.getPreferences().getString("s.alUn", "ALTITUDE_UNIT_M");
             if (string.equals("ALTITUDE_UNIT_FT")) {
                 cachedAltitudeUnit = 1;
             } else {
@@ -46,7 +46,7 @@ public abstract class UnitSettings {
 
     public static int getDateFormat() {
         if (cachedDateFormat == null) {
-            String string = PreferenceStore.p().getString("s.dateFm", "DATE_FORMAT_YY_MM_DD");
+            String string = AppContextHolder.getPreferences().getString("s.dateFm", "DATE_FORMAT_YY_MM_DD");
             char c ='\uffff';
             // The hashCode switch is followed by equals() because different strings can share a
             // hash.
@@ -86,7 +86,7 @@ public abstract class UnitSettings {
 
     public static int getDistanceUnit() {
         if (cachedDistanceUnit == null) {
-            String string = PreferenceStore.p().getString("s.dstUn", "DISTANCE_UNIT_KM");
+            String string = AppContextHolder.getPreferences().getString("s.dstUn", "DISTANCE_UNIT_KM");
             char c ='\uffff';
             switch (string.hashCode()) {
                 case -437101645:
@@ -137,7 +137,7 @@ public abstract class UnitSettings {
 
     public static int getPrecipUnit() {
         if (cachedPrecipUnit == null) {
-            String string = PreferenceStore.p().getString("s.pcUn", "PRECIPITATION_UNIT_MM");
+            String string = AppContextHolder.getPreferences().getString("s.pcUn", "PRECIPITATION_UNIT_MM");
             char c ='\uffff';
             switch (string.hashCode()) {
                 case -39042007:
@@ -174,7 +174,7 @@ public abstract class UnitSettings {
 
     public static int getPressureUnit() {
         if (cachedPressureUnit == null) {
-            String string = PreferenceStore.p().getString("s.psUn", "PRESSURE_UNIT_MB");
+            String string = AppContextHolder.getPreferences().getString("s.psUn", "PRESSURE_UNIT_MB");
             char c ='\uffff';
             switch (string) {
                 case "PRESSURE_UNIT_MM_HG":
@@ -214,7 +214,7 @@ public abstract class UnitSettings {
 
     public static int getSpeedUnit() {
         if (cachedSpeedUnit == null) {
-            String string = PreferenceStore.p().getString("s.spUn", "SPEED_UNIT_KMH");
+            String string = AppContextHolder.getPreferences().getString("s.spUn", "SPEED_UNIT_KMH");
             char c ='\uffff';
             switch (string) {
                 case "SPEED_UNIT_KT":
@@ -254,7 +254,7 @@ public abstract class UnitSettings {
 
     public static int getTimeFormatMode() {
         if (cachedTimeFormat == null) {
-            String string = PreferenceStore.p().getString("s.timeFm", "TIME_FORMAT_SYSTEM");
+            String string = AppContextHolder.getPreferences().getString("s.timeFm", "TIME_FORMAT_SYSTEM");
             char c ='\uffff';
             switch (string.hashCode()) {
                 case 352327045:
@@ -301,7 +301,7 @@ public abstract class UnitSettings {
     public static boolean isCelsius() {
         if (cachedIsCelsius == null) {
             // Only an exact "F" selects Fahrenheit; any other stored value counts as Celsius.
-            cachedIsCelsius = Boolean.valueOf(!"F".equals(PreferenceStore.p().getString("s.tmpUnit", "C")));
+            cachedIsCelsius = Boolean.valueOf(!"F".equals(AppContextHolder.getPreferences().getString("s.tmpUnit", "C")));
         }
         return cachedIsCelsius;
     }
@@ -333,7 +333,7 @@ public abstract class UnitSettings {
             cachedAltitudeUnit = Integer.valueOf(i);
             // Cache is updated before the write, so getters see the new value even before the
             // asynchronous apply() finishes.
-            PreferenceStore.p().edit().putString("s.alUn", i != 1 ? "ALTITUDE_UNIT_M" : "ALTITUDE_UNIT_FT").apply();
+            AppContextHolder.getPreferences().edit().putString("s.alUn", i != 1 ? "ALTITUDE_UNIT_M" : "ALTITUDE_UNIT_FT").apply();
             notifyUnitsChanged();
         }
     }
@@ -353,7 +353,7 @@ public abstract class UnitSettings {
                     str = "DATE_FORMAT_YY_MM_DD";
                     break;
             }
-            PreferenceStore.p().edit().putString("s.dateFm", str).apply();
+            AppContextHolder.getPreferences().edit().putString("s.dateFm", str).apply();
             notifyUnitsChanged();
         }
     }
@@ -362,7 +362,7 @@ public abstract class UnitSettings {
         if (getDistanceUnit() != i) {
             cachedDistanceUnit = Integer.valueOf(i);
             // 1 gives MILE, 2 gives NL, anything else KM.
-            PreferenceStore.p().edit().putString("s.dstUn", i != 1 ? i != 2 ? "DISTANCE_UNIT_KM" : "DISTANCE_UNIT_NL" : "DISTANCE_UNIT_MILE").apply();
+            AppContextHolder.getPreferences().edit().putString("s.dstUn", i != 1 ? i != 2 ? "DISTANCE_UNIT_KM" : "DISTANCE_UNIT_NL" : "DISTANCE_UNIT_MILE").apply();
             notifyUnitsChanged();
         }
     }
@@ -382,7 +382,7 @@ public abstract class UnitSettings {
                     str = "PRECIPITATION_UNIT_MM";
                     break;
             }
-            PreferenceStore.p().edit().putString("s.pcUn", str).apply();
+            AppContextHolder.getPreferences().edit().putString("s.pcUn", str).apply();
             notifyUnitsChanged();
         }
     }
@@ -405,7 +405,7 @@ public abstract class UnitSettings {
                     str = "PRESSURE_UNIT_MB";
                     break;
             }
-            PreferenceStore.p().edit().putString("s.psUn", str).apply();
+            AppContextHolder.getPreferences().edit().putString("s.psUn", str).apply();
             notifyUnitsChanged();
         }
     }
@@ -428,7 +428,7 @@ public abstract class UnitSettings {
                     str = "SPEED_UNIT_KMH";
                     break;
             }
-            PreferenceStore.p().edit().putString("s.spUn", str).apply();
+            AppContextHolder.getPreferences().edit().putString("s.spUn", str).apply();
             notifyUnitsChanged();
         }
     }
@@ -440,7 +440,7 @@ public abstract class UnitSettings {
     public static void setCelsius(boolean z) {
         isCelsius();
         cachedIsCelsius = Boolean.valueOf(z);
-        PreferenceStore.p().edit().putString("s.tmpUnit", z ? "C" : "F").apply();
+        AppContextHolder.getPreferences().edit().putString("s.tmpUnit", z ? "C" : "F").apply();
         notifyUnitsChanged();
     }
 
@@ -457,7 +457,7 @@ public abstract class UnitSettings {
                     str = "TIME_FORMAT_12";
                     break;
             }
-            PreferenceStore.p().edit().putString("s.timeFm", str).apply();
+            AppContextHolder.getPreferences().edit().putString("s.timeFm", str).apply();
             notifyUnitsChanged();
         }
     }

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0_2;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.ui_component.activity.BaseFragmentActivity;
@@ -29,7 +28,7 @@ public abstract class BaseFragment<T extends BaseFragmentActivity> extends Fragm
     public static final HashMap instances = new HashMap();
 
     public long createdTime;
-    public BaseFragmentActivity activity;
+    public T activity;
     public android.widget.FrameLayout container;
     public final Handler handler = new Handler();
     public final Object lock = new Object();
@@ -63,7 +62,7 @@ public abstract class BaseFragment<T extends BaseFragmentActivity> extends Fragm
             // Without a content view the fragment pops itself, now or on the next resume.
             if (resumed) {
                 FragmentManager fragmentManager = getParentFragmentManager();
-                fragmentManager.q(new p0_2(fragmentManager, -1, 0), false);
+                fragmentManager.popBackStack();
             } else {
                 pendingResume = true;
             }
@@ -114,7 +113,7 @@ public abstract class BaseFragment<T extends BaseFragmentActivity> extends Fragm
         synchronized (comLock) {
             if (this.activity == null) {
                 setArguments(args);
-                this.activity = activity;
+                this.activity = (T) activity;
                 TaskRunnable task = new TaskRunnable(this, 26);
                 UiComponentState.logger.execute(task);
             }
@@ -128,7 +127,7 @@ public abstract class BaseFragment<T extends BaseFragmentActivity> extends Fragm
             if (activity == null) {
                 WeatherAppBase appBase = UiComponentState.app;
                 BaseFragmentActivity activity = (BaseFragmentActivity) context;
-                this.activity = activity;
+                this.activity = (T) activity;
                 TaskRunnable task = new TaskRunnable(this, 26);
                 UiComponentState.logger.execute(task);
             }
@@ -171,7 +170,7 @@ public abstract class BaseFragment<T extends BaseFragmentActivity> extends Fragm
         if (pendingResume) {
             pendingResume = false;
             FragmentManager fragmentManager = getParentFragmentManager();
-            fragmentManager.q(new p0_2(fragmentManager, -1, 0), false);
+            fragmentManager.popBackStack();
         }
     }
 

@@ -34,13 +34,11 @@ import java.io.InputStream
 import java.io.Serializable
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import androidx.constraintlayout.motion.widget.h0_2
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import kotlin.reflect.jvm.internal.impl.protobuf.r_2
-import kotlin.reflect.jvm.internal.impl.protobuf.s_2
+import kotlin.reflect.jvm.internal.impl.protobuf.Internal
 
 open class StatisticsHost(@JvmField val kind: Int) : ModelLoaderFactory, AdHost, BitmapStore, FileCache, ProviderListener,
-    s_2, LoaderFactory, EventCallback, ResourceFactory {
+    Internal.EnumLiteMap<Internal.EnumLite>, LoaderFactory, EventCallback, ResourceFactory {
 
     companion object {
         @JvmStatic
@@ -105,7 +103,7 @@ open class StatisticsHost(@JvmField val kind: Int) : ModelLoaderFactory, AdHost,
      * The enum is chosen by kind: 8 maps to member kinds, 9 to modality, and any other kind to
      * visibility.
      */
-    override fun j(number: Int): r_2 {
+    override fun findValueByNumber(number: Int): Internal.EnumLite {
         return when(kind) {
              8 -> ProtoBuf.MemberKind.valueOf(number)
              9 -> ProtoBuf.Modality.valueOf(number)
@@ -185,11 +183,6 @@ open class StatisticsHost(@JvmField val kind: Int) : ModelLoaderFactory, AdHost,
                 ggv.ok()
                 ggv.xg()
             }
-        }
-        // Runs after the registry lock is released.
-        val pending = androidx.work.x_2.e_3
-        if (pending != null) {
-            (pending as h0_2).B()
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("StringHelpers")
+
 package app.util2
 
 import app.weather.convert.WeatherBeanMapper
@@ -52,8 +54,8 @@ fun appendThreeStrings(builder: StringBuilder, a: String, b: String, c: String):
     builder.append(c)
     return builder.toString()
 }
-fun appendClassNameOf(accessor: kotlin.jvm.internal.l_2, obj: Class<*>, builder: StringBuilder): String {
-    builder.append(accessor.b(obj))
+fun appendClassNameOf(accessor: kotlin.jvm.internal.ClassReference.Companion, obj: Class<*>, builder: StringBuilder): String {
+    builder.append(accessor.getClassQualifiedName(obj))
     return builder.toString()
 }
 
@@ -62,7 +64,7 @@ fun builderOf(message: String): StringBuilder = StringBuilder().append(message)
 fun builderOfTwo(first: String, second: String): StringBuilder =
     StringBuilder().append(first).append(second)
 
-fun addScaledEntry(value: Double, id: Int, output: ArrayList<Any?>) {
+fun addScaledEntry(value: Double, id: Int, output: ArrayList<in app.model.WeatherAlert>) {
     output.add(WeatherMapper2.createDetailItem(id, value))
 }
 
@@ -71,7 +73,7 @@ fun putPair(value: Int, map: HashMap<String, Int>, key1: String, value1: Int, ke
     map[key2] = value1
 }
 
-fun addScaledEntryAlt(value: Double, id: Int, output: ArrayList<Any?>) {
+fun addScaledEntryAlt(value: Double, id: Int, output: ArrayList<in app.model.WeatherAlert>) {
     output.add(WeatherBeanMapper.createValueEntry(id, value))
 }
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.Selection
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.c_2
+import androidx.datastore.core.CorruptionHandler
 import androidx.emoji2.text.EmojiSpan
 import keyframe.Keyframe
 import app.dispatch.HttpErrorReader
@@ -15,9 +15,7 @@ import buffer.ByteBuffer2
 import callback.AdLoadListener
 import com.bumptech.glide.load.EncodeStrategy
 import compiler.CompilerContext
-import config.LoadArgs
-import database.DatabaseConnection
-import database.DatabaseProvider
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import encoder.EncodeOptions
 import encoder.ImageEncoder
 import factory.ModelLoaderFactory
@@ -40,7 +38,7 @@ import java.util.regex.Pattern
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-class AppUtils(@JvmField val mode: Int) : ResponseDecoder, ImageEncoder, c_2, DatabaseProvider,
+class AppUtils(@JvmField val mode: Int) : ResponseDecoder, ImageEncoder, CorruptionHandler<Any>, SupportSQLiteOpenHelper.Factory,
     ModelLoaderFactory {
 
     constructor(compilerContext: CompilerContext, samWithReceiverResolvers: List<Any?>) : this(12) {
@@ -94,11 +92,11 @@ class AppUtils(@JvmField val mode: Int) : ResponseDecoder, ImageEncoder, c_2, Da
         return true
     }
 
-    override fun a(exception: CorruptionException): Any {
+    override suspend fun handleCorruption(exception: CorruptionException): Any {
         throw exception
     }
 
-    override fun create(config: LoadArgs): DatabaseConnection {
+    override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val name = config.name as String
         val listener = config.listener as AdLoadListener
         val context = config.context as Context

@@ -520,7 +520,7 @@ public abstract class WidgetViewBuilder {
 
         // With no snapshot, the device zone and placeholder texts are used, so the widget still
         // renders.
-        TimeZone timeZone = snapshot == null ? TimeZone.getDefault() : ((CityData) snapshot.city).timeZone;
+        TimeZone timeZone = snapshot == null ? TimeZone.getDefault() : ((CityData) snapshot.cityData).timeZone;
         SimpleDateFormat standardDateFormat = new SimpleDateFormat(WeatherUtils.getDatePattern(), Locale.US);
         standardDateFormat.setTimeZone(timeZone);
         SimpleDateFormat dateFormatEE = new SimpleDateFormat("EE", Locale.getDefault());
@@ -532,8 +532,8 @@ public abstract class WidgetViewBuilder {
         SimpleDateFormat hourDateFormat = new SimpleDateFormat(use24HourClock() ? "HH:mm" : "hh a", Locale.US);
         hourDateFormat.setTimeZone(timeZone);
 
-        DailyForecast dailyForecast = snapshot == null || ((ArrayList) snapshot.dailyForecasts).isEmpty() ? null : (DailyForecast) ((ArrayList) snapshot.dailyForecasts).get(0);
-        CityForecast hourlyForecast = snapshot == null || ((ArrayList) snapshot.cityForecasts).isEmpty() ? null : (CityForecast) ((ArrayList) snapshot.cityForecasts).get(0);
+        DailyForecast dailyForecast = snapshot == null || ((ArrayList) snapshot.hourlyList).isEmpty() ? null : (DailyForecast) ((ArrayList) snapshot.hourlyList).get(0);
+        CityForecast hourlyForecast = snapshot == null || ((ArrayList) snapshot.dailyList).isEmpty() ? null : (CityForecast) ((ArrayList) snapshot.dailyList).get(0);
         AppCompatTextView locationTextView = root.findViewById(WidgetViewIds.wrv_main_tv_location);
         AppCompatTextView desTextView = root.findViewById(WidgetViewIds.wrv_main_tv_des);
         AppCompatTextView tempTextView = root.findViewById(WidgetViewIds.wrv_main_tv_temp);
@@ -550,7 +550,7 @@ public abstract class WidgetViewBuilder {
         AppCompatTextView alarmContent = root.findViewById(WidgetViewIds.wrv_main_tv_alarm_content);
 
         if (locationTextView != null) {
-            locationTextView.setText(snapshot == null ? "Weather" : ((CityData) snapshot.city).localName);
+            locationTextView.setText(snapshot == null ? "Weather" : ((CityData) snapshot.cityData).localName);
             WeatherAppBase appContext = WidgetRuntime.appContext;
         }
 
@@ -758,7 +758,7 @@ public abstract class WidgetViewBuilder {
         updateTemperatureImages(root.findViewById(WidgetViewIds.wrv_main_div_image_temp_min), theme, tempMinString);
         // The daily item rows read from cityForecasts, and the hourly rows further down read from
         // dailyForecasts.
-        ArrayList list = snapshot == null ? new ArrayList() : (ArrayList) snapshot.cityForecasts;
+        ArrayList list = snapshot == null ? new ArrayList() : (ArrayList) snapshot.dailyList;
 
         int[] dailyItemIds = {WidgetViewIds.wrv_daily_item_0, WidgetViewIds.wrv_daily_item_1, WidgetViewIds.wrv_daily_item_2,
                 WidgetViewIds.wrv_daily_item_3, WidgetViewIds.wrv_daily_item_4, WidgetViewIds.wrv_daily_item_5,
@@ -816,7 +816,7 @@ public abstract class WidgetViewBuilder {
                 }
             }
         }
-        ArrayList arrayList3 = snapshot == null ? new ArrayList() : (ArrayList) snapshot.dailyForecasts;
+        ArrayList arrayList3 = snapshot == null ? new ArrayList() : (ArrayList) snapshot.hourlyList;
 
         int[] hourlyItemIds = {WidgetViewIds.wrv_hourly_item_0, WidgetViewIds.wrv_hourly_item_1, WidgetViewIds.wrv_hourly_item_2,
                 WidgetViewIds.wrv_hourly_item_3, WidgetViewIds.wrv_hourly_item_4, WidgetViewIds.wrv_hourly_item_5,

@@ -4,17 +4,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
-import androidx.core.widget.m_2
-import androidx.customview.widget.c_2
-import androidx.customview.widget.d_2
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentManager
 import b5.ViewAction
 import b5.ViewCallback
-import com.bumptech.glide.manager.f_2
-import com.bumptech.glide.manager.g_2
-import com.bumptech.glide.manager.h_2
-import com.bumptech.glide.manager.j_2
-import com.bumptech.glide.manager.n_2
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.manager.RequestManagerRetriever
 import fenvaro.app.weather.weather_04.MainActivity
 import fenvaro.lib.weather.base.WeatherAppBase
 import fenvaro.lib.weather.base.base_view.ads.BannerAdsLayout
@@ -37,11 +32,11 @@ import java.security.MessageDigest
  */
 class WidgetHelper(
     val kind: Int
-) : m_2, c_2, d_2, g_2, f_2, n_2, ViewAction, ViewCallback, DefaultDrawableSource, Disposable {
+) : Lifecycle, ViewAction, ViewCallback, DefaultDrawableSource, Disposable {
 
     constructor(
-        unused1: j_2,
-        fragmentManager: q0_2
+        unused1: RequestManagerRetriever,
+        fragmentManager: FragmentManager
     ) : this(18)
 
     private fun setTag(tag: String) {
@@ -70,14 +65,14 @@ class WidgetHelper(
     private fun resume() {
     }
 
-    override fun onStop() {
+    fun onStop() {
     }
 
-    override fun d(h2: h_2) {
+    override fun addListener(h2: LifecycleListener) {
         h2.onStart()
     }
 
-    override fun f(h2: h_2) {
+    override fun removeListener(h2: LifecycleListener) {
     }
 
     override fun onBannerMessage(str: String) {
@@ -317,18 +312,18 @@ class WidgetHelper(
         // A city id that is not in the list gives null rather than an empty snapshot.
         val city = CityListManager.findCityById(cityId) ?: return null
         val entity = WeatherSnapshot()
-        entity.cityInfo = city.cityInfo
+        entity.cityData = city.cityInfo
         val favData = city.getFavorites()
-        entity.favorites = WeatherSnapshot.sliceFrom(favData, 0)
+        entity.dailyList = WeatherSnapshot.sliceFrom(favData, 0)
 
-        entity.cities = WeatherSnapshot.sliceFrom(city.getCities(), 0)
+        entity.hourlyList = WeatherSnapshot.sliceFrom(city.getCities(), 0)
 
         val warningList = ArrayList<AlarmEvent>()
         var result: AlarmEvent? = null
         val weatherList = city.getWeatherDataList()
         val nowLong = System.currentTimeMillis()
-        // Prefer an entry that has not ended yet, then one that has not expired,
-        // then one that started within the last six hours.
+        // Prefer an entry that has not ended yet, then one that has not started yet,
+        // then one cached within the last six hours.
         for (w in weatherList) {
             // Each element is cast to AlarmEvent, so a list holding any other type throws
             // ClassCastException.
@@ -342,7 +337,7 @@ class WidgetHelper(
         if (result == null) {
             for (w in weatherList) {
                 val w1 = w as AlarmEvent
-                if (w1.expireTime > nowLong) {
+                if (w1.startTime > nowLong) {
                     result = w1
                     break
                 }
@@ -352,9 +347,9 @@ class WidgetHelper(
         if (result == null) {
             for (w in weatherList) {
                 val w2 = w as AlarmEvent
-                // 21600000 ms is 6 h (6 × 3600 × 1000). An event that started within that window
-                // still counts after both its end time and its expire time have passed.
-                if (w2.startTime + 21600000L > nowLong) {
+                // 21600000 ms is 6 h (6 × 3600 × 1000). An event cached within that window
+                // still counts after its end time has passed.
+                if (w2.timestamp + 21600000L > nowLong) {
                     result = w2
                     break
                 }
@@ -367,7 +362,7 @@ class WidgetHelper(
             warningList.add(result)
         }
 
-        entity.warnings = warningList
+        entity.alerts = warningList
         return entity
     }
 

@@ -131,7 +131,7 @@ public abstract class WidgetBase {
             if (entry.retryCount == 2) {
                 WidgetRuntime.runInBackground(new TaskRunnable(theme, 23));
             } else if (entry.retryCount == 0) {
-                MainHandlers.startDownload(theme);
+                MainHandlers.download(theme);
             }
 
             RemoteViews rv = new RemoteViews(

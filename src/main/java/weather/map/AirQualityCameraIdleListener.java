@@ -22,7 +22,7 @@ public final class AirQualityCameraIdleListener implements GoogleMap.OnCameraIdl
     @Override
     public final void onCameraIdle() {
         AirQualityMapActivity airQualityMapActivity = this.activity;
-        Pair mapBounds = airQualityMapActivity.mapHelper.getBounds();
+        Pair mapBounds = airQualityMapActivity.mapHelper.getVisibleBounds();
         LatLng latLng = (LatLng) mapBounds.first;
         double latitude = latLng.latitude;
         double longitude = latLng.longitude;

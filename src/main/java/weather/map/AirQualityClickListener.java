@@ -37,7 +37,7 @@ public final class AirQualityClickListener implements View.OnClickListener {
                 if (airQualityMapActivity.cityInfo == null || airQualityMapActivity.googleMap == null) {
                     return;
                 }
-                airQualityMapActivity.mapHelper.showLocation(airQualityMapActivity.cityInfo.latitude, airQualityMapActivity.cityInfo.longitude, true);
+                airQualityMapActivity.mapHelper.moveCamera(airQualityMapActivity.cityInfo.latitude, airQualityMapActivity.cityInfo.longitude, true);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 
 import fenvaro.lib.weather.ui_helper.activity.AirQualityMapActivity;
 
-import markers.MapMarkerManager;
+import app.map.MapMarkerManager;
 
 /**
  * Sets up the air quality map once it loads, then centres it on the activity's city if one is set.
@@ -34,6 +34,6 @@ public final class AirQualityMapReadyCallback implements OnMapReadyCallback {
             return;
         }
         airQualityMapActivity.mapHelper.clear();
-        airQualityMapActivity.mapHelper.showLocation(airQualityMapActivity.cityInfo.latitude, airQualityMapActivity.cityInfo.longitude, false);
+        airQualityMapActivity.mapHelper.moveCamera(airQualityMapActivity.cityInfo.latitude, airQualityMapActivity.cityInfo.longitude, false);
     }
 }

@@ -19,9 +19,14 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import entries.FeedEntry;
-import entries.JmaEarthquakeInfo;
-import entries.JmaFeedReader;
+import app.feed.FeedEntry;
+import app.feed.JmaEarthquakeInfo;
+import app.feed.JmaFeedReader;
+import app.map.MapMarkerManager;
+import app.model.CurrentAirQuality;
+import airquality.AirQualityMapPanel;
+import aqi.AirQualityPoint;
+import fenvaro.lib.weather.ui_helper.activity.AirQualityMapActivity;
 
 /**
  * Parses a feed by mode: 0 and 1 read via JmaFeedReader, 2 a script listing, 3 an Atom feed, any
@@ -52,7 +57,7 @@ public final class FeedParser {
             case 1:
                 return;
             case 2:
-                ReportFeedLoader reportInstance = ReportFeedLoader.instance;
+                ReportFeedLoader reportInstance = ReportFeedLoader.INSTANCE;
                 ReportFeedLoader reportFeedLoader = (ReportFeedLoader) this.target;
                 reportFeedLoader.loading = false;
                 // Removing first keeps at most one pending task.
@@ -60,12 +65,67 @@ public final class FeedParser {
                 reportFeedLoader.handler.postDelayed(reportFeedLoader.timeoutTask, 2000L);
                 return;
             case 3:
-                EarthquakeFeedLoader earthquakeInstance = EarthquakeFeedLoader.instance;
+                EarthquakeFeedLoader earthquakeInstance = EarthquakeFeedLoader.INSTANCE;
                 EarthquakeFeedLoader earthquakeFeedLoader = (EarthquakeFeedLoader) this.target;
                 earthquakeFeedLoader.loading = false;
                 earthquakeFeedLoader.handler.removeCallbacks(earthquakeFeedLoader.timeoutTask);
                 earthquakeFeedLoader.handler.postDelayed(earthquakeFeedLoader.timeoutTask, 2000L);
                 return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Hands a parsed result to the owner on the main thread; a null (or, for the JMA lists, empty)
+     * result counts as a failure and schedules a retry.
+     */
+    public final void deliver(Object result) {
+        if (result == null) {
+            scheduleRetry();
+            return;
+        }
+        switch (this.mode) {
+            case 0:
+            case 1: {
+                MapMarkerManager markers = this.mode == 0 ? ((AirQualityMapActivity) this.target).mapHelper : ((AirQualityMapPanel) this.target).mapOverlay;
+                if (markers == null) {
+                    return;
+                }
+                for (Object item : (ArrayList) result) {
+                    AirQualityPoint point = (AirQualityPoint) item;
+                    // Stations without a value get no marker.
+                    if (point.value >= 0.0) {
+                        markers.addMarker(point.latitude, point.longitude, CurrentAirQuality.colorForValue(point.value),
+                                CurrentAirQuality.formatValue(point.value), point.description, null);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                ArrayList reports = (ArrayList) result;
+                if (reports.isEmpty()) {
+                    scheduleRetry();
+                    return;
+                }
+                ReportFeedLoader loader = (ReportFeedLoader) this.target;
+                loader.lastUpdate = System.currentTimeMillis();
+                loader.state.setValue(reports);
+                loader.loading = false;
+                return;
+            }
+            case 3: {
+                ArrayList earthquakes = (ArrayList) result;
+                if (earthquakes.isEmpty()) {
+                    scheduleRetry();
+                    return;
+                }
+                EarthquakeFeedLoader loader = (EarthquakeFeedLoader) this.target;
+                loader.lastUpdate = System.currentTimeMillis();
+                loader.state.setValue(earthquakes);
+                loader.loading = false;
+                return;
+            }
             default:
                 return;
         }

@@ -23,7 +23,7 @@ public final class QueryParams {
      * Adds a key-value pair; the value is URL-encoded.
      */
     public static void addParam(QueryParams params, String key, String value) {
-        params.params.add(StringHelpers.concat(key, "=").append(Uri.encode(value)).toString());
+        params.params.add(StringHelpers.builderOfTwo(key, "=").append(Uri.encode(value)).toString());
     }
     /**
      * Returns a signed query string in the format:

@@ -15,13 +15,10 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 import java.util.concurrent.locks.ReentrantLock;
 
-import pc.a0_2;
-import pc.b0_2;
-import pc.h0_2;
-import pc.l0_2;
-import pc.y_2;
-
-import tc.j_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.dispatch.MultiTypeHandler;
 
@@ -243,12 +240,12 @@ public abstract class WeatherApi {
         }
 
         try {
-            a0_2 builder = new a0_2();
-            builder.e(url);
-            b0_2 req = builder.a();
-            y_2 client = AppContextHolder.weatherDataHolder;
-            h0_2 resp = new j_2(client, req).e();
-            l0_2 body = resp.g;
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            Request req = builder.build();
+            OkHttpClient client = AppContextHolder.weatherDataHolder;
+            Response resp = client.newCall(req).execute();
+            ResponseBody body = resp.body();
             if (body == null) {
                 resp.close();
                 return null;

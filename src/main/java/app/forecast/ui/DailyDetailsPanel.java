@@ -14,7 +14,7 @@ import app.forecast.MultiRoleHolder;
 import app.resources.ColorRes;
 import resources.LayoutIds;
 import app.settings.UnitSettings;
-import viewpool.LayoutHelper;
+import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -48,7 +48,7 @@ public final class DailyDetailsPanel {
     public final int lowColor;
     public final int itemWidth;
     public final int itemHeight;
-    public final LayoutHelper itemLayout;
+    public final ViewPool itemLayout;
 
     public DailyDetailsPanel(WeatherActivityBase activity, RecyclerView tabPanel, ProgressBar viewById, View dailyPanel) {
         this.activity = activity;
@@ -79,7 +79,7 @@ public final class DailyDetailsPanel {
         this.recyclerView.setHasFixedSize(true);
         // With no item animator, rebinding rows does not play change animations.
         this.recyclerView.setItemAnimator(null);
-        this.itemLayout = new LayoutHelper(LayoutIds.fragment_daily_details_tab, this.recyclerView, 1);
+        this.itemLayout = new ViewPool(LayoutIds.fragment_daily_details_tab, this.recyclerView, 1);
         // The adapter is attached last, so every field the adapter reads is set before any row can
         // be created.
         this.recyclerView.setAdapter(this.adapter);

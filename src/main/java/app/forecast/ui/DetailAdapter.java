@@ -27,7 +27,7 @@ import model.DailyPushItem;
 import model.ForecastItem;
 import model.HourlyForecast;
 import recycler.ItemHolder;
-import recycler.ViewHolderAdapter;
+import fenvaro.lib.weather.ui_helper.utils.SimpleListAdapter;
 import app.resources.ColorRes;
 import app.resources.DrawableIds;
 import resources.LayoutIds;
@@ -43,7 +43,7 @@ import java.util.Date;
  * which is cast back in every callback. A wrong pairing fails with a ClassCastException at the
  * first view holder, not at construction.
  */
-public final class DetailAdapter extends ViewHolderAdapter {
+public final class DetailAdapter extends SimpleListAdapter {
     // 0 daily details, 1 hourly, 2 daily push dialog, 3 location menu, anything else the tabbed fragment
     public final int type;
     public final Object source;
@@ -70,11 +70,11 @@ public final class DetailAdapter extends ViewHolderAdapter {
         // still only catches values other than 0 to 3.
         switch (type) {
             case 0: {
-                // Rows come from the panel's LayoutHelper instead of being inflated here, so the
+                // Rows come from the panel's ViewPool instead of being inflated here, so the
                 // panel's geometry and styling fields must already be set when the adapter creates
                 // holders.
-                ItemHolder holder = new ItemHolder((View) ((DailyDetailsPanel)source).itemLayout.obtainView());
-                holder.setListener(((DailyDetailsPanel)source).holderBinder);
+                ItemHolder holder = new ItemHolder((View) ((DailyDetailsPanel)source).itemLayout.acquire());
+                holder.setClickCallback(((DailyDetailsPanel)source).holderBinder);
                 DailyItemBinding binding = DailyItemBinding.bind(holder.itemView);
                 CurveItemView highView = binding.highCurve;
                 highView.setCurveHelper(((DailyDetailsPanel)source).maxCurveHelper);
@@ -97,13 +97,13 @@ public final class DetailAdapter extends ViewHolderAdapter {
                 return holder;
             }
             case 1: {
-                ItemHolder holder1 = new ItemHolder((View) ((HourlyPanel)source).itemLayout.obtainView());
+                ItemHolder holder1 = new ItemHolder((View) ((HourlyPanel)source).itemLayout.acquire());
                 // The background is cleared on each new hourly row, so any background in the item
                 // layout is never shown.
                 holder1.itemView.setBackground(null);
                 holder1.itemView.getLayoutParams().width = ((HourlyPanel)source).itemWidth;
                 holder1.itemView.getLayoutParams().height = ((HourlyPanel)source).itemHeight;
-                holder1.setListener(((HourlyPanel)source).holder);
+                holder1.setClickCallback(((HourlyPanel)source).holder);
                 // For hourly rows the binding lives in payload, while daily rows keep it in tag
                 // and use payload for the bound day; the two holder fields swap roles between the
                 // types.
@@ -112,11 +112,11 @@ public final class DetailAdapter extends ViewHolderAdapter {
             }
             case 3: {
                 ItemHolder holder3 = new ItemHolder(((LocationMenuDialog)source).inflater.inflate(DialogLayoutIds._base_dialog_location_menu_item, parent, false));
-                holder3.setListener(((LocationMenuDialog)source).itemClickListener);
+                holder3.setClickCallback(((LocationMenuDialog)source).itemClickListener);
                 return holder3;
             }
             default: {
-                ItemHolder holder5 = new ItemHolder((View) ((TabbedWeatherFragment)source).itemLayout.obtainView());
+                ItemHolder holder5 = new ItemHolder((View) ((TabbedWeatherFragment)source).headerHelper.acquire());
                 ((TabbedWeatherFragment)source).setupHolder(holder5);
                 return holder5;
             }
@@ -218,14 +218,14 @@ public final class DetailAdapter extends ViewHolderAdapter {
                     binding.rainText.setVisibility(View.INVISIBLE);
                     binding.rainIcon.setVisibility(View.INVISIBLE);
                 }
-                String appTag = WeatherAppBase.appTag;
+                String appTag = WeatherAppBase.TAG;
                 break;
             }
             case 2: {
                 ItemHolder itemHolder = (ItemHolder) holder;
-                AppCompatImageView iconView = (AppCompatImageView) itemHolder.findView(ViewIds.dialog_daily_push_item_iv_icon);
-                TextView keyView = (AppCompatTextView) itemHolder.findView(ViewIds.dialog_daily_push_item_tv_key);
-                TextView valueView = (AppCompatTextView) itemHolder.findView(ViewIds.dialog_daily_push_item_tv_value);
+                AppCompatImageView iconView = (AppCompatImageView) itemHolder.findCachedView(ViewIds.dialog_daily_push_item_iv_icon);
+                TextView keyView = (AppCompatTextView) itemHolder.findCachedView(ViewIds.dialog_daily_push_item_tv_key);
+                TextView valueView = (AppCompatTextView) itemHolder.findCachedView(ViewIds.dialog_daily_push_item_tv_value);
                 DailyPushItem pushItem = (DailyPushItem) items.get(position);
                 iconView.setImageResource(pushItem.iconRes);
                 iconView.setColorFilter(itemHolder.itemView.getResources().getColor(ColorRes.shape_color_dialog_theme));
@@ -237,7 +237,7 @@ public final class DetailAdapter extends ViewHolderAdapter {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 CityInfo city = (CityInfo) items.get(position);
                 itemHolder.tag = city;
-                ((FontScaleTextView) itemHolder.itemView).setText(TextUtils.isEmpty(city.alias) ? city.name : city.alias);
+                ((FontScaleTextView) itemHolder.itemView).setText(TextUtils.isEmpty(city.key) ? city.name : city.key);
                 break;
             }
             default: {

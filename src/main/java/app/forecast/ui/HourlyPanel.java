@@ -12,7 +12,7 @@ import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 import app.forecast.HourlyViewBinder;
 import resources.LayoutIds;
 import app.settings.UnitSettings;
-import viewpool.LayoutHelper;
+import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -25,7 +25,7 @@ public final class HourlyPanel {
     public final View rootView;
 
     public final SimpleDateFormat hourFormat = new SimpleDateFormat(UnitSettings.getShortTimeFormat(), Locale.US);
-    public final LayoutHelper itemLayout;
+    public final ViewPool itemLayout;
     public final int itemWidth;
     public final int itemHeight;
 
@@ -54,7 +54,7 @@ public final class HourlyPanel {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
-        itemLayout = new LayoutHelper(LayoutIds.fragment_main_page_content_hourly_item, recyclerView, columns);
+        itemLayout = new ViewPool(LayoutIds.fragment_main_page_content_hourly_item, recyclerView, columns);
         recyclerView.setAdapter(adapter);
     }
 }

@@ -19,16 +19,16 @@ import base.WeatherBaseFragment;
 
 import binding.WeatherPreviewBinding;
 
-import cache.CacheResult;
+import app.cache.CacheResult;
 
 import app.hourly.ActionDispatcher;
 
 import app.citymanager.AppContextHolder;
 import app.citymanager.CityListManager;
-import citymanager.CityWeather;
+import app.citymanager.CityListManager2;
 import app.citymanager.ReleaseTask;
 
-import dialog.LifecycleTask;
+import app.dialog.LifecycleTask;
 
 import app.model.CityCache;
 import app.model.CityData;
@@ -58,7 +58,7 @@ import fenvaro.lib.weather.base.utils.WeatherUtils;
 import fenvaro.lib.weather.ui_component.cos_view.curve.CurveBase;
 import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
 import fenvaro.lib.weather.ui_component.cos_view.radio.RadioGroupHelper;
-import fenvaro.lib.weather.ui_component.cos_view.radio.TickRadioButtonTickVer;
+import fenvaro.lib.weather.wwo.cos_view.radio.TickRadioButtonTickVer;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
 
@@ -68,7 +68,7 @@ import java.util.Iterator;
 
 public class WeatherPreviewFragment extends WeatherBaseFragment {
     public WeatherPreviewBinding binding;
-    public CityWeather cityWeather;
+    public CityListManager2 cityWeather;
 
 
     public static final int CURRENT_TYPE = 0;
@@ -199,7 +199,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                                                                         // throws a NullPointerException naming its resource.
                                                                         this.binding = new WeatherPreviewBinding((ConstraintLayout) inflate, currentOpenWeather, currentWeatherBit, currentWorldWeatherOnline, dailyOpenWeatherItem, dailyWeatherBitItem, dailyWorldWeatherOnlineItem, fontScaleTextView, constraintLayout, typeTextView, hourlyOpenWeatherItem, hourlyWeatherBitItem, hourlyWorldWeatherOnlineItem, toolbarBinding);
 
-                                                                        setupBackButton((CachedImageView) toolbarBinding.backIcon);
+                                                                        bindRetryButton((CachedImageView) toolbarBinding.navigationIcon);
                                                                         ((FontScaleTextView) this.binding.btnOk).setOnClickListener(new PreviewClickListener(this, 0));
                                                                         ((MarqueeTextView) ((ToolbarBinding) this.binding.toolbar).titleText).setText(this.cityWeather.cityInfo.localName);
 
@@ -284,7 +284,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                                                                         LifecycleTask createTypeDialog = new LifecycleTask(activity, 0);
                                                                         createTypeDialog.callback = this;
                                                                         LayoutInflater dialogInflater = createTypeDialog.inflater;
-                                                                        ViewGroup dialogContainer = createTypeDialog.container;
+                                                                        ViewGroup dialogContainer = createTypeDialog.parent;
                                                                         View dialogView = dialogInflater.inflate(R.layout.fragment_preview_type_dialog, dialogContainer, false);
                                                                         dialogContainer.addView(dialogView);
                                                                         int buttonId = R.id.fg_preview_btn_type_current;

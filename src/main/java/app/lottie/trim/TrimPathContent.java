@@ -1,6 +1,6 @@
 package app.lottie.trim;
 
-import com.airbnb.lottie.model.content.ShapeTrimPath$Type;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import animatable.AnimatableFloatValue;
 import app.util3.FloatKeyframeAnimation;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class TrimPathContent implements ShapeContent, ValueChangeListener {
     public final boolean hidden;
-    public final ShapeTrimPath$Type trimType;
+    public final ShapeTrimPath.Type trimType;
     public final FloatKeyframeAnimation startProgress;
     public final FloatKeyframeAnimation endProgress;
     public final FloatKeyframeAnimation offsetProgress;
@@ -25,7 +25,7 @@ public final class TrimPathContent implements ShapeContent, ValueChangeListener 
 
     public TrimPathContent(AnimationContainer layer, TrimPathData trimPath) {
         this.hidden = trimPath.hidden;
-        this.trimType = (ShapeTrimPath$Type) trimPath.type;
+        this.trimType = (ShapeTrimPath.Type) trimPath.type;
 
         // Only the start value is used without a cast; end and offset are cast to
         // AnimatableFloatValue before their animation is created.

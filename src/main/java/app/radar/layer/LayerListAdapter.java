@@ -156,7 +156,7 @@ public final class LayerListAdapter extends SimpleListAdapter {
 
                 // Titles are numbered from 1, so position 0 shows as "1.".
                 binding.title.setText((position + 1) + "." + item.title);
-                binding.subtitle.setText(item.subtitle);
+                binding.subtitle.setText(item.date);
                 binding.detail.setVisibility(View.GONE);
 
                 // The owner tracks every bound holder, presumably to restyle visible rows;
@@ -176,8 +176,8 @@ public final class LayerListAdapter extends SimpleListAdapter {
                 );
 
                 binding.title.setText((position + 1) + "." + item.title);
-                binding.subtitle.setText(FeedEntry.formatDate(item.date));
-                binding.detail.setText(item.summary);
+                binding.subtitle.setText(FeedEntry.formatDate(item.updated));
+                binding.detail.setText(item.content);
 
                 owner.holders.add(holder);
                 break;

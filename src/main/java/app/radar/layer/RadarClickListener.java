@@ -53,7 +53,7 @@ public final class RadarClickListener implements View.OnClickListener {
                 dialog.listener = radarView.radarDialogCallback;
                 dialog.selectedId = radarView.getSaveRadar();
                 AppCompatActivity act = (AppCompatActivity) radarView.getContext();
-                dialog.show(act.h(), "_RadarWebViewRadarDialog");
+                dialog.show(act.getSupportFragmentManager(), "_RadarWebViewRadarDialog");
                 break;
             }
             case 4: {
@@ -73,7 +73,7 @@ public final class RadarClickListener implements View.OnClickListener {
                 }
                 _RadarWebView parent = helper.webView;
                 AppCompatActivity act = (AppCompatActivity) parent.getContext();
-                dialog.show(act.h(), "_RadarWebViewLayerDialog");
+                dialog.show(act.getSupportFragmentManager(), "_RadarWebViewLayerDialog");
                 break;
             }
             case 5: {

@@ -31,10 +31,10 @@ import fenvaro.lib.weather.ui_helper.utils.LifecycleHelper;
 public final class WeatherMapCard extends BasePageHelper {
     public final int mode;
     public final LifecycleHelper lifecycleHelper;
-    public final androidx.lifecycle.n_2 owner;
+    public final androidx.lifecycle.Lifecycle owner;
     public final Object binding;
 
-    public WeatherMapCard(ViewGroup vg, androidx.lifecycle.n_2 owner, int mode) {
+    public WeatherMapCard(ViewGroup vg, androidx.lifecycle.Lifecycle owner, int mode) {
         this.mode = mode;
         switch (mode) {
             // Any mode other than 1 builds the radar card, and setWeatherData2 treats mode 0 the
@@ -100,7 +100,7 @@ public final class WeatherMapCard extends BasePageHelper {
     }
 
     @Override
-    public final void onScroll(int i, int j, boolean b) {
+    public final void onCityUpdated(int i, int j, boolean b) {
         switch (mode) {
             default:
                 break;
@@ -124,7 +124,7 @@ public final class WeatherMapCard extends BasePageHelper {
     }
 
     @Override
-    public final void onPageScrolled(float f, int i, int j) {
+    public final void applyStyle(float f, int i, int j) {
         switch (mode) {
             default:
                 break;
@@ -132,7 +132,7 @@ public final class WeatherMapCard extends BasePageHelper {
     }
 
     @Override
-    public final void setWeatherData2(int id) {
+    public final void onCityChanged(int id) {
         switch (mode) {
             case 0: {
                 RadarViewHolder holder = (RadarViewHolder) binding;

@@ -89,18 +89,18 @@ public final class WeatherViewLifecycleHelper extends LifecycleHelper {
                 break;
             }
             case 3: {
-                ReportFeedLoader.INSTANCE.state.addObserver((LiveDataObserver) ((InfoCardHolder) host).callback);
+                ReportFeedLoader.INSTANCE.state.observeForever((LiveDataObserver) ((InfoCardHolder) host).callback);
                 break;
             }
             case 4: {
                 ReportPageHolder holder = (ReportPageHolder) host;
-                _JmaReportWebView jmaReportWebView = (_JmaReportWebView) holder.views.target;
+                _JmaReportWebView jmaReportWebView = (_JmaReportWebView) holder.views.detailsView;
                 jmaReportWebView.create();
                 ReportFeedLoader.INSTANCE.state.addObserver(holder.sceneCallback);
                 break;
             }
             case 5: {
-                EarthquakeFeedLoader.INSTANCE.state.addObserver((LiveDataObserver) ((InfoCardHolder) host).callback);
+                EarthquakeFeedLoader.INSTANCE.state.observeForever((LiveDataObserver) ((InfoCardHolder) host).callback);
                 break;
             }
             // Every mode above 5 ends here and expects an EarthquakePageHolder host.
@@ -184,7 +184,7 @@ public final class WeatherViewLifecycleHelper extends LifecycleHelper {
             }
             case 4: {
                 ReportPageHolder holder = (ReportPageHolder) host;
-                _JmaReportWebView jmaReportWebView = (_JmaReportWebView) holder.views.target;
+                _JmaReportWebView jmaReportWebView = (_JmaReportWebView) holder.views.detailsView;
                 jmaReportWebView.destroy();
                 ReportFeedLoader.INSTANCE.state.removeObserver(holder.sceneCallback);
                 break;

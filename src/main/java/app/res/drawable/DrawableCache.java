@@ -3,7 +3,7 @@ package app.res.drawable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 public abstract class DrawableCache {
     public static final SparseArray drawableCache = new SparseArray();
@@ -20,6 +20,6 @@ public abstract class DrawableCache {
         synchronized (sparseArray) {
             cached = (Drawable) sparseArray.get(id);
         }
-        return cached != null ? cached : DrawableLoader.getDrawable(UiComponentState.app, id);
+        return cached != null ? cached : ContextCompat.getDrawable(UiComponentState.app, id);
     }
 }

@@ -19,7 +19,7 @@ import app.ids.ViewIds;
 import app.settings.NotificationSettings;
 import app.settings.UnitSettings;
 import app.ui.ResultListener;
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 import app.work.db.ImageItemView;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public final class DailyPushTimeDialog extends BaseDialog {
                         int i10 = 0;
                         try {
                             HashSet listeners = NotificationSettings.listeners;
-                            String dailyPush = PreferenceStore.getPreferences().getString("push.daily", null);
+                            String dailyPush = AppContextHolder.getPreferences().getString("push.daily", null);
                             if (dailyPush == null) {
                                 dailyPush = "20:00";
                             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fenvaro.lib.weather.base.base_settings.RadioDialogEntranceSettingsItem;
 import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
-import fenvaro.lib.weather.ui_component.cos_view.radio.TickRadioButtonTickVer;
+import fenvaro.lib.weather.wwo.cos_view.radio.TickRadioButtonTickVer;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
 import fenvaro.lib.weather.ui_helper.utils.AnimationTimeline;

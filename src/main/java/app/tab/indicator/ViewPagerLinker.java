@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.forecast.TaskRunnable;
-import app.pager.PageChangeForwarder;
+import app.guide.GuidePageListener;
 
 import fenvaro.lib.weather.remote_view.ui.cos_view.AdapterDataForwarder;
 
@@ -16,7 +16,7 @@ import fenvaro.lib.weather.remote_view.ui.cos_view.AdapterDataForwarder;
  */
 public final class ViewPagerLinker extends ScrollLinker {
 
-    public final PageChangeForwarder pageChangeCallback;
+    public final GuidePageListener pageChangeCallback;
 
     public final AdapterDataForwarder dataObserver;
     public ViewPager2 viewPager;
@@ -35,7 +35,7 @@ public final class ViewPagerLinker extends ScrollLinker {
 
     public ViewPagerLinker(ScrollLinkGroup scrollLinkGroup, ViewPager2 viewPager2) {
         super(scrollLinkGroup);
-        this.pageChangeCallback = new PageChangeForwarder(this, 2);
+        this.pageChangeCallback = new GuidePageListener(this, 2);
         this.dataObserver = new AdapterDataForwarder(this, 4);
         this.handler = new Handler(Looper.getMainLooper());
         this.scrollTask = new TaskRunnable(this, 4);
@@ -92,7 +92,7 @@ public final class ViewPagerLinker extends ScrollLinker {
         if (oldPager == viewPager2) {
             return;
         }
-        PageChangeForwarder callback = this.pageChangeCallback;
+        GuidePageListener callback = this.pageChangeCallback;
         if (oldPager != null) {
             oldPager.unregisterOnPageChangeCallback(callback);
         }

@@ -73,8 +73,8 @@ public class RemoteViewThemeFragment extends BaseViewBindingFragment {
         // The binding keeps references to the tabs, pager and toolbar for later use.
         binding = new CityDao((ConstraintLayout) root, tabLayout, pager, toolbarBinding);
 
-        initToolbarImage((CachedImageView) toolbarBinding.icon);
-        ((MarqueeTextView)((ToolbarBinding) binding.toolbar).title).setText(StringRes.w_Settings_theme_title);
+        bindRetryButton((CachedImageView) toolbarBinding.navigationIcon);
+        ((MarqueeTextView)((ToolbarBinding) binding.toolbar).titleText).setText(StringRes.w_Settings_theme_title);
         CityDao binding = this.binding;
         ViewPager viewPagerView = (ViewPager) binding.pager;
         TabLayout tabLayoutView = (TabLayout) binding.tabLayout;

@@ -95,8 +95,8 @@ public class SettingsFragment extends BaseSettingsFragment {
         // only.
         binding = new h0_2((ConstraintLayout) root, datasourceSettingsItem, datasourceSettingsPremiumItem, entranceSettingsItem, toolbarBinding, 4);
 
-        initToolbarImage((CachedImageView) toolbarBinding.icon);
-        ((MarqueeTextView)((ToolbarBinding)binding.f).title).setText(StringRes.w_Settings_title);
+        bindRetryButton((CachedImageView) toolbarBinding.navigationIcon);
+        ((MarqueeTextView)((ToolbarBinding)binding.f).titleText).setText(StringRes.w_Settings_title);
         ((DatasourceSettingsItem) binding.c).setVisibility(View.VISIBLE);
         ((DatasourceSettingsPremiumItem) binding.d).setVisibility(View.GONE);
         ((EntranceSettingsItem) binding.e_3).setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import app.citymanager.CityTreeNode;
 import app.weather.handlers.MultiRoleHandler;
 import app.model.CityInfo;
 import recycler.ItemHolder;
-import recycler.ViewHolderAdapter;
+import fenvaro.lib.weather.ui_helper.utils.SimpleListAdapter;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -26,7 +26,7 @@ import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
  * Adapter for the city folder tree; a city row sits one indent past the deepest folder level
  * created so far.
  */
-public final class CityFolderAdapter extends ViewHolderAdapter {
+public final class CityFolderAdapter extends SimpleListAdapter {
     public final CityFolderActivity activity;
     public int maxPosition = 0;
     public int padding;
@@ -105,7 +105,7 @@ public final class CityFolderAdapter extends ViewHolderAdapter {
             // folder keeps the smaller indent.
             fragment_city_folder_item.setPadding(isRtl ? 0 : padding * maxPosition, 0, isRtl ? padding * maxPosition : 0, 0);
         }
-        holder.setListener(stackListener);
+        holder.setClickCallback(stackListener);
         return holder;
     }
 }

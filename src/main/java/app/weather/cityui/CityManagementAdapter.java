@@ -12,7 +12,7 @@ import app.citymanager.CityListManager2;
 import app.dispatch.MultiHandler;
 import app.dispatch.MultiTypeHandler;
 import app.weather.handlers.MultiRoleHandler;
-import layout.LayoutHelper;
+import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 import app.weather.ui2.LocationSwipeCallback;
 import app.model.CityData;
 import recycler.ItemHolder;
@@ -31,7 +31,7 @@ import java.util.HashSet;
 public final class CityManagementAdapter extends SimpleListAdapter {
     public final HashSet boundHolders;
     public final HashSet activeHolders;
-    public final LayoutHelper pool;
+    public final ViewPool pool;
     public final CityManagementFragment fragment;
 
     public final LocationSwipeCallback stateHolder;
@@ -59,7 +59,7 @@ public final class CityManagementAdapter extends SimpleListAdapter {
             throw new IllegalThreadStateException("不可以在主线程初始化CityManagementFragmentRvAdapter、此adapter会进行item缓存、这是耗时操作");
         }
         this.fragment = fragment;
-        pool = new LayoutHelper(LayoutIds.fragment_city_management_item, parent, cityCount);
+        pool = new ViewPool(LayoutIds.fragment_city_management_item, parent, cityCount);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class CityManagementAdapter extends SimpleListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder takes its view from the pool and gets the adapter's shared listeners.
-        CityItemViewHolder res = new CityItemViewHolder((View) pool.createView());
+        CityItemViewHolder res = new CityItemViewHolder((View) pool.acquire());
         res.itemCallback = removeListener;
         res.listener = clickListener;
         res.itemWatcher = moveListener;

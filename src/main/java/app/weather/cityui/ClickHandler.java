@@ -20,10 +20,10 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Both kinds request location permission only when no network is reported; the icon also
+        // Both kinds request location permission unless the click is a fast repeat; the icon also
         // flags the menu to open on success.
         if (kind != 0) {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isFastClick()) {
                 return;
             }
             CityManagementFragment f = fragment;
@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
             f.showMenuOnSuccess = true;
             return;
         }
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isFastClick()) {
             return;
         }
         int type = CityManagementFragment.DEFAULT_TYPE;

@@ -22,7 +22,7 @@ public final class ItemClickHandler implements View.OnClickListener {
             case 0:
                 vh = holder;
                 if (vh.listener != null) {
-                    vh.listener.handleEvent(vh);
+                    vh.listener.onItemClick(vh);
                 }
                 return;
 

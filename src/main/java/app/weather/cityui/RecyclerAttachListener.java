@@ -3,7 +3,6 @@ package app.weather.cityui;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l1_2;
 
 import airquality.AirQualityDailyPanel;
 import app.forecast.WeatherPagePresenter;
@@ -17,7 +16,7 @@ import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder;
  * One child attach listener shared by several screens; kind picks the target type, and a wrong
  * pairing fails the cast.
  */
-public final class RecyclerAttachListener implements l1_2 {
+public final class RecyclerAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final int kind;
     public final Object target;
 
@@ -27,8 +26,8 @@ public final class RecyclerAttachListener implements l1_2 {
     }
 
     @Override
-    public final void a(View view) {
-        // a() handles a detached child and undoes what b() did for an attached one.
+    public final void onChildViewDetachedFromWindow(View view) {
+        // Handles a detached child and undoes what onChildViewAttachedToWindow did for it.
         switch (kind) {
             case 0:
                 CityManagementFragment.refreshList((CityManagementFragment) target);
@@ -51,7 +50,7 @@ public final class RecyclerAttachListener implements l1_2 {
 
             default: {
                 AirQualityDailyPanel panel = (AirQualityDailyPanel) target;
-                ItemViewHolder holder = (ItemViewHolder) ((RecyclerView) panel.binding.recyclerView)
+                ItemViewHolder holder = (ItemViewHolder) ((RecyclerView) panel.binding.f)
                         .findContainingViewHolder(view);
                 // A view outside the panel's list gives no holder and is skipped.
                 if (holder != null) {
@@ -63,8 +62,8 @@ public final class RecyclerAttachListener implements l1_2 {
     }
 
     @Override
-    public final void b(View view) {
-        // b() handles a newly attached child.
+    public final void onChildViewAttachedToWindow(View view) {
+        // Handles a newly attached child.
         switch (kind) {
             case 0:
                 CityManagementFragment.refreshList((CityManagementFragment) target);
@@ -72,7 +71,7 @@ public final class RecyclerAttachListener implements l1_2 {
 
             case 1: {
                 DailyDetailsFragment f1 = (DailyDetailsFragment) target;
-                ItemHolder vh = (ItemHolder) ((TabRecyclerView) f1.binding.tabRecycler).findContainingViewHolder(view);
+                ItemHolder vh = (ItemHolder) ((TabRecyclerView) f1.binding.d).findContainingViewHolder(view);
                 if (vh != null) {
                     // Offsets are applied only to holders found in that fragment's own list.
                     DailyDetailsFragment.applyScrollOffset(f1, vh);
@@ -101,7 +100,7 @@ public final class RecyclerAttachListener implements l1_2 {
 
             default: {
                 AirQualityDailyPanel panel = (AirQualityDailyPanel) target;
-                ItemViewHolder holder = (ItemViewHolder) ((RecyclerView) panel.binding.recyclerView)
+                ItemViewHolder holder = (ItemViewHolder) ((RecyclerView) panel.binding.f)
                         .findContainingViewHolder(view);
                 if (holder != null) {
                     panel.pendingIds.add(holder);

@@ -25,15 +25,15 @@ public final class SearchClickListener implements View.OnClickListener {
         CitySearchActivity activity = this.activity;
         switch (this.type) {
             case 0:
-                // Back and the keyboard action are dropped while NetworkUtils reports clicks
-                // blocked. The clear action is not gated.
-                if (!NetworkUtils.isClickBlocked()) {
+                // Back and the keyboard action are dropped when NetworkUtils reports a fast repeated
+                // click. The clear action is not gated.
+                if (!NetworkUtils.isFastClick()) {
                     activity.onBackPressed();
                     return;
                 }
                 return;
             case 1:
-                if (!NetworkUtils.isClickBlocked()) {
+                if (!NetworkUtils.isFastClick()) {
                     // This local is read but never used.
                     CityTreeNode cityTreeNode = CitySearchActivityBase.selectedCity;
                     activity.showKeyboard();

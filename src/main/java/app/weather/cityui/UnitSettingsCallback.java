@@ -3,7 +3,7 @@ package app.weather.cityui;
 import app.weather.ui.WeatherListAdapter;
 import app.forecast.WeatherPagePresenter;
 import app.forecast.WizardSettingsDialog;
-import settings.UnitSettingsListener;
+import app.settings.UnitSettingsListener;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.base_settings.DailyPushTimeSettingsItem;
 

@@ -73,28 +73,28 @@ public abstract class AirQualityMapper {
             // returned value matches no case, it falls to the gray pair.
             switch (levelInt) {
                 case -14953316:
-                    colorStart = CurrentAirQuality.colorGreen2;
+                    colorStart = CurrentAirQuality.colorLevel1;
                     break;
                 case -4408132:
-                    colorStart = CurrentAirQuality.colorGray1;
+                    colorStart = CurrentAirQuality.colorNoData;
                     break;
                 case -485326:
-                    colorStart = CurrentAirQuality.colorOrange2;
+                    colorStart = CurrentAirQuality.colorLevel3;
                     break;
                 case -1424059:
-                    colorStart = CurrentAirQuality.colorRed2;
+                    colorStart = CurrentAirQuality.colorLevel4;
                     break;
                 case -2476930:
-                    colorStart = CurrentAirQuality.colorPurple2;
+                    colorStart = CurrentAirQuality.colorLevel5;
                     break;
                 case -6608567:
-                    colorStart = CurrentAirQuality.colorMaroon;
+                    colorStart = CurrentAirQuality.colorLevel6;
                     break;
                 case -537270:
-                    colorStart = CurrentAirQuality.colorYellow2;
+                    colorStart = CurrentAirQuality.colorLevel2;
                     break;
                 default:
-                    colorStart = CurrentAirQuality.colorGray1;
+                    colorStart = CurrentAirQuality.colorNoData;
                     break;
             }
 
@@ -103,28 +103,28 @@ public abstract class AirQualityMapper {
             // gets a matching start and end color.
             switch (levelInt) {
                 case -14953316:
-                    colorEnd = CurrentAirQuality.colorGreen1;
+                    colorEnd = CurrentAirQuality.altColorLevel1;
                     break;
                 case -4408132:
-                    colorEnd = CurrentAirQuality.colorGray2;
+                    colorEnd = CurrentAirQuality.altColorNoData;
                     break;
                 case -485326:
-                    colorEnd = CurrentAirQuality.colorOrange1;
+                    colorEnd = CurrentAirQuality.altColorLevel3;
                     break;
                 case -1424059:
-                    colorEnd = CurrentAirQuality.colorRed1;
+                    colorEnd = CurrentAirQuality.altColorLevel4;
                     break;
                 case -2476930:
-                    colorEnd = CurrentAirQuality.colorPurple1;
+                    colorEnd = CurrentAirQuality.altColorLevel5;
                     break;
                 case -6608567:
-                    colorEnd = CurrentAirQuality.colorMaroon1;
+                    colorEnd = CurrentAirQuality.altColorLevel6;
                     break;
                 case -537270:
-                    colorEnd = CurrentAirQuality.colorYellow1;
+                    colorEnd = CurrentAirQuality.altColorLevel2;
                     break;
                 default:
-                    colorEnd = CurrentAirQuality.colorGray2;
+                    colorEnd = CurrentAirQuality.altColorNoData;
                     break;
             }
 

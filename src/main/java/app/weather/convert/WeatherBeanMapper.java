@@ -1,6 +1,6 @@
 package app.weather.convert;
 
-import codes.WeatherCodes;
+import app.weather.codes.WeatherCodes;
 import fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily;
 import fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly;
 import app.locale.LanguageCodeTranslator;
@@ -23,7 +23,7 @@ public abstract class WeatherBeanMapper {
      * "null" and a double keeps Java's default formatting, such as "3.0".
      */
     public static WeatherAlert createValueEntry(final int key, final Object value) {
-        return new WeatherAlert(key, WeatherCodes.nameOf(key), WeatherCodes.unitOf(key), "" + value);
+        return new WeatherAlert(key, WeatherCodes.getMinValue(key), WeatherCodes.getMaxValue(key), "" + value);
     }
 
     // Built-in texts for a few languages; anything without one falls back to translating the API description.
@@ -251,12 +251,12 @@ public abstract class WeatherBeanMapper {
             // straight to translating the API's own description. A null language throws
             // NullPointerException at the switch.
             default:
-                return LanguageCodeTranslator.translate(fallback);
+                return LanguageCodeTranslator.normalize(fallback);
         }
         // A listed language can still lack a code, for example 511 in a table added later. It then
         // falls back to the translated API description rather than returning null.
         if (value != null) return value;
-        else return LanguageCodeTranslator.translate(fallback);
+        else return LanguageCodeTranslator.normalize(fallback);
     }
 
     public static String degreesToCompass(double deg) {
@@ -321,8 +321,8 @@ public abstract class WeatherBeanMapper {
                     final double minTemp = day.min_temp;
                     final double maxTemp = day.max_temp;
                     final int code = day.weather.code;
-                    final int srcCodeDay = WeatherCodes.mapCode(code, true, WeatherBit.class);
-                    final int srcCodeNight = WeatherCodes.mapCode(code, false, WeatherBit.class);
+                    final int srcCodeDay = WeatherCodes.mapCode(code, true, WeatherBeanMapper.class);
+                    final int srcCodeNight = WeatherCodes.mapCode(code, false, WeatherBeanMapper.class);
                     final int logoDay = WeatherCodes.logoOf(srcCodeDay);
                     final int logoNight = WeatherCodes.logoOf(srcCodeNight);
                     // The daily record carries a single condition code, so the day and night
@@ -386,7 +386,7 @@ public abstract class WeatherBeanMapper {
                 final int code = hour.weather.code;
                 // Anything other than exactly "n", including null, counts as daytime.
                 final boolean isDay = !"n".equals(hour.pod);
-                final int srcCode = WeatherCodes.mapCode(code, isDay, WeatherBit.class);
+                final int srcCode = WeatherCodes.mapCode(code, isDay, WeatherBeanMapper.class);
                 final int logo = WeatherCodes.logoOf(srcCode);
                 final String desc = describeCondition(code, locale, hour.weather.description);
                 final double temp = hour.temp;

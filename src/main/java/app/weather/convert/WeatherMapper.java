@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import app.citymanager.AppContextHolder;
 import app.citymanager.IndexIconRes;
-import app.codes.WeatherCodes;
-import app.locale.TranslateCodeUtils;
+import app.weather.codes.WeatherCodes;
+import app.locale.LanguageCodeTranslator;
 import app.model.AlarmEvent;
 import app.model.CityForecast;
 import app.model.CityInfo;
@@ -14,8 +14,8 @@ import app.model.DailyForecast;
 import app.model.ItemList;
 import app.model.LifeIndexEntry;
 import app.model.SatelliteImage;
-import app.model.WeatherDetail;
-import app.util.StringUtils;
+import app.model.WeatherAlert;
+import app.util2.StringHelpers;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._Json10DayWeatherBean;
@@ -41,10 +41,10 @@ public abstract class WeatherMapper {
      * Pairs each detail code with its min and max bounds from WeatherCodes. The value is kept as
      * the raw text.
      */
-    public static WeatherDetail createDetail(int key, String value) {
+    public static WeatherAlert createDetail(int key, String value) {
         int minWeight = WeatherCodes.getMinValue(key);
         int maxWeight = WeatherCodes.getMaxValue(key);
-        return new WeatherDetail(key, minWeight, maxWeight, value);
+        return new WeatherAlert(key, minWeight, maxWeight, value);
     }
 
     /**
@@ -124,31 +124,31 @@ public abstract class WeatherMapper {
             boolean noMerge = true;
             for (int j = 0; j < mergedList.size(); j++) {
                 AlarmEvent element = mergedList.get(j);
-                if (element.startEpoch == i.startEpoch
-                        && element.endEpoch == i.endEpoch
+                if (element.startTime == i.startTime
+                        && element.endTime == i.endTime
                         && Objects.equals(element.title, i.title)
                         && Objects.equals(element.summary, i.summary)
                         && Objects.equals(element.text, i.text)) {
                     noMerge = false;
                     // Names build up as "A, B, C" when three identical alerts arrive. Duplicate
                     // area names are not removed.
-                    String name = element.name + ", " + i.name;
+                    String name = element.area + ", " + i.area;
                     AlarmEvent item = new AlarmEvent(
                             element.code,
                             element.timestamp,
-                            element.cacheKey,
+                            element.dataId,
                             element.title,
                             name,
-                            element.startEpoch,
                             element.startTime,
-                            element.endEpoch,
+                            element.startText,
                             element.endTime,
+                            element.endText,
                             element.priority,
                             element.color,
                             element.source,
                             element.summary,
                             element.text,
-                            element.lastAction
+                            element.defaultText
                     );
                     // AlarmEvent is rebuilt rather than changed in place. The merged copy replaces
                     // the earlier slot, so the list length never grows for a merged alert.
@@ -166,7 +166,7 @@ public abstract class WeatherMapper {
     }
 
     /**
-     * Both key and locationKey are set from the same source Key.
+     * Both cityKey and accuCityKey are set from the same source Key.
      */
     public static CityInfo toCityInfo(_JsonCityBean cityBean) {
         if (cityBean == null) {
@@ -177,8 +177,8 @@ public abstract class WeatherMapper {
         // A missing GeoPosition or TimeZone throws inside this block and makes the whole city
         // null. Country, region and admin area below are optional.
         try {
-            location.key = cityBean.Key;
-            location.locationKey = cityBean.Key;
+            location.cityKey = cityBean.Key;
+            location.accuCityKey = cityBean.Key;
             location.name = TextUtils.isEmpty(cityBean.LocalizedName) ? cityBean.EnglishName : cityBean.LocalizedName;
             if (location.name != null) {
                 // The search key is lower-cased with all whitespace removed. For example, "New
@@ -187,8 +187,8 @@ public abstract class WeatherMapper {
             }
             location.latitude = cityBean.GeoPosition.Latitude;
             location.longitude = cityBean.GeoPosition.Longitude;
-            location.gmtOffset = cityBean.TimeZone.GmtOffset;
-            location.timeZoneName = cityBean.TimeZone.Name;
+            location.timeZoneOffset = cityBean.TimeZone.GmtOffset;
+            location.timeZoneId = cityBean.TimeZone.Name;
         } catch (Exception e) {
             return null;
         }
@@ -204,7 +204,7 @@ public abstract class WeatherMapper {
         }
 
         if (cityBean.AdministrativeArea != null) {
-            location.adminAreaName = TextUtils.isEmpty(cityBean.AdministrativeArea.LocalizedName)
+            location.adminName = TextUtils.isEmpty(cityBean.AdministrativeArea.LocalizedName)
                     ? cityBean.AdministrativeArea.EnglishName : cityBean.AdministrativeArea.LocalizedName;
         }
 
@@ -237,7 +237,7 @@ public abstract class WeatherMapper {
             // The third argument comes from the element at position 1, not the first image. With a
             // single parsed image that position may not exist, so behaviour then depends on
             // StringUtils.getElement.
-            return new ItemList(timestamp, list, StringUtils.getElement(list, 1).timestamp);
+            return new ItemList(timestamp, list, StringHelpers.elementFromEnd(1, list).timestamp);
         }
 
         return null;
@@ -262,8 +262,8 @@ public abstract class WeatherMapper {
             if (day == null) {
                 continue;
             }
-            ArrayList<WeatherDetail> dayDetails = new ArrayList<>();
-            ArrayList<WeatherDetail> nightDetails = new ArrayList<>();
+            ArrayList<WeatherAlert> dayDetails = new ArrayList<>();
+            ArrayList<WeatherAlert> nightDetails = new ArrayList<>();
 
             // Shifts the epoch seconds to milliseconds and then back by 25,200,000 ms, which is 7
             // hours. For example, EpochDate 1,700,000,000 becomes 1,700,000,000,000 − 25,200,000 =
@@ -361,8 +361,8 @@ public abstract class WeatherMapper {
                 iconDay = day.Day.Icon;
                 // IconPhrase is read without a null check, so a missing phrase throws and aborts
                 // the whole list. "w/" is turned into "&" before it is translated.
-                dayPhrase = TranslateCodeUtils.translate(day.Day.IconPhrase.replace("w/", "&"));
-                dayOfLongPhrase = TranslateCodeUtils.translate(day.Day.LongPhrase);
+                dayPhrase = LanguageCodeTranslator.normalize(day.Day.IconPhrase.replace("w/", "&"));
+                dayOfLongPhrase = LanguageCodeTranslator.normalize(day.Day.LongPhrase);
 
                 precipitationProbability1_6ofDay = day.Day.PrecipitationProbability;
 
@@ -410,8 +410,8 @@ public abstract class WeatherMapper {
 
             if (day.Night != null) {
                 iconNight = day.Night.Icon;
-                nightPhrase = TranslateCodeUtils.translate(day.Night.IconPhrase.replace("w/", "&"));
-                nightOfLongPhrase = TranslateCodeUtils.translate(day.Night.LongPhrase);
+                nightPhrase = LanguageCodeTranslator.normalize(day.Night.IconPhrase.replace("w/", "&"));
+                nightOfLongPhrase = LanguageCodeTranslator.normalize(day.Night.LongPhrase);
                 precipitationProbability1_6ofNight = day.Night.PrecipitationProbability;
 
                 nightDetails.add(createDetail(67, day.Night.ThunderstormProbability + ""));
@@ -456,9 +456,9 @@ public abstract class WeatherMapper {
 
             // Icons are always resolved as daytime (true), for the night icon too. Day passes both
             // the resource and its fallback, while night passes only its fallback.
-            int iconDayResource = WeatherCodes.getIconResource(iconDay, true, NetworkUtils.class);
-            int iconDayLocalized = (WeatherCodes.getIconFallback(iconDayResource));
-            int iconNightLocalized = (WeatherCodes.getIconFallback(WeatherCodes.getIconResource(iconNight, true, NetworkUtils.class)));
+            int iconDayResource = WeatherCodes.mapCode(iconDay, true, WeatherMapper.class);
+            int iconDayLocalized = (WeatherCodes.logoOf(iconDayResource));
+            int iconNightLocalized = (WeatherCodes.logoOf(WeatherCodes.mapCode(iconNight, true, WeatherMapper.class)));
             daily.add(new CityForecast(
                     cityId,
                     dayTimestamp,
@@ -507,10 +507,10 @@ public abstract class WeatherMapper {
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             boolean isDaylight = element.IsDaylight;
             int icon = element.WeatherIcon;
-            int fallbackIcon = WeatherCodes.getIconResource(icon, isDaylight, NetworkUtils.class);
-            int iconGroup = WeatherCodes.getIconFallback(fallbackIcon);
+            int fallbackIcon = WeatherCodes.mapCode(icon, isDaylight, WeatherMapper.class);
+            int iconGroup = WeatherCodes.logoOf(fallbackIcon);
             // A missing IconPhrase throws and aborts the whole hourly list.
-            String weatherText = TranslateCodeUtils.translate(element.IconPhrase.replace("w/", "&"));
+            String weatherText = LanguageCodeTranslator.normalize(element.IconPhrase.replace("w/", "&"));
 
             // A missing temperature becomes 0. Real feel also stays 0 when absent, but then no
             // detail 10 is added.
@@ -520,7 +520,7 @@ public abstract class WeatherMapper {
 
             double precipitationProbability1_6 = element.PrecipitationProbability;
 
-            ArrayList<WeatherDetail> details = new ArrayList<>();
+            ArrayList<WeatherAlert> details = new ArrayList<>();
             if (element.RealFeelTemperature != null) {
                 realFeelTemperature = element.RealFeelTemperature.Value;
                 details.add(createDetail(10, "" + realFeelTemperature));

@@ -12,9 +12,9 @@ import app.model.CityInfo;
 import app.model.CityForecast;
 import app.model.DailyForecast;
 import app.model.WeatherAlert;
-import util.StringUtils;
-import weathercode.WeatherCodes;
-import cache.CacheResult;
+import app.util2.StringHelpers;
+import app.weather.codes.WeatherCodes;
+import app.cache.CacheResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,16 +98,14 @@ public abstract class WeatherParser {
                 CityInfo cityInfo = new CityInfo();
                 // The id is built from the raw latitude and longitude text. The same coordinates
                 // written differently give different ids.
-                cityInfo.id = "Wwo-" + result.latitude + "," + result.longitude;
+                cityInfo.cityKey = "Wwo-" + result.latitude + "," + result.longitude;
                 cityInfo.name = result.areaName.get(0).value;
                 if (cityInfo.name != null)
                     cityInfo.searchName = cityInfo.name.toLowerCase().replaceAll("\\s", "");// 去掉空白符
-                cityInfo.region = result.region.get(0).value;
-                cityInfo.country = result.country.get(0).value;
-                cityInfo.countryName = cityInfo.country;//国家名
-                cityInfo.description = "";// 描述
-                cityInfo.timeZone = result.timezone.zone;// 时区
-                cityInfo.utcOffset = Double.parseDouble(result.timezone.offset);// UTC offset
+                cityInfo.adminName = result.region.get(0).value;
+                cityInfo.countryName = result.country.get(0).value;//国家名
+                cityInfo.timeZoneId = result.timezone.zone;// 时区
+                cityInfo.timeZoneOffset = Double.parseDouble(result.timezone.offset);// UTC offset
                 cityInfo.latitude = Double.parseDouble(result.latitude);// 经纬度
                 cityInfo.longitude = Double.parseDouble(result.longitude);
 
@@ -301,9 +299,9 @@ public abstract class WeatherParser {
 
                         }
                         // 该小时天气图标Code
-                        int iconCode = WeatherCodes.resolveIconCode(weatherCode, isDaylight, FormatRefreshTask.class);
+                        int iconCode = WeatherCodes.mapCode(weatherCode, isDaylight, WeatherParser.class);
                         // 该小时天气图标类型
-                        int iconType = WeatherCodes.getIconType(iconCode);
+                        int iconType = WeatherCodes.logoOf(iconCode);
                         // 该小时天气描述（一段文字）
 
                         String statusMessage = null;
@@ -319,7 +317,7 @@ public abstract class WeatherParser {
                         if (!TextUtils.isEmpty(myWeatherDesc)) {//为空不需要该天气描述
                             statusMessage = myWeatherDesc;
                         }
-                        statusMessage = LanguageCodeTranslator.translate(statusMessage);
+                        statusMessage = LanguageCodeTranslator.normalize(statusMessage);
 
                         //预测详情列表
                         ArrayList alerts = new ArrayList<WeatherAlert>();
@@ -555,7 +553,7 @@ public abstract class WeatherParser {
                 }
                 // 夜间时段中气温最高的逐时预测
                 DailyForecast amColdHourlyForecast = null;
-                amColdHourlyForecast = (DailyForecast) StringUtils.getAt(inactiveHourlyForecastsInOneDay, 1);
+                amColdHourlyForecast = (DailyForecast) StringHelpers.elementFromEnd(1, inactiveHourlyForecastsInOneDay);
 
                 for (int j = 0; j < inactiveHourlyForecastsInOneDay.size(); j += 1) {
                     DailyForecast item = (DailyForecast) inactiveHourlyForecastsInOneDay.get(j);
@@ -569,13 +567,13 @@ public abstract class WeatherParser {
                 int iconCode = amHotHourlyForecast.endHour;
 
                 int amIconCode = iconCode;
-                int amIconType = WeatherCodes.getIconType(amIconCode);
+                int amIconType = WeatherCodes.logoOf(amIconCode);
                 int pmIconCode = amColdHourlyForecast.endHour;
 
-                int pmIconType = WeatherCodes.getIconType(pmIconCode);
+                int pmIconType = WeatherCodes.logoOf(pmIconCode);
 
-                String amstatusMessage = LanguageCodeTranslator.translate(amHotHourlyForecast.title);
-                String pmstatusMessage = LanguageCodeTranslator.translate(amColdHourlyForecast.title);
+                String amstatusMessage = LanguageCodeTranslator.normalize(amHotHourlyForecast.title);
+                String pmstatusMessage = LanguageCodeTranslator.normalize(amColdHourlyForecast.title);
 
                 // UV 紫外线指数
                 String uvIndex = weather.uvIndex;
@@ -635,9 +633,9 @@ public abstract class WeatherParser {
             }
             // result stays null when the day was skipped, so only fully built days are added.
             // Hourly and daily lists grow together, one day at a time.
-            if (result != null && result.forecast != null && result.dailyItems != null) {
-                newForecastHistory.add((CityForecast) result.forecast);
-                allNewDailyForecasts.addAll((List<DailyForecast>) result.dailyItems);
+            if (result != null && result.first != null && result.second != null) {
+                newForecastHistory.add((CityForecast) result.first);
+                allNewDailyForecasts.addAll((List<DailyForecast>) result.second);
             }
         }
 

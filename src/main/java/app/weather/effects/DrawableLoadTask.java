@@ -5,12 +5,11 @@ import android.app.Service;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.os.Bundle;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
- * One Runnable serves three jobs. The constructor used sets kind, and kind decides how run() reads
+ * One Runnable serves two jobs. The constructor used sets kind, and kind decides how run() reads
  * payload, arg, target and index.
  */
 public final class DrawableLoadTask implements Runnable {
@@ -33,17 +32,6 @@ public final class DrawableLoadTask implements Runnable {
     }
 
     /**
-     * Kind 2 stores owner, activityId, taskId and bundle for a forwarded call.
-     */
-    public DrawableLoadTask(n.g_2 owner, int activityId, int taskId, Bundle bundle) {
-        kind = 2;
-        this.target = owner;
-        this.arg = activityId;
-        this.index = taskId;
-        this.payload = bundle;
-    }
-
-    /**
      * Kind 1 puts service in the foreground with the given notification.
      */
     public DrawableLoadTask(SystemForegroundService service, int notificationId, Notification notification, int foregroundServiceType) {
@@ -58,7 +46,7 @@ public final class DrawableLoadTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Drawable d = b0.h_2.getDrawable((Context) this.payload, this.arg);
+                Drawable d = androidx.core.content.ContextCompat.getDrawable((Context) this.payload, this.arg);
                 ((Drawable[]) this.target)[this.index] = d;
                 break;
             case 1:
@@ -66,22 +54,17 @@ public final class DrawableLoadTask implements Runnable {
                 int notificationId = this.arg;
                 Notification notification = (Notification) this.payload;
                 int foregroundServiceType = this.index;
-                // From API 29 the call goes through helpers that also take the service type. Below
+                // From API 29 startForeground also takes the service type. Below
                 // 29, startForeground has no type parameter, so the type is dropped.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    i2.c_2.a(service, notificationId, notification, foregroundServiceType);
+                    service.startForeground(notificationId, notification, foregroundServiceType);
                 } else {
                     if (Build.VERSION.SDK_INT >= 29) {
-                        i2.b_2.a(service, notificationId, notification, foregroundServiceType);
+                        service.startForeground(notificationId, notification, foregroundServiceType);
                     } else {
                         service.startForeground(notificationId, notification);
                     }
                 }
-                break;
-            // Every kind other than 0 and 1 forwards to field b of the owner.
-            default:
-                n.b_2 activityCallbacks = ((n.g_2) this.target).b;
-                activityCallbacks.onActivityResized(this.arg, this.index, (Bundle) this.payload);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import app.locale.LanguageCodeResolver;
 import app.model.CityData;
 import app.model.CityInfo;
 import app.weather.convert.WeatherMapper;
-import com.bytedance.sdk.openadsdk.core.RequestFactory;
+import com.bytedance.sdk.openadsdk.core.a_2;
 import weather.proxy.ClosingInputStream;
 import weather.proxy.QueryParams;
 import weather.proxy.WeatherApi;
@@ -29,7 +29,7 @@ public abstract class AccuCityKeyProvider extends WeatherCacheSource {
     public static String fetchCityKey(boolean isFallback, CityData request) {
         long startTime = System.currentTimeMillis();
         double latitude = request.latitude;
-        String locale = new LanguageCodeResolver(0).resolveLanguageCode();
+        String locale = new LanguageCodeResolver(0).getLanguageCode();
         ReentrantLock lock = WeatherApi.sessionLock;
         // Locale.US keeps the decimal point regardless of the device locale; for example 1.5 and
         // 2.25 format as "1.5000000,2.2500000".
@@ -38,7 +38,7 @@ public abstract class AccuCityKeyProvider extends WeatherCacheSource {
         QueryParams params = new QueryParams(0);
         QueryParams.addParam(params, "lang", locale);
         QueryParams.addParam(params, "latlon", latlon);
-        ClosingInputStream stream = RequestFactory.openStream(
+        ClosingInputStream stream = a_2.j(
                 baseUrl, "/accuweather/latlon?", QueryParams.buildSignedQuery(params));
         if (stream != null) {
             AppContextHolder.checkTimeout(startTime);

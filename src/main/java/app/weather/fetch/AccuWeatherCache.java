@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import app.citymanager.AppContextHolder;
 import app.weather.convert.WeatherMapper;
 import app.dispatch.MultiTypeHandler;
-import filecache.FileLocks;
+import storage.FileLocks;
 import app.model.CityData;
 import app.model.LifeIndexEntry;
 import weather.proxy.ClosingInputStream;
 import weather.proxy.WeatherApi;
 import storage.PathUtils;
 import app.task.TimestampedList;
-import util.StringUtils;
+import app.util2.StringHelpers;
 
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonAlertBean;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonIndicesBean;
@@ -53,7 +53,7 @@ public final class AccuWeatherCache extends AccuWeatherSource {
                 if (items != null && !items.isEmpty()) {
                     // The life index entry's id holds its cache timestamp; it is kept 48 hours
                     // (172,800,000 ms).
-                    long timestamp = ((LifeIndexEntry) StringUtils.itemAt(items, 1)).id;
+                    long timestamp = ((LifeIndexEntry) StringHelpers.elementFromEnd(1, items)).id;
                     long now = System.currentTimeMillis();
                     if (now > timestamp && now < timestamp + 172800000L) {
                         fresh = true;
@@ -120,7 +120,7 @@ public final class AccuWeatherCache extends AccuWeatherSource {
      * an empty one, replaces the cache.
      */
     public boolean fetchAlerts(boolean forceRefresh, CityData city) {
-        File file = new File(StringUtils.concat(new StringBuilder(), getDataDir(city), "/weather_alters.json"));
+        File file = new File(StringHelpers.builderOfTwo(getDataDir(city), "/weather_alters.json").toString());
         this.fileCache.lock(file);
         try {
             TimestampedList cache = readAlerts(city);
@@ -130,12 +130,12 @@ public final class AccuWeatherCache extends AccuWeatherSource {
             }
             // Paths use the cityKey AccuWeather folder, and are rotated the same way as the
             // forecast files.
-            String path = PathUtils.join(city.cityKey, "AccuWeather") + "/weather_alters.old.json";
+            String path = PathUtils.providerDir(city.cityKey, "AccuWeather") + "/weather_alters.old.json";
             File oldFile = new File(path);
-            String path2 = PathUtils.join(city.cityKey, "AccuWeather") + "/weather_alters.new.json";
+            String path2 = PathUtils.providerDir(city.cityKey, "AccuWeather") + "/weather_alters.new.json";
             File newFile = new File(path2);
             long now = System.currentTimeMillis();
-            ClosingInputStream in = WeatherApi.fetchAccuAlert(city.accuCityKey, this.accuClient.resolveLanguageCode(), forceRefresh);
+            ClosingInputStream in = WeatherApi.fetchAccuAlert(city.accuCityKey, this.accuClient.getLanguageCode(), forceRefresh);
             boolean success = this.jsonCache.write(in, newFile);
             if (success) {
                 AppContextHolder.checkTimeout(now);
@@ -164,7 +164,7 @@ public final class AccuWeatherCache extends AccuWeatherSource {
      * kept only if its first entry has a LocalDateTime.
      */
     public boolean fetchLifeIndex(boolean forceRefresh, CityData city) {
-        File file = new File(StringUtils.concat(new StringBuilder(), getDataDir(city), "/life_index.json"));
+        File file = new File(StringHelpers.builderOfTwo(getDataDir(city), "/life_index.json").toString());
         this.fileCache.lock(file);
         try {
             if (file.exists()) {
@@ -175,12 +175,12 @@ public final class AccuWeatherCache extends AccuWeatherSource {
                     return true;
                 }
             }
-            String path = PathUtils.join(city.cityKey, "AccuWeather") + "/life_index.old.json";
+            String path = PathUtils.providerDir(city.cityKey, "AccuWeather") + "/life_index.old.json";
             File oldFile = new File(path);
-            String path2 = PathUtils.join(city.cityKey, "AccuWeather") + "/life_index.new.json";
+            String path2 = PathUtils.providerDir(city.cityKey, "AccuWeather") + "/life_index.new.json";
             File newFile = new File(path2);
             long now2 = System.currentTimeMillis();
-            ClosingInputStream in = WeatherApi.fetchAccuLifeIndex(city.accuCityKey, this.accuClient.resolveLanguageCode(), forceRefresh);
+            ClosingInputStream in = WeatherApi.fetchAccuLifeIndex(city.accuCityKey, this.accuClient.getLanguageCode(), forceRefresh);
             boolean success = this.jsonCache.write(in, newFile);
             if (success) {
                 AppContextHolder.checkTimeout(now2);
@@ -211,8 +211,8 @@ public final class AccuWeatherCache extends AccuWeatherSource {
      */
     public ArrayList readLifeIndex(CityData city) {
         int cityId = city.cityId;
-        File file = new File(StringUtils.concat(new StringBuilder(), getDataDir(city), "/life_index.json"));
-        String path = PathUtils.join(city.cityKey, "AccuWeather");
+        File file = new File(StringHelpers.builderOfTwo(getDataDir(city), "/life_index.json").toString());
+        String path = PathUtils.providerDir(city.cityKey, "AccuWeather");
         File oldFile = new File(path + '/' + "life_index.old.json");
         this.fileCache.lock(file);
         try {

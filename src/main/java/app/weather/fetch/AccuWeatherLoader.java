@@ -13,11 +13,11 @@ import app.model.CityForecast;
 import app.model.DailyForecast;
 import weather.proxy.ClosingInputStream;
 import weather.proxy.WeatherApi;
-import result.CacheResult;
+import app.cache.CacheResult;
 import storage.FileLocks;
 import storage.StreamWriter;
 import app.task.TaskRunner;
-import util.Strings;
+import storage.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class AccuWeatherLoader extends AccuWeatherSource {
         TaskRunner sessionStore = AppContextHolder.sessionStore;
         // The hourly read runs on the session executor while the daily cache is read here, so the
         // two file reads overlap.
-        Future<ArrayList<CityForecast>> futureHourly = sessionStore.executor.submit(new AccuWeatherTask(this, cityKey, 0));
+        Future<ArrayList<CityForecast>> futureHourly = sessionStore.cachedExecutor.submit(new AccuWeatherTask(this, cityKey, 0));
         ArrayList<DailyForecast> daily = readDailyCache(cityKey);
         ArrayList<CityForecast> hourly = null;
         try {
@@ -69,7 +69,7 @@ public final class AccuWeatherLoader extends AccuWeatherSource {
         TaskRunner sessionStore = AppContextHolder.sessionStore;
         // Mode 1 refreshes the hourly cache on the executor while the daily refresh runs on this
         // thread.
-        Future<ArrayList<CityForecast>> futureHourly = sessionStore.executor.submit(new AccuWeatherTask(this, cityKey, 1));
+        Future<ArrayList<CityForecast>> futureHourly = sessionStore.cachedExecutor.submit(new AccuWeatherTask(this, cityKey, 1));
         // refresh
         if (!skipFetch(cityKey)) {
             boolean flag = refreshDaily(false, cityKey);
@@ -95,16 +95,16 @@ public final class AccuWeatherLoader extends AccuWeatherSource {
         // valid result wins; each has its own fallback turned off, so they cannot start further
         // fallbacks.
         if (fallbackEnabled && !isFresh(cityKey, cacheResult)) {
-            Object fileLocks = FileLocks.INSTANCE;
+            Object fileLocks = FileLocks.locks;
             ArrayList<WeatherCacheSource> sources = new ArrayList<>();
-            SecondarySource secondary = new SecondarySource();
-            secondary.allowFallback = false;
+            WorldWeatherOnlineCache secondary = new WorldWeatherOnlineCache();
+            secondary.validateCache = false;
             sources.add(secondary);
             ForecastSource firstForecast = new ForecastSource(0);
-            firstForecast.useFallback = false;
+            firstForecast.fallbackEnabled = false;
             sources.add(firstForecast);
             ForecastSource secondForecast = new ForecastSource(1);
-            secondForecast.useFallback = false;
+            secondForecast.fallbackEnabled = false;
             sources.add(secondForecast);
             CacheResult fallback = null;
             for (WeatherCacheSource loader : sources) {
@@ -138,11 +138,11 @@ public final class AccuWeatherLoader extends AccuWeatherSource {
                 }
             }
 
-            File old = new File(Strings.plus(cityKey.cityKey, "AccuWeather") + "/daily10.old.json");
-            File tmp = new File(Strings.plus(cityKey.cityKey, "AccuWeather") + "/daily10.new.json");
+            File old = new File(PathUtils.providerDir(cityKey.cityKey, "AccuWeather") + "/daily10.old.json");
+            File tmp = new File(PathUtils.providerDir(cityKey.cityKey, "AccuWeather") + "/daily10.new.json");
 
             long t = System.currentTimeMillis();
-            ClosingInputStream is = WeatherApi.fetchAccuDaily(cityKey.accuCityKey, apiConfig.getApiKey(), coarse);
+            ClosingInputStream is = WeatherApi.fetchAccuDaily(cityKey.accuCityKey, accuClient.getLanguageCode(), coarse);
 
             if (!StreamWriter.write(is, tmp)) {
                 return false;
@@ -187,7 +187,7 @@ public final class AccuWeatherLoader extends AccuWeatherSource {
      */
     public ArrayList<CityForecast> readHourlyCache(CityData cityKey) {
         File file1 = new File(getDataDir(cityKey) + "/hourly72.json");
-        File file2 = new File(Strings.plus(cityKey.cityKey, "AccuWeather") + "/hourly72.old.json");
+        File file2 = new File(PathUtils.providerDir(cityKey.cityKey, "AccuWeather") + "/hourly72.old.json");
         FileLocks.lock(file1);
         try {
             MultiTypeHandler gson = new MultiTypeHandler(new HourlyListTypeToken());
@@ -217,11 +217,11 @@ public final class AccuWeatherLoader extends AccuWeatherSource {
                 }
             }
 
-            File old = new File(Strings.plus(cityKey.cityKey, "AccuWeather") + "/hourly72.old.json");
-            File tmp = new File(Strings.plus(cityKey.cityKey, "AccuWeather") + "/hourly72.new.json");
+            File old = new File(PathUtils.providerDir(cityKey.cityKey, "AccuWeather") + "/hourly72.old.json");
+            File tmp = new File(PathUtils.providerDir(cityKey.cityKey, "AccuWeather") + "/hourly72.new.json");
 
             long t = System.currentTimeMillis();
-            ClosingInputStream is = WeatherApi.fetchAccuHourly(cityKey.accuCityKey, apiConfig.getApiKey(), coarse);
+            ClosingInputStream is = WeatherApi.fetchAccuHourly(cityKey.accuCityKey, accuClient.getLanguageCode(), coarse);
 
             if (!StreamWriter.write(is, tmp)) {
                 return false;
@@ -261,16 +261,16 @@ public final class AccuWeatherLoader extends AccuWeatherSource {
         if (cacheResult == null) {
             return false;
         }
-        if (cacheResult.hourly == null || cacheResult.daily == null) {
+        if (cacheResult.first == null || cacheResult.second == null) {
             return false;
         }
-        ArrayList hourlyList = (ArrayList) cacheResult.hourly;
-        ArrayList dailyList = (ArrayList) cacheResult.daily;
+        ArrayList hourlyList = (ArrayList) cacheResult.first;
+        ArrayList dailyList = (ArrayList) cacheResult.second;
         if (hourlyList.isEmpty() || dailyList.isEmpty()) {
             return false;
         }
-        CityForecast hourly = (CityForecast) hourlyList.get(hourlyList.size() - 1);
-        DailyForecast daily = (DailyForecast) dailyList.get(dailyList.size() - 1);
+        DailyForecast hourly = (DailyForecast) hourlyList.get(hourlyList.size() - 1);
+        CityForecast daily = (CityForecast) dailyList.get(dailyList.size() - 1);
         long ft1 = hourly.cacheId;
         // tz is read but has no effect on the result.
         TimeZone tz = cityKey.timeZone;
@@ -289,7 +289,7 @@ public final class AccuWeatherLoader extends AccuWeatherSource {
      */
     public ArrayList<DailyForecast> readDailyCache(CityData cityKey) {
         File file1 = new File(getDataDir(cityKey) + "/daily10.json");
-        File file2 = new File(Strings.plus(cityKey.cityKey, "AccuWeather") + "/daily10.old.json");
+        File file2 = new File(PathUtils.providerDir(cityKey.cityKey, "AccuWeather") + "/daily10.old.json");
         FileLocks.lock(file1);
         try {
             MultiTypeHandler gson = new MultiTypeHandler(new TenDayTypeToken());

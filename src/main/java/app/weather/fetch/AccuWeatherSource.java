@@ -16,6 +16,6 @@ public abstract class AccuWeatherSource extends AccuCityKeyProvider {
     }
 
     public final String getDataDir(CityData request) {
-        return PathUtils.getProviderDir(request.cityKey, "AccuWeather");
+        return PathUtils.providerDir(request.cityKey, "AccuWeather");
     }
 }

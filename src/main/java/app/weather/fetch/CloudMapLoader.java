@@ -12,7 +12,7 @@ import weather.proxy.ClosingInputStream;
 import weather.proxy.WeatherApi;
 import storage.FileLocks;
 import storage.StreamWriter;
-import util.Strings;
+import storage.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,11 +85,11 @@ public final class CloudMapLoader extends AccuWeatherSource {
                 }
             }
 
-            File old = new File(Strings.plus(cityKey.cityKey, "AccuWeather") + "/cloud_map.old.json");
-            File tmp = new File(Strings.plus(cityKey.cityKey, "AccuWeather") + "/cloud_map.new.json");
+            File old = new File(PathUtils.providerDir(cityKey.cityKey, "AccuWeather") + "/cloud_map.old.json");
+            File tmp = new File(PathUtils.providerDir(cityKey.cityKey, "AccuWeather") + "/cloud_map.new.json");
 
             long t = System.currentTimeMillis();
-            ClosingInputStream is = WeatherApi.fetchAccuSatellite(cityKey.accuCityKey, apiConfig.getApiKey(), forceRefresh);
+            ClosingInputStream is = WeatherApi.fetchAccuSatellite(cityKey.accuCityKey, accuClient.getLanguageCode(), forceRefresh);
 
             if (!StreamWriter.write(is, tmp)) {
                 return false;
@@ -135,24 +135,23 @@ public final class CloudMapLoader extends AccuWeatherSource {
         File file = new File(getDataDir(cityKey) + "/cloud_map.json");
         FileLocks.lock(file);
         try {
-            MultiTypeHandler gson = new MultiTypeHandler(new CloudMapTypeToken());
+            MultiTypeHandler gson = new MultiTypeHandler(new CloudMapBeanTypeTokenAlt());
             ItemList itemList = WeatherMapper.toSatelliteSet((_JsonCloudMapBean) gson.readCachedJson(file), file.lastModified());
             if (itemList != null) {
                 int mapOk = 0;
                 ArrayList<SatelliteImage> list = itemList.items;
                 // Every thumbnail request is started before any is awaited, so downloads run in
                 // parallel.
-                List<u3.e> futures = new ArrayList<>();
+                List<com.bumptech.glide.request.FutureTarget<File>> futures = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    com.bumptech.glide.k_2 thumbnailRequest = com.bumptech.glide.b_2.d(AppContextHolder.appContext).i(File.class)
-                            .a(com.bumptech.glide.n_2.l).D(list.get(i).url);
-                    u3.e futureTarget = new u3.e();
-                    thumbnailRequest.C(futureTarget, futureTarget, thumbnailRequest, y3.f_2.b);
+                    com.bumptech.glide.RequestBuilder<File> thumbnailRequest = com.bumptech.glide.Glide.with(AppContextHolder.appContext)
+                            .downloadOnly().load(list.get(i).url);
+                    com.bumptech.glide.request.FutureTarget<File> futureTarget = thumbnailRequest.submit();
                     futures.add(futureTarget);
                 }
                 long ct = System.currentTimeMillis();
                 for (int i = 0; i < futures.size(); i++) {
-                    u3.e futureTarget = futures.get(i);
+                    com.bumptech.glide.request.FutureTarget<File> futureTarget = futures.get(i);
                     try {
                         // All waits share one 10 s budget counted from before the first wait, but
                         // each wait gets at least 1 s; e.g. after 9.5 s have passed, the next wait
@@ -167,7 +166,7 @@ public final class CloudMapLoader extends AccuWeatherSource {
                     }
                 }
                 for (int i = 0; i < futures.size(); i++) {
-                    u3.e futureTarget = futures.get(i);
+                    com.bumptech.glide.request.FutureTarget<File> futureTarget = futures.get(i);
                     // Cancels every request, finished or not, so none keeps running after this
                     // method returns.
                     futureTarget.cancel(false);

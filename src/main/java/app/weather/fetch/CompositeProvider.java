@@ -63,7 +63,7 @@ public final class CompositeProvider extends WeatherCacheSource {
         List<Future<CityCache>> futures = new ArrayList<>();
         for (int i = 0; i < providers.size(); i++) {
             futures.add(
-                    AppContextHolder.taskStore.executor
+                    AppContextHolder.sessionStore.cachedExecutor
                             .submit(
                                     new ProviderCallTask(
                                             request, providers.keyAt(i),
@@ -78,7 +78,7 @@ public final class CompositeProvider extends WeatherCacheSource {
                 CityCache cache = future.get();
                 Objects.toString(cache);
                 if (cache != null) {
-                    result.put(cache.sourceId, cache);
+                    result.put(cache.cityId, cache);
                 }
             } catch (ExecutionException | InterruptedException ignored) {
             }
@@ -100,7 +100,7 @@ public final class CompositeProvider extends WeatherCacheSource {
         List<Future<CityCache>> futures = new ArrayList<>();
         for (int i = 0; i < providers.size(); i++) {
             futures.add(
-                    AppContextHolder.taskStore.executor
+                    AppContextHolder.sessionStore.cachedExecutor
                             .submit(
                                     new ProviderCallTask(
                                             request, providers.keyAt(i),
@@ -113,7 +113,7 @@ public final class CompositeProvider extends WeatherCacheSource {
                 CityCache cache = future.get();
                 Objects.toString(cache);
                 if (cache != null) {
-                    result.put(cache.sourceId, cache);
+                    result.put(cache.cityId, cache);
                 }
             } catch (ExecutionException | InterruptedException ignored) {
             }

@@ -4,13 +4,13 @@ import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonDaily;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonHourly;
 
-import text.StringUtils;
+import app.util2.StringHelpers;
 import app.citymanager.AppContextHolder;
 import app.dispatch.MultiTypeHandler;
 import app.locale.LanguageCodeResolver;
 import app.model.CityData;
-import fileio.FileLocks;
-import fileio.StreamWriter;
+import storage.FileLocks;
+import storage.StreamWriter;
 import storage.PathUtils;
 
 import java.io.File;
@@ -43,8 +43,8 @@ public final class ForecastLoadTask implements Callable {
                 CityData request = this.request;
                 String cacheDir = provider.getCacheDir(request);
                 String cityKey = request.cityKey;
-                File cacheFile = new File(StringUtils.concat(sb, cacheDir, "/Hourly96.json"));
-                provider.fileLocks.getClass();
+                File cacheFile = new File(StringHelpers.builderOfTwo(cacheDir, "/Hourly96.json").toString());
+                provider.fileCache.getClass();
                 // The lock is keyed on the cache file and released in finally, so concurrent tasks
                 // for the same city never interleave the rename steps below.
                 FileLocks.lock(cacheFile);
@@ -60,9 +60,9 @@ public final class ForecastLoadTask implements Callable {
                     }
                     if (!freshCache) {
                         File backupFile = new File(
-                                PathUtils.getProviderDir(cityKey, "OpenWeather") + "/Hourly96.old.json");
+                                PathUtils.providerDir(cityKey, "OpenWeather") + "/Hourly96.old.json");
                         File downloadFile = new File(
-                                PathUtils.getProviderDir(cityKey, "OpenWeather") + "/Hourly96.new.json");
+                                PathUtils.providerDir(cityKey, "OpenWeather") + "/Hourly96.new.json");
                         // The download goes to a separate .new file first, so a failed or partial
                         // download never overwrites the existing cache.
                         InputStream hourly96Hourly =
@@ -70,8 +70,8 @@ public final class ForecastLoadTask implements Callable {
                                         request.latitude,
                                         request.longitude,
                                         ((LanguageCodeResolver) provider.keyProvider)
-                                                .resolveLanguageCode());
-                        provider.streamWriter.getClass();
+                                                .getLanguageCode());
+                        provider.jsonCache.getClass();
                         if (StreamWriter.write(hourly96Hourly, downloadFile)) {
                             MultiTypeHandler streamToObjectArray =
                                     new MultiTypeHandler(new HourlyToken());
@@ -133,8 +133,8 @@ public final class ForecastLoadTask implements Callable {
                 CityData request = this.request;
                 String cacheDir = provider.getCacheDir(request);
                 String cityKey = request.cityKey;
-                File cacheFile = new File(StringUtils.concat(sb, cacheDir, "/Daily16.json"));
-                provider.fileLocks.getClass();
+                File cacheFile = new File(StringHelpers.builderOfTwo(cacheDir, "/Daily16.json").toString());
+                provider.fileCache.getClass();
                 FileLocks.lock(cacheFile);
                 boolean freshCache = false;
                 try {
@@ -148,19 +148,19 @@ public final class ForecastLoadTask implements Callable {
                     }
                     if (!freshCache) {
                         File backupFile = new File(
-                                PathUtils.getProviderDir(cityKey, "OpenWeather") + "/Daily16.old.json");
+                                PathUtils.providerDir(cityKey, "OpenWeather") + "/Daily16.old.json");
                         File downloadFile = new File(
-                                PathUtils.getProviderDir(cityKey, "OpenWeather") + "/Daily16.new.json");
+                                PathUtils.providerDir(cityKey, "OpenWeather") + "/Daily16.new.json");
                         InputStream day16Daily =
                                 Api.getOpenWeather16Daily(
                                         request.latitude,
                                         request.longitude,
                                         ((LanguageCodeResolver) provider.keyProvider)
-                                                .resolveLanguageCode());
-                        provider.streamWriter.getClass();
+                                                .getLanguageCode());
+                        provider.jsonCache.getClass();
                         if (StreamWriter.write(day16Daily, downloadFile)) {
                             MultiTypeHandler streamToObjectArray =
-                                    new MultiTypeHandler(new DailyToken());
+                                    new MultiTypeHandler(new OpenWeatherDailyToken());
                             _JsonDaily forecast =
                                     (_JsonDaily)
                                             streamToObjectArray.readCachedJson(downloadFile);

@@ -9,21 +9,20 @@ import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonDaily;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonHourly;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonOneCall;
 import app.citymanager.AppContextHolder;
-import core.ConstantsProvider;
-import helpers.StringUtils;
+import app.util2.StringHelpers;
 import app.dispatch.MultiTypeHandler;
 import app.locale.LanguageCodeResolver;
-import model.BaseNetManager;
 import app.model.CityData;
-import model.HourlyForecast;
+import app.model.CityForecast;
+import app.model.DailyForecast;
 import app.model.Identifiable;
 import weather.proxy.ClosingInputStream;
 import weather.proxy.WeatherApi;
-import result.CacheResult;
+import app.cache.CacheResult;
 import storage.FileLocks;
 import storage.StreamWriter;
 import app.task.TaskRunner;
-import util.PathUtils;
+import storage.PathUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -39,7 +38,7 @@ import java.util.concurrent.Future;
  * resolver. Each cached file keeps up to three copies: the live name, a ".new" download staging
  * file and an ".old" previous copy. Readers fall back to ".old" when the live file yields nothing.
  */
-public final class ForecastSource extends WeatherCacheBase {
+public final class ForecastSource extends WeatherCacheSource {
     // 0 = OpenWeather, anything else = WeatherBit
     public int mode;
 
@@ -53,7 +52,7 @@ public final class ForecastSource extends WeatherCacheBase {
      * Always holds a LanguageCodeResolver, and the methods below cast it back to that type. Mode 1
      * resolves with 2; every other mode resolves with 1.
      */
-    public final ConstantsProvider keyProvider;
+    public final LanguageCodeResolver keyProvider;
 
     /**
      * Any mode other than 1 is normalized to 0 here. The boolean passed to the other constructor
@@ -89,13 +88,13 @@ public final class ForecastSource extends WeatherCacheBase {
         String cacheDir = source.getCacheDir(cityData);
         TimeZone timeZone = cityData.timeZone;
         int id = cityData.cityId;
-        File file = new File(StringUtils.concat(new StringBuilder(), cacheDir, "/Hourly96.json"));
+        File file = new File(StringHelpers.builderOfTwo(cacheDir, "/Hourly96.json").toString());
         // The old copy is always looked up in the OpenWeather directory, even when this instance's
         // mode points getCacheDir elsewhere.
         File file2 = new File(PathUtils.providerDir(cityData.cityKey, "OpenWeather") + "/Hourly96.old.json");
-        FileLocks.acquire(file);
+        FileLocks.lock(file);
         try {
-            OpenWeatherHourlyCacheToken openWeatherHourlyCacheToken = new OpenWeatherHourlyCacheToken();
+            HourlyToken openWeatherHourlyCacheToken = new HourlyToken();
             MultiTypeHandler handler = new MultiTypeHandler(openWeatherHourlyCacheToken);
             ArrayList hourly = WeatherMapper2.hourlyForecasts((_JsonHourly) handler.readCachedJson(file), id, file.lastModified(), timeZone);
             if (hourly != null && !hourly.isEmpty()) {
@@ -103,7 +102,7 @@ public final class ForecastSource extends WeatherCacheBase {
             }
             return WeatherMapper2.hourlyForecasts((_JsonHourly) handler.readCachedJson(file2), id, file2.lastModified(), timeZone);
         } finally {
-            FileLocks.release(file);
+            FileLocks.unlock(file);
         }
     }
 
@@ -114,11 +113,11 @@ public final class ForecastSource extends WeatherCacheBase {
         String cacheDir = source.getCacheDir(cityData);
         TimeZone timeZone = cityData.timeZone;
         int id = cityData.cityId;
-        File file = new File(StringUtils.concat(new StringBuilder(), cacheDir, "/Daily16.json"));
+        File file = new File(StringHelpers.builderOfTwo(cacheDir, "/Daily16.json").toString());
         File file2 = new File(PathUtils.providerDir(cityData.cityKey, "OpenWeather") + "/Daily16.old.json");
-        FileLocks.acquire(file);
+        FileLocks.lock(file);
         try {
-            OpenWeatherDailyCacheToken openWeatherDailyCacheToken = new OpenWeatherDailyCacheToken();
+            OpenWeatherDailyToken openWeatherDailyCacheToken = new OpenWeatherDailyToken();
             MultiTypeHandler handler = new MultiTypeHandler(openWeatherDailyCacheToken);
             ArrayList daily = WeatherMapper2.dailyForecasts((_JsonDaily) handler.readCachedJson(file), id, file.lastModified(), timeZone);
             if (daily != null && !daily.isEmpty()) {
@@ -126,7 +125,7 @@ public final class ForecastSource extends WeatherCacheBase {
             }
             return WeatherMapper2.dailyForecasts((_JsonDaily) handler.readCachedJson(file2), id, file2.lastModified(), timeZone);
         } finally {
-            FileLocks.release(file);
+            FileLocks.unlock(file);
         }
     }
 
@@ -160,7 +159,7 @@ public final class ForecastSource extends WeatherCacheBase {
      * ClassCastException.
      */
     @Override
-    public final boolean hasSufficientData(CityData cityData, Object data) {
+    public final boolean isValid(CityData cityData, Object data) {
         switch (mode) {
             case 0:
                 return isDataFresh(cityData, (CacheResult) data);
@@ -180,9 +179,9 @@ public final class ForecastSource extends WeatherCacheBase {
             case 0: {
                 TaskRunner taskRunner = AppContextHolder.sessionStore;
                 ForecastLoadTask hourlyTask = new ForecastLoadTask(this, cityData, 2);
-                Future hourlyFuture = taskRunner.executor.submit(hourlyTask);
+                Future hourlyFuture = taskRunner.cachedExecutor.submit(hourlyTask);
                 ForecastLoadTask dailyTask = new ForecastLoadTask(this, cityData, 3);
-                Future dailyFuture = taskRunner.executor.submit(dailyTask);
+                Future dailyFuture = taskRunner.cachedExecutor.submit(dailyTask);
                 CacheResult oneCall = loadOneCall(cityData);
                 ArrayList daily = null;
                 ArrayList hourly = null;
@@ -217,7 +216,7 @@ public final class ForecastSource extends WeatherCacheBase {
                 // WeatherBit path: hourly loads on the executor while daily is read here. There is
                 // no merge, because WeatherBit has a single file per kind.
                 WeatherBitHourlyTask weatherBitHourlyTask = new WeatherBitHourlyTask(this, cityData, 1);
-                Future hourlyFuture = taskRunner2.executor.submit(weatherBitHourlyTask);
+                Future hourlyFuture = taskRunner2.cachedExecutor.submit(weatherBitHourlyTask);
                 ArrayList daily = loadWeatherBitDaily(cityData);
                 ArrayList hourly = null;
                 try {
@@ -244,13 +243,13 @@ public final class ForecastSource extends WeatherCacheBase {
                 // The task codes 0 and 1 differ from the 2 and 3 used by readCache. They are
                 // submitted first so the side-file work overlaps with the one-call download below.
                 ForecastLoadTask hourlyTask = new ForecastLoadTask(this, cityData, 0);
-                Future hourlyFuture = taskRunner.executor.submit(hourlyTask);
+                Future hourlyFuture = taskRunner.cachedExecutor.submit(hourlyTask);
                 ForecastLoadTask dailyTask = new ForecastLoadTask(this, cityData, 1);
-                Future dailyFuture = taskRunner.executor.submit(dailyTask);
+                Future dailyFuture = taskRunner.cachedExecutor.submit(dailyTask);
                 String cacheDir = getCacheDir(cityData);
                 String cityKey = cityData.cityKey;
-                File file5 = new File(StringUtils.concat(new StringBuilder(), cacheDir, "/one_call.json"));
-                FileLocks.acquire(file5);
+                File file5 = new File(StringHelpers.builderOfTwo(cacheDir, "/one_call.json").toString());
+                FileLocks.lock(file5);
                 boolean refreshed = false;
                 try {
                     // A live one-call file under 2 h old counts as refreshed and skips the
@@ -261,13 +260,13 @@ public final class ForecastSource extends WeatherCacheBase {
                         File file6 = new File(PathUtils.providerDir(cityKey, "OpenWeather") + "/one_call.old.json");
                         File file7 = new File(PathUtils.providerDir(cityKey, "OpenWeather") + "/one_call.new.json");
                         InputStream openWeatherOneCall = Api.getOpenWeatherOneCall(cityData.latitude, cityData.longitude,
-                                ((LanguageCodeResolver) this.keyProvider).resolveLanguageCode());
+                                ((LanguageCodeResolver) this.keyProvider).getLanguageCode());
                         // The staged download is promoted only when it parses and has both a
                         // non-empty hourly list and a non-empty daily list. Otherwise the live
                         // file is left untouched, and the .new file stays behind to be overwritten
                         // next time.
-                        if (StreamWriter.copyToFile(openWeatherOneCall, file7)) {
-                            OneCallLoadToken oneCallLoadToken = new OneCallLoadToken();
+                        if (StreamWriter.write(openWeatherOneCall, file7)) {
+                            OneCallToken oneCallLoadToken = new OneCallToken();
                             _JsonOneCall call = (_JsonOneCall) new MultiTypeHandler(oneCallLoadToken).readCachedJson(file7);
                             if (call != null) {
                                 List<_JsonOneCall._hourly> hourly = call.hourly;
@@ -292,7 +291,7 @@ public final class ForecastSource extends WeatherCacheBase {
                 } finally {
                     // The lock is released before the retry calls below, which take the same file
                     // lock themselves.
-                    FileLocks.release(file5);
+                    FileLocks.unlock(file5);
                 }
                 if (!refreshed) {
                     // Two more attempts, first with false and then with true. Only after both fail
@@ -336,7 +335,7 @@ public final class ForecastSource extends WeatherCacheBase {
                 // accepts as sufficient replaces this result. If none qualifies, the stale result
                 // is returned unchanged.
                 if (fallbackEnabled && !isDataFresh(cityData, weatherCacheResult)) {
-                    Object lock = FileLocks.sharedLock;
+                    Object lock = FileLocks.locks;
                     ArrayList<WeatherCacheSource> fallbacks = new ArrayList<>();
                     WorldWeatherOnlineCache worldWeatherOnlineCache = new WorldWeatherOnlineCache();
                     worldWeatherOnlineCache.validateCache = false;
@@ -348,7 +347,7 @@ public final class ForecastSource extends WeatherCacheBase {
                     fallbacks.add(forecastSource);
                     for (WeatherCacheSource fallback : fallbacks) {
                         CacheResult candidate = (CacheResult) fallback.load(cityData);
-                        if (fallback.hasSufficientData(cityData, candidate)) {
+                        if (fallback.isValid(cityData, candidate)) {
                             fallbackResult = candidate;
                             break;
                         }
@@ -363,14 +362,14 @@ public final class ForecastSource extends WeatherCacheBase {
             default: {
                 TaskRunner taskRunner3 = AppContextHolder.sessionStore;
                 WeatherBitHourlyTask weatherBitHourlyTask = new WeatherBitHourlyTask(this, cityData, 0);
-                Future hourlyFuture = taskRunner3.executor.submit(weatherBitHourlyTask);
+                Future hourlyFuture = taskRunner3.cachedExecutor.submit(weatherBitHourlyTask);
                 String cacheDir = getCacheDir(cityData);
                 String cityKey = cityData.cityKey;
                 // The name is lowercase "daily16.json", unlike OpenWeather's "Daily16.json". Both
                 // the directory and the case must match loadWeatherBitDaily and
                 // refreshWeatherBitDaily.
-                File file10 = new File(StringUtils.concat(new StringBuilder(), cacheDir, "/daily16.json"));
-                FileLocks.acquire(file10);
+                File file10 = new File(StringHelpers.builderOfTwo(cacheDir, "/daily16.json").toString());
+                FileLocks.lock(file10);
                 CacheResult fallbackResult = null;
                 boolean refreshed = false;
                 try {
@@ -380,9 +379,9 @@ public final class ForecastSource extends WeatherCacheBase {
                         File file11 = new File(PathUtils.providerDir(cityKey, "WeatherBit") + "/daily16.old.json");
                         File file12 = new File(PathUtils.providerDir(cityKey, "WeatherBit") + "/daily16.new.json");
                         InputStream weatherBitDaily = Api.getWeatherBitDaily(cityData.latitude, cityData.longitude,
-                                ((LanguageCodeResolver) this.keyProvider).resolveLanguageCode());
-                        if (StreamWriter.copyToFile(weatherBitDaily, file12)) {
-                            WeatherBitDailyLoadToken weatherBitDailyLoadToken = new WeatherBitDailyLoadToken();
+                                ((LanguageCodeResolver) this.keyProvider).getLanguageCode());
+                        if (StreamWriter.write(weatherBitDaily, file12)) {
+                            DailyBitTypeToken weatherBitDailyLoadToken = new DailyBitTypeToken();
                             fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily daily = (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily) new MultiTypeHandler(weatherBitDailyLoadToken)
                                     .readCachedJson(file12);
                             if (daily != null) {
@@ -403,7 +402,7 @@ public final class ForecastSource extends WeatherCacheBase {
                         }
                     }
                 } finally {
-                    FileLocks.release(file10);
+                    FileLocks.unlock(file10);
                 }
                 if (!refreshed) {
                     refreshed = refreshWeatherBitDaily(false, cityData);
@@ -422,7 +421,7 @@ public final class ForecastSource extends WeatherCacheBase {
                 }
                 CacheResult weatherCacheResult9 = new CacheResult(hourly, daily);
                 if (fallbackEnabled && !isDataFresh(cityData, weatherCacheResult9)) {
-                    Object lock = FileLocks.sharedLock;
+                    Object lock = FileLocks.locks;
                     ArrayList<WeatherCacheSource> fallbacks = new ArrayList<>();
                     WorldWeatherOnlineCache worldWeatherOnlineCache = new WorldWeatherOnlineCache();
                     worldWeatherOnlineCache.validateCache = false;
@@ -433,7 +432,7 @@ public final class ForecastSource extends WeatherCacheBase {
                     fallbacks.add(forecastSource);
                     for (WeatherCacheSource fallback : fallbacks) {
                         CacheResult candidate = (CacheResult) fallback.load(cityData);
-                        if (fallback.hasSufficientData(cityData, candidate)) {
+                        if (fallback.isValid(cityData, candidate)) {
                             fallbackResult = candidate;
                             break;
                         }
@@ -456,8 +455,8 @@ public final class ForecastSource extends WeatherCacheBase {
     public boolean refreshOpenWeatherDaily(boolean bl, CityData cityData) {
         String cacheDir = this.getCacheDir(cityData);
         String cityKey = cityData.cityKey;
-        File file = new File(StringUtils.concat(new StringBuilder(), cacheDir, "/Daily16.json"));
-        FileLocks.acquire(file);
+        File file = new File(StringHelpers.builderOfTwo(cacheDir, "/Daily16.json").toString());
+        FileLocks.lock(file);
         try {
             if (file.exists()) {
                 long lastModified = file.lastModified();
@@ -475,9 +474,9 @@ public final class ForecastSource extends WeatherCacheBase {
             boolean isAccuKeyEmpty = TextUtils.isEmpty(accuCityKey);
             LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
             ClosingInputStream cl = isAccuKeyEmpty
-                    ? WeatherApi.fetchOpenWeatherDailyNc(bl, cityData.latitude, cityData.longitude, resolver.resolveLanguageCode())
-                    : WeatherApi.fetchOpenWeatherDaily(bl, accuCityKey, cityData.latitude, cityData.longitude, resolver.resolveLanguageCode());
-            if (!StreamWriter.copyToFile(cl, file4)) {
+                    ? WeatherApi.fetchOpenWeatherDailyNc(bl, cityData.latitude, cityData.longitude, resolver.getLanguageCode())
+                    : WeatherApi.fetchOpenWeatherDaily(bl, accuCityKey, cityData.latitude, cityData.longitude, resolver.getLanguageCode());
+            if (!StreamWriter.write(cl, file4)) {
                 return false;
             }
             // Measured from just before the request, so the elapsed time covers both the download
@@ -504,7 +503,7 @@ public final class ForecastSource extends WeatherCacheBase {
             AppContextHolder.checkSettings();
             return true;
         } finally {
-            FileLocks.release(file);
+            FileLocks.unlock(file);
         }
     }
 
@@ -515,8 +514,8 @@ public final class ForecastSource extends WeatherCacheBase {
     public boolean refreshOpenWeatherHourly(boolean bl, CityData cityData) {
         String cacheDir = this.getCacheDir(cityData);
         String cityKey = cityData.cityKey;
-        File file = new File(StringUtils.concat(new StringBuilder(), cacheDir, "/Hourly96.json"));
-        FileLocks.acquire(file);
+        File file = new File(StringHelpers.builderOfTwo(cacheDir, "/Hourly96.json").toString());
+        FileLocks.lock(file);
         try {
             if (file.exists()) {
                 long lastModified = file.lastModified();
@@ -533,13 +532,13 @@ public final class ForecastSource extends WeatherCacheBase {
             boolean isAccuKeyEmpty = TextUtils.isEmpty(accuCityKey);
             LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
             ClosingInputStream cl = isAccuKeyEmpty
-                    ? WeatherApi.fetchOpenWeatherHourlyNc(bl, cityData.latitude, cityData.longitude, resolver.resolveLanguageCode())
-                    : WeatherApi.fetchOpenWeatherHourly(bl, accuCityKey, cityData.latitude, cityData.longitude, resolver.resolveLanguageCode());
-            if (!StreamWriter.copyToFile(cl, file3)) {
+                    ? WeatherApi.fetchOpenWeatherHourlyNc(bl, cityData.latitude, cityData.longitude, resolver.getLanguageCode())
+                    : WeatherApi.fetchOpenWeatherHourly(bl, accuCityKey, cityData.latitude, cityData.longitude, resolver.getLanguageCode());
+            if (!StreamWriter.write(cl, file3)) {
                 return false;
             }
             AppContextHolder.checkTimeout(requestTime);
-            OpenWeatherHourlyToken openWeatherHourlyToken = new OpenWeatherHourlyToken();
+            HourlyToken openWeatherHourlyToken = new HourlyToken();
             _JsonHourly hourly = (_JsonHourly) new MultiTypeHandler(openWeatherHourlyToken).readCachedJson(file3);
             if (hourly == null) {
                 return false;
@@ -557,7 +556,7 @@ public final class ForecastSource extends WeatherCacheBase {
             AppContextHolder.checkSettings();
             return true;
         } finally {
-            FileLocks.release(file);
+            FileLocks.unlock(file);
         }
     }
 
@@ -568,8 +567,8 @@ public final class ForecastSource extends WeatherCacheBase {
     public boolean refreshWeatherBitDaily(boolean bl, CityData cityData) {
         String cacheDir = this.getCacheDir(cityData);
         String cacheKey = cityData.cityKey;
-        File currentFile = new File(StringUtils.concat(new StringBuilder(), cacheDir, "/daily16.json"));
-        FileLocks.acquire(currentFile);
+        File currentFile = new File(StringHelpers.builderOfTwo(cacheDir, "/daily16.json").toString());
+        FileLocks.lock(currentFile);
         try {
             if (currentFile.exists() && isWithin7Hours(currentFile.lastModified())) {
                 return true;
@@ -581,9 +580,9 @@ public final class ForecastSource extends WeatherCacheBase {
             boolean isAccuIdEmpty = TextUtils.isEmpty(cityCode);
             LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
             ClosingInputStream inputStream = isAccuIdEmpty
-                    ? WeatherApi.fetchWeatherbitDailyNc(bl, cityData.latitude, cityData.longitude, resolver.resolveLanguageCode())
-                    : WeatherApi.fetchWeatherbitDaily(bl, cityCode, cityData.latitude, cityData.longitude, resolver.resolveLanguageCode());
-            if (!StreamWriter.copyToFile(inputStream, newFile)) {
+                    ? WeatherApi.fetchWeatherbitDailyNc(bl, cityData.latitude, cityData.longitude, resolver.getLanguageCode())
+                    : WeatherApi.fetchWeatherbitDaily(bl, cityCode, cityData.latitude, cityData.longitude, resolver.getLanguageCode());
+            if (!StreamWriter.write(inputStream, newFile)) {
                 return false;
             }
             AppContextHolder.checkTimeout(requestTimestamp);
@@ -606,7 +605,7 @@ public final class ForecastSource extends WeatherCacheBase {
             AppContextHolder.checkSettings();
             return true;
         } finally {
-            FileLocks.release(currentFile);
+            FileLocks.unlock(currentFile);
         }
     }
 
@@ -617,8 +616,8 @@ public final class ForecastSource extends WeatherCacheBase {
     public boolean refreshWeatherBitHourly(boolean z, CityData cityData) {
         String cacheDir = getCacheDir(cityData);
         String cityKey = cityData.cityKey;
-        File fileOT = new File(StringUtils.concat(new StringBuilder(), cacheDir, "/hourly120.json"));
-        FileLocks.acquire(fileOT);
+        File fileOT = new File(StringHelpers.builderOfTwo(cacheDir, "/hourly120.json").toString());
+        FileLocks.lock(fileOT);
         try {
             if (fileOT.exists() && isWithin3Hours(fileOT.lastModified())) {
                 return true;
@@ -630,9 +629,9 @@ public final class ForecastSource extends WeatherCacheBase {
             boolean isTextEmpty = TextUtils.isEmpty(accuCityKey);
             LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
             ClosingInputStream inputStream = isTextEmpty
-                    ? WeatherApi.fetchWeatherbitHourlyNc(z, cityData.latitude, cityData.longitude, resolver.resolveLanguageCode())
-                    : WeatherApi.fetchWeatherbitHourly(z, accuCityKey, cityData.latitude, cityData.longitude, resolver.resolveLanguageCode());
-            if (!StreamWriter.copyToFile(inputStream, fOTNew)) {
+                    ? WeatherApi.fetchWeatherbitHourlyNc(z, cityData.latitude, cityData.longitude, resolver.getLanguageCode())
+                    : WeatherApi.fetchWeatherbitHourly(z, accuCityKey, cityData.latitude, cityData.longitude, resolver.getLanguageCode());
+            if (!StreamWriter.write(inputStream, fOTNew)) {
                 return false;
             }
             AppContextHolder.checkTimeout(l);
@@ -655,7 +654,7 @@ public final class ForecastSource extends WeatherCacheBase {
             AppContextHolder.checkSettings();
             return true;
         } finally {
-            FileLocks.release(fileOT);
+            FileLocks.unlock(fileOT);
         }
     }
 
@@ -666,8 +665,8 @@ public final class ForecastSource extends WeatherCacheBase {
     public boolean refreshOpenWeatherOneCall(boolean bl, CityData cityData) {
         String cacheDir = getCacheDir(cityData);
         String cityKey = cityData.cityKey;
-        File currentFile = new File(StringUtils.concat(new StringBuilder(), cacheDir, "/one_call.json"));
-        FileLocks.acquire(currentFile);
+        File currentFile = new File(StringHelpers.builderOfTwo(cacheDir, "/one_call.json").toString());
+        FileLocks.lock(currentFile);
         try {
             if (currentFile.exists() && isWithin2Hours(currentFile.lastModified())) {
                 return true;
@@ -679,9 +678,9 @@ public final class ForecastSource extends WeatherCacheBase {
             boolean isEmpty = TextUtils.isEmpty(accuCityKey);
             LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
             ClosingInputStream inputStream = isEmpty
-                    ? WeatherApi.fetchOpenWeatherAioNc(bl, cityData.latitude, cityData.longitude, resolver.resolveLanguageCode())
-                    : WeatherApi.fetchOpenWeatherAio(bl, accuCityKey, cityData.latitude, cityData.longitude, resolver.resolveLanguageCode());
-            if (!StreamWriter.copyToFile(inputStream, newFile)) {
+                    ? WeatherApi.fetchOpenWeatherAioNc(bl, cityData.latitude, cityData.longitude, resolver.getLanguageCode())
+                    : WeatherApi.fetchOpenWeatherAio(bl, accuCityKey, cityData.latitude, cityData.longitude, resolver.getLanguageCode());
+            if (!StreamWriter.write(inputStream, newFile)) {
                 return false;
             }
             AppContextHolder.checkTimeout(l);
@@ -707,7 +706,7 @@ public final class ForecastSource extends WeatherCacheBase {
             AppContextHolder.checkSettings();
             return true;
         } finally {
-            FileLocks.release(currentFile);
+            FileLocks.unlock(currentFile);
         }
     }
 
@@ -767,11 +766,11 @@ public final class ForecastSource extends WeatherCacheBase {
                                     // For WeatherBit, the last element of each list decides:
                                     // hourly must be within 3 h and daily within 7 h. Null or
                                     // empty lists mean not fresh.
-                                    HourlyForecast lastHourly = (HourlyForecast) StringUtils.fromEnd(hourlyList, 1);
-                                    BaseNetManager lastDaily = (BaseNetManager) StringUtils.fromEnd(dailyList, 1);
-                                    long hourlyTime = lastHourly.time;
+                                    DailyForecast lastHourly = (DailyForecast) StringHelpers.elementFromEnd(1, hourlyList);
+                                    CityForecast lastDaily = (CityForecast) StringHelpers.elementFromEnd(1, dailyList);
+                                    long hourlyTime = lastHourly.cacheId;
                                     TimeZone timeZone = cityData.timeZone;
-                                    if (isWithin3Hours(hourlyTime) && isWithin7Hours(lastDaily.time)) {
+                                    if (isWithin3Hours(hourlyTime) && isWithin7Hours(lastDaily.cacheId)) {
                                         return fresh;
                                     }
                                 }
@@ -790,7 +789,7 @@ public final class ForecastSource extends WeatherCacheBase {
     public ArrayList loadWeatherBitDaily(CityData cityData) {
         File file = new File(getCacheDir(cityData) + "/daily16.json");
         File file2 = new File(PathUtils.providerDir(cityData.cityKey, "WeatherBit") + "/daily16.old.json");
-        FileLocks.acquire(file);
+        FileLocks.lock(file);
         try {
             MultiTypeHandler handler = new MultiTypeHandler(new DailyBitEntryToken());
             fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily json = (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily) handler.readCachedJson(file);
@@ -798,15 +797,15 @@ public final class ForecastSource extends WeatherCacheBase {
             long lastModified = file.lastModified();
             TimeZone timeZone = cityData.timeZone;
             LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
-            ArrayList parsedDaily = WeatherBeanMapper.parseDailyForecasts(json, id, lastModified, timeZone, resolver.resolveLanguageCode());
+            ArrayList parsedDaily = WeatherBeanMapper.parseDailyForecasts(json, id, lastModified, timeZone, resolver.getLanguageCode());
             if (parsedDaily != null && !parsedDaily.isEmpty()) {
                 return parsedDaily;
             }
             return WeatherBeanMapper.parseDailyForecasts(
                     (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily) handler.readCachedJson(file2),
-                    cityData.cityId, file2.lastModified(), cityData.timeZone, resolver.resolveLanguageCode());
+                    cityData.cityId, file2.lastModified(), cityData.timeZone, resolver.getLanguageCode());
         } finally {
-            FileLocks.release(file);
+            FileLocks.unlock(file);
         }
     }
 
@@ -816,7 +815,7 @@ public final class ForecastSource extends WeatherCacheBase {
     public ArrayList loadWeatherBitHourly(CityData cityData) {
         File currentFile = new File(getCacheDir(cityData) + "/hourly120.json");
         File oldFile = new File(PathUtils.providerDir(cityData.cityKey, "WeatherBit") + "/hourly120.old.json");
-        FileLocks.acquire(currentFile);
+        FileLocks.lock(currentFile);
         try {
             MultiTypeHandler handler = new MultiTypeHandler(new HourlyBitTypeToken2());
             fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly value = (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly) handler.readCachedJson(currentFile);
@@ -824,15 +823,15 @@ public final class ForecastSource extends WeatherCacheBase {
             long lastModified = currentFile.lastModified();
             TimeZone timeZone = cityData.timeZone;
             LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
-            ArrayList arrayList = WeatherBeanMapper.parseHourlyForecasts(value, id, lastModified, timeZone, resolver.resolveLanguageCode());
+            ArrayList arrayList = WeatherBeanMapper.parseHourlyForecasts(value, id, lastModified, timeZone, resolver.getLanguageCode());
             if (arrayList != null && !arrayList.isEmpty()) {
                 return arrayList;
             }
             return WeatherBeanMapper.parseHourlyForecasts(
                     (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly) handler.readCachedJson(oldFile),
-                    cityData.cityId, oldFile.lastModified(), cityData.timeZone, resolver.resolveLanguageCode());
+                    cityData.cityId, oldFile.lastModified(), cityData.timeZone, resolver.getLanguageCode());
         } finally {
-            FileLocks.release(currentFile);
+            FileLocks.unlock(currentFile);
         }
     }
 
@@ -845,11 +844,11 @@ public final class ForecastSource extends WeatherCacheBase {
         String cacheDir = getCacheDir(cityData);
         TimeZone timeZone = cityData.timeZone;
         int id = cityData.cityId;
-        File file = new File(StringUtils.concat(new StringBuilder(), cacheDir, "/one_call.json"));
+        File file = new File(StringHelpers.builderOfTwo(cacheDir, "/one_call.json").toString());
         File file2 = new File(PathUtils.providerDir(cityData.cityKey, "OpenWeather") + "/one_call.old.json");
-        FileLocks.acquire(file);
+        FileLocks.lock(file);
         try {
-            OpenWeatherBundleToken openWeatherBundleToken = new OpenWeatherBundleToken();
+            OpenWeatherOneCallToken openWeatherBundleToken = new OpenWeatherOneCallToken();
             MultiTypeHandler handler = new MultiTypeHandler(openWeatherBundleToken);
             CacheResult current = WeatherMapper2.toOneCallBundle((_JsonOneCall) handler.readCachedJson(file), id, file.lastModified(), timeZone);
             Object daily = current.second;
@@ -863,7 +862,7 @@ public final class ForecastSource extends WeatherCacheBase {
             ArrayList dailyList = daily != null && !((ArrayList) daily).isEmpty() ? (ArrayList) daily : (ArrayList) old.second;
             return new CacheResult(hourlyList, dailyList);
         } finally {
-            FileLocks.release(file);
+            FileLocks.unlock(file);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.weather.fetch;
 
 import app.model.CityCache;
 import app.model.CityData;
-import result.CacheResult;
+import app.cache.CacheResult;
 
 import java.util.concurrent.Callable;
 

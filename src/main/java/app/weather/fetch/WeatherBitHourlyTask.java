@@ -3,13 +3,12 @@ package app.weather.fetch;
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly;
 
-import config.ApiConfig;
 import app.citymanager.AppContextHolder;
 import app.dispatch.MultiTypeHandler;
 import app.model.CityData;
 import storage.FileLocks;
 import storage.StreamWriter;
-import util.Strings;
+import storage.PathUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -45,13 +44,13 @@ public final class WeatherBitHourlyTask implements Callable {
                 boolean updated = false;
                 try {
                     // A recent file counts as updated and skips the network call.
-                    if (cur.exists() && ForecastSource.isRecent(cur.lastModified())) {
+                    if (cur.exists() && ForecastSource.isWithin3Hours(cur.lastModified())) {
                         updated = true;
                     } else {
-                        File old = new File(Strings.plus(root, "WeatherBit") + "/hourly120.old.json");
-                        File tmp = new File(Strings.plus(root, "WeatherBit") + "/hourly120.new.json");
+                        File old = new File(PathUtils.providerDir(root, "WeatherBit") + "/hourly120.old.json");
+                        File tmp = new File(PathUtils.providerDir(root, "WeatherBit") + "/hourly120.new.json");
                         InputStream is = Api.getWeatherBitHourly(request.latitude, request.longitude,
-                                ((ApiConfig) loader.keyConfig).getApiKey());
+                                loader.keyProvider.getLanguageCode());
                         if (StreamWriter.write(is, tmp)) {
                             MultiTypeHandler gson = new MultiTypeHandler(new HourlyBitTypeToken());
                             _JsonHourly hourly = (_JsonHourly) gson.readCachedJson(tmp);
@@ -77,15 +76,15 @@ public final class WeatherBitHourlyTask implements Callable {
                 // When this direct fetch failed, the loader's forecast refresh is tried normally,
                 // then forced; only when both fail is the network failure reported.
                 if (!updated) {
-                    updated = loader.refreshForecast(false, request);
+                    updated = loader.refreshWeatherBitHourly(false, request);
                 }
-                if (!updated && !loader.refreshForecast(true, request)) {
+                if (!updated && !loader.refreshWeatherBitHourly(true, request)) {
                     AppContextHolder.checkNetwork(false);
                 }
-                return loader.readForecast(request);
+                return loader.loadWeatherBitHourly(request);
             }
             default:
-                return loader.readForecast(request);
+                return loader.loadWeatherBitHourly(request);
         }
     }
 }

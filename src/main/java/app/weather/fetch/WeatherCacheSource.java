@@ -1,7 +1,7 @@
 package app.weather.fetch;
 
-import filecache.FileLocks;
-import filecache.StreamWriter;
+import storage.FileLocks;
+import storage.StreamWriter;
 import app.model.CityData;
 
 import java.util.HashMap;

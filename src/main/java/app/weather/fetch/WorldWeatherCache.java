@@ -5,13 +5,13 @@ import android.util.SparseIntArray;
 
 import app.citymanager.AppContextHolder;
 import app.dispatch.MultiTypeHandler;
-import filecache.FileLocks;
+import storage.FileLocks;
 import app.locale.LanguageCodeResolver;
 import app.model.CityData;
 import weather.proxy.ClosingInputStream;
 import weather.proxy.WeatherApi;
 import storage.PathUtils;
-import util.StringUtils;
+import app.util2.StringHelpers;
 
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
@@ -23,7 +23,7 @@ import java.io.InputStream;
  * Base for the WorldWeatherOnline forecast cache, kept as AllInOne.json under the city's
  * WorldWeatherOnline folder, with .old and .new siblings used during replacement.
  */
-public abstract class WorldWeatherCache extends WeatherCacheBase {
+public abstract class WorldWeatherCache extends WeatherCacheSource {
     // Hours a cached forecast stays fresh, keyed by city id
     public static final SparseIntArray refreshHours = new SparseIntArray();
     /**
@@ -56,7 +56,7 @@ public abstract class WorldWeatherCache extends WeatherCacheBase {
      * file is still fresh.
      */
     public final boolean fetchAllInOne(CityData city, int mode) {
-        String path = StringUtils.concat(new StringBuilder(), PathUtils.join(city.cityKey, "WorldWeatherOnline"), "/AllInOne.json");
+        String path = StringHelpers.builderOfTwo(PathUtils.providerDir(city.cityKey, "WorldWeatherOnline"), "/AllInOne.json").toString();
         File file = new File(path);
         fileCache.lock(file);
         try {
@@ -65,15 +65,15 @@ public abstract class WorldWeatherCache extends WeatherCacheBase {
                     return true;
                 }
             }
-            String path2 = PathUtils.join(city.cityKey, "WorldWeatherOnline") + '/' + "AllInOne.old.json";
+            String path2 = PathUtils.providerDir(city.cityKey, "WorldWeatherOnline") + '/' + "AllInOne.old.json";
             File oldFile = new File(path2);
-            String path3 = PathUtils.join(city.cityKey, "WorldWeatherOnline") + '/' + "AllInOne.new.json";
+            String path3 = PathUtils.providerDir(city.cityKey, "WorldWeatherOnline") + '/' + "AllInOne.new.json";
             File newFile = new File(path3);
-            InputStream in = Api.getWorldWeatherOnlineWeatherData(city.latitude, city.longitude, requestParams.resolveLanguageCode(), mode);
+            InputStream in = Api.getWorldWeatherOnlineWeatherData(city.latitude, city.longitude, requestParams.getLanguageCode(), mode);
             // The response goes to the .new file first, so a failed or partial download never
             // overwrites the current cache.
             if (jsonCache.write(in, newFile)) {
-                ApiUpdateToken token = new ApiUpdateToken();
+                UpdateTypeToken token = new UpdateTypeToken();
                 _ApiResult_WeatherUpdate cache = (_ApiResult_WeatherUpdate) new MultiTypeHandler(token).readCachedJson(newFile);
                 boolean success = cache != null && cache.data != null && cache.data.weather != null && !cache.data.weather.isEmpty() && !cache.data.weather.contains(null) && !TextUtils.isEmpty(cache.data.weather.get(0).date);
                 if (success) {
@@ -102,7 +102,7 @@ public abstract class WorldWeatherCache extends WeatherCacheBase {
      * accuCityKey is set and the coordinate-only one otherwise.
      */
     public final boolean loadOrFetch(boolean forceRefresh, CityData city) {
-        String path = StringUtils.concat(new StringBuilder(), PathUtils.join(city.cityKey, "WorldWeatherOnline"), "/AllInOne.json");
+        String path = StringHelpers.builderOfTwo(PathUtils.providerDir(city.cityKey, "WorldWeatherOnline"), "/AllInOne.json").toString();
         File file = new File(path);
         fileCache.lock(file);
         try {
@@ -112,16 +112,16 @@ public abstract class WorldWeatherCache extends WeatherCacheBase {
                     return true;
                 }
             }
-            String path2 = PathUtils.join(city.cityKey, "WorldWeatherOnline") + '/' + "AllInOne.old.json";
+            String path2 = PathUtils.providerDir(city.cityKey, "WorldWeatherOnline") + '/' + "AllInOne.old.json";
             File oldFile = new File(path2);
-            String path3 = PathUtils.join(city.cityKey, "WorldWeatherOnline") + '/' + "AllInOne.new.json";
+            String path3 = PathUtils.providerDir(city.cityKey, "WorldWeatherOnline") + '/' + "AllInOne.new.json";
             File newFile = new File(path3);
             long now = System.currentTimeMillis();
-            ClosingInputStream in = !TextUtils.isEmpty(city.accuCityKey) ? WeatherApi.fetchWorldWeatherAio(forceRefresh, city.accuCityKey, city.latitude, city.longitude, requestParams.resolveLanguageCode()) : WeatherApi.fetchWorldWeatherAioNc(forceRefresh, city.latitude, city.longitude, requestParams.resolveLanguageCode());
+            ClosingInputStream in = !TextUtils.isEmpty(city.accuCityKey) ? WeatherApi.fetchWorldWeatherAio(forceRefresh, city.accuCityKey, city.latitude, city.longitude, requestParams.getLanguageCode()) : WeatherApi.fetchWorldWeatherAioNc(forceRefresh, city.latitude, city.longitude, requestParams.getLanguageCode());
             if (jsonCache.write(in, newFile)) {
                 // Timed from just before the request, so the measured span covers the download.
                 AppContextHolder.checkTimeout(now);
-                ProxyUpdateToken token = new ProxyUpdateToken();
+                UpdateResultToken token = new UpdateResultToken();
                 _ApiResult_WeatherUpdate cache = (_ApiResult_WeatherUpdate) new MultiTypeHandler(token).readCachedJson(newFile);
                 boolean success = cache != null && cache.data != null && cache.data.weather != null && !cache.data.weather.isEmpty() && !cache.data.weather.contains(null) && !TextUtils.isEmpty(cache.data.weather.get(0).date);
                 if (success) {

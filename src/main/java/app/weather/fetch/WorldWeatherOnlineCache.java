@@ -3,14 +3,14 @@ package app.weather.fetch;
 import app.citymanager.AppContextHolder;
 import app.weather.convert.WeatherParser;
 import app.dispatch.MultiTypeHandler;
-import filecache.FileLocks;
+import storage.FileLocks;
 import app.model.CityData;
 import app.model.CityForecast;
 import app.model.DailyForecast;
-import remote.WeatherCodes;
-import result.CacheResult;
+import app.weather.codes.WeatherCodes;
+import app.cache.CacheResult;
 import storage.PathUtils;
-import util.StringUtils;
+import app.util2.StringHelpers;
 
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
 
@@ -37,19 +37,19 @@ public final class WorldWeatherOnlineCache extends WorldWeatherCache {
 
     @Override
     public final Object readCache(CityData city) {
-        String path = StringUtils.concat(new StringBuilder(), PathUtils.join(city.cityKey, "WorldWeatherOnline"), "/AllInOne.json");
+        String path = StringHelpers.builderOfTwo(PathUtils.providerDir(city.cityKey, "WorldWeatherOnline"), "/AllInOne.json").toString();
         TimeZone timeZone = city.timeZone;
         int cityId = city.cityId;
         File file = new File(path);
-        String path2 = PathUtils.join(city.cityKey, "WorldWeatherOnline");
+        String path2 = PathUtils.providerDir(city.cityKey, "WorldWeatherOnline");
         File oldFile = new File(path2 + '/' + "AllInOne.old.json");
         this.fileCache.lock(file);
         try {
             WeatherUpdateToken token = new WeatherUpdateToken();
             MultiTypeHandler handler = new MultiTypeHandler(token);
             CacheResult cache = WeatherParser.parseForecast((_ApiResult_WeatherUpdate) handler.readCachedJson(file), cityId, file.lastModified(), timeZone);
-            ArrayList<DailyForecast> cache2 = (ArrayList) cache.daily;
-            ArrayList<CityForecast> cache3 = (ArrayList) cache.hourly;
+            ArrayList<DailyForecast> cache2 = (ArrayList) cache.first;
+            ArrayList<CityForecast> cache3 = (ArrayList) cache.second;
             if (cache2 != null && !cache2.isEmpty() && cache3 != null && !cache3.isEmpty()) {
                 long now = System.currentTimeMillis();
                 // Refresh hourly while an entry within the next three hours has code 6 or 7
@@ -76,8 +76,8 @@ public final class WorldWeatherOnlineCache extends WorldWeatherCache {
             CacheResult old = WeatherParser.parseForecast(update, cityId, oldFile.lastModified(), timeZone);
             // Each list is taken separately from whichever file has it, so daily and hourly may
             // come from different files.
-            ArrayList daily = cache2 != null && !cache2.isEmpty() ? cache2 : (ArrayList) old.daily;
-            ArrayList hourly = cache3 != null && !cache3.isEmpty() ? cache3 : (ArrayList) old.hourly;
+            ArrayList daily = cache2 != null && !cache2.isEmpty() ? cache2 : (ArrayList) old.first;
+            ArrayList hourly = cache3 != null && !cache3.isEmpty() ? cache3 : (ArrayList) old.second;
             WorldWeatherCache.setRefreshHours(cityId, 4);
             return new CacheResult(daily, hourly);
         } finally {
@@ -105,13 +105,13 @@ public final class WorldWeatherOnlineCache extends WorldWeatherCache {
         }
         CacheResult cacheResult = (CacheResult) readCache(city);
         if (this.validateCache && !isComplete(city, cacheResult)) {
-            Object lock = FileLocks.LOCK;
+            Object lock = FileLocks.locks;
             ArrayList<ForecastSource> list = new ArrayList<>();
             ForecastSource firstSource = new ForecastSource(0);
-            firstSource.validateCache = false;
+            firstSource.fallbackEnabled = false;
             list.add(firstSource);
             ForecastSource secondSource = new ForecastSource(1);
-            secondSource.validateCache = false;
+            secondSource.fallbackEnabled = false;
             list.add(secondSource);
             Iterator iterator = list.iterator();
             WeatherCacheSource source;
@@ -139,11 +139,11 @@ public final class WorldWeatherOnlineCache extends WorldWeatherCache {
      * cacheIds.
      */
     public final boolean isComplete(CityData city, CacheResult cache) {
-        if (cache == null || cache.daily == null || cache.hourly == null || ((ArrayList) cache.daily).isEmpty() || ((ArrayList) cache.hourly).isEmpty()) {
+        if (cache == null || cache.first == null || cache.second == null || ((ArrayList) cache.first).isEmpty() || ((ArrayList) cache.second).isEmpty()) {
             return false;
         }
-        DailyForecast daily = (DailyForecast) StringUtils.itemAt((ArrayList) cache.daily, 1);
-        CityForecast hourly = (CityForecast) StringUtils.itemAt((ArrayList) cache.hourly, 1);
+        DailyForecast daily = (DailyForecast) StringHelpers.elementFromEnd(1, (ArrayList) cache.first);
+        CityForecast hourly = (CityForecast) StringHelpers.elementFromEnd(1, (ArrayList) cache.second);
         return WorldWeatherCache.isFresh(daily.cacheId, city) && WorldWeatherCache.isFresh(hourly.cacheId, city);
     }
 }

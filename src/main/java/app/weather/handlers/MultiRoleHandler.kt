@@ -34,16 +34,15 @@ import callbacks.HostCallback
 
 import cb.a0_2
 
-import citymanage.CityListAdapter
-import citymanage.CityViewHolder
-import citymanage.FolderAdapter
+import app.weather.cityui.CityFolderAdapter
+import app.weather.cityui.CityItemViewHolder
+import app.weather.cityui.CityManagementAdapter
 
 import com.tiktok.TikTokBusinessSdk.LogLevel
 
-import common.AppHolder
-import common.FolderNode
+import app.citymanager.AppContextHolder
+import app.citymanager.CityTreeNode
 
-import fenvaro.app.weather.weather_04.fragment.city_management.CityFolderActivity
 import fenvaro.lib.weather.base.WeatherAppBase
 import fenvaro.lib.weather.base.base_activity.CityFolderActivityBase
 import fenvaro.lib.weather.base.utils.ActionCallback
@@ -53,7 +52,7 @@ import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView
 import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb
 import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb_Impl
 
-import db.CityEntity
+import app.model.CityEntity
 
 import dialog.ConfirmDialog
 import dialog.DialogButtonListener
@@ -76,9 +75,9 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 import l0.v_2
 
 import app.model.CityData
-import model.CityItem
+import app.model.CityInfo
 
-import app.database.r_2
+import androidx.room.RoomSQLiteQuery
 
 import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
@@ -97,22 +96,23 @@ import p9.s_2
 import p9.t_2
 
 import app.radar.layer.LayerItem
-import radar.LayerSelectListener
-import app.radar.layer.RadarLayerHelper
-import radar.RadarScriptHost
+import app.radar.layer.LayerClickListener
+import app.radar.layer.RadarLayerController
 
-import recycler.BaseViewHolder
-import recycler.OnItemClickListener
+import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder
+import fenvaro.lib.weather.ui_helper.utils.ViewHolderClickListener
+import fenvaro.lib.weather.wwo.cos_view.SwipeRefreshConstrainLayout
+import app.forecast.WeatherPagePresenter
 
-import res.R
+import app.ids.StringIds
 
-import util.ClickGuard
+import app.weather.convert.NetworkUtils
 
 /**
  * Shared implementation behind many small callbacks; [kind] selects the role and [target] holds its state.
  */
-class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, LayerSelectListener,
-    com.bumptech.glide.manager.n_2, b5.a_2, s_2, OnItemClickListener, o0_2, ga.n_2, i0.a_2, j3.s_2, j3.a_2, c0_2,
+class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, LayerClickListener, SwipeRefreshConstrainLayout.OnTriggerUpdateListener,
+    b5.a_2, s_2, ViewHolderClickListener, o0_2, ga.n_2, i0.a_2, j3.s_2, j3.a_2, c0_2,
     l7.b_2 {
 
     @JvmField
@@ -135,8 +135,8 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
         return this
     }
 
-    override fun B(manager: AssetManager, assetPath: String): com.bumptech.glide.load.data.e {
-        return com.bumptech.glide.load.data.k_2(manager, assetPath, 0)
+    override fun B(manager: AssetManager, assetPath: String): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(manager, assetPath)
     }
 
     override fun C(kind: CallableMemberDescriptor.Kind): s_2 {
@@ -161,11 +161,11 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
      */
     fun countCities(): Int {
         val dao = (target as _RoomDb).cityDao()
-        val query = r_2.g(0, "SELECT count(cityId) FROM _CityDataEntity")
-        val database: n1.q_2 = dao.database as _RoomDb_Impl
-        // Checked before every query, so this must stay ahead of l(query).
-        database.b()
-        val cursor = database.l(query)
+        val query = RoomSQLiteQuery.acquire("SELECT count(cityId) FROM _CityDataEntity", 0)
+        val database: androidx.room.RoomDatabase = dao.database as _RoomDb_Impl
+        // Checked before every query, so this must stay ahead of query(query).
+        database.assertNotSuspendingTransaction()
+        val cursor = database.query(query)
         try {
             return if (cursor.moveToFirst()) cursor.getInt(0) else 0
         } finally {
@@ -180,35 +180,35 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
      */
     fun loadAllCities(): ArrayList<CityData> {
         val dao = (target as _RoomDb).cityDao()
-        val query = r_2.g(0, "SELECT * FROM _CityDataEntity")
-        val database: n1.q_2 = dao.database as _RoomDb_Impl
-        database.b()
-        val cursor = database.l(query)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM _CityDataEntity", 0)
+        val database: androidx.room.RoomDatabase = dao.database as _RoomDb_Impl
+        database.assertNotSuspendingTransaction()
+        val cursor = database.query(query)
         val entities: ArrayList<CityEntity> = try {
             // Column indexes are looked up once by name, so reordering columns in the table does
             // not break the loop below.
-            val cityIdIndex = xc.k_2.i(cursor, "cityId")
-            val sortIndex = xc.k_2.i(cursor, "sort")
-            val locationNameIndex = xc.k_2.i(cursor, "locationName")
-            val locationNameByUserIndex = xc.k_2.i(cursor, "locationNameByUser")
-            val optionalLocationNamesBytesIndex = xc.k_2.i(cursor, "optionalLocationNamesBytes")
-            val cityNameIndex = xc.k_2.i(cursor, "cityName")
-            val isLocatedCityIndex = xc.k_2.i(cursor, "isLocatedCity")
-            val timezoneGmtOffsetIndex = xc.k_2.i(cursor, "timezoneGmtOffset")
-            val timezoneGmtIdIndex = xc.k_2.i(cursor, "timezoneGmtId")
-            val adminNameIndex = xc.k_2.i(cursor, "adminName")
-            val countryNameIndex = xc.k_2.i(cursor, "countryName")
-            val countryIdIndex = xc.k_2.i(cursor, "countryId")
-            val regionNameIndex = xc.k_2.i(cursor, "regionName")
-            val latitudeIndex = xc.k_2.i(cursor, "latitude")
-            val longitudeIndex = xc.k_2.i(cursor, "longitude")
-            val cityKeyIndex = xc.k_2.i(cursor, "cityKey")
-            val accuCityKeyIndex = xc.k_2.i(cursor, "Accu_CityKey")
-            val worldWeatherOnlineCityKeyIndex = xc.k_2.i(cursor, "WorldWeatherOnline_CityKey")
-            val weatherBitCityKeyIndex = xc.k_2.i(cursor, "WeatherBit_CityKey")
-            val openWeatherCityKeyIndex = xc.k_2.i(cursor, "OpenWeather_CityKey")
-            val latLonCityKeyIndex = xc.k_2.i(cursor, "LatLon_CityKey")
-            val settingsBytesIndex = xc.k_2.i(cursor, "settingsBytes")
+            val cityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cityId")
+            val sortIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sort")
+            val locationNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locationName")
+            val locationNameByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locationNameByUser")
+            val optionalLocationNamesBytesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "optionalLocationNamesBytes")
+            val cityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cityName")
+            val isLocatedCityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isLocatedCity")
+            val timezoneGmtOffsetIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timezoneGmtOffset")
+            val timezoneGmtIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timezoneGmtId")
+            val adminNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "adminName")
+            val countryNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "countryName")
+            val countryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "countryId")
+            val regionNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "regionName")
+            val latitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "latitude")
+            val longitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "longitude")
+            val cityKeyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cityKey")
+            val accuCityKeyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "Accu_CityKey")
+            val worldWeatherOnlineCityKeyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "WorldWeatherOnline_CityKey")
+            val weatherBitCityKeyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "WeatherBit_CityKey")
+            val openWeatherCityKeyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "OpenWeather_CityKey")
+            val latLonCityKeyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "LatLon_CityKey")
+            val settingsBytesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "settingsBytes")
             // cursor.count is only a capacity hint. An empty table yields an empty list, never
             // null.
             val list = ArrayList<CityEntity>(cursor.count)
@@ -324,9 +324,9 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
                     stream.close()
                     objectStream.close()
                 } catch (e: IOException) {
-                    val app: WeatherAppBase? = AppHolder.app
+                    val app: WeatherAppBase? = AppContextHolder.appContext
                 } catch (e: ClassNotFoundException) {
-                    val app: WeatherAppBase? = AppHolder.app
+                    val app: WeatherAppBase? = AppContextHolder.appContext
                 }
             } else {
                 settings = null
@@ -380,16 +380,16 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
     fun saveCity(city: CityData) {
         val entity = CityEntity(city)
         val dao = (target as _RoomDb).cityDao()
-        val database: n1.q_2 = dao.database as _RoomDb_Impl
-        database.b()
-        // Begin, mark successful, end: if the insert throws, n() is skipped and j() ends the
-        // transaction without committing.
-        database.c()
+        val database: androidx.room.RoomDatabase = dao.database as _RoomDb_Impl
+        database.assertNotSuspendingTransaction()
+        // Begin, mark successful, end: if the insert throws, setTransactionSuccessful() is skipped
+        // and endTransaction() ends the transaction without committing.
+        database.beginTransaction()
         try {
-            (dao.insertAdapter as j2.b_2).s(entity)
-            database.n()
+            (dao.insertAdapter as androidx.room.EntityInsertionAdapter<CityEntity>).insert(entity)
+            database.setTransactionSuccessful()
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 
@@ -490,19 +490,18 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
         return ha.e(this, 0)
     }
 
-    override fun onItemClick(holder: BaseViewHolder) {
+    override fun onItemClick(holder: ItemViewHolder) {
         when (kind) {
             // Role 18: a tap in the folder tree. A city row returns that city to the caller, while
             // a folder row toggles its children.
             18 -> {
-                if (!ClickGuard.isFastClick()) {
-                    val item = holder.item
-                    val isCity = item is CityItem
-                    val adapter = target as FolderAdapter
+                if (!NetworkUtils.isFastClick()) {
+                    val item = holder.data
+                    val isCity = item is CityInfo
+                    val adapter = target as CityFolderAdapter
                     if (isCity) {
                         val activity = adapter.activity
-                        val city = item as CityItem
-                        val requestCode = CityFolderActivity.requestCode
+                        val city = item as CityInfo
                         // A city is accepted only if the active network has
                         // NET_CAPABILITY_INTERNET (12). Otherwise the error toast below is shown
                         // and the activity stays open.
@@ -513,8 +512,8 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
                                 val networkCapabilities: NetworkCapabilities? =
                                     systemService.getNetworkCapabilities(activeNetwork)
                                 if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
-                                    CityFolderActivityBase.selectedCity = city
-                                    // -1 is RESULT_OK. selectedCity is set before finish so the
+                                    CityFolderActivityBase.pendingCity = city
+                                    // -1 is RESULT_OK. pendingCity is set before finish so the
                                     // caller can read it in its result handler.
                                     activity.setResult(-1)
                                     activity.finish()
@@ -522,7 +521,7 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
                                 }
                             }
                         }
-                        val string = activity.getString(R.string.w_common_network_error)
+                        val string = activity.getString(StringIds.w_common_network_error)
                         val toast = activity.toast
                         // Any earlier toast is cancelled first, so repeated taps do not queue
                         // messages.
@@ -532,8 +531,8 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
                         val newToast = Toast.makeText(activity, string, 0)
                         activity.toast = newToast
                         newToast.setText(string)
-                        activity.toast.show()
-                    } else if (item is FolderNode) {
+                        activity.toast!!.show()
+                    } else if (item is CityTreeNode) {
                         val node = item
                         if (!node.children.isEmpty()) {
                             // The row right after the folder decides whether it is expanded. That
@@ -547,8 +546,8 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
                             // collapsed.
                             if (position < size) {
                                 val next = items[position]
-                                if (next !is FolderNode) {
-                                    expanded = next is CityItem
+                                if (next !is CityTreeNode) {
+                                    expanded = next is CityInfo
                                 } else if (next.level > level) {
                                     expanded = true
                                 } else {
@@ -557,7 +556,7 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
                             } else {
                                 expanded = false
                             }
-                            val activity = adapter.activity
+                            val activity = adapter
                             if (expanded) {
                                 // collapse: drop everything below this folder up to the next folder of the same or higher level
                                 val list = ArrayList<Any?>()
@@ -566,7 +565,7 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
                                 // at the next level-0 or level-1 folder.
                                 while (position < activity.items.size) {
                                     val entry = activity.items[position]
-                                    if (entry is FolderNode && entry.level <= level) {
+                                    if (entry is CityTreeNode && entry.level <= level) {
                                         break
                                     }
                                     list.add(entry)
@@ -583,14 +582,14 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
                                 for (child in ArrayList(node.children)) {
                                     list.add(child)
                                     if (child.children.isEmpty()) {
-                                        list.addAll(ArrayList(child.cities))
+                                        list.addAll(ArrayList(child.items))
                                     }
                                 }
                                 // Inserted right after the folder row. Only leaf children bring
                                 // their cities along.
                                 activity.items.addAll(position, list)
                             }
-                            adapter.updateItems(activity.items, false)
+                            adapter.submitItems(activity.items, false)
                         }
                     }
                 }
@@ -599,23 +598,23 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
             else -> {
                 // Default role: a tap on a city row asks for confirmation before deleting it. The
                 // city is kept in pendingDelete until the dialog reports back.
-                if (!ClickGuard.isFastClick()) {
-                    val cityHolder = holder as CityViewHolder
-                    val host = (target as CityListAdapter).host
-                    host.pendingDelete = cityHolder.city
+                if (!NetworkUtils.isFastClick()) {
+                    val cityHolder = holder as CityItemViewHolder
+                    val host = (target as CityManagementAdapter).fragment
+                    host.pendingCity = cityHolder.data
                     val previous = host.dialog
                     // Only one dialog is kept per host. Any previous one is dismissed before it is
                     // replaced.
                     if (previous != null) {
                         previous.dismiss()
                     }
-                    val dialog = ConfirmDialog(host.context)
+                    val dialog = ConfirmDialog(host.activity)
                     host.dialog = dialog
-                    val confirmDeleteRes = R.string.w_Manager_confirm_delete
+                    val confirmDeleteRes = StringIds.w_Manager_confirm_delete
                     val message = dialog.context.getString(confirmDeleteRes)
                     (dialog.binding.messageText as FontScaleTextView).setText(message)
                     val cancelDialog = host.dialog as ConfirmDialog
-                    val cancelRes = R.string.w_common_cancel
+                    val cancelRes = StringIds.w_common_cancel
                     val cancelText = cancelDialog.context.getString(cancelRes)
                     val cancelBinding = cancelDialog.binding
                     (cancelBinding.cancelButton as FontScaleTextView).setText(cancelText)
@@ -626,7 +625,7 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
                     cancelView.setOnClickListener(cancelListener)
                     cancelView.visibility = 0
                     val deleteDialog = host.dialog as ConfirmDialog
-                    val deleteRes = R.string.w_Manager_delete
+                    val deleteRes = StringIds.w_Manager_delete
                     val deleteText = deleteDialog.context.getString(deleteRes)
                     val deleteBinding = deleteDialog.binding
                     (deleteBinding.confirmButton as FontScaleTextView).setText(deleteText)
@@ -740,9 +739,9 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
                 // Moves one page back. It still returns true when user input is disabled and
                 // nothing moved.
                 val previousItem = (view as ViewPager2).currentItem - 1
-                val pager = (target as androidx.viewpager2.widget.o_2).d
+                val pager = view
                 if (pager.isUserInputEnabled) {
-                    pager.setCurrentItemInternal(previousItem, true)
+                    pager.setCurrentItem(previousItem, true)
                 }
                 return true
             }
@@ -777,7 +776,7 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
 
     override fun toString(): String {
         when (kind) {
-            13 -> return super.toString() + "{fragment=" + (target as com.bumptech.glide.manager.l_2) + "}"
+            13 -> return super.toString() + "{fragment=" + (target as com.bumptech.glide.manager.SupportRequestManagerFragment) + "}"
             20 -> {
                 val packageFragment = target as ca.q_2
                 return packageFragment.toString() + ": " +
@@ -826,23 +825,42 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
         }
     }
 
-    override fun y(uri: Uri): com.bumptech.glide.load.data.e {
-        return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 0)
+    override fun y(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher(target as ContentResolver, uri)
     }
 
-    override fun onLayerSelected(item: LayerItem) {
+    /**
+     * Role 27: the page was pulled far enough, so its city's weather is refreshed.
+     */
+    override fun onTriggerUpdate() {
+        val presenter = target as WeatherPagePresenter
+        presenter.weatherModel?.dispatchTasks(8)
+    }
+
+    /**
+     * Role 27: the pull header follows the finger while no refresh animation runs.
+     */
+    override fun onDragProgress(progress: Float, triggerDistance: Float) {
+        val animator = (target as WeatherPagePresenter).pullAnimator
+        if (!animator.animating) {
+            animator.progress = progress
+            animator.updateHeaderProgress(Math.min(progress, 1.0f))
+        }
+    }
+
+    override fun onLayerPicked(item: LayerItem) {
         // Stores the selected layer, then clicks the matching button on the page by index.
         // item.index must be a valid position in that button list.
         val layerKey = item.key
-        val helper: RadarScriptHost = target as RadarLayerHelper
-        RadarLayerHelper.setSelectedLayer(layerKey)
-        helper.loadScript(
+        val helper = target as RadarLayerController
+        RadarLayerController.saveLayer(layerKey)
+        helper.runScript(
             "javascript:(function(){var layerItems = document.getElementsByClassName('groupButton-DS-EntryPoint1-1');layerItems[" +
                 item.index + "].click();})();"
         )
-        val layer = RadarLayerHelper.getSelectedLayer()
+        val layer = RadarLayerController.getSavedLayer()
         val webView: _RadarWebView = helper.webView
-        // Keys are read back from RadarLayerHelper, not from item. An unknown key falls back to
+        // Keys are read back from RadarLayerController, not from item. An unknown key falls back to
         // layer 0.
         when (layer) {
             "precipitation" -> webView.updateLayer(2)
@@ -864,10 +882,10 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
             28 -> {
                 // Role 28 opens the database with all five migrations registered. Removing one
                 // breaks upgrades from that schema version.
-                val builder = i0_2.o(AppHolder.app, _RoomDb::class.java, "_RoomDataBaseModuleManager.2021")
-                builder.a(_RoomDb.migration1, _RoomDb.migration2, _RoomDb.migration3, _RoomDb.migration4, _RoomDb.migration5)
-                builder.j_3 = true
-                target = builder.b() as _RoomDb
+                val builder = androidx.room.Room.databaseBuilder(AppContextHolder.appContext, _RoomDb::class.java, "_RoomDataBaseModuleManager.2021")
+                builder.addMigrations(_RoomDb.MIGRATION_1_2, _RoomDb.MIGRATION_2_3, _RoomDb.MIGRATION_3_4, _RoomDb.MIGRATION_4_5, _RoomDb.MIGRATION_5_6)
+                builder.allowMainThreadQueries()
+                target = builder.build()
             }
             else -> {}
         }
@@ -886,7 +904,7 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
 
     constructor(context: Context) {
         kind = 21
-        val loader = androidx.emoji2.text.m_2(context, 1)
+        val loader = androidx.emoji2.text.DefaultEmojiCompatConfig.create(context)
         target = loader
     }
 
@@ -895,8 +913,7 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
         // From API 30 on, the platform insets controller is used. Older versions use the w2.c_2
         // fallback.
         if (Build.VERSION.SDK_INT >= 30) {
-            val controller = androidx.core.view.h0_2(view, 7)
-            controller.c = view
+            val controller = androidx.core.view.ViewCompat.getWindowInsetsController(view)
             target = controller
         } else {
             target = w2.c_2(view, 7)
@@ -905,12 +922,11 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
 
     constructor(insetsController: WindowInsetsController) {
         kind = 6
-        val controller = androidx.core.view.h0_2(null, 7)
-        controller.d = insetsController
+        val controller = androidx.core.view.WindowInsetsControllerCompat.toWindowInsetsControllerCompat(insetsController)
         target = controller
     }
 
-    constructor(context: Context, listener: androidx.recyclerview.widget.i0_2) {
+    constructor(context: Context, listener: GestureDetector.OnGestureListener) {
         kind = 5
         target = GestureDetector(context, listener, null)
     }

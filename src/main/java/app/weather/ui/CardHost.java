@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +44,7 @@ import fenvaro.lib.weather.ui_helper.utils.AnimationTimeline;
 import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 
 import databinding.AlertPageBinding;
-import pages.BasePageHelper;
+import app.page.BasePageHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public final class CardHost extends BasePageHelper {
      * a SimpleDateFormat. The other constructor swaps these roles, so every cast on these fields
      * must follow the mode.
      */
-    public CardHost(ViewGroup parent, n_2 lifecycleOwner) {
+    public CardHost(ViewGroup parent, Lifecycle lifecycleOwner) {
         super();
         this.mode = 1;
         this.textScale = 1.0f;
@@ -239,7 +239,7 @@ public final class CardHost extends BasePageHelper {
     }
 
     @Override
-    public final void onCityDataChanged(final int n, final int n2, final boolean b) {
+    public final void onCityUpdated(final int n, final int n2, final boolean b) {
         switch (mode) {
             case 1:
                 // The mode picks which change bit applies. Bit 0x20 refreshes the alert list and
@@ -249,7 +249,7 @@ public final class CardHost extends BasePageHelper {
                 if (n == this.pageIndex && (n2 & 0x20) != 0x0) {
                     this.refreshAlertList();
                 }
-                ((EarthquakeScene) this.subScene).onCityDataChanged(n, n2, b);
+                ((EarthquakeScene) this.subScene).onCityUpdated(n, n2, b);
                 break;
             case 0:
                 if (n == this.pageIndex && (n2 & 0x10) != 0x0) {
@@ -260,7 +260,7 @@ public final class CardHost extends BasePageHelper {
     }
 
     @Override
-    public final void onAttach() {
+    public final void onShow() {
         switch (mode) {
             case 1:
                 // Registering with the activity as owner ties the back callback to the activity
@@ -274,7 +274,7 @@ public final class CardHost extends BasePageHelper {
     }
 
     @Override
-    public final void onDetach() {
+    public final void onHide() {
         switch (mode) {
             case 1:
                 // end() jumps the timeline to its final values, so no animation keeps running on a
@@ -290,14 +290,14 @@ public final class CardHost extends BasePageHelper {
     }
 
     @Override
-    public final void setPageIndex(final int pageIndex) {
+    public final void onCityChanged(final int pageIndex) {
         switch (mode) {
             case 1:
                 // The index is stored before refreshing, because the refresh reads pageIndex to
                 // find the city.
                 this.pageIndex = pageIndex;
                 this.refreshAlertList();
-                ((EarthquakeScene) this.subScene).setPageIndex(pageIndex);
+                ((EarthquakeScene) this.subScene).onCityChanged(pageIndex);
                 break;
             case 0:
                 this.pageIndex = pageIndex;
@@ -307,7 +307,7 @@ public final class CardHost extends BasePageHelper {
     }
 
     @Override
-    public final void setTextStyle(final float n, int primaryColor, int secondaryColor) {
+    public final void applyStyle(final float n, int primaryColor, int secondaryColor) {
         switch (mode) {
             case 1:
                 this.primaryColor = primaryColor;
@@ -342,7 +342,7 @@ public final class CardHost extends BasePageHelper {
                 ((AppCompatTextView) alertBinding.keyText).setTextSize(1, n * 15.0f);
                 ((AppCompatTextView) alertBinding.valueSummary).setTextSize(1, n * 15.0f);
                 ((AppCompatTextView) alertBinding.valueText).setTextSize(1, n * 15.0f);
-                ((EarthquakeScene) this.subScene).setTextStyle(n, primaryColor, secondaryColor);
+                ((EarthquakeScene) this.subScene).applyStyle(n, primaryColor, secondaryColor);
                 break;
             case 0:
                 this.primaryColor = primaryColor;
@@ -545,7 +545,7 @@ public final class CardHost extends BasePageHelper {
                 Toast.makeText(this.activity, RadarStringRes.Wech_display_stale_data_toast, 0).show();
             }
             else {
-                cityById.requestUpdate(16);
+                cityById.dispatchTasks(16);
             }
         }
         else {
@@ -569,7 +569,7 @@ public final class CardHost extends BasePageHelper {
                     Toast.makeText(this.activity, RadarStringRes.Wech_display_stale_data_toast, 0).show();
                 }
                 else {
-                    cityById.requestUpdate(16);
+                    cityById.dispatchTasks(16);
                 }
             }
             else {

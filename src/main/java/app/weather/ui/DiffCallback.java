@@ -1,6 +1,6 @@
 package app.weather.ui;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Objects.equals also matches two nulls. h returns the old count from host.items and g the new
  * count.
  */
-public final class DiffCallback extends t_2 {
+public final class DiffCallback extends DiffUtil.Callback {
     public final CardHost host;
     public final ArrayList newItems;
 
@@ -20,22 +20,22 @@ public final class DiffCallback extends t_2 {
     }
 
     @Override
-    public final int h() {
+    public final int getOldListSize() {
         return host.items.size();
     }
 
     @Override
-    public final int g() {
+    public final int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return Objects.equals(host.items.get(oldItemPosition), newItems.get(newItemPosition));
     }
 
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return Objects.equals(host.items.get(oldItemPosition), newItems.get(newItemPosition));
     }
 }

@@ -11,9 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.d0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.w_2;
-import androidx.vectordrawable.graphics.drawable.c_2;
-import androidx.vectordrawable.graphics.drawable.g_2;
 
 import app.binding.ExpandableCardViews;
 import app.forecast.BaseDialog;
@@ -110,7 +107,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 // previousTarget is released once and then nulled, so a second end call does
                 // nothing.
                 if (self.previousTarget != null) {
-                    com.bumptech.glide.b_2.d(self.context).j(self.previousTarget);
+                    com.bumptech.glide.Glide.with(self.context).clear(self.previousTarget);
                     self.previousTarget = null;
                 }
             }
@@ -131,23 +128,6 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 LoadingDialog dialog = (LoadingDialog) target;
                 dialog.content.setVisibility(View.VISIBLE);
                 dialog.progress.setVisibility(View.INVISIBLE);
-            }
-            case 1 -> {
-                w_2 transition = (w_2) target;
-                transition.end();
-                // The listener removes itself, so later runs of the same animator no longer end
-                // this transition.
-                animation.removeListener(this);
-            }
-            case 2 -> {
-                g_2 self = (g_2) target;
-                // Listeners are copied first, so one that adds or removes listeners inside its
-                // callback cannot disturb the loop.
-                ArrayList<c_2> tmpListeners = new ArrayList<>(self.e_3);
-                int listenersSize = tmpListeners.size();
-                for (int i = 0; i < listenersSize; i++) {
-                    tmpListeners.get(i).onAnimationEnd(self);
-                }
             }
             default -> super.onAnimationEnd(animation);
         }
@@ -214,14 +194,6 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationStart(animation);
                 LoadingDialog dialog = (LoadingDialog) target;
                 dialog.content.setVisibility(View.INVISIBLE);
-            }
-            case 2 -> {
-                g_2 self = (g_2) target;
-                ArrayList<c_2> tmpListeners = new ArrayList<>(self.e_3);
-                int listenersSize = tmpListeners.size();
-                for (int i = 0; i < listenersSize; i++) {
-                    tmpListeners.get(i).onAnimationStart(self);
-                }
             }
             // Stops a running slide so it does not overlap the new animation.
             case 5 -> ((PullRefreshAnimator) target).slideAnimator.cancel();

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import airquality.AirQualityDailyPanel;
 import app.binding.AirQualityDailyViews;
@@ -23,7 +22,7 @@ import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.settings.UnitSettings;
-import app.tabs.ItemHolder;
+import recycler.ItemHolder;
 import app.drawable.WeatherViewIds;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
@@ -31,7 +30,7 @@ import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 import fenvaro.lib.weather.ui_component.cos_view.tab_view.TabRecyclerView;
 import fenvaro.lib.weather.ui_helper.cos_view._DashBarView;
 import fenvaro.lib.weather.ui_helper.cos_view._DashCurveView;
-import fenvaro.lib.weather.ui_helper.cos_view._MarqueeTextView;
+import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
 import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder;
 
 import app.citymanager.CityListManager2;
@@ -60,7 +59,7 @@ import app.weather.ui2.TabbedWeatherFragment;
  * kind picks the data source: 0 life index cards, 4 daily air quality, 1 guide pages, 2 tabs, 3
  * weather pages, any other value alert items from CardHost.
  */
-public final class WeatherListAdapter extends y0_2 {
+public final class WeatherListAdapter extends RecyclerView.Adapter {
     public final int kind;
     public final Object target;
 
@@ -113,7 +112,7 @@ public final class WeatherListAdapter extends y0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(b2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0 -> {
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
@@ -178,7 +177,7 @@ public final class WeatherListAdapter extends y0_2 {
                     self.pagerHost.holders.remove(viewHolder);
                 }
                 viewHolder.getItemViewType();
-                int needFlag = self.weatherModel.computeRequiredFlags(360);
+                int needFlag = self.weatherModel.getStaleFlags(360);
                 self.weatherModel.dispatchTasks(needFlag);
                 self.pendingSet.add(viewHolder);
                 self.pagerHost.holders.add(viewHolder);
@@ -201,11 +200,11 @@ public final class WeatherListAdapter extends y0_2 {
                 // The formats are reset on every bind, since a recycled holder may have served a
                 // city in another time zone or predate a pattern change.
                 timeFormat.applyLocalizedPattern(UnitSettings.getTimePattern());
-                timeFormat.setTimeZone(weatherData.city.timeZone);
+                timeFormat.setTimeZone(weatherData.cityInfo.timeZone);
                 SimpleDateFormat dateFormat = viewHolder.dateFormat;
                 dateFormat.applyLocalizedPattern(UnitSettings.getDatePattern());
-                dateFormat.setTimeZone(weatherData.city.timeZone);
-                viewHolder.calendar.setTimeZone(weatherData.city.timeZone);
+                dateFormat.setTimeZone(weatherData.cityInfo.timeZone);
+                viewHolder.calendar.setTimeZone(weatherData.cityInfo.timeZone);
                 viewHolder.bindHeader();
                 viewHolder.bindContent();
                 viewHolder.bindFooter();
@@ -241,11 +240,11 @@ public final class WeatherListAdapter extends y0_2 {
     }
 
     @Override
-    public final b2_2  onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder  onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0 -> {
                 CardHost self = (CardHost) target;
-                View itemView = (View) self.viewFactory.create();
+                View itemView = (View) self.itemHelper.acquire();
                 ItemViewHolder itemHolder = new ItemViewHolder(itemView);
                 itemHolder.setClickCallback(new MultiHandler(this, 2));
 
@@ -262,7 +261,7 @@ public final class WeatherListAdapter extends y0_2 {
             }
             case 4 -> {
                 AirQualityDailyPanel self = (AirQualityDailyPanel) target;
-                View rootView = (View) self.layoutHelper.create();
+                View rootView = (View) self.layoutHelper.acquire();
                 ItemViewHolder itemHolder = new ItemViewHolder(rootView);
 
                 View rootView2 = itemHolder.itemView;
@@ -281,7 +280,7 @@ public final class WeatherListAdapter extends y0_2 {
                             AppCompatTextView dateTextView = (AppCompatTextView) com.bumptech.glide.c_2.c(viewId, rootView2);
                             if (dateTextView != null) {
                                 viewId = WeatherViewIds.base_air_quality_daily_tv_week;
-                                _MarqueeTextView weekTextView = (_MarqueeTextView) com.bumptech.glide.c_2.c(viewId, rootView2);
+                                MarqueeTextView weekTextView = (MarqueeTextView) com.bumptech.glide.c_2.c(viewId, rootView2);
                                 if (weekTextView != null) {
                                     ConstraintLayout layout = (ConstraintLayout) rootView2;
                                     AirQualityDailyViews views = new AirQualityDailyViews(dashBarViewMax, dashBarViewMin, dashCurveView, dateTextView, weekTextView);
@@ -320,7 +319,7 @@ public final class WeatherListAdapter extends y0_2 {
                 TabRecyclerView self = (TabRecyclerView) target;
                 OwnerRef ref = (OwnerRef) self.mTabAdapter;
                 TabbedWeatherFragment owner = ref.owner;
-                ItemHolder itemHolder = new ItemHolder((View) owner.tabHelper.createView());
+                ItemHolder itemHolder = new ItemHolder((View) owner.tabHelper.acquire());
 
                 owner.onTabReselected(itemHolder);
 
@@ -336,7 +335,7 @@ public final class WeatherListAdapter extends y0_2 {
             }
             default -> {
                 CardHost self = (CardHost) target;
-                View itemView = (View) self.viewFactory.create();
+                View itemView = (View) self.itemHelper.acquire();
                 ItemViewHolder itemHolder = new ItemViewHolder(itemView);
                 itemHolder.setClickCallback(new HourlyViewBinder(this, 15));
 
@@ -356,7 +355,7 @@ public final class WeatherListAdapter extends y0_2 {
     }
 
     @Override
-    public void onViewRecycled(b2_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         switch (kind) {
             case 3 -> {
                 HomePageController viewHolder = (HomePageController) holder;

@@ -8,7 +8,7 @@ import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 
 /**
  * Click handler whose behaviour is chosen by an action code: 0 asks for location permission, any
- * other code proceeds. Both act only when no network is available.
+ * other code proceeds. Both ignore a fast repeated click.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -25,13 +25,13 @@ public final class ActionClickListener implements View.OnClickListener {
         LocationWizardPage owner = this.owner;
         switch (action) {
             case 0:
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isFastClick()) {
                     int flag = ListenerConfig.FLAG;
                     ((WeatherActivityBase) owner.activity).requestLocationPermission(true, false);
                 }
                 return;
             default:
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isFastClick()) {
                     int flag = ListenerConfig.FLAG;
                     owner.proceed();
                 }

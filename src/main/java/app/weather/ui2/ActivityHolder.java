@@ -1,14 +1,22 @@
 package app.weather.ui2;
 
+import androidx.fragment.app.FragmentManager;
+
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 
 /**
- * Holds an activity reference.
+ * Holds an activity reference and listens to its back stack: once a pop to the first record has
+ * run, the activity's restoringState flag is cleared again.
  */
-public final class ActivityHolder {
+public final class ActivityHolder implements FragmentManager.OnBackStackChangedListener {
     public final WeatherActivityBase activity;
 
     public ActivityHolder(WeatherActivityBase activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public final void onBackStackChanged() {
+        activity.restoringState = false;
     }
 }

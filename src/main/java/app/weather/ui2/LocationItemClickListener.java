@@ -11,7 +11,7 @@ import app.ids.StringIds;
 import app.settings.NotificationListener;
 import app.settings.NotificationSettings;
 import app.weather.convert.NetworkUtils;
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 import fenvaro.app.weather.weather_04.fragment.city_management.CitySearchActivity;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
@@ -51,20 +51,20 @@ public final class LocationItemClickListener implements View.OnClickListener {
                         // The release and the remove event happen only if this call actually took
                         // the entry out, so a second click does nothing more.
                         if (removed) {
-                            stored.release();
-                            CityListManager.loadingState.postEvent(new OperationType(4));
+                            stored.markRefreshed();
+                            CityListManager.loadingState.postValue(new OperationType(4));
                         }
                     }
                     CityListManager.refreshCityEntry(location.cityInfo);
                     // The cached notification city id is loaded from preferences on first use; -1
                     // means no city.
                     if (NotificationSettings.notificationCityId == null) {
-                        NotificationSettings.notificationCityId = PreferenceStore.getPreferences().getInt("noti.cityId", -1);
+                        NotificationSettings.notificationCityId = AppContextHolder.getPreferences().getInt("noti.cityId", -1);
                     }
                     // the removed city was the notification city: reset it
                     if (NotificationSettings.notificationCityId.intValue() == location.cityInfo.id) {
                         NotificationSettings.notificationCityId = -1;
-                        PreferenceStore.getPreferences().edit().putInt("noti.cityId", -1).apply();
+                        AppContextHolder.getPreferences().edit().putInt("noti.cityId", -1).apply();
                         for (NotificationListener listener : (HashSet<NotificationListener>) NotificationSettings.listeners) {
                             listener.onCityNotificationChanged();
                         }
@@ -73,8 +73,8 @@ public final class LocationItemClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Both branches run only while the network is reported unavailable.
-                if (!NetworkUtils.isNetworkAvailable()) {
+                // Both branches ignore a fast repeated click.
+                if (!NetworkUtils.isFastClick()) {
                     // With ten or more other cities, a max-count toast is shown instead of the
                     // search screen.
                     if (fragment.otherCount < 10) {

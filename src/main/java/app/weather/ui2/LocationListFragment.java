@@ -1,22 +1,16 @@
 package app.weather.ui2;
 
 import android.animation.ValueAnimator;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewConfiguration;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.n0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e0_2;
-import androidx.recyclerview.widget.f0_2;
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.k0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.citymanager.AppContextHolder;
 import app.citymanager.CityListManager;
@@ -29,11 +23,9 @@ import app.forecast.TaskRunnable;
 import app.ids.StringIds;
 import app.ui.BaseFragment;
 import app.weather.cityui.CityManagementAdapter;
-import app.weather.handlers.MultiRoleHandler;
 import callbacks.FragmentResultListener;
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
-import dialog.CustomDialog;
-import recycler.TouchHelperDimens;
+import app.dialog.BaseDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -66,7 +58,7 @@ public abstract class LocationListFragment extends BaseFragment<WeatherActivityB
     public AppCompatTextView titleView;
     public int favoriteCount;
     public OperationType lastEvent;
-    public CustomDialog dialog;
+    public BaseDialog dialog;
     public static final int DEFAULT_MODE = 0;
 
     public LocationListFragment() {
@@ -93,8 +85,8 @@ public abstract class LocationListFragment extends BaseFragment<WeatherActivityB
         this.spinAnimator.addUpdateListener(new com.airbnb.lottie.y_2(this, 13));
         // Observers registered here must be removed in onHide, or a stale fragment keeps receiving
         // events.
-        SharedStore.sharedStore.addObserver(this.locationStateObserver);
-        CityListManager.loadingState.addObserver(this.cityListObserver);
+        SharedStore.sharedStore.observeForever(this.locationStateObserver);
+        CityListManager.loadingState.observeForever(this.cityListObserver);
         this.getParentFragmentManager().T(this.getViewLifecycleOwner(), this.resultListener);
     }
 
@@ -110,65 +102,17 @@ public abstract class LocationListFragment extends BaseFragment<WeatherActivityB
         CityListManager.loadingState.removeObserver(this.cityListObserver);
         // The pending result listener registered under "addCity" is removed and its callback is
         // detached.
-        n0_2 resultEntry = (n0_2) getParentFragmentManager().k.remove("addCity");
-        if (resultEntry != null) {
-            resultEntry.a.b(resultEntry.c);
-        }
+        getParentFragmentManager().clearFragmentResultListener("addCity");
     }
 
     // attaches a drag helper to the city list
     @Override
     public final void onSettled() {
-        k0_2 touchHelper = new k0_2(adapter.stateHolder);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(adapter.stateHolder);
         RecyclerView view = this.recyclerView;
-        // If the helper is already attached to this RecyclerView, it is not attached again.
-        RecyclerView attached = touchHelper.r;
-        if (attached == view) {
-            return;
-        }
-        e0_2 itemTouchListener = touchHelper.z;
-        if (attached != null) {
-            attached.removeItemDecoration(touchHelper);
-            touchHelper.r.removeOnItemTouchListener(itemTouchListener);
-            touchHelper.r.removeOnChildAttachStateChangeListener(touchHelper);
-            ArrayList animations = touchHelper.p;
-            int count = animations.size();
-            // The loop always reads element 0 because the list is only cleared after the loop
-            // finishes.
-            for (int i = count - 1; i >= 0; --i) {
-                f0_2 animation = (f0_2) animations.get(0);
-                animation.g.cancel();
-                touchHelper.m.a(touchHelper.r, animation.e);
-            }
-            animations.clear();
-            touchHelper.w = null;
-            if (touchHelper.t != null) {
-                touchHelper.t.recycle();
-                touchHelper.t = null;
-            }
-            i0_2 gestureListener = touchHelper.y;
-            if (gestureListener != null) {
-                gestureListener.a = false;
-                touchHelper.y = null;
-            }
-            if (touchHelper.x != null) {
-                touchHelper.x = null;
-            }
-        }
-        // The helper is attached to the view and then given its thresholds from resources and
-        // touch slop.
-        touchHelper.r = view;
-        if (view != null) {
-            Resources resources = view.getResources();
-            touchHelper.f = resources.getDimension(TouchHelperDimens.item_touch_helper_swipe_escape_velocity);
-            touchHelper.g = resources.getDimension(TouchHelperDimens.item_touch_helper_swipe_escape_max_velocity);
-            touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-            touchHelper.r.addItemDecoration(touchHelper);
-            touchHelper.r.addOnItemTouchListener(itemTouchListener);
-            touchHelper.r.addOnChildAttachStateChangeListener(touchHelper);
-            touchHelper.y = new i0_2(touchHelper);
-            touchHelper.x = new MultiRoleHandler(touchHelper.r.getContext(), touchHelper.y);
-        }
+        // If the helper is already attached to this RecyclerView, it is not attached again; it
+        // takes its swipe thresholds from resources and the touch slop.
+        touchHelper.attachToRecyclerView(view);
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import fenvaro.lib.weather.ui_helper.utils.SimpleListAdapter;
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 import java.util.ArrayList;
 
@@ -38,8 +38,8 @@ public final class LocationMenuDialog extends BaseDialog {
             this.singleItem = true;
             return;
         } else {
-            View dialogView = this.inflater.inflate(LayoutIds._base_dialog_location_menu, this.container, false);
-            this.container.addView(dialogView);
+            View dialogView = this.inflater.inflate(LayoutIds._base_dialog_location_menu, this.parent, false);
+            this.parent.addView(dialogView);
             int viewId = ViewIds.base_dialog_RecyclerView;
             RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.c(viewId, dialogView);
             if (recyclerView != null) {

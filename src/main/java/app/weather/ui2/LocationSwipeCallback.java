@@ -1,47 +1,58 @@
 package app.weather.ui2;
 
-import android.view.View;
-
-import androidx.core.view.d1_2;
-import androidx.core.view.r0;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
 import app.citymanager.OperationType;
 import app.weather.cityui.CityManagementAdapter;
 import fenvaro.lib.weather.ui_helper.utils.SimpleListAdapter;
-import recycler.TouchHelperIds;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
+import java.util.Collections;
 
 /**
  * Drag callback for the city list. When a drag ends, the stored city order is updated from the
  * adapter order.
  */
-public final class LocationSwipeCallback extends h0_2 {
+public final class LocationSwipeCallback extends ItemTouchHelper.Callback {
 
     public boolean dirty;
+    // Row the dragged city was last moved to, -1 when nothing is being dragged.
+    public int selectedPosition;
 
     public LocationSwipeCallback() {
     }
 
+    // Moves the dragged city to the target row; the stored order is written when the drag ends.
     @Override
-    public final void a(RecyclerView recycler, RecyclerView.ViewHolder holder) {
-        View view = holder.itemView;
-        // The elevation saved when the drag started is restored, then the tag is cleared.
-        Object savedElevation = view.getTag(TouchHelperIds.item_touch_helper_previous_elevation);
-        if (savedElevation instanceof Float) {
-            float elevation = (Float) savedElevation;
-            WeakHashMap animators = d1_2.a;
-            r0.s(view, elevation);
+    public final boolean onMove(RecyclerView recycler, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+        SimpleListAdapter adapter = (CityManagementAdapter) recycler.getAdapter();
+        if (adapter == null) {
+            return false;
         }
-        view.setTag(TouchHelperIds.item_touch_helper_previous_elevation, null);
-        view.setTranslationX(0.0f);
-        view.setTranslationY(0.0f);
+        int from = holder.getAbsoluteAdapterPosition();
+        int to = target.getAbsoluteAdapterPosition();
+        Collections.swap(adapter.items, from, to);
+        adapter.notifyItemMoved(from, to);
+        this.selectedPosition = to;
+        this.dirty = true;
+        return true;
+    }
+
+    // Swiping is off (see getMovementFlags), so this is never called.
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+    }
+
+    @Override
+    public final void clearView(RecyclerView recycler, RecyclerView.ViewHolder holder) {
+        // The elevation saved when the drag started is restored, then the tag is cleared and the
+        // translation reset.
+        super.clearView(recycler, holder);
         this.dirty = false;
+        this.selectedPosition = -1;
         SimpleListAdapter adapter = (CityManagementAdapter) recycler.getAdapter();
         if (adapter != null) {
             ArrayList<CityListManager2> items = adapter.items;
@@ -66,14 +77,14 @@ public final class LocationSwipeCallback extends h0_2 {
             // Sorting runs after the positions are written, and event 5 tells observers to
             // refresh.
             CityListManager.sortCities();
-            CityListManager.loadingState.postEvent(new OperationType(5));
+            CityListManager.loadingState.postValue(new OperationType(5));
         } else {
             return;
         }
     }
 
     @Override
-    public final int d(RecyclerView recycler, RecyclerView.ViewHolder holder) {
+    public final int getMovementFlags(RecyclerView recycler, RecyclerView.ViewHolder holder) {
         SimpleListAdapter adapter = (CityManagementAdapter) recycler.getAdapter();
         if (adapter != null) {
             ArrayList<CityListManager2> items = adapter.items;

@@ -6,13 +6,13 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
-import citymanager.CityState;
-import app.weather.convert.PreferenceStore;
+
+import app.citymanager.AppContextHolder;
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 import fenvaro.lib.weather.base.base_view.ads.LargeBannerAdsView;
 import fenvaro.lib.weather.base.base_view.ads.LiveDataObserver;
@@ -80,7 +80,7 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
         int cityId = city.cityInfo.cityId;
         HashSet activeIds = CityTracker.activeIds;
         // Saves the selected city id so it can be restored later.
-        PreferenceStore.getPreferences().edit().putInt("last.cityId", cityId).apply();
+        AppContextHolder.getPreferences().edit().putInt("last.cityId", cityId).apply();
 
         DailyForecast list = f.hourlyByCity.get(cityId);
         CityForecast daily = f.dailyByCity.get(cityId);
@@ -93,7 +93,7 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
 
     @Override
     public void onShow() {
-        CityListManager.loadingState.addListener(weatherListener);
+        CityListManager.loadingState.observeForever(weatherListener);
         // Posted so it runs after the pending layout pass of the pager.
         viewPager.post(new TaskRunnable(this, 11));
         ((WeatherActivityBase) activity).onMainPageShown();
@@ -123,14 +123,14 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
     public void onHide() {
         // 取消数据监听
 
-        CityListManager.loadingState.removeListener(weatherListener);
+        CityListManager.loadingState.removeObserver(weatherListener);
     }
 
     /**
      * 数据加载状态监听器
      */
     public final LiveDataObserver weatherListener = new LiveDataObserver(this, 6);
-    public CityState cityState;
+    public CityListManager2 cityState;
     public WidgetController widgetController;
     public ViewPager viewPager;
     public WeatherPagerAdapter pagerAdapter;
@@ -223,7 +223,7 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
     public abstract void onCityChanged(CityListManager2 city);
 
 
-    public final q1_2 scrollHelper = new q1_2();
+    public final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
     public final SparseArray tabStates = new SparseArray<>();
     public boolean scrollEnabled = true;
 

@@ -23,7 +23,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // Search, no-action and a null action id (a hardware Enter key) all go down the search
         // path and are reported as handled.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NONE || actionId == EditorInfo.IME_NULL) {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isFastClick()) {
                 return true;
             }
             textView.post(new TaskRunnable(this, 7));

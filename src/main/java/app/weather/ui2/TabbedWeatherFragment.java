@@ -16,10 +16,10 @@ import fenvaro.lib.weather.ui_component.activity.DataNotAvailableException;
 import fenvaro.lib.weather.ui_component.cos_view.tab_view.TabRecyclerView;
 import app.forecast.ui.DetailAdapter;
 import app.forecast.TaskRunnable;
-import layout.LayoutHelper;
+import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 import app.model.DailyForecast;
 import app.model.Expirable;
-import tab.ItemHolder;
+import recycler.ItemHolder;
 import app.ui.BaseFragment;
 
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ public abstract class TabbedWeatherFragment<T extends Expirable> extends BaseFra
 
     public final OwnerRef tabAdapterCallback = new OwnerRef(TabbedWeatherFragment.this);
     public final DetailAdapter pagerAdapter = new DetailAdapter(TabbedWeatherFragment.this, 4);
-    public LayoutHelper tabHelper;
-    public LayoutHelper headerHelper;
+    public ViewPool tabHelper;
+    public ViewPool headerHelper;
     public CityListManager2 currentCity;
     public ViewPager2 viewPager;
     public TabRecyclerView tabs;
@@ -197,8 +197,8 @@ public abstract class TabbedWeatherFragment<T extends Expirable> extends BaseFra
         View child = this.viewPager.getChildAt(0);
         child.setNestedScrollingEnabled(false);
 
-        tabHelper = new LayoutHelper(tabLayoutId, tabs, 10);
-        headerHelper = new LayoutHelper(headerId, (ViewGroup) this.viewPager.getChildAt(0), 5);
+        tabHelper = new ViewPool(tabLayoutId, tabs, 10);
+        headerHelper = new ViewPool(headerId, (ViewGroup) this.viewPager.getChildAt(0), 5);
 
 
         this.viewPager.setAdapter(pagerAdapter);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.c_2;
 
@@ -16,7 +16,7 @@ import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.base_view.ads.AdsViewHolder;
 import fenvaro.lib.weather.base.utils.PrivacyPolicyManager;
-import fenvaro.lib.weather.ui_component.cos_view.nest_scroll.SwipeRefreshConstrainLayout;
+import fenvaro.lib.weather.wwo.cos_view.SwipeRefreshConstrainLayout;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import app.work.db.NativeLog;
 import app.forecast.PullRefreshAnimator;
@@ -36,7 +36,7 @@ import java.util.Objects;
  * ViewPager adapter that reuses a fixed pool of page presenters instead of inflating a page per
  * position.
  */
-public final class WeatherPagerAdapter extends a_2 {
+public final class WeatherPagerAdapter extends PagerAdapter {
 
     /**
      * Presenters attached to the pager now; a presenter is in this set or in recycledViews, never

@@ -20,9 +20,9 @@ public final class RemoveFragmentOnDismissListener implements DialogInterface.On
     public final void onDismiss(DialogInterface dialogInterface) {
         Fragment fragment = this.fragment;
         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-        transaction.i(fragment);
+        androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+        transaction.remove(fragment);
         // Commits the removal transaction built above.
-        transaction.g(true);
+        transaction.commitAllowingStateLoss();
     }
 }

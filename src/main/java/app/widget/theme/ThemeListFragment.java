@@ -3,7 +3,7 @@ package app.widget.theme;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.o2_2;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ public abstract class ThemeListFragment extends Fragment {
     public ArrayList themeItems;
     public ThemeListHelper helper;
     // 弹窗
-    public o2_2 dialog;
+    public ListPopupWindow dialog;
     // 下载状态变化监听器
     public final ThemeDownloadListener downloadListener = new ThemeDownloadListener(this);
     // 主题列表

@@ -2,24 +2,24 @@ package app.work.db
 
 import androidx.work.BackoffPolicy
 import androidx.work.OutOfQuotaPolicy
-import app.database.ConnectionConfig
-import app.database.TransactionTemplate
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.event.EventEntity
 import app.model.CityEntity
-import app.sqlite.DbSession
 
 /**
  * Binds one entity into one of three fixed statements picked by kind: 0 updates a WorkSpec row, 1
  * updates a city row, any other value deletes an event by id. The kind must match the entity type
- * passed to perform, or the cast fails.
+ * passed to bind, or the cast fails.
  */
-class DatabaseStatementAdapter(config: ConnectionConfig?, @JvmField val kind: Int) :
-    TransactionTemplate(config) {
+class DatabaseStatementAdapter(config: RoomDatabase, @JvmField val kind: Int) :
+    EntityDeletionOrUpdateAdapter<Any?>(config) {
     /**
-     * Placeholder order in each statement is the binding order in perform. Adding or moving a
+     * Placeholder order in each statement is the binding order in bind. Adding or moving a
      * column means renumbering every bind after it.
      */
-    override fun sql(): String = when (kind) {
+    override fun createQuery(): String = when (kind) {
         // OR ABORT makes a constraint conflict fail the statement, so the caller sees the error.
         0 -> "UPDATE OR ABORT `WorkSpec` SET `id` = ?,`state` = ?,`worker_class_name` = ?,`input_merger_class_name` = ?,`input` = ?,`output` = ?,`initial_delay` = ?,`interval_duration` = ?,`flex_duration` = ?,`run_attempt_count` = ?,`backoff_policy` = ?,`backoff_delay_duration` = ?,`last_enqueue_time` = ?,`minimum_retention_duration` = ?,`schedule_requested_at` = ?,`run_in_foreground` = ?,`out_of_quota_policy` = ?,`period_count` = ?,`generation` = ?,`required_network_type` = ?,`requires_charging` = ?,`requires_device_idle` = ?,`requires_battery_not_low` = ?,`requires_storage_not_low` = ?,`trigger_content_update_delay` = ?,`trigger_max_content_delay` = ?,`content_uri_triggers` = ? WHERE `id` = ?"
         // OR IGNORE skips a conflicting city row without raising an error, so a clash leaves the
@@ -29,10 +29,10 @@ class DatabaseStatementAdapter(config: ConnectionConfig?, @JvmField val kind: In
     }
 
     /**
-     * Indexes are 1-based and must line up with the placeholders returned by sql() for the same
+     * Indexes are 1-based and must line up with the placeholders returned by createQuery() for the same
      * kind.
      */
-    override fun perform(statement: DbSession, entity: Any?) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: Any?) {
         when (kind) {
             0 -> {
                 // The id is bound twice, once as the new value of `id` (index 1) and once for the
@@ -45,7 +45,7 @@ class DatabaseStatementAdapter(config: ConnectionConfig?, @JvmField val kind: In
                 } else {
                     statement.bindString(1, workSpecId)
                 }
-                statement.bindLong(2, com.bumptech.glide.d_2.O(entity.b).toLong())
+                statement.bindLong(2, androidx.work.impl.model.WorkTypeConverters.stateToInt(entity.b).toLong())
                 val workerClassName = entity.c
                 if (workerClassName == null) {
                     statement.bindNull(3)
@@ -59,13 +59,13 @@ class DatabaseStatementAdapter(config: ConnectionConfig?, @JvmField val kind: In
                     statement.bindString(4, inputMergerClassName)
                 }
                 // A null result from the conversion binds SQL NULL rather than an empty blob.
-                val c = androidx.work.f_2.c(entity.e)
+                val c = androidx.work.Data.toByteArrayInternal(entity.e as androidx.work.Data)
                 if (c == null) {
                     statement.bindNull(5)
                 } else {
                     statement.bindBlob(5, c)
                 }
-                val c2 = androidx.work.f_2.c(entity.f)
+                val c2 = androidx.work.Data.toByteArrayInternal(entity.f as androidx.work.Data)
                 if (c2 == null) {
                     statement.bindNull(6)
                 } else {
@@ -99,14 +99,14 @@ class DatabaseStatementAdapter(config: ConnectionConfig?, @JvmField val kind: In
                 // them is bound NULL, so none keeps its old value.
                 val constraints = entity.j
                 if (constraints != null) {
-                    statement.bindLong(20, com.bumptech.glide.d_2.z(constraints.a).toLong())
+                    statement.bindLong(20, androidx.work.impl.model.WorkTypeConverters.networkTypeToInt(constraints.a).toLong())
                     statement.bindLong(21, if (constraints.b) 1L else 0L)
                     statement.bindLong(22, if (constraints.c) 1L else 0L)
                     statement.bindLong(23, if (constraints.d) 1L else 0L)
                     statement.bindLong(24, if (constraints.e) 1L else 0L)
                     statement.bindLong(25, constraints.f)
                     statement.bindLong(26, constraints.g)
-                    statement.bindBlob(27, com.bumptech.glide.d_2.K(constraints.h))
+                    statement.bindBlob(27, androidx.work.impl.model.WorkTypeConverters.contentUriTriggersToByteArray(constraints.h))
                 } else {
                     statement.bindNull(20)
                     statement.bindNull(21)
@@ -133,7 +133,7 @@ class DatabaseStatementAdapter(config: ConnectionConfig?, @JvmField val kind: In
                         val entity = entity as CityEntity
                         // cityId is written at 1 and used again at 23 as the WHERE key, so the
                         // update never moves the row to another id.
-                        statement.bindLong(1, entity.cityId)
+                        statement.bindLong(1, entity.cityId.toLong())
                         statement.bindLong(2, entity.sort.toLong())
                         val locationName = entity.locationName
                         if (locationName == null) {
@@ -155,9 +155,7 @@ class DatabaseStatementAdapter(config: ConnectionConfig?, @JvmField val kind: In
                             statement.bindString(6, cityName)
                         }
                         statement.bindLong(7, if (entity.isLocatedCity) 1L else 0L)
-                        // The argument order here is value first, then index, unlike the other
-                        // bind calls.
-                        statement.bindDouble(entity.timezoneGmtOffset, 8)
+                        statement.bindDouble(8, entity.timezoneGmtOffset)
                         val timezoneGmtId = entity.timezoneGmtId
                         if (timezoneGmtId == null) {
                             statement.bindNull(9)
@@ -188,8 +186,8 @@ class DatabaseStatementAdapter(config: ConnectionConfig?, @JvmField val kind: In
                         } else {
                             statement.bindString(13, regionName)
                         }
-                        statement.bindDouble(entity.latitude, 14)
-                        statement.bindDouble(entity.longitude, 15)
+                        statement.bindDouble(14, entity.latitude)
+                        statement.bindDouble(15, entity.longitude)
                         val cityKey = entity.cityKey
                         if (cityKey == null) {
                             statement.bindNull(16)
@@ -234,7 +232,7 @@ class DatabaseStatementAdapter(config: ConnectionConfig?, @JvmField val kind: In
                         }
                         // Must stay the last bind: 23 is the WHERE placeholder after the 22 SET
                         // columns.
-                        statement.bindLong(23, entity.cityId)
+                        statement.bindLong(23, entity.cityId.toLong())
                     }
 
                     else -> {

@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.aqi.core.R;
-import app.aqi.core.data.LocationRepository;
+import com.fenvaro.air.repository.LocationRepository;
 import app.aqi.core.util.AppExecutors;
-import app.aqi.core.util.AqiUtils;
+import com.fenvaro.air.utils.AqiUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

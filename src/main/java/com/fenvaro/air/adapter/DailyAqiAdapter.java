@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.aqi.core.R;
-import app.aqi.core.util.AqiUtils;
+import com.fenvaro.air.utils.AqiUtils;
 import app.aqi.core.util.DateFormatUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -106,7 +106,7 @@ public class DailyAqiAdapter extends BaseQuickAdapter<AirElement, BaseViewHolder
             itemBezier.setItemData((int) item.getAvg());
             itemBezier.setTextPaintColor(textColor);
             itemBezier.setLinePaintColor(lineColor);
-            itemBezier.setLinePaint((int) AqiUtils.dp(2f), itemData.getItemWidth());
+            itemBezier.setLinePaint((int) AqiUtils.dpToPx(2f), itemData.getItemWidth());
             itemBezier.setPoints(itemData.getmBezierLinePoint().mPoints);
             itemBezier.setLinePath(itemData.getmBezierLinePoint().mLinePath);
         } else {
@@ -124,11 +124,11 @@ public class DailyAqiAdapter extends BaseQuickAdapter<AirElement, BaseViewHolder
         ViewGroup.MarginLayoutParams minLayoutParams = (ConstraintLayout.LayoutParams) minView.getLayoutParams();
         //类型为4时顶部间距为最大值加20dp
         if (itemData.getType() == 4) {
-            maxLayoutParams.topMargin = (int) (itemData.getMax() + AqiUtils.dp(20f));
-            minLayoutParams.topMargin = (int) (itemData.getMax() + AqiUtils.dp(20f));
+            maxLayoutParams.topMargin = (int) (itemData.getMax() + AqiUtils.dpToPx(20f));
+            minLayoutParams.topMargin = (int) (itemData.getMax() + AqiUtils.dpToPx(20f));
         } else {
-            maxLayoutParams.topMargin = (int) (itemData.getMax() + AqiUtils.dp(10f));
-            minLayoutParams.topMargin = (int) (itemData.getMax() + AqiUtils.dp(10f));
+            maxLayoutParams.topMargin = (int) (itemData.getMax() + AqiUtils.dpToPx(10f));
+            minLayoutParams.topMargin = (int) (itemData.getMax() + AqiUtils.dpToPx(10f));
         }
 
         maxView.setLayoutParams(maxLayoutParams);

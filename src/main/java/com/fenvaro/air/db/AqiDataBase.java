@@ -2,9 +2,8 @@ package com.fenvaro.air.db;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
-
-import b.v.i_2;
 
 import app.aqi.core.db.dao.DailyElementDao;
 import app.aqi.core.db.dao.LocationFeedDao;
@@ -27,7 +26,7 @@ public abstract class AqiDataBase extends RoomDatabase {
         if (instance==null){
             synchronized (AqiDataBase.class){
                 if (instance==null){
-                    instance = i_2.a(context.getApplicationContext(), AqiDataBase.class, "aqi_database").d();
+                    instance = Room.databaseBuilder(context.getApplicationContext(), AqiDataBase.class, "aqi_database").build();
                 }
             }
         }

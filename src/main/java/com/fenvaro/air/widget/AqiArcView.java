@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import core.display.aqi.util.AqiUtils;
+import com.fenvaro.air.utils.AqiUtils;
 
 import java.util.Locale;
 
@@ -61,7 +61,7 @@ public class AqiArcView extends View {
         canvas.drawArc(mLeftX, mTopX, mRightX, mBottomX, startAngle, mAngle, false, mArcPaint);
         // setColor replaces the paint's alpha with the colour's own, and setAlpha(255) then forces
         // the progress stroke fully opaque over the translucent track.
-        mArcPaint.setColor(getResources().getColor(AqiUtils.getAqiColor(mAnimatorValue)));
+        mArcPaint.setColor(getResources().getColor(AqiUtils.getAqiColorRes(mAnimatorValue)));
         mArcPaint.setAlpha(255);
         if (!isRtl) {
             canvas.drawArc(mLeftX, mTopX, mRightX, mBottomX, startAngle, mIncludedAngle, false, mArcPaint);

@@ -22,7 +22,7 @@ import android.view.WindowManager;
 
 import app.common.air.ColorRes;
 import app.common.air.DrawableRes;
-import app.common.air.util.AqiUtils;
+import com.fenvaro.air.utils.AqiUtils;
 
 import java.util.Locale;
 
@@ -368,7 +368,7 @@ public class AqiDashLineView extends View
         // A value of 0 pins the bubble to the first boundary, skipping the search below.
         if (value == 0) {
             xLeft = startLeftText;
-            mBubbleBitmap = AqiUtils.createBubble(getContext().getResources(), String.valueOf((int) (value * offset)),
+            mBubbleBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(), String.valueOf((int) (value * offset)),
                     false, which);
             locationY = textPositionY - mBubbleBitmap.getHeight() - dp2px(5);
 
@@ -376,7 +376,7 @@ public class AqiDashLineView extends View
         } else if (value >= scaleIntArr[scaleIntArr.length - 1]) {
             //最后一个的情况
             xLeft = (startLeftText + scaleWidth * 5) * offset;
-            mBubbleBitmap = AqiUtils.createBubble(getContext().getResources(),
+            mBubbleBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(),
                     String.valueOf((int) (value * offset)), false, which);
             locationY = textPositionY - mBubbleBitmap.getHeight() - dp2px(5);
             canvas.drawBitmap(mBubbleBitmap, xLeft, locationY, mBubblePaint);
@@ -391,7 +391,7 @@ public class AqiDashLineView extends View
 
                     if (value <= scaleIntArr[i]) {
 
-                        mBubbleBitmap = AqiUtils.createBubble(getContext().getResources(),
+                        mBubbleBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(),
                                 String.valueOf((int) (value * offset)), false, which);
 
                         //使气泡位于中间位置
@@ -558,21 +558,21 @@ public class AqiDashLineView extends View
             // Centers using the width of the previous bitmap, which is read before the new bubble
             // is created.
             xLeft = startLeftText - mBubbleBitmap.getWidth() / 2F;
-            mBubbleBitmap = AqiUtils.createBubble(getContext().getResources(), String.valueOf((int) (value * offset)),
+            mBubbleBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(), String.valueOf((int) (value * offset)),
                     false, which);
 
             canvas.drawBitmap(mBubbleBitmap, xLeft, locationY, mBubblePaint);
         } else if (value >= scaleIntArr[scaleIntArr.length - 1]) {
             //最后一个的情况
             xLeft = (startLeftText - mBubbleBitmap.getWidth() / 2F + scaleWidth * 6) * offset;
-            mBubbleBitmap = AqiUtils.createBubble(getContext().getResources(),
+            mBubbleBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(),
                     String.valueOf((int) (value * offset)), false, which);
             canvas.drawBitmap(mBubbleBitmap, xLeft, locationY, mBubblePaint);
         } else {
             try {
                 for (int i = 0; i < scaleArr.length; i++) {
                     if (value <= scaleIntArr[i]) {
-                        mBubbleBitmap = AqiUtils.createBubble(getContext().getResources(),
+                        mBubbleBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(),
                                 String.valueOf((int) (value * offset)), false, which);
 
                         //使气泡位于中间位置

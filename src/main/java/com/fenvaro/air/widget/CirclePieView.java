@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import c.d.a.ColorRes;
 import c.d.a.Styleable;
-import c.d.a.r.AqiUtils;
+import com.fenvaro.air.utils.AqiUtils;
 
 import java.util.Locale;
 
@@ -47,7 +47,7 @@ public class CirclePieView extends View {
         isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
         TypedArray typedArray = context.obtainStyledAttributes(attrs,Styleable.CirclePieView);
 
-        mMinRadio = typedArray.getDimension(Styleable.CirclePieView_min_circle_radio,AqiUtils.dp2px(30));
+        mMinRadio = typedArray.getDimension(Styleable.CirclePieView_min_circle_radio,AqiUtils.dpToPx(30));
         // The ring width is read as a raw float in pixels, not as a dimension, so it does not
         // scale with screen density.
         mRingWidth = typedArray.getFloat(Styleable.CirclePieView_ring_width,40);
@@ -60,7 +60,7 @@ public class CirclePieView extends View {
         viewWidth = AqiUtils.getScreenWidth(getContext());
         AqiUtils.getScreenHeight(getContext());
         // TODO: 写死了
-        viewHeight= (int) AqiUtils.dp2px(240);
+        viewHeight= (int) AqiUtils.dpToPx(240);
 
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setAntiAlias(true);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.d.a.r.AqiUtils;
+import com.fenvaro.air.utils.AqiUtils;
 
 import com.fenvaro.air.db.entity.AirElement;
 
@@ -48,7 +48,7 @@ public class ColumnarView extends View {
         mPointPaint.setAlpha(140);
 
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(AqiUtils.sp2px(getContext(), TEXT_SIZE));
+        textPaint.setTextSize(AqiUtils.spToPx(getContext(), TEXT_SIZE));
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 

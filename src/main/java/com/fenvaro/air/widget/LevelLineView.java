@@ -19,7 +19,7 @@ import android.view.View;
 
 import air.base.core.ColorRes;
 import air.base.core.DrawableRes;
-import air.base.core.util.AqiUtils;
+import com.fenvaro.air.utils.AqiUtils;
 
 import java.util.Locale;
 
@@ -228,19 +228,19 @@ public class LevelLineView extends View {
             float bitmapleft = leftPointX - (mBubbleBitmap.getWidth() / 2f);
             // The bubble text is value scaled by offset. setOffset drives this for animation, so
             // with offset 0.5 and value 80 the bubble reads 40.
-            Bitmap mWeatherBitmap = AqiUtils.createBubbleBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
+            Bitmap mWeatherBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
             mBubbleBitmap = mWeatherBitmap;
             canvas.drawBitmap(mWeatherBitmap, bitmapleft, bitmapTop, mBubblePaint);
         } else if (value >= scaleIntArr[scaleIntArr.length - 1]) {
             float bitmapleft = leftPointX - (mBubbleBitmap.getWidth() / 2f) + scaleWidth * 6;
-            Bitmap mWeatherBitmap = AqiUtils.createBubbleBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
+            Bitmap mWeatherBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
             mBubbleBitmap = mWeatherBitmap;
             canvas.drawBitmap(mWeatherBitmap, bitmapleft * offset, bitmapTop, mBubblePaint);
         } else {
             try {
                 for (int i = 0; i < scaleArr.length; i++) {
                     if (value <= scaleIntArr[i]) {
-                        Bitmap mWeatherBitmap = AqiUtils.createBubbleBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
+                        Bitmap mWeatherBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
                         mBubbleBitmap = mWeatherBitmap;
                         // The bubble is centered horizontally on its mark by shifting it left by
                         // half its own width.
@@ -295,13 +295,13 @@ public class LevelLineView extends View {
         }
         if (value == 0) {
             float bitmapleft = leftPointX - (mBubbleBitmap.getWidth() / 2f);
-            Bitmap mWeatherBitmap = AqiUtils.createBubbleBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
+            Bitmap mWeatherBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
             mBubbleBitmap = mWeatherBitmap;
             float bitmapTop = textPositionY - mBubbleBitmap.getHeight() - AqiUtils.dpToPx(5);
             canvas.drawBitmap(mWeatherBitmap, bitmapleft, bitmapTop, mBubblePaint);
         } else if (value >= scaleIntArr[scaleIntArr.length - 1]) {
             float bitmapleft = leftPointX - (mBubbleBitmap.getWidth() / 2f) + scaleWidth * 5;
-            Bitmap mWeatherBitmap = AqiUtils.createBubbleBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
+            Bitmap mWeatherBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
             mBubbleBitmap = mWeatherBitmap;
             float bitmapTop = textPositionY - mBubbleBitmap.getHeight() - AqiUtils.dpToPx(5);
             canvas.drawBitmap(mWeatherBitmap, bitmapleft * offset, bitmapTop, mBubblePaint);
@@ -309,7 +309,7 @@ public class LevelLineView extends View {
             try {
                 for (int i = 0; i < scaleArr.length; i++) {
                     if (value <= scaleIntArr[i]) {
-                        Bitmap mWeatherBitmap = AqiUtils.createBubbleBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
+                        Bitmap mWeatherBitmap = AqiUtils.getMarkerBitmap(getContext().getResources(), String.valueOf((int) (value * offset)), false, which);
                         mBubbleBitmap = mWeatherBitmap;
                         float bitmapTop = textPositionY - mBubbleBitmap.getHeight() - AqiUtils.dpToPx(4);
                         float bitmapLeft = leftPointX - (mBubbleBitmap.getWidth() / 2f);

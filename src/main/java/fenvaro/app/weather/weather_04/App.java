@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.info.CacheResult;
+import androidx.core.util.Pair;
 
 public class App extends WeatherAppBase
 {
@@ -76,13 +76,13 @@ public class App extends WeatherAppBase
     }
 
     @Override
-    public final CacheResult getAppInfo()
+    public final Pair<String, String> rateParams()
     {
-        return new CacheResult("chanel.weather.forecast.live", "feedback@mail.example");
+        return new Pair<>("chanel.weather.forecast.live", "feedback@mail.example");
     }
 
     @Override
-    public final CardView createLargeCard(CityListManager2 data, AlarmEvent event, m_2[] dismissNotification)
+    public final CardView createLargeCard(CityListManager2 data, AlarmEvent event, AppCompatDialog[] dismissNotification)
     {
         View root = LayoutInflater.from(instance).inflate(LayoutIds.dialog_alert_push, null, false);
         int dialog_alert_push_btn_details = ViewIds.dialog_alert_push_btn_details;
@@ -185,15 +185,15 @@ public class App extends WeatherAppBase
     }
 
     @Override
-    public final CardView createSmallCard(CityListManager2 data, m_2[] dismissNotification)
+    public final CardView createSmallCard(CityListManager2 data, AppCompatDialog[] dismissNotification)
     {
         // Both lookups must return non-null. If either is null the method returns null with no
         // view inflated, so callers must handle a null card.
-        CityForecast cityForecast = data.cityDbRefresher.getFirstLocatedCity();
-        DailyForecast dailyForecast = data.cityDbRefresher.getFirstCity();
+        CityForecast cityForecast = data.cityDbRefresher.getFirstCity();
+        DailyForecast dailyForecast = data.cityDbRefresher.getFirstLocatedCity();
         if (cityForecast != null && dailyForecast != null)
         {
-            int mCityId = data.cityInfo.id;
+            int mCityId = data.cityInfo.cityId;
             LayoutInflater layoutInflater = LayoutInflater.from(instance);
 
             View root = layoutInflater.inflate(LayoutIds.dialog_daily_push, null, false);
@@ -266,14 +266,14 @@ public class App extends WeatherAppBase
                                                     // replaced once and never grows.
                                                     rv_dialog_daily_push.setItemAnimator(null);
                                                     rv_dialog_daily_push.setHasFixedSize(true);
-                                                    rv_dialog_daily_push.setLayoutManager(new LinearLayoutManager(1, false));
+                                                    rv_dialog_daily_push.setLayoutManager(new LinearLayoutManager(instance, 1, false));
 
                                                     SimpleListAdapter adapter = new DetailAdapter(layoutInflater);
                                                     rv_dialog_daily_push.setAdapter(adapter);
 
                                                     // The list is copied so that the reordering and
                                                     // trimming never modify the forecast's own list.
-                                                    List<WeatherAlert> values = new ArrayList<>(cityForecast.primaryValid);
+                                                    ArrayList<WeatherAlert> values = new ArrayList<>(cityForecast.primaryValid);
                                                     // Each call puts its code at the front, so the last
                                                     // call ends up first. The result is code 13 first,
                                                     // then 26, 22 and 32, followed by the rest in their

@@ -15,11 +15,11 @@ import app.forecast.WizardSettingsDialog;
 import app.hourly.CurrentWeatherFragment;
 import app.hourly.DailyDetailsFragment;
 import app.hourly.HourlyDetailsFragment;
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 import app.weather.cityui.CityManagementFragment;
 import app.weather.cityui.LocationWizardPage;
 
-import com.bumptech.glide.c_2;
+import promotion.PromotionSdk;
 
 import fenvaro.app.weather.weather_04.cos_view.WeatherBackgroundBaseView;
 import fenvaro.lib.weather.base.WeatherAppBase;
@@ -28,15 +28,15 @@ import fenvaro.lib.weather.base.base_view.ads.ExpandBannerAdsLayout;
 import fenvaro.lib.weather.base.utils.PrivacyPolicyManager;
 import fenvaro.lib.weather.base.utils.Refreshable;
 
-import app.pages.AirFragment;
-import app.pages.ForecastFragment;
-import app.pages.HourlyFragment;
-import app.pages.MapFragment;
-import app.pages.RadarFragment;
-import app.pages.WeatherFragment;
-import app.pages.CityOverviewFragment;
+import pages.PollenFragment;
+import pages.ForecastFragment;
+import pages.TabFragment;
+import pages.MapFragment;
+import pages.RadarFragment;
+import pages.AlertFragment;
+import pages.LocationFragment;
 
-import app.start.StartScreenFragment;
+import app.guide.GuideFragment;
 
 import java.util.Iterator;
 
@@ -46,7 +46,7 @@ public class MainActivity extends WeatherActivityBase
     public boolean hasCustomBackground = false;
 
     @Override
-    public final WeatherPageFragment createPrivacyFragment()
+    public final WeatherPageFragment createWeatherPageFragment()
     {
         WeatherPageFragment weatherPageFragment = new WeatherPageFragment();
         weatherPageFragment.setup(this, null);
@@ -54,9 +54,9 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final CityOverviewFragment createCityOverviewFragment(int cityId)
+    public final LocationFragment createLocationFragment(int cityId)
     {
-        CityOverviewFragment cityOverviewFragment = new CityOverviewFragment();
+        LocationFragment cityOverviewFragment = new LocationFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("cityId", cityId);
         cityOverviewFragment.setup(this, arguments);
@@ -64,9 +64,9 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final WeatherFragment createWeatherFragment(int cityId)
+    public final AlertFragment createAlertFragment(int cityId)
     {
-        WeatherFragment weatherFragment = new WeatherFragment();
+        AlertFragment weatherFragment = new AlertFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("cityId", cityId);
         weatherFragment.setup(this, arguments);
@@ -74,9 +74,9 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final AirFragment createAirFragment(int cityId)
+    public final PollenFragment createPollenFragment(int cityId)
     {
-        AirFragment airFragment = new AirFragment();
+        PollenFragment airFragment = new PollenFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("cityId", cityId);
         airFragment.setup(this, arguments);
@@ -94,7 +94,7 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final CityManagementFragment createSettingsFragment()
+    public final CityManagementFragment createCityManagementFragment()
     {
         CityManagementFragment cityManagementFragment = new CityManagementFragment();
         cityManagementFragment.setup(this, null);
@@ -102,7 +102,7 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final SettingsFragment createHelpFragment()
+    public final SettingsFragment createSettingsFragment()
     {
         SettingsFragment settingsFragment = new SettingsFragment();
         settingsFragment.setup(this, null);
@@ -110,7 +110,7 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final SplashAnimationFiles createNoticeFragment()
+    public final SplashAnimationFiles createSplashFragment()
     {
         SplashAnimationFiles splashAnimationFiles = new SplashAnimationFiles();
         splashAnimationFiles.setup(this, null);
@@ -118,7 +118,7 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final LocationWizardPage createAboutFragment()
+    public final LocationWizardPage createLocationWizardPage()
     {
         LocationWizardPage locationWizardPage = new LocationWizardPage();
         locationWizardPage.setup(this, null);
@@ -126,9 +126,9 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final HourlyFragment createHourlyFragment(int cityId)
+    public final TabFragment createTabFragment(int cityId)
     {
-        HourlyFragment hourlyFragment = new HourlyFragment();
+        TabFragment hourlyFragment = new TabFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("cityId", cityId);
         hourlyFragment.setup(this, arguments);
@@ -136,7 +136,7 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final CurrentWeatherFragment createCityFragment(int cityId)
+    public final CurrentWeatherFragment createCurrentWeatherFragment(int cityId)
     {
         CurrentWeatherFragment currentWeatherFragment = new CurrentWeatherFragment();
         Bundle arguments = new Bundle();
@@ -156,7 +156,7 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final DailyDetailsFragment createTimedFragment(int cityId, long timestampStart)
+    public final DailyDetailsFragment createDailyDetailsFragment(int cityId, long timestampStart)
     {
         DailyDetailsFragment dailyDetailsFragment = new DailyDetailsFragment();
         Bundle arguments = new Bundle();
@@ -167,7 +167,7 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final HourlyDetailsFragment createTimedDetailFragment(int cityId, long timestampStart)
+    public final HourlyDetailsFragment createHourlyDetailsFragment(int cityId, long timestampStart)
     {
         HourlyDetailsFragment hourlyDetailsFragment = new HourlyDetailsFragment();
         Bundle arguments = new Bundle();
@@ -188,7 +188,7 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final RemoteViewThemeFragment createIndexFragment(int index)
+    public final RemoteViewThemeFragment createRemoteViewThemeFragment(int index)
     {
         RemoteViewThemeFragment remoteViewThemeFragment = new RemoteViewThemeFragment();
         Bundle arguments = new Bundle();
@@ -198,15 +198,15 @@ public class MainActivity extends WeatherActivityBase
     }
 
     @Override
-    public final void showStartScreen()
+    public final void onActivityReady()
     {
-        BaseFragment baseFragment = new StartScreenFragment();
+        BaseFragment baseFragment = new GuideFragment();
         baseFragment.setup(this, null);
-        setRootPage(baseFragment);
+        showFragment(baseFragment);
     }
 
     @Override
-    public final void showSettingsWizard()
+    public final void updateNotification()
     {
         new WizardSettingsDialog(this).onResume();
     }
@@ -218,20 +218,22 @@ public class MainActivity extends WeatherActivityBase
     @Override
     public final boolean shouldShowGuide()
     {
-        return !PreferenceStore.prefs().getBoolean("showGuide", false);
+        return !AppContextHolder.getPreferences().getBoolean("showGuide", false);
     }
 
     @Override
-    public final void showPage(BaseFragment baseFragment, boolean animate)
+    public final void navigateAfterAd(BaseFragment baseFragment, boolean animate)
     {
         // The base page transition runs only while the stored launch count is below 8. The page is
-        // pushed in every case.
-        if (PreferenceStore.prefs().getInt("Main.startTime", 0) < 8)
+        // pushed in every case: by the base transition or directly.
+        if (AppContextHolder.getPreferences().getInt("Main.startTime", 0) < 8)
         {
-            super.showPage(baseFragment, animate);
+            super.navigateAfterAd(baseFragment, animate);
         }
-
-        pushPage(baseFragment);
+        else
+        {
+            scheduleFragment(baseFragment);
+        }
     }
 
     @Override
@@ -240,11 +242,11 @@ public class MainActivity extends WeatherActivityBase
         super.onCreate(bundle);
         WeatherAppBase app = WeatherAppBase.instance;
         // The shared preferences are created lazily once and then reused.
-        if (c_2.q == null)
+        if (PromotionSdk.preferences == null)
         {
-            c_2.q = PreferenceManager.getDefaultSharedPreferences(app);
+            PromotionSdk.preferences = PreferenceManager.getDefaultSharedPreferences(app);
         }
-        SharedPreferences.Editor editor = c_2.q.edit();
+        SharedPreferences.Editor editor = PromotionSdk.preferences.edit();
         // The purchased flag is reset to false on every creation of this activity.
         editor.putBoolean("is_purchased", false).apply();
 
@@ -258,11 +260,11 @@ public class MainActivity extends WeatherActivityBase
         weatherBackgroundView = (WeatherBackgroundBaseView) findViewById(ViewIds.WeatherBackgroundImageView);
         // The launch count is incremented on each creation. The new value is read back below, so
         // the count used there includes the current launch.
-        PreferenceStore.prefs().edit().putInt("Main.startTime", PreferenceStore.prefs().getInt("Main.startTime", 0) + 1).apply();
+        AppContextHolder.getPreferences().edit().putInt("Main.startTime", AppContextHolder.getPreferences().getInt("Main.startTime", 0) + 1).apply();
         boolean showCollapsible = false;
         // The collapsible banner is enabled only for the first 14 launches. On launch 15 the count
         // reaches 15 and the banner is turned off.
-        if (PreferenceStore.prefs().getInt("Main.startTime", 0) < 15)
+        if (AppContextHolder.getPreferences().getInt("Main.startTime", 0) < 15)
         {
             showCollapsible = true;
         }

@@ -20,15 +20,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback;
-import android.support.v7.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import fenvaro.app.weather.weather_04.fragment.city_management.CitySearchActivity;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -145,7 +147,7 @@ public class CityManagerActivity extends AppCompatActivity implements
                             .show();
                 } else {
                     startActivityForResult(new Intent(CityManagerActivity.this,
-                            LocationActivity.class), 101);
+                            CitySearchActivity.class), 101);
                 }
             }
         });
@@ -554,7 +556,7 @@ public class CityManagerActivity extends AppCompatActivity implements
         if (requestCode == 101) {
             if (resultCode == 101) {
                 if (data != null && data.getBundleExtra("bundle") != null) {
-                    // LocationActivity returns the chosen city as a Serializable under the key
+                    // A search screen returns the chosen city as a Serializable under the key
                     // "newCity" inside the "bundle" extra, with result code 101.
                     CityEntity city = (CityEntity) data.getBundleExtra("bundle")
                             .getSerializable("newCity");

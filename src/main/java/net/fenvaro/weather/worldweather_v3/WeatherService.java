@@ -13,11 +13,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
-import android.support.annotation.Nullable;
-import android.support.v4.app.NotificationCompat;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 import android.text.format.Time;
 import android.util.Log;
 import android.widget.RemoteViews;
+
+import fenvaro.app.weather.weather_04.MainActivity;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;

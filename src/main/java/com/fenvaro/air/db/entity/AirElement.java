@@ -1,7 +1,7 @@
 package com.fenvaro.air.db.entity;
 
 import app.air.core.AirColors;
-import app.air.core.util.DateFormatUtils;
+import app.aqi.core.util.DateFormatUtils;
 
 import com.fenvaro.air.bean.CityFeed;
 

@@ -11,9 +11,9 @@ import entity.EventRecord
 import java.io.IOException
 import network.StatisticsApiClient
 import util.AppInfoUtils
-import v4.l_2
-import x4.b_2
-import za.e_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okio.Buffer
 
 class StatisticsEventWorker(private val appContext: Context, private val workerParameters: WorkerParameters) : Worker(
     appContext, workerParameters) {
@@ -61,18 +61,18 @@ class StatisticsEventWorker(private val appContext: Context, private val workerP
                 }
                 // 将 Map 转换为 JSON 字符串
                 val moshi = Moshi.Builder()
-                    .add(b_2())
+                    .add(KotlinJsonAdapterFactory())
                     .build()
                 val adapter = moshi.adapter(Map::class.java)
-                val buffer: e_2 = e_2()
+                val buffer: Buffer = Buffer()
                 try {
-                    adapter.toJson(l_2(buffer), dataMap)
+                    adapter.toJson(JsonWriter.of(buffer), dataMap)
                 } catch (e: IOException) {
                     // An AssertionError is an Error, not an Exception, so the catch below does not
                     // turn it into failure() and it propagates out of doWork().
                     throw AssertionError(e)
                 }
-                val data = buffer.W()
+                val data = buffer.readUtf8()
                 // 传参
                 val param = hashMapOf(
                     "uu" to userInfo.uuid,

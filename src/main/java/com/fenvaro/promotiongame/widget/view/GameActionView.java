@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import c.b.a.m.l.d.j_2;
-import c.b.a.q.i.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
@@ -57,10 +57,10 @@ public class GameActionView extends FrameLayout {
         // 游戏 icon
         AppCompatImageView ivGame = view.findViewById(R.id.iv_game);
         Glide.with(getContext()).load(R.drawable.promotion_game_ic_game_center_animation)
-                .R(WebpDrawable.class, new WebpDrawableTransformation(new j_2()))
-                .into(new e_2<Drawable>(ivGame) {
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
+                .into(new ImageViewTarget<Drawable>(ivGame) {
                     @Override
-                    public void o(Drawable drawable) {
+                    public void setResource(Drawable drawable) {
                         ivGame.setImageDrawable(drawable);
                     }
                 });

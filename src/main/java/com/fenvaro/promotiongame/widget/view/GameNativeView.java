@@ -13,7 +13,7 @@ import androidx.annotation.Keep;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 
-import c.b.a.m.l.d.j_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
@@ -164,8 +164,8 @@ public class GameNativeView extends FrameLayout {
         String adUrl = mGameList.get(mRandomIndex).getAdUrl();
         Glide.with(getContext())
                 .load(adUrl)
-                .R(WebpDrawable.class, new WebpDrawableTransformation(new j_2()))
-                .h(R.drawable.promotion_drawable_game_pic_load_failed)
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
+                .error(R.drawable.promotion_drawable_game_pic_load_failed)
                 .into(mGameBgImageView);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import compat.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.e;
 import com.bytedance.sdk.openadsdk.core.a_2;
@@ -68,8 +68,8 @@ public class CFIconSwitchView extends CFSwitchView {
         // The layout editor gets its drawables straight from resources; at runtime they come from
         // the shared cache.
         if (isInEditMode()) {
-            CDrawable = ResourcesCompat.getDrawable(getContext(), DrawableIds.ic_ac_main_menu_unit_c);
-            FDrawable = ResourcesCompat.getDrawable(getContext(), DrawableIds.ic_ac_main_menu_unit_f);
+            CDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.ic_ac_main_menu_unit_c);
+            FDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.ic_ac_main_menu_unit_f);
         } else {
             CDrawable = DrawableCache.getDrawable(DrawableIds.ic_ac_main_menu_unit_c);
             FDrawable = DrawableCache.getDrawable(DrawableIds.ic_ac_main_menu_unit_f);

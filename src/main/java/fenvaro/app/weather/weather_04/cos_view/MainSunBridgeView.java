@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.animation.DecelerateInterpolator;
 
-import compat.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 import app.resources.ColorRes;
 import app.resources.DrawableIds;
@@ -60,8 +60,8 @@ public class MainSunBridgeView extends SunMoonView {
         float w = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
         // Dashes are 2dp long with 3dp gaps.
         DashPathEffect pathEffect = new DashPathEffect(new float[]{w, w * 1.5f}, 0);
-        sun = (VectorDrawable) ResourcesCompat.getDrawable(getContext(), DrawableIds.ic_ac_main_bridge_sun);
-        moon = (VectorDrawable) ResourcesCompat.getDrawable(getContext(), DrawableIds.ic_ac_main_bridge_moon);
+        sun = (VectorDrawable) ContextCompat.getDrawable(getContext(), DrawableIds.ic_ac_main_bridge_sun);
+        moon = (VectorDrawable) ContextCompat.getDrawable(getContext(), DrawableIds.ic_ac_main_bridge_moon);
 
         mArcPaint.setColor(getResources().getColor(ColorRes.text_color_sub));
         mArcPaint.setPathEffect(pathEffect);

@@ -95,7 +95,7 @@ public class WeatherBackgroundAnimView extends WeatherBackgroundBaseView {
     }
 
     public static void getDrawable(Context context, int resId, Drawable[] drawables, int index) {
-        WeatherAppBase.backgroundTasks.submit(new DrawableLoadTask(context, resId, drawables, index));
+        WeatherAppBase.LOG.execute(new DrawableLoadTask(context, resId, drawables, index));
     }
 
     private void init() {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
 
-import b0.h_2;
+import androidx.core.content.ContextCompat;
 
 import app.resources.DrawableIds;
 
@@ -128,7 +128,7 @@ public class WeatherBackgroundImageView extends WeatherBackgroundBaseView {
 
     private Drawable getDrawable(int id) {
         if (id == 0) return null;
-        return h_2.getDrawable(getContext(), id);
+        return ContextCompat.getDrawable(getContext(), id);
     }
 
     private void newBgSate(int fromId, int toId, float sch) {

@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.NotificationIntentBuilder;
-import androidx.appcompat.app.WeatherListener;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ItemHolder;
+import recycler.ItemHolder;
 import adapters.RecyclerAdapter;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
@@ -82,8 +82,8 @@ public class WeatherService extends WeatherServiceBase {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public final CardView createCard(WeatherData weatherData, WeatherAlert alert, WeatherListener[] listeners) {
-        View root = LayoutInflater.from(WeatherAppBase.appContext).inflate(R.layout.dialog_alert_push, null, false);
+    public final CardView createCard(WeatherData weatherData, WeatherAlert alert, AppCompatDialog[] listeners) {
+        View root = LayoutInflater.from(WeatherAppBase.instance).inflate(R.layout.dialog_alert_push, null, false);
         int id = R.id.dialog_alert_push_btn_details;
         FontScaleTextView dialogAlertPushBtnDetails = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
         if (dialogAlertPushBtnDetails != null) {
@@ -157,7 +157,7 @@ public class WeatherService extends WeatherServiceBase {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public final CardView createCompactCard(WeatherData weatherData, WeatherListener[] listeners) {
+    public final CardView createCompactCard(WeatherData weatherData, AppCompatDialog[] listeners) {
         DailyWeather dailyWeather = weatherData.forecast.getDaily();
         CurrentWeather currentWeather = weatherData.forecast.getCurrent();
         if (dailyWeather == null || currentWeather == null) {
@@ -165,7 +165,7 @@ public class WeatherService extends WeatherServiceBase {
         }
         int cityId = weatherData.city.id;
         // The same inflater is passed to the adapter, so list rows inflate with the same context.
-        LayoutInflater from = LayoutInflater.from(WeatherAppBase.appContext);
+        LayoutInflater from = LayoutInflater.from(WeatherAppBase.instance);
         View root = from.inflate(R.layout.dialog_daily_push, null, false);
         int id = R.id.dialog_daily_push_btn_details;
         FontScaleTextView dialogDailyPushBtnDetails = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
@@ -208,7 +208,7 @@ public class WeatherService extends WeatherServiceBase {
                                                 dialogDailyPushRecyclerView.setItemAnimator(null);
                                                 dialogDailyPushRecyclerView.setHasFixedSize(true);
                                                 LinearLayoutManager lm = new LinearLayoutManager(
-                                                        WeatherAppBase.appContext,
+                                                        WeatherAppBase.instance,
                                                         RecyclerView.VERTICAL,
                                                         false
                                                 );

@@ -10,7 +10,7 @@ import fenvaro.lib.weather.ui_helper.activity.MapSearchActivityBase;
 
 import app.citymanager.UpdateRequest;
 
-import loading.LifecycleTask;
+import app.dialog.LifecycleTask;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class MapSearchActivity extends MapSearchActivityBase {
     public final void onLocationPicked(ArrayList geocoderResults, double latitude, double longitude) {
         LifecycleTask loader = weatherLoader;
         String message = getString(StringIds.w_common_updating_weather);
-        ((AppCompatTextView) loader.statusView).setText(message);
+        ((AppCompatTextView) loader.messageView).setText(message);
         loader.show();
         // Timeout of 5000 ms, that is 5 seconds, for the loading indicator.
         weatherLoader.setTimeout(5000L);
@@ -51,7 +51,7 @@ public class MapSearchActivity extends MapSearchActivityBase {
         }
         MapSearchController controller = this.pendingRequest = new MapSearchController(geocoderResults, latitude, longitude, resultCallback);
         // Work runs on the shared app queue; results come back through resultCallback.
-        WeatherAppBase.taskQueue.enqueue(controller);
+        WeatherAppBase.LOG.execute(controller);
     }
 
 }

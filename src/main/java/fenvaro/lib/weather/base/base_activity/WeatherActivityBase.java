@@ -1,6 +1,6 @@
 package fenvaro.lib.weather.base.base_activity;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import android.app.Application;
 import android.app.NotificationManager;
@@ -19,10 +19,9 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r0;
 
 import app.resources.SplashAnimationFiles;
 
@@ -56,8 +55,8 @@ import databinding.ConfirmDialogBinding;
 import app.forecast.TaskRunnable;
 import app.forecast.WeatherPageFragment;
 
-import dialog.DialogClickListener;
-import dialog.DialogHolder;
+import dialog.ConfirmDialog;
+import dialog.DialogButtonListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +84,7 @@ import app.weather.ui2.ActivityHolder;
 import home.BackStackChangeListener;
 import app.weather.ui2.FragmentEntry;
 import app.weather.ui2.MainWeatherFragment;
-import home.ResultListener;
+import app.weather.ui2.ResultListener;
 import app.weather.ui2.UnitChangeListener;
 import app.weather.ui2.WorkerSchedulerListener;
 
@@ -100,18 +99,18 @@ import app.hourly.CurrentWeatherFragment;
 import app.hourly.DailyDetailsFragment;
 import app.hourly.HourlyDetailsFragment;
 
-import location.LocationTracker;
+import app.location.FormatRefreshTask;
 
 import app.ui.settings.RemoteViewThemeFragment;
 import app.ui.settings.SettingsFragment;
 
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 
-import model.RateParams;
+import androidx.core.util.Pair;
 
 import rating.RateListener;
 
-import ads.AdsHelperHolder;
+import app.core.AbstractInterpolator;
 
 import notification.NotificationEntry;
 
@@ -135,7 +134,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
      */
     private static final int DELAY_TO_ADD_FRAGMENT = 300;
     public MainWeatherFragment mainFragment;
-    public final r0 fragmentManager = h();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     public final int containerId = ViewIds._base_ac_weather_div_fragment;
     public final ResultListener resultListener = new ResultListener();
     public final UnitChangeListener stateListener = new UnitChangeListener();
@@ -158,10 +157,26 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
     public WeatherActivityBase() {
         // Registered in the constructor, so the listener is in place before onCreate runs any
         // transaction.
-        fragmentManager.o.add(new BackStackChangeListener(this));
+        fragmentManager.addFragmentOnAttachListener(new BackStackChangeListener(this));
     }
 
     public abstract void onActivityReady();
+
+    public abstract boolean shouldShowGuide();
+
+    /**
+     * Called when the home page shows after the splash: a first run gets the guide, a start
+     * without any saved city the location wizard, and otherwise the launch intent is routed.
+     */
+    public final void onMainPageShown() {
+        if (shouldShowGuide()) {
+            onActivityReady();
+        } else if (CityListManager.getCityCount() == 0) {
+            showLocationWizard();
+        } else {
+            handleIntent(getIntent());
+        }
+    }
 
     @Override
     public final void onNewIntent(Intent intent) {
@@ -304,17 +319,14 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             // The main fragment is added once under the tag "main". onCreate finds it again by
             // that tag after the activity is recreated.
             if (!mainFragment.isAdded()) {
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 int enter = AnimIds.fg_open_enter;
                 int exit = AnimIds.fg_open_exit;
                 int popEnter = AnimIds.fg_close_enter;
                 int popExit = AnimIds.fg_close_exit;
-                transaction.mEnterAnim = enter;
-                transaction.mExitAnim = exit;
-                transaction.mPopEnterAnim = popEnter;
-                transaction.mPopExitAnim = popExit;
-                transaction.e(containerId, mainFragment, "main");
-                transaction.g(false);
+                transaction.setCustomAnimations(enter, exit, popEnter, popExit);
+                transaction.add(containerId, mainFragment, "main");
+                transaction.commit();
             }
         }
     }
@@ -349,7 +361,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
     public final void showWithInterstitial(BaseFragment fragment) {
         boolean requestInterstitial = false;
         if (StringUtils.isNotNull(fragment)) {
-            HashMap outTimes = BaseFragment.outTimes;
+            HashMap outTimes = BaseFragment.instances;
             Long outTimeNanos;
             synchronized (outTimes) {
                 outTimeNanos = (Long) outTimes.get(fragment.getClass());
@@ -367,7 +379,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
 
     public void navigateAfterAd(BaseFragment fragment, boolean requestInterstitial) {
         // The fragment is scheduled whether or not an ad is shown.
-        PrivacyPolicyManager.showAdOrNavigate(this, null, requestInterstitial);
+        PrivacyPolicyManager.showAds(this, null, requestInterstitial);
         scheduleFragment(fragment);
     }
 
@@ -413,27 +425,23 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                 case ACTION_ADD_FRAGMENT:
                     BaseFragment fragment = fe.fragment;
                     Objects.requireNonNull(fragment);
-                    BackStackRecord transaction = new BackStackRecord(this.fragmentManager);
+                    FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                     // Matches the platform check in addToBackStack. Transactions that forbid the
                     // back stack are rejected.
-                    if (!transaction.mAllowAddToBackStack) {
+                    if (!transaction.isAddToBackStackAllowed()) {
                         throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                     }
                     // Added pages go on the back stack with no name, so back pops them one by one
                     // and a clear returns to the first record.
-                    transaction.mAddToBackStack = true;
-                    transaction.mName = null;
+                    transaction.addToBackStack(null);
                     int enter = AnimIds.fg_open_enter;
                     int exit = AnimIds.fg_open_exit;
                     int popEnter = AnimIds.fg_close_enter;
                     int popExit = AnimIds.fg_close_exit;
-                    transaction.mEnterAnim = enter;
-                    transaction.mExitAnim = exit;
-                    transaction.mPopEnterAnim = popEnter;
-                    transaction.mPopExitAnim = popExit;
+                    transaction.setCustomAnimations(enter, exit, popEnter, popExit);
                     // Tagged with the class name, so findFragmentByTag works per page type.
-                    transaction.e(this.containerId, fragment, fragment.getClass().getName());
-                    transaction.g(false);
+                    transaction.add(this.containerId, fragment, fragment.getClass().getName());
+                    transaction.commit();
                     break;
                 case ACTION_CLEAR_BACK_STACK:
                     clearBackStackForPending();
@@ -462,8 +470,8 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             if (count > 0) {
                 restoringState = true;
                 // 弹出到回退栈的第一条记录
-                BackStackRecord backStack = (BackStackRecord) (fragmentManager.mBackStack.get(0));
-                fragmentManager.I(backStack.s);
+                FragmentManager.BackStackEntry backStack = fragmentManager.getBackStackEntryAt(0);
+                fragmentManager.popBackStack(backStack.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
     }
@@ -473,8 +481,8 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
         // Banner ads are enabled only after the privacy policy allows ads.
         if (PrivacyPolicyManager.adsAllowed) {
             WeatherAppBase application = WeatherAppBase.instance;
-            androidx.activity.contextaware.b_2 companion = AdsHelper.Companion;
-            AdsHelperHolder.getAdsHelper(application).bannerAdEnabled = true;
+            AdsHelper.Companion companion = AdsHelper.Companion;
+            AbstractInterpolator.getAdsHelper(application).bannerAdEnabled = true;
         }
     }
 
@@ -485,8 +493,8 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
 
     @Override
     public final void onLocationServiceUnavailable() {
-        androidx.lifecycle.b0_2 store = SharedStore.sharedStore;
-        LocationTracker.startTrack();
+        androidx.lifecycle.MutableLiveData store = SharedStore.sharedStore;
+        FormatRefreshTask.startLocating();
     }
 
     @Override
@@ -494,7 +502,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
         boolean needsReload = false;
         // The topmost fragment may consume back by reporting needsReload. In that case nothing
         // else happens.
-        List<Fragment> fragments = h().mFragmentStore.getFragments();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if(!fragments.isEmpty()) {
             Fragment f = (Fragment) StringHelpers.elementFromEnd(1, fragments);
             if(f instanceof BaseFragment) {
@@ -514,25 +522,25 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             // the user must confirm exiting.
             if (CityListManager.getCityCount() == 0 && fragmentManager.getBackStackEntryCount() <= 1) {
                 // 没有城市时弹出退出确认框
-                DialogHolder dialog = new DialogHolder(this);
+                ConfirmDialog dialog = new ConfirmDialog(this);
                 int messageRes = StringIds.w_common_exit_app_comfirm;
                 Context context = dialog.context;
                 String message = context.getString(messageRes);
                 ConfirmDialogBinding binding = dialog.binding;
-                ((FontScaleTextView) binding.messageView).setText(message);
+                ((FontScaleTextView) binding.messageText).setText(message);
                 String exitText = context.getString(StringIds.w_common_exit);
-                ((FontScaleTextView) binding.confirmView).setText(exitText);
-                DialogClickListener exitListener = new DialogClickListener(dialog, 0);
-                View exitButton = (FontScaleTextView) binding.confirmView;
+                ((FontScaleTextView) binding.confirmButton).setText(exitText);
+                DialogButtonListener exitListener = new DialogButtonListener(dialog, 0);
+                View exitButton = (FontScaleTextView) binding.confirmButton;
                 exitButton.setOnClickListener(exitListener);
                 exitButton.setVisibility(View.VISIBLE);
                 String cancelText = context.getString(StringIds.w_common_cancel);
-                ((FontScaleTextView) binding.cancelView).setText(cancelText);
-                DialogClickListener cancelListener = new DialogClickListener(dialog, 1);
-                View cancelButton = (FontScaleTextView) binding.cancelView;
+                ((FontScaleTextView) binding.cancelButton).setText(cancelText);
+                DialogButtonListener cancelListener = new DialogButtonListener(dialog, 1);
+                View cancelButton = (FontScaleTextView) binding.cancelButton;
                 cancelButton.setOnClickListener(cancelListener);
                 cancelButton.setVisibility(View.VISIBLE);
-                dialog.callback = new androidx.appcompat.app.c_2(this, 14);
+                dialog.onConfirm = new androidx.appcompat.app.c_2(this, 14);
                 dialog.show();
                 return;
             }
@@ -540,26 +548,26 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             return;
         }
 
-        String tag = PrivacyPolicyManager.TAG;
+        String tag = WeatherAppBase.TAG;
         // In landscape the activity finishes without any rating prompt.
         boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (isLandscape) {
             finish();
             return;
         }
-        if (!com.bumptech.glide.d_2.y(getApplication())) {
+        if (!net.fenvaro.android.xmlparser.utils.PromotionUtils.isPromotionEnabled(getApplication())) {
             finish();
             return;
         }
         if (!this.isFinishing()) {
-            if (com.bumptech.glide.c_2.q == null) {
-                com.bumptech.glide.c_2.q = PreferenceManager.getDefaultSharedPreferences(this);
+            if (promotion.PromotionSdk.preferences == null) {
+                promotion.PromotionSdk.preferences = PreferenceManager.getDefaultSharedPreferences(this);
             }
             final String url, mail;
             Application application = this.getApplication();
             if (application instanceof AbstractApplication) {
                 AbstractApplication appBase = (AbstractApplication) application;
-                RateParams temp = appBase.rateParams();
+                Pair temp = appBase.rateParams();
                 Object first = temp.first;
                 // rateParams must return a non-null first value and a non-empty mail. Otherwise
                 // this throws instead of showing the prompt with missing data.
@@ -576,23 +584,23 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             }
             // Once "APP_RATE" is stored, the rate dialog is never chosen, only the check or the
             // exit path.
-            if (com.bumptech.glide.c_2.q.getBoolean("APP_RATE", false)) {
-                if (com.bumptech.glide.c_2.q(this)) {
+            if (promotion.PromotionSdk.preferences.getBoolean("APP_RATE", false)) {
+                if (promotion.PromotionSdk.isVip(this)) {
                     this.finish();
                 } else {
                     com.bumptech.glide.e.s(this, url, new RateListener(this, 0));
                 }
             } else {
-                if (com.bumptech.glide.c_2.q(this)) {
+                if (promotion.PromotionSdk.isVip(this)) {
                     this.finish();
                 } else {
                     Random random = new Random(System.currentTimeMillis());
                     // number is in 1..10, so number <= 2 holds with 2/10 chance. The static flag
                     // then keeps the dialog from appearing again while it stays set.
                     int number = random.nextInt(10) + 1;
-                    if (number <= 2 && !com.bumptech.glide.c_2.u) {  //2/10的概率
-                        com.bumptech.glide.c_2.u = true;
-                        RateDialog.showRateDialog(this.h(), mail, url);
+                    if (number <= 2 && !promotion.PromotionSdk.isRateDialogShowing) {  //2/10的概率
+                        promotion.PromotionSdk.isRateDialogShowing = true;
+                        RateDialog.showRateDialog(getSupportFragmentManager(), mail, url);
                     } else {
                         com.bumptech.glide.e.s(this, url, new RateListener(this, 1));
                     }
@@ -607,13 +615,13 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
         System.nanoTime();
         System.nanoTime();
 
-        PrivacyPolicyManager.registerLifecycleObserver(this);
+        PrivacyPolicyManager.observeLifecycle(this);
         ExpandBannerAdsLayout.showTime = 0;
         setContentView(LayoutIds._base_activity_weather);
 
         HashSet cachedTemp = NotificationSettings.cachedTemp;
         // Location permission is asked for only after the privacy agreement is stored.
-        if(PreferenceStore.getPrefs().getBoolean("privacy.agreed?", false)) {
+        if(AppContextHolder.getPreferences().getBoolean("privacy.agreed?", false)) {
             requestLocationPermission(false, false);
         }
 
@@ -623,27 +631,21 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
         mainFragment = fragment == null ? createWeatherPageFragment() : fragment;
 
         // The listener list is created lazily. onDestroy removes the same callback.
-        if (fragmentManager.mBackStackChangeListeners == null) {
-            fragmentManager.mBackStackChangeListeners = new ArrayList<>();
-        }
-        fragmentManager.mBackStackChangeListeners.add(fragmentCallback);
+        fragmentManager.addOnBackStackChangedListener(fragmentCallback);
 
         // The splash is added only on a fresh start. A recreated activity already has its
         // fragments restored.
-        if (fragmentManager.mFragmentStore.getFragments().isEmpty()) {
+        if (fragmentManager.getFragments().isEmpty()) {
             SplashAnimationFiles fragment1 = createSplashFragment();
 
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             int enter = AnimIds.fg_open_enter;
             int exit = AnimIds.fg_open_exit;
             int popEnter = AnimIds.fg_close_enter;
             int popExit = AnimIds.fg_close_exit;
-            transaction.mEnterAnim = enter;
-            transaction.mExitAnim = exit;
-            transaction.mPopEnterAnim = popEnter;
-            transaction.mPopExitAnim = popExit;
-            transaction.e(containerId, fragment1, "splash");
-            transaction.g(true);
+            transaction.setCustomAnimations(enter, exit, popEnter, popExit);
+            transaction.add(containerId, fragment1, "splash");
+            transaction.commitAllowingStateLoss();
         }
 
         System.nanoTime();
@@ -770,26 +772,23 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
         // onOverlayPermissionRequested.
         if (CityListManager.getCityCount() == 0 && PrivacyPolicyManager.adsAllowed) {
             WeatherAppBase application = WeatherAppBase.instance;
-            androidx.activity.contextaware.b_2 companion = AdsHelper.Companion;
-            AdsHelperHolder.getAdsHelper(application).bannerAdEnabled = true;
+            AdsHelper.Companion companion = AdsHelper.Companion;
+            AbstractInterpolator.getAdsHelper(application).bannerAdEnabled = true;
         }
-        String tag = PrivacyPolicyManager.TAG;
+        String tag = WeatherAppBase.TAG;
         // The broadcast is limited to this package, so only the app's own receivers get it.
         sendBroadcast(new Intent(getPackageName() + ".DISMISS_RATE").setPackage(getPackageName()));
     }
 
     @Override
     public final void onDestroy() {
-        ArrayList listeners = fragmentManager.mBackStackChangeListeners;
-        if (listeners != null) {
-            listeners.remove(this.fragmentCallback);
-        }
-        SparseArray cache = DrawableCache.cache;
+        fragmentManager.removeOnBackStackChangedListener(this.fragmentCallback);
+        SparseArray cache = DrawableCache.drawableCache;
         synchronized (cache) {
             cache.clear();
         }
-        androidx.lifecycle.b0_2 store = SharedStore.sharedStore;
-        LocationTracker.recycle();
+        androidx.lifecycle.MutableLiveData store = SharedStore.sharedStore;
+        FormatRefreshTask.cancelLocating();
         // The pending add is removed so delayedTask cannot run after the activity is destroyed.
         handler.removeCallbacks(delayedTask);
 

@@ -14,7 +14,7 @@ import android.os.IBinder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.cardview.widget.CardView;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
@@ -43,9 +43,9 @@ public abstract class WeatherServiceBase extends Service {
     // Starts the service only when background service starts are allowed or the app is in the foreground
     public static void start() {
         if (serviceClass != null) {
-            Context context = WeatherAppBase.appContext;
+            Context context = WeatherAppBase.instance;
             if (context != null) {
-                boolean foreground = WeatherAppBase.isInForeground();
+                boolean foreground = WeatherAppBase.isAppInForeground();
                 Intent intent = new Intent(context, serviceClass);
                 intent.putExtra("startBy", "WeatherServiceBase.start()");
                 intent.putExtra("startTime", System.nanoTime());
@@ -164,7 +164,7 @@ public abstract class WeatherServiceBase extends Service {
 
     //------------------------UI---------------------
 
-    public abstract CardView createCompactCard(WeatherData weatherData, f_2[] styles);
+    public abstract CardView createCompactCard(WeatherData weatherData, AppCompatDialog[] styles);
 
-    public abstract CardView createCard(WeatherData weatherData, WeatherAlert weatherAlert, f_2[] styles);
+    public abstract CardView createCard(WeatherData weatherData, WeatherAlert weatherAlert, AppCompatDialog[] styles);
 }

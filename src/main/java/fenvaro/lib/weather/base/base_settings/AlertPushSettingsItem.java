@@ -25,7 +25,7 @@ import app.settings.NotificationSettings;
 import app.settings.dialogs.SettingsItemClickListener;
 import app.settings.dialogs.RadioItem;
 
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 
 /**
  * Settings row that chooses whether weather alerts are shown as a notification (value 0) or as a
@@ -68,7 +68,7 @@ public class AlertPushSettingsItem extends RadioDialogEntranceSettingsItem {
     @Override
     public RadioItem getCurrentSettings(ArrayList<RadioItem> items) {
         // The dialog mode is the default when nothing is stored yet.
-        boolean alertDialog = PreferenceStore.getPreferences().getBoolean("noti.alert.dialog?", true);
+        boolean alertDialog = AppContextHolder.getPreferences().getBoolean("noti.alert.dialog?", true);
         if (!alertDialog) {
             return items.get(0);
         }

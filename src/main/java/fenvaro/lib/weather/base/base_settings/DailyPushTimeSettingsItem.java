@@ -9,11 +9,11 @@ import androidx.appcompat.app.c_2;
 
 import com.bumptech.glide.d_2;
 
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 
 import callbacks.SettingsChangeCallback;
 
-import settings.UnitSettingsListener;
+import app.settings.UnitSettingsListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,7 +63,7 @@ public class DailyPushTimeSettingsItem extends EntranceSettingsItem {
      * format.
      */
     public final void onLoadSettingsInfo() {
-        String time = PreferenceStore.getPreferences().getString("push.daily", null);
+        String time = AppContextHolder.getPreferences().getString("push.daily", null);
         // Without overlay permission the daily push is cleared, not just shown as off.
         if (time == null || !mActivity.canDrawOverlays()) {
             mTvValue.setText(StringIds.w_common_off);

@@ -10,7 +10,7 @@ import fenvaro.lib.weather.base.WeatherAppBase;
 
 import app.citymanager.CityListManager;
 
-import progress.BaseDialog;
+import app.dialog.LifecycleTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,7 +112,7 @@ public class DatasourceSettingsPremiumItem extends RadioDialogEntranceSettingsIt
             onApplySettingsTask.dismissRunnable.run();
         }
         onApplySettingsTask = new DatasourceDialogHolder(radioItem.value, this);
-        BaseDialog dialog = onApplySettingsTask.dialog;
+        LifecycleTask dialog = onApplySettingsTask.dialog;
         // Clears any pending delayed action so the dialog shows now.
         dialog.pending = false;
         dialog.handler.removeCallbacks(dialog.delayedRunnable);
@@ -123,7 +123,7 @@ public class DatasourceSettingsPremiumItem extends RadioDialogEntranceSettingsIt
         // 10000 ms is the 10-second cap.
         onApplySettingsTask.handler.postDelayed(onApplySettingsTask.dismissRunnable, 10000L);
         // The update callback lets the dialog close sooner once the update finishes.
-        WeatherAppBase.updateManager.register(onApplySettingsTask.updateCallback);
+        WeatherAppBase.LOG.execute(onApplySettingsTask.showRunnable);
     }
 
     private DatasourceDialogHolder onApplySettingsTask;

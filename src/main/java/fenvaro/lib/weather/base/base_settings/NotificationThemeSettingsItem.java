@@ -41,7 +41,7 @@ public class NotificationThemeSettingsItem extends EntranceSettingsItem {
     @Override
     public void onAttachedToWindow() {
         // Read on every attach so the value is fresh after returning from the style screen.
-        int notificationStyle = p2_2.v().c;
+        int notificationStyle = p2_2.v().kind;
         // The int is used as a string resource id for the value text.
         setText(StringIds.w_Settings_notification_style, notificationStyle);
         super.onAttachedToWindow();

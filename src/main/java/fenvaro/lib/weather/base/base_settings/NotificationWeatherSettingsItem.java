@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 
 import java.util.HashSet;
 
@@ -54,6 +54,6 @@ public class NotificationWeatherSettingsItem extends SwitchSettingsItem {
     public boolean getCurrentSettings() {
         // This local is never read.
         HashSet listeners = NotificationSettings.listeners;
-        return PreferenceStore.getPreferences().getBoolean("noti.weather?", true);
+        return AppContextHolder.getPreferences().getBoolean("noti.weather?", true);
     }
 }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.cardview.widget.CardView;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
@@ -23,7 +23,7 @@ import androidx.work.WorkerParameters;
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
 import app.settings.NotificationSettings;
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 
 import work.UniqueWorkChain;
 import work.WorkService;
@@ -62,7 +62,7 @@ public class DailyPushWorker extends Worker {
         final boolean isAppInForeground = WeatherAppBase.isAppInForeground();
         // Nothing is shown while the app is in the foreground or when no daily time is set.
         // Rescheduling still happens below in every case.
-        if (!isAppInForeground && PreferenceStore.getPreferences().getString("push.daily", null) != null) {
+        if (!isAppInForeground && AppContextHolder.getPreferences().getString("push.daily", null) != null) {
             if (!Settings.canDrawOverlays(getApplicationContext())) {
                 // Without overlay permission the card cannot be shown, so the daily push setting
                 // is cleared.
@@ -73,7 +73,7 @@ public class DailyPushWorker extends Worker {
                 if (city != null) {
                     // This one-element array lets createSmallCard hand back the dialog and lets
                     // the posted lambdas clear it.
-                    final m_2 dialog[] = new m_2[1];
+                    final AppCompatDialog dialog[] = new AppCompatDialog[1];
                     final CardView card = WeatherAppBase.instance.createSmallCard(city, dialog);
                     if (card != null) {
                         // The dialog must be shown on the main thread. The worker runs on a
@@ -88,7 +88,7 @@ public class DailyPushWorker extends Worker {
                             card.postDelayed(() -> {
                                 try {
                                     card.setOnTouchListener(null);
-                                    m_2 d = dialog[0];
+                                    AppCompatDialog d = dialog[0];
                                     dialog[0] = null;
                                     if (d != null) {
                                         d.dismiss();
@@ -102,7 +102,7 @@ public class DailyPushWorker extends Worker {
             }
         }
         enqueueDailyPush();
-        return Result.a();
+        return Result.success();
     }
 
     /**
@@ -114,11 +114,11 @@ public class DailyPushWorker extends Worker {
         final LinkedHashSet triggers = new LinkedHashSet<>();
         final Set contentUriTriggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? CollectionUtils.toSet(triggers) : EmptySet.INSTANCE;
-        // The third flag is assumed to require battery-not-low; the network is not required.
-        final Constraints constraints = new Constraints(NetworkType.NOT_REQUIRED, false, true, false, false,
-                -1L, -1L, contentUriTriggers);
+        // The device must be idle; the network is not required.
+        final Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED)
+                .setRequiresDeviceIdle(true).build();
         final WorkRequest.Builder request = new OneTimeWorkRequest.Builder(DailyPushWorker.class);
-        final String timeString = PreferenceStore.getPreferences().getString("push.daily", null);
+        final String timeString = AppContextHolder.getPreferences().getString("push.daily", null);
         long delay = 0;
         try {
             @SuppressLint("SimpleDateFormat") DateFormat d = new SimpleDateFormat("HH:mm:ss", Locale.US);
@@ -137,9 +137,9 @@ public class DailyPushWorker extends Worker {
             delay = targetTime - currentTime;
         } catch (ParseException ignored) {
         }
-        final WorkRequest.Builder delayedRequest = (OneTimeWorkRequest.Builder) request.d(delay, TimeUnit.MILLISECONDS);
-        delayedRequest.c.j = constraints;
-        final OneTimeWorkRequest workRequest = (OneTimeWorkRequest) delayedRequest.a();
+        final WorkRequest.Builder delayedRequest = (OneTimeWorkRequest.Builder) request.setInitialDelay(delay, TimeUnit.MILLISECONDS);
+        delayedRequest.setConstraints(constraints);
+        final OneTimeWorkRequest workRequest = (OneTimeWorkRequest) delayedRequest.build();
         final WorkService workService = WorkService.getInstance(weatherAppBase);
         final List<OneTimeWorkRequest> requests = Collections.singletonList(workRequest);
         new UniqueWorkChain(workService, "WeatherDailyPushWorker", ExistingWorkPolicy.REPLACE, requests).enqueue();

@@ -19,7 +19,7 @@ import androidx.work.WorkerParameters;
 import app.ids.DrawableIds;
 import app.ids.StringIds;
 import app.res.drawable.UiComponentState;
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 import app.weather.handlers.NotificationHelper;
 
 import work.WorkService;
@@ -46,7 +46,7 @@ public class NotificationWeatherWorker extends Worker {
     @Override
     public final Result doWork() {
         updateWeatherNotification(getApplicationContext());
-        return Result.a();
+        return Result.success();
     }
 
     public static void enqueueWeatherWork() {
@@ -55,7 +55,7 @@ public class NotificationWeatherWorker extends Worker {
         final WeatherAppBase weatherAppBase = WeatherAppBase.instance;
         final long interval = 30;
         // 30 minutes is above WorkManager's 15-minute minimum period.
-        PeriodicWorkRequest request = (PeriodicWorkRequest) new PeriodicWorkRequest.Builder(NotificationWeatherWorker.class, interval, TimeUnit.MINUTES).a();
+        PeriodicWorkRequest request = (PeriodicWorkRequest) new PeriodicWorkRequest.Builder(NotificationWeatherWorker.class, interval, TimeUnit.MINUTES).build();
         WorkService.getInstance(weatherAppBase)
                 .enqueueUniquePeriodicWork("NotificationWeatherWorker", ExistingPeriodicWorkPolicy.KEEP, request);
     }
@@ -77,7 +77,7 @@ public class NotificationWeatherWorker extends Worker {
         int idNotification = Objects.hash("W2021_NOTIFICATION_WEATHER", code);
         boolean canPostNotifications = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                 context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
-        boolean isEnabled = PreferenceStore.getPreferences().getBoolean("noti.weather?", true);
+        boolean isEnabled = AppContextHolder.getPreferences().getBoolean("noti.weather?", true);
         int cityId = WeatherUtils.getNotificationCityId();
         if (!canPostNotifications || !isEnabled || cityId == -1) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(idNotification);

@@ -20,7 +20,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.cardview.widget.CardView;
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
@@ -39,10 +39,10 @@ import app.model.CityForecast;
 import app.res.drawable.DrawableCache;
 import app.settings.NotificationSettings;
 import app.settings.UnitSettings;
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 import app.weather.handlers.NotificationHelper;
 
-import compat.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 import work.WorkService;
 
@@ -65,7 +65,7 @@ import notify.NotificationBuilder;
 
 import collect.CollectionUtils;
 
-import tasks.NotificationTask;
+import notification.NotificationEntry;
 
 /**
  * Runs every 3 hours and handles two tasks. Type 1 is the temperature-change reminder and type 0
@@ -80,19 +80,19 @@ public class NotificationWorker extends Worker {
     @Override
     public final Result doWork() {
         // If the application instance is null, no tasks are queued and the worker does nothing.
-        LinkedList<NotificationTask> tasks = new LinkedList<>();
+        LinkedList<NotificationEntry> tasks = new LinkedList<>();
         if (WeatherAppBase.instance != null) {
-            tasks.add(new NotificationTask(WeatherAppBase.instance, 1));
-            tasks.add(new NotificationTask(WeatherAppBase.instance, 0));
+            tasks.add(new NotificationEntry(WeatherAppBase.instance, 1));
+            tasks.add(new NotificationEntry(WeatherAppBase.instance, 0));
         }
 
-        for (NotificationTask task : tasks) {
+        for (NotificationEntry task : tasks) {
             switch (task.type) {
                 case 0: {
                     if (WeatherAppBase.isAppInForeground() || WeatherAppBase.isAppInForeground()) {
                         continue;
                     }
-                    final long last = PreferenceStore.getPreferences().getLong("noti.alert.last", 0L);
+                    final long last = AppContextHolder.getPreferences().getLong("noti.alert.last", 0L);
                     final long now = System.currentTimeMillis();
                     // Alerts are limited to one per 3 days. A stored time in the future, for
                     // example after a clock change, does not block.
@@ -114,15 +114,15 @@ public class NotificationWorker extends Worker {
 
                     // Flag 32 is still required, so a refresh is dispatched and the next run
                     // checks again.
-                    if (city.computeRequiredFlags(32) != 0) {
+                    if (city.getStaleFlags(32) != 0) {
                         city.toString();
                         city.dispatchTasks(32);
                         continue;
                     }
 
-                    AlarmEvent alarmEvent = city.cityDbRefresher.getAlert();
+                    AlarmEvent alarmEvent = city.cityDbRefresher.getCurrentCache();
                     if (alarmEvent == null) {
-                        if (city.computeRequiredFlags(32) != 0) {
+                        if (city.getStaleFlags(32) != 0) {
                             city.toString();
                             city.dispatchTasks(32);
                             continue;
@@ -147,7 +147,7 @@ public class NotificationWorker extends Worker {
                                 manager.createNotificationChannel(channel);
                             }
 
-                            Drawable d = ResourcesCompat.getDrawable(context, DrawableIds.base_ic_alert_orange);
+                            Drawable d = ContextCompat.getDrawable(context, DrawableIds.base_ic_alert_orange);
                             Bitmap largeIcon = null;
                             if (d != null) {
                                 try {
@@ -176,7 +176,7 @@ public class NotificationWorker extends Worker {
                             builder.addFlag(16);
                             builder.priority = 1;
                             builder.contentTitle = NotificationBuilder.limitLength(alarmEvent.title);
-                            builder.contentText = NotificationBuilder.limitLength(alarmEvent.content);
+                            builder.contentText = NotificationBuilder.limitLength(alarmEvent.text);
 
                             final String summary = alarmEvent.summary;
                             if (summary != null) {
@@ -198,9 +198,9 @@ public class NotificationWorker extends Worker {
 
                     boolean isPopupDisplayed = false;
                     // The popup is separate from the notification. Either one counts as delivered.
-                    if (Settings.canDrawOverlays(context) && PreferenceStore.getPreferences().getBoolean("noti.alert.dialog?", true)) {
+                    if (Settings.canDrawOverlays(context) && AppContextHolder.getPreferences().getBoolean("noti.alert.dialog?", true)) {
 
-                        final m_2 dialog[] = new m_2[1];
+                        final AppCompatDialog dialog[] = new AppCompatDialog[1];
                         final CardView card = WeatherAppBase.instance.createLargeCard(city, alarmEvent, dialog);
                         if (card != null) {
                             isPopupDisplayed = true;
@@ -211,7 +211,7 @@ public class NotificationWorker extends Worker {
                                 card.postDelayed(() -> {
                                     try {
                                         card.setOnTouchListener(null);
-                                        m_2 d = dialog[0];
+                                        AppCompatDialog d = dialog[0];
                                         dialog[0] = null;
                                         if (d != null) {
                                             d.dismiss();
@@ -227,7 +227,7 @@ public class NotificationWorker extends Worker {
                     // blocked attempt retries on the next run.
                     if (isPushed || isPopupDisplayed) {
                         long time = System.currentTimeMillis();
-                        PreferenceStore.getPreferences().edit().putLong("noti.alert.last", time).apply();
+                        AppContextHolder.getPreferences().edit().putLong("noti.alert.last", time).apply();
                     }
                     break;
                 }
@@ -244,7 +244,7 @@ public class NotificationWorker extends Worker {
                         continue;
                     }
 
-                    final long last = PreferenceStore.getPreferences().getLong("noti.temp.last", 0L);
+                    final long last = AppContextHolder.getPreferences().getLong("noti.temp.last", 0L);
                     final long now = System.currentTimeMillis();
                     // Reminders are limited to one per 20 hours.
                     if (last < now && now < last + 20 * 3600 * 1000) {
@@ -346,12 +346,12 @@ public class NotificationWorker extends Worker {
                     manager.notify(task.notificationId, notification);
 
                     long time = System.currentTimeMillis();
-                    PreferenceStore.getPreferences().edit().putLong("noti.temp.last", time).apply();
+                    AppContextHolder.getPreferences().edit().putLong("noti.temp.last", time).apply();
                 }
             }
         }
 
-        return Result.a();
+        return Result.success();
     }
 
     /**
@@ -362,11 +362,11 @@ public class NotificationWorker extends Worker {
         final LinkedHashSet triggers = new LinkedHashSet<>();
         final Set contentUriTriggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? CollectionUtils.toSet(triggers) : EmptySet.INSTANCE;
-        final Constraints constraints = new Constraints(NetworkType.NOT_REQUIRED, false, true, false, false,
-                -1L, -1L, contentUriTriggers);
+        final Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED)
+                .setRequiresDeviceIdle(true).build();
         final WorkRequest.Builder request = new PeriodicWorkRequest.Builder(NotificationWorker.class, 3, TimeUnit.HOURS);
-        request.c.j = constraints;
-        final PeriodicWorkRequest workRequest = (PeriodicWorkRequest) request.a();
+        request.setConstraints(constraints);
+        final PeriodicWorkRequest workRequest = (PeriodicWorkRequest) request.build();
         WorkService.getInstance(weatherAppBase)
                 .enqueueUniquePeriodicWork("NotificationWorker", ExistingPeriodicWorkPolicy.KEEP, workRequest);
     }

@@ -13,9 +13,9 @@ import app.dispatch.MultiTypeHandler;
 
 import app.weather.convert.NetworkUtils;
 
-import app.lifecycle.BaseDialog;
+import app.dialog.BaseDialog;
 
-import app.lifecycle.LifecycleTask;
+import app.dialog.LifecycleTask;
 
 // One callback type for several targets; kind selects how target is handled.
 public final class ActionDispatcher extends com.bumptech.glide.e {
@@ -56,9 +56,9 @@ public final class ActionDispatcher extends com.bumptech.glide.e {
             case 2:
                 LifecycleTask task = (LifecycleTask) target;
                 if (((MultiTypeHandler)task.handler) != null) {
-                    // With network available this returns before start, so the task starts only
-                    // while offline.
-                    if (NetworkUtils.isNetworkAvailable()) return;
+                    // A repeated fast click returns before start, so one click starts the task
+                    // once.
+                    if (NetworkUtils.isFastClick()) return;
                     task.start();
                     ((MultiTypeHandler)task.handler).getClass();
                     return;

@@ -6,7 +6,7 @@ import androidx.appcompat.app.t0_2;
 
 import app.widget.WidgetHelper;
 
-import app.lifecycle.LifecycleTask;
+import app.dialog.LifecycleTask;
 
 /**
  * Task whose dispatcher, kind 0, marks finished when the base callback n runs.

@@ -2,7 +2,7 @@ package fenvaro.lib.weather.base.utils
 
 import app.widget.WidgetHelper
 import adsconfig.AdsConfiguration
-import adslib.ConsentUpdateListener
+import promotion.ads.util.ConsentAndUpdateListener
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -11,13 +11,13 @@ import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.i_2
 import androidx.work.x_2
-import com.bumptech.glide.c_2
+import promotion.PromotionSdk
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.fenvaro.promotion.statistics.initializer.StatisticsInitializer
 import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import consent.ConsentParameters
+import app.consent.buildConsentRequest
 import fenvaro.lib.weather.base.WeatherAppBase
 import java.io.File
 import java.util.Locale
@@ -26,7 +26,7 @@ import launcher.AdsStartHandler
 import net.fenvaro.android.xmlparser.update.UpdateManager
 import promo.LaunchRunnable
 import promotionlib.R
-import startup.ComponentInitializer
+import androidx.startup.AppInitializer
 import app.core.AbstractInterpolator
 
 /**
@@ -42,12 +42,12 @@ class AppStartupTask(val observer: PromotionFunctionManager.LocalLifecycleEventO
                 observer.started = true
 
                 val application = WeatherAppBase.instance
-                // The j flag guards the one-time promotion setup for the whole process. It also
+                // The isInitialized flag guards the one-time promotion setup for the whole process. It also
                 // increments the stored rate_dialog_showed_count on each such run.
-                if (!c_2.j) {
-                    c_2.q = PreferenceManager.getDefaultSharedPreferences(application)
-                    c_2.d = 2
-                    c_2.q.edit().putLong("rate_dialog_showed_count", c_2.q.getLong("rate_dialog_showed_count", 0) + 1)
+                if (!PromotionSdk.isInitialized) {
+                    PromotionSdk.preferences = PreferenceManager.getDefaultSharedPreferences(application)
+                    PromotionSdk.initState = 2
+                    PromotionSdk.preferences.edit().putLong("rate_dialog_showed_count", PromotionSdk.preferences.getLong("rate_dialog_showed_count", 0) + 1)
                         .apply()
                     // Country-specific setup happens only when the Play Store package is present.
                     if (application != null && x_2.n(
@@ -70,68 +70,68 @@ class AppStartupTask(val observer: PromotionFunctionManager.LocalLifecycleEventO
                         // "de" in target_country gives "/de" and a path built from "V3", "/de" and
                         // "/ToolAppList.xml". An EU-only match gives "/eu". Otherwise the default
                         // "V3/ToolAppList.xml" is used.
-                        c_2.h = if (targetCountry.contains(localCountry.lowercase(Locale.getDefault()))) {
+                        PromotionSdk.countryPath = if (targetCountry.contains(localCountry.lowercase(Locale.getDefault()))) {
                             localCountry.lowercase(Locale.getDefault())
                         } else if (eus.contains(localCountry.uppercase(Locale.getDefault()))) {
                             "eu"
                         } else {
                             ""
                         }
-                        if (!TextUtils.isEmpty(c_2.h)) {
-                            c_2.h = "/" + c_2.h
-                            c_2.e_3 =
-                                AbstractInterpolator.getOrCreateFile(StringBuilder("V3"), c_2.h, "/ToolAppList.xml")
+                        if (!TextUtils.isEmpty(PromotionSdk.countryPath)) {
+                            PromotionSdk.countryPath = "/" + PromotionSdk.countryPath
+                            PromotionSdk.appListPath =
+                                "V3" + PromotionSdk.countryPath + "/ToolAppList.xml"
                         } else {
-                            c_2.h = ""
-                            c_2.e_3 = "V3/ToolAppList.xml"
+                            PromotionSdk.countryPath = ""
+                            PromotionSdk.appListPath = "V3/ToolAppList.xml"
                         }
-                        c_2.f = application.filesDir.toString() + "/icon/"
-                        c_2.g = application.filesDir.toString() + "/flashimg/"
+                        PromotionSdk.iconDir = application.filesDir.toString() + "/icon/"
+                        PromotionSdk.flashImageDir = application.filesDir.toString() + "/flashimg/"
                         // Creates the icon and flash image directories under filesDir if they are
                         // missing.
-                        var file = File(c_2.f)
+                        var file = File(PromotionSdk.iconDir)
                         if (!file.exists()) {
                             file.mkdirs()
                         }
-                        file = File(c_2.g)
+                        file = File(PromotionSdk.flashImageDir)
                         if (!file.exists()) {
                             file.mkdirs()
                         }
-                        c_2.l = c_2.q.getInt("start_dialog_times", 0)
-                        c_2.m = c_2.q.getInt("PLAY_ICON_INDEX", 0)
-                        c_2.s = c_2.q.getInt("exit_dialog_showed_count", 0)
+                        PromotionSdk.startDialogTimes = PromotionSdk.preferences.getInt("start_dialog_times", 0)
+                        PromotionSdk.playIconIndex = PromotionSdk.preferences.getInt("PLAY_ICON_INDEX", 0)
+                        PromotionSdk.exitDialogShowedCount = PromotionSdk.preferences.getInt("exit_dialog_showed_count", 0)
                     }
-                    c_2.j = true
+                    PromotionSdk.isInitialized = true
                 }
 
                 val appCompatActivity: AppCompatActivity = observer.activity as AppCompatActivity
                 val myManager = PromotionCountUpdater(observer)
-                // The k flag limits the update check, the delayed launch runnable (300 ms) and the
-                // c_2.w setup to once per process.
-                if (!c_2.k) {
-                    c_2.k = true
-                    c_2.r = UpdateManager()
-                    c_2.r.checkForUpdate(appCompatActivity)
+                // The isDataRequested flag limits the update check, the delayed launch runnable (300 ms) and the
+                // loadPromotionData call to once per process.
+                if (!PromotionSdk.isDataRequested) {
+                    PromotionSdk.isDataRequested = true
+                    PromotionSdk.updateManager = UpdateManager()
+                    PromotionSdk.updateManager.checkForUpdate(appCompatActivity)
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed(
                         LaunchRunnable(appCompatActivity, 0),
                         300
                     )
-                    c_2.w(appCompatActivity.application, appCompatActivity.filesDir.path, myManager)
+                    PromotionSdk.loadPromotionData(appCompatActivity.application, appCompatActivity.filesDir.path, myManager)
                 }
                 val key = PrivacyPolicyManager.policyUrl
-                if (!c_2.q(WeatherAppBase.instance)) {
+                if (!PromotionSdk.isVip(WeatherAppBase.instance)) {
                     val activity: Activity = observer.activity!!
                     val callback = WidgetHelper(22)
-                    // The t flag makes the consent and ads start run once per process, and only
-                    // when c_2.q returns false.
-                    if (!c_2.t) {
-                        c_2.t = true
+                    // The isConsentRequested flag makes the consent and ads start run once per process, and only
+                    // when PromotionSdk.isVip returns false.
+                    if (!PromotionSdk.isConsentRequested) {
+                        PromotionSdk.isConsentRequested = true
                         val helper = AdsHelper.getAdsHelper(activity.application)
                         val startHandler = AdsStartHandler(activity, callback)
                         val consentFlag = BooleanRef()
                         val adsApplication = helper.application
-                        // consentFlag is a mutable holder that ConsentUpdateListener reads. It is
+                        // consentFlag is a mutable holder that ConsentAndUpdateListener reads. It is
                         // explicitly false when the ads application implements AdsConfiguration.
                         if (adsApplication is AdsConfiguration) {
                             consentFlag.element = false
@@ -139,8 +139,8 @@ class AppStartupTask(val observer: PromotionFunctionManager.LocalLifecycleEventO
                         // request the consent status only once per helper
                         if (!helper.consentRequested) {
                             helper.consentRequested = true
-                            val parameters: ConsentRequestParameters = ConsentParameters.create(adsApplication)
-                            val successListener = ConsentUpdateListener(consentFlag, helper, activity, startHandler, 0)
+                            val parameters: ConsentRequestParameters = buildConsentRequest(adsApplication)
+                            val successListener = ConsentAndUpdateListener(consentFlag, helper, activity, startHandler, 0)
                             val failureListener = i_2(startHandler)
                             helper.consentInformation.requestConsentInfoUpdate(
                                 activity,
@@ -160,7 +160,7 @@ class AppStartupTask(val observer: PromotionFunctionManager.LocalLifecycleEventO
                 }
                 // Statistics, Analytics and Crashlytics are turned on each time the body runs,
                 // after the ad setup.
-                ComponentInitializer.getInstance(observer.activity)
+                AppInitializer.getInstance(observer.activity!!)
                     .initializeComponent(StatisticsInitializer::class.java)
 
                 FirebaseAnalytics.getInstance(observer.activity!!).setAnalyticsCollectionEnabled(true)

@@ -10,7 +10,7 @@ import app.citymanager.CityListManager;
 
 import app.settings.NotificationSettings;
 
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 
 import app.core.AbstractInterpolator;
 
@@ -33,17 +33,17 @@ public abstract class PrivacyPolicyManager {
     public static boolean adsAllowed;
 
     public static void observeLifecycle(WeatherActivityBase activity) {
-        PromotionFunctionManager$LocalLifecycleEventObserver observer = new PromotionFunctionManager$LocalLifecycleEventObserver(0);
-        activity.a_4.a(observer);
+        PromotionFunctionManager.LocalLifecycleEventObserver observer = new PromotionFunctionManager.LocalLifecycleEventObserver();
+        activity.getLifecycle().addObserver(observer);
     }
 
     // Shows an ad when allowed; if none is shown, jumps straight to the main fragment.
     public static void showAds(Activity activity, MultiRoleHolder multiRoleHolder, boolean isFullScreen) {
         String str = WeatherAppBase.playStoreUrl;
         boolean shown = false;
-        // All three checks must pass: the adsAllowed flag, the c_2.q check on the app, and the
+        // All three checks must pass: the adsAllowed flag, the PromotionSdk.isVip check on the app, and the
         // stored is_remove_ads flag, which defaults to false.
-        if (adsAllowed && !com.bumptech.glide.c_2.q(WeatherAppBase.instance) && !((Boolean) com.bumptech.glide.d_2.k(WeatherAppBase.instance, "is_remove_ads", Boolean.FALSE)).booleanValue()) {
+        if (adsAllowed && !promotion.PromotionSdk.isVip(WeatherAppBase.instance) && !((Boolean) promotion.SharedPrefsUtils.get(WeatherAppBase.instance, "is_remove_ads", Boolean.FALSE)).booleanValue()) {
             RewardAdCallback callback = new RewardAdCallback(multiRoleHolder);
             if (isFullScreen) {
                 shown = AbstractInterpolator.getAdsHelper(WeatherAppBase.instance).showFullScreenAd(activity, false, callback);
@@ -63,13 +63,13 @@ public abstract class PrivacyPolicyManager {
     }
 
     /**
-     * True only with privacy.agreed? stored true, at least one city saved, and c_2.q false; the
+     * True only with privacy.agreed? stored true, at least one city saved, and PromotionSdk.isVip false; the
      * preference defaults to false.
      */
     public static boolean shouldLoadAds() {
         HashSet cached = NotificationSettings.cachedTemp;
-        if (PreferenceStore.getPreferences().getBoolean("privacy.agreed?", false) && CityListManager.getCityCount() > 0) {
-            if (!com.bumptech.glide.c_2.q(WeatherAppBase.instance)) {
+        if (AppContextHolder.getPreferences().getBoolean("privacy.agreed?", false) && CityListManager.getCityCount() > 0) {
+            if (!promotion.PromotionSdk.isVip(WeatherAppBase.instance)) {
                 return true;
             }
         }

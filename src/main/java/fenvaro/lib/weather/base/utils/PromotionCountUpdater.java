@@ -31,10 +31,10 @@ public final class PromotionCountUpdater implements PromotionDataListener {
         // The observer's activity can be gone when the data arrives; in that case this does
         // nothing.
         if ((activity = observer.activity) != null) {
-            com.bumptech.glide.c_2.a(question);
+            promotion.PromotionSdk.setAppList(question);
             try {
                 TextView textView = (TextView) activity.findViewById(PromotionIds.newcount_tv);
-                int l = com.bumptech.glide.c_2.l();
+                int l = promotion.PromotionSdk.getNewAppCount();
                 if (l > 0) {
                     activity.findViewById(PromotionIds.promotion_icon).setVisibility(0);
                     // Two-digit counts get a smaller background and 9sp text so they fit in the

@@ -2,48 +2,30 @@ package fenvaro.lib.weather.base.utils
 
 import adsadapter.ConsentFormAdapter
 import adscallback.FormCallback
-import adsconfig.AdsApplication
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
-import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.fenvaro.promotion.ads.helper.AdsHelper
-import com.fenvaro.promotion.statistics.initializer.StatisticsInitializer
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import config.AdsConfig
-import consent.ConsentFailureListener
-import consent.ConsentSuccessListener
-import consentparams.ConsentParams
 import fenvaro.lib.weather.base.WeatherAppBase
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase
 import fenvaro.lib.weather.base.base_settings.DatasourceSettingsItem
 import fenvaro.lib.weather.base.base_settings.JumpMainCallback
 import dialog.ActivityPresenter
-import java.io.File
-import java.util.ArrayList
-import java.util.Arrays
 import java.util.HashSet
-import java.util.Locale
-import kotlin.jvm.internal.Ref
 import net.fenvaro.android.xmlparser.application.AbstractApplication
-import net.fenvaro.android.xmlparser.update.UpdateManager
-import net.fenvaro.android.xmlparser.utils.PromotionUtils
 import net.fenvaro.android.xmlparser.widget.dialog.RateDialog
 import privacy.PrivacyManager
-import promotion.ConsentListener
 import promotion.PromotionSdk
 import promotion.SharedPrefsUtils
-import resources.StringArrays
 
 object PromotionFunctionManager {
     @JvmField
@@ -90,7 +72,7 @@ object PromotionFunctionManager {
      */
     @JvmStatic
     fun registerLifecycleObserver(activity: AppCompatActivity) {
-        activity.i.a(LocalLifecycleEventObserver())
+        activity.lifecycle.addObserver(LocalLifecycleEventObserver())
     }
 
 
@@ -160,9 +142,9 @@ object PromotionFunctionManager {
                     var emailContent: String = ""
                     val application: Application = activity.getApplication()
                     if (application is AbstractApplication) {
-                        val rateParams = application.getRateParams()
-                        val first = rateParams.a
-                        val second = rateParams.b
+                        val rateParams = application.rateParams()
+                        val first = rateParams.first
+                        val second = rateParams.second
                         // An AbstractApplication must supply both rate params; other applications
                         // get an empty title and content.
                         if (first == null || second == null) {
@@ -176,8 +158,8 @@ object PromotionFunctionManager {
                     // get none.
                     if (activity is FragmentActivity) {
                         PromotionSdk.isRateDialogShowing = true
-                        RateDialog.show(
-                            activity.h(),
+                        RateDialog.showRateDialog(
+                            activity.supportFragmentManager,
                             emailContent,
                             emailTitle
                         )
@@ -222,7 +204,7 @@ object PromotionFunctionManager {
             }
 
             class ConsentResultCallback(private val outer: ConsentPresenter) : ResultListener {
-                fun onResult(result: e7.g_2?) {
+                fun onResult(result: com.google.android.ump.FormError?) {
                     // Nothing happens once dismissed, and a finishing activity gets neither form
                     // nor jump.
                     if (!outer.dismissed) {
@@ -286,7 +268,7 @@ object PromotionFunctionManager {
 
     class LocalLifecycleEventObserver : LifecycleEventObserver {
         var activity: AppCompatActivity? = null
-        var dialogShown: Boolean = false
+        var started: Boolean = false
         /**
          * Handler() binds to the current thread's Looper, so the observer must be created on a
          * Looper thread.
@@ -300,118 +282,11 @@ object PromotionFunctionManager {
                 }
             }
 
-        val showDialogTask: Runnable = object : Runnable {
-            override fun run() {
-                activity?.let { activity ->
-                    if (activity.isFinishing || dialogShown) return
-                    dialogShown = true
-                    val context: Context = WeatherAppBase.instance
-                    // 初始化推广数据的路径与计数
-                    if (!PromotionSdk.isInitialized) {
-                        PromotionSdk.preferences = PreferenceManager.getDefaultSharedPreferences(context)
-                        val preferences = PromotionSdk.preferences
-                        PromotionSdk.initState = 2
-                        preferences.edit()
-                            .putLong(
-                                "rate_dialog_showed_count",
-                                PromotionSdk.preferences.getLong("rate_dialog_showed_count", 0L) + 1L
-                            )
-                            .apply()
-                        if (PromotionUtils.isPromotionEnabled(context)) {
-                            val euCountries = ArrayList(
-                                Arrays.asList(*context.resources.getStringArray(StringArrays.eu_country))
-                            )
-                            val country = Locale.getDefault().country
-                            // A lowercase country code in target_country gives "/xx", one in
-                            // eu_country (compared uppercase) gives "/eu", otherwise nothing; "FR"
-                            // found only in the EU list gives "V3/eu/ToolAppList.xml".
-                            val countryPath: String = if (ArrayList(
-                                    Arrays.asList(*context.resources.getStringArray(StringArrays.target_country))
-                                ).contains(country.lowercase(Locale.getDefault()))
-                            ) {
-                                country.lowercase(Locale.getDefault())
-                            } else if (euCountries.contains(country.uppercase(Locale.getDefault()))) {
-                                "eu"
-                            } else {
-                                ""
-                            }
-                            PromotionSdk.countryPath = countryPath
-                            if (!TextUtils.isEmpty(countryPath)) {
-                                PromotionSdk.countryPath = "/" + PromotionSdk.countryPath
-                                PromotionSdk.appListPath = "V3" + PromotionSdk.countryPath + "/ToolAppList.xml"
-                            } else {
-                                PromotionSdk.countryPath = ""
-                                PromotionSdk.appListPath = "V3/ToolAppList.xml"
-                            }
-                            PromotionSdk.iconDir = "${context.filesDir}/icon/"
-                            PromotionSdk.flashImageDir = "${context.filesDir}/flashimg/"
-                            val iconDir = File(PromotionSdk.iconDir)
-                            if (!iconDir.exists()) {
-                                iconDir.mkdirs()
-                            }
-                            val flashImageDir = File(PromotionSdk.flashImageDir)
-                            if (!flashImageDir.exists()) {
-                                flashImageDir.mkdirs()
-                            }
-                            PromotionSdk.startDialogTimes = PromotionSdk.preferences.getInt("start_dialog_times", 0)
-                            PromotionSdk.playIconIndex = PromotionSdk.preferences.getInt("PLAY_ICON_INDEX", 0)
-                            PromotionSdk.exitDialogShowedCount =
-                                PromotionSdk.preferences.getInt("exit_dialog_showed_count", 0)
-                        }
-                        // The flag is set even when promotion is disabled, so this block runs once
-                        // until ON_DESTROY clears it.
-                        PromotionSdk.isInitialized = true
-                    }
-                    val dataCallback = PromotionDataCallback(this@LocalLifecycleEventObserver)
-                    if (!PromotionSdk.isDataRequested) {
-                        PromotionSdk.isDataRequested = true
-                        val updateManager = UpdateManager()
-                        PromotionSdk.updateManager = updateManager
-                        updateManager.checkForUpdate(activity)
-                        Handler(Looper.getMainLooper()).postDelayed(d0.a_2(activity, 1), 300L)
-                        PromotionSdk.loadPromotionData(activity.application, activity.filesDir.path, dataCallback)
-                    }
-                    val consentCallback = ConsentFinishedCallback()
-                    if (!PromotionSdk.isConsentRequested) {
-                        PromotionSdk.isConsentRequested = true
-                        val application = activity.application
-                        val helper = AdsHelper.getInstance(application)
-                        val consentListener = ConsentListener(activity, consentCallback)
-                        val ref = Ref.BooleanRef()
-                        val helperApplication = helper.application
-                        if (helperApplication is AdsApplication) {
-                            ref.element = false
-                        }
-                        if (!helper.isConsentRequested) {
-                            helper.isConsentRequested = true
-                            helper.consentInformation.requestConsentInfoUpdate(
-                                activity,
-                                ConsentParams.build(helper.application),
-                                ConsentSuccessListener(activity, helper, consentListener, ref),
-                                ConsentFailureListener(consentListener, 1)
-                            )
-                        }
-                        // getAndSet(true) keeps initializeMobileAds() to one call; when ads can
-                        // already be requested, consent success is reported immediately.
-                        if (helper.canRequestAds() && !helper.isMobileAdsInitialized.getAndSet(true)) {
-                            helper.initializeMobileAds()
-                            consentListener.onConsentInfoUpdateSuccess()
-                        }
-                    }
-                    // 初始化统计组件
-                    val initializer = n1.a_2.c(activity)
-                    // The lookup and the registration share one lock, so StatisticsInitializer is
-                    // added at most once.
-                    synchronized(n1.a_2.e) {
-                        if (initializer.a[StatisticsInitializer::class.java] == null) {
-                            initializer.b(StatisticsInitializer::class.java, HashSet())
-                        }
-                    }
-                    FirebaseAnalytics.getInstance(activity).setAnalyticsCollectionEnabled(true)
-                    FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
-                }
-            }
-        }
+        /**
+         * The start-up work (promotion data, update check, consent and ads, statistics), run once
+         * for this observer's activity.
+         */
+        val showDialogTask: Runnable = AppStartupTask(this)
 
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             when (event) {
@@ -438,7 +313,7 @@ object PromotionFunctionManager {
                     adsEnabled = false
                     // Only an observer whose task ran resets the process-wide PromotionSdk state
                     // and releases AdsHelper; another observer's destroy leaves them alone.
-                    if (dialogShown) {
+                    if (started) {
                         val app = WeatherAppBase.instance
                         PromotionSdk.isExitDialogShowing = false
                         val preferences: SharedPreferences? = PromotionSdk.preferences

@@ -10,7 +10,7 @@ import app.model.WeatherAlert;
 import app.settings.NotificationSettings;
 import app.settings.UnitSettings;
 import app.util2.StringHelpers;
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -59,7 +59,7 @@ public abstract class WeatherUtils {
             // static field.
             if (NotificationSettings.pendingListeners == null) {
 
-                NotificationSettings.pendingListeners = PreferenceStore.getPreferences().getInt("noti.cityId", -1);
+                NotificationSettings.pendingListeners = AppContextHolder.getPreferences().getInt("noti.cityId", -1);
 
             }
 

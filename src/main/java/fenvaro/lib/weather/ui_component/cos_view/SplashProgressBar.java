@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import utils.ValueUtils;
 
-import compat.ResourceHolder;
+import androidx.core.content.ContextCompat;
 
 import res.DrawableIds;
 
@@ -59,8 +59,8 @@ public class SplashProgressBar extends View {
     }
 
     private void init() {
-        backgroundDrawable = ResourceHolder.DrawableLoader.loadDrawable(getContext(), DrawableIds.base_splash_progress_bar_drawable_bg);
-        progressDrawable = ResourceHolder.DrawableLoader.loadDrawable(getContext(), DrawableIds.base_splash_progress_bar_drawable_fg);
+        backgroundDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.base_splash_progress_bar_drawable_bg);
+        progressDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.base_splash_progress_bar_drawable_fg);
         progressAnimator.addUpdateListener(animation -> {
             progress = (int) animation.getAnimatedValue();
             invalidate();
@@ -85,10 +85,10 @@ public class SplashProgressBar extends View {
         } else {
             // Start eases in with the square of the fraction, moving from -0.25 to 1.25 of the
             // width so the bar enters and leaves off screen.
-            float start = androidx.activity.result.a_2.a(indeterminateEnd, indeterminateStart, indeterminateSch * indeterminateSch, indeterminateStart);
+            float start = (indeterminateEnd - indeterminateStart) * (indeterminateSch * indeterminateSch) + indeterminateStart;
             // End uses 2f - f squared, an ease-out curve that runs ahead of start; at f = 0.5 end
             // sits at 0.75 of the span while start sits at 0.25.
-            float end = androidx.activity.result.a_2.a(indeterminateEnd, indeterminateStart, indeterminateSch - indeterminateSch * indeterminateSch + indeterminateSch, indeterminateStart);
+            float end = (indeterminateEnd - indeterminateStart) * (indeterminateSch - indeterminateSch * indeterminateSch + indeterminateSch) + indeterminateStart;
             progressDrawable.setBounds((int) start, 0, (int) end, getBottom());
         }
         progressDrawable.draw(canvas);

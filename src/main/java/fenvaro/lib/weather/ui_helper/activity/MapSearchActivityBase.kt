@@ -22,7 +22,7 @@ import androidx.activity.y_2
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.view.r0
+import androidx.core.view.ViewCompat
 import app.drawable.LayoutIds
 import app.drawable.RadarStringRes
 import app.drawable.WeatherViewIds
@@ -98,7 +98,7 @@ abstract class MapSearchActivityBase : AppCompatActivity() {
 
         val view = window.decorView
         val listener = CallbackAdapter(this, 20)
-        r0.u(view, listener)
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener)
 
         this.cityNameView = findViewById(WeatherViewIds.base_google_map_tv_city_name)
         this.searchButton = findViewById(WeatherViewIds.base_google_map_btn_search)

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import pagehelper.BasePageHelper;
+import app.page.BasePageHelper;
 
 /**
  * ConstraintLayout that carries a BasePageHelper reference for whoever holds this root view.

@@ -8,7 +8,6 @@ import android.util.TypedValue;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.e;
 
 import app.radar.layer.WeatherViewLifecycleHelper;
 
@@ -41,16 +40,16 @@ public class _GmsMapView extends ConstraintLayout {
     }
 
     private void init() {
-        e p;
+        ConstraintLayout.LayoutParams p;
         p = generateDefaultLayoutParams();
         // Width and height of 0 mean match-constraint, so with all four edges pinned to the parent
         // the map fills this layout.
         p.width = 0;
         p.height = 0;
-        p.i = 0;
-        p.t = 0;
-        p.v = 0;
-        p.l = 0;
+        p.topToTop = 0;
+        p.startToStart = 0;
+        p.endToEnd = 0;
+        p.bottomToBottom = 0;
         // The map is added before the spinner so the spinner is drawn on top of it.
         addView(mapView, p);
 
@@ -59,10 +58,10 @@ public class _GmsMapView extends ConstraintLayout {
         p = generateDefaultLayoutParams();
         // 64dp is converted to pixels for the current screen density.
         p.width = p.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64, getResources().getDisplayMetrics());
-        p.i = 0;
-        p.t = 0;
-        p.v = 0;
-        p.l = 0;
+        p.topToTop = 0;
+        p.startToStart = 0;
+        p.endToEnd = 0;
+        p.bottomToBottom = 0;
         // Pinning all four edges with a fixed size centres the spinner over the map.
         addView(progressBar, p);
     }

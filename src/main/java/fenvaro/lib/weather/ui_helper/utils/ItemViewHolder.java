@@ -7,7 +7,7 @@ import androidx.appcompat.app.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 @SuppressWarnings("unchecked")
-public final class ItemViewHolder extends RecyclerView.ViewHolder {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * A single relay per holder, reused for every setClickCallback call.
      */

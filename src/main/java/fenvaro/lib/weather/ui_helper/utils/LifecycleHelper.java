@@ -2,10 +2,9 @@ package fenvaro.lib.weather.ui_helper.utils;
 
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle$State;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import java.util.Objects;
 
@@ -14,7 +13,7 @@ public abstract class LifecycleHelper  {
     /**
      * Null until the first bind and again after the bound lifecycle reaches destroy.
      */
-    public n_2 currentLifecycle = null; //当前绑定的lifecycle
+    public Lifecycle currentLifecycle = null; //当前绑定的lifecycle
 
     public LifecycleHelper(String owner) {
     }
@@ -22,7 +21,7 @@ public abstract class LifecycleHelper  {
     /**
      * Forwards to setLifecycle, so the same main-thread rule applies.
      */
-    public final void bindLifecycle(n_2 lifecycle) {
+    public final void bindLifecycle(Lifecycle lifecycle) {
         Objects.toString(lifecycle);
         setLifecycle(lifecycle);
     }
@@ -31,26 +30,26 @@ public abstract class LifecycleHelper  {
      * Moves the observer from any earlier lifecycle to the new one; throws if called off the main
      * thread.
      */
-    public final void setLifecycle(n_2 lifecycle) {
+    public final void setLifecycle(Lifecycle lifecycle) {
         if (Looper.getMainLooper() != Looper.myLooper())
             throw new IllegalThreadStateException("要在主线程中设置bindLifecycle()");
 
         // Stays INITIALIZED when nothing was bound before.
-        Lifecycle$State originState = Lifecycle$State.INITIALIZED;
+        Lifecycle.State originState = Lifecycle.State.INITIALIZED;
         if (currentLifecycle != null) {
-            originState =((u_2) currentLifecycle).c;
+            originState = currentLifecycle.getCurrentState();
             // Removes the observer before rebinding so the old lifecycle can no longer call the
             // subclass.
-            currentLifecycle.b(lifecycleObserver);
+            currentLifecycle.removeObserver(lifecycleObserver);
         }
 
         currentLifecycle = lifecycle;
         String e= ""+originState;
-        String current=""+((u_2) currentLifecycle).c;
+        String current=""+currentLifecycle.getCurrentState();
 
         // Added last, after currentLifecycle points at the new lifecycle, so callbacks fired
         // during registration see the new binding.
-        currentLifecycle.a(lifecycleObserver);
+        currentLifecycle.addObserver(lifecycleObserver);
     }
 
     public abstract void onCreate();
@@ -63,19 +62,19 @@ public abstract class LifecycleHelper  {
     public abstract void onDestroy();
 
 
-    public final q_2 lifecycleObserver = new q_2() {
+    public final DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
         @Override
-        public void onCreate(n_2 lifecycle) {
+        public void onCreate(LifecycleOwner lifecycle) {
             LifecycleHelper.this.onCreate();
         }
 
         @Override
-        public void onPause(n_2 lifecycle) {
+        public void onPause(LifecycleOwner lifecycle) {
             LifecycleHelper.this.onPause();
         }
 
         @Override
-        public void onResume(n_2 lifecycle) {
+        public void onResume(LifecycleOwner lifecycle) {
 
             LifecycleHelper.this.onResume();
         }
@@ -83,19 +82,19 @@ public abstract class LifecycleHelper  {
         // Unregisters and clears the binding before calling the subclass, so onDestroy runs with
         // nothing bound and a later bind starts fresh.
         @Override
-        public void onDestroy(n_2 lifecycle) {
-            lifecycle.b(this);
+        public void onDestroy(LifecycleOwner lifecycle) {
+            lifecycle.getLifecycle().removeObserver(this);
             currentLifecycle = null;
             LifecycleHelper.this.onDestroy();
         }
 
         @Override
-        public void onStart(n_2 lifecycle) {
+        public void onStart(LifecycleOwner lifecycle) {
             LifecycleHelper.this.onStart();
         }
 
         @Override
-        public void onStop(n_2 lifecycle) {
+        public void onStop(LifecycleOwner lifecycle) {
             LifecycleHelper.this.onStop();
         }
     };

@@ -1,7 +1,7 @@
 package fenvaro.lib.weather.ui_helper.utils;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Diff callback comparing two lists by equals; both modes behave the same.
  */
-public final class ListDiffCallback extends t_2 {
+public final class ListDiffCallback extends DiffUtil.Callback {
     public final int mode;
 
     public final RecyclerView.Adapter adapter;
@@ -24,7 +24,7 @@ public final class ListDiffCallback extends t_2 {
 
     // old list size
     @Override
-    public final int h() {
+    public final int getOldListSize() {
         switch (mode) {
             case 0:
                 return oldList == null ? 0 : oldList.size();
@@ -36,7 +36,7 @@ public final class ListDiffCallback extends t_2 {
 
     // new list size
     @Override
-    public final int g() {
+    public final int getNewListSize() {
         switch (mode) {
             case 0:
                 return newList == null ? 0 : newList.size();
@@ -47,7 +47,7 @@ public final class ListDiffCallback extends t_2 {
     }
 
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         switch (mode) {
             case 0:
                 return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
@@ -58,7 +58,7 @@ public final class ListDiffCallback extends t_2 {
     }
 
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         switch (mode) {
             case 0:
                 return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));

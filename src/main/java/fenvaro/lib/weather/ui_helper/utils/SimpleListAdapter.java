@@ -1,8 +1,7 @@
 package fenvaro.lib.weather.ui_helper.utils;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ public abstract class SimpleListAdapter extends RecyclerView.Adapter {
             case 0:
                 if (newData != null && !newData.isEmpty()) {
                     // Mode 0 ignores detectMoves and never detects moves.
-                    p_2 result = t_2.c(new ListDiffCallback(this, items, newData, 0), false);
+                    DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ListDiffCallback(this, items, newData, 0), false);
                     // The diff is computed before items is replaced, because the callback reads
                     // the live items list as the old list.
                     items.clear();
@@ -57,7 +56,7 @@ public abstract class SimpleListAdapter extends RecyclerView.Adapter {
 
             default:
                 if (newData != null && !newData.isEmpty()) {
-                    p_2 result = t_2.c(new ListDiffCallback(this, items, newData, 1), detectMoves);
+                    DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ListDiffCallback(this, items, newData, 1), detectMoves);
                     items.clear();
                     items.addAll(newData);
                     result.a(SimpleListAdapter.this);

@@ -14,7 +14,7 @@ import com.fenvaro.promotion.ads.helper.AdsHelper
  * One class with two roles: an ad retry callback, or a pool of pre-inflated views for one layout.
  * Which fields are meaningful depends on the constructor used.
  */
-class ViewPool : AdCallback {
+open class ViewPool : AdCallback {
     val pool: Any
     val layoutId: Int
     val context: Any
@@ -73,6 +73,13 @@ class ViewPool : AdCallback {
         return view
     }
 
+    /**
+     * Inflates one new view of the pool's layout; subclasses may fill it before it is pooled.
+     */
+    open fun createView(): View {
+        return (layout as LayoutInflater).inflate(layoutId, context as ViewGroup?, false)
+    }
+
     // Inflation is moved off the main thread
     fun prefill(amount: Int) {
         var view2: View?
@@ -83,7 +90,7 @@ class ViewPool : AdCallback {
 
         val views = pool as ArrayList<Any>
         for (i in 0..<amount) {
-            view2 = (layout as LayoutInflater).inflate(layoutId, context as ViewGroup?, false)
+            view2 = createView()
             // Each view is added and a waiter woken one at a time, so acquire can proceed before
             // the whole batch is inflated.
             synchronized(views) {

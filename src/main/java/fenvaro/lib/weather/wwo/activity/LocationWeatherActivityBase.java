@@ -17,9 +17,10 @@ import androidx.core.app.ActivityCompat;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
-import weatherbase.AppContextHolder;
+import app.citymanager.AppContextHolder;
+import app.location.FormatRefreshTask;
+
 import weatherbase.R;
-import weatherbase.common.CityRepository;
 
 import java.util.List;
 
@@ -109,8 +110,8 @@ public abstract class LocationWeatherActivityBase extends WeatherActivityBase {
                         intent.setData(uri);
                         startActivityForResult(intent, RESULT_CODE_LOCATION_PERMISSION_SETTINGS);
 
-                        AdsHelper.X(AppContextHolder.application)
-                                .j0();
+                        AdsHelper.getInstance(AppContextHolder.appContext)
+                                .bannerAdEnabled = true;
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -177,12 +178,12 @@ public abstract class LocationWeatherActivityBase extends WeatherActivityBase {
         }
 
         // Reached only when every check passed.
-        CityRepository.updateLocation(retryLocationService);
+        FormatRefreshTask.startLocating();
         return true;
     }
 
     public void refreshLocationState() {
-        CityRepository.refreshLocation();
+        FormatRefreshTask.cancelLocating();
     }
 
     public final boolean shouldShowLocationRationale() {
@@ -248,8 +249,8 @@ public abstract class LocationWeatherActivityBase extends WeatherActivityBase {
                                 Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivityForResult(intent, RESULT_CODE_LOCATION_SERVICES_SETTINGS);
 
-                        AdsHelper.X(AppContextHolder.application)
-                                .j0();
+                        AdsHelper.getInstance(AppContextHolder.appContext)
+                                .bannerAdEnabled = true;
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -13,7 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import fenvaro.lib.weather.wwo.service.WeatherServiceBase;
 
-import weatherbase.AppContextHolder;
+import app.citymanager.AppContextHolder;
+import fenvaro.lib.weather.base.WeatherAppBase;
 import weatherbase.common.StatusBarHelper;
 import weatherbase.context.ContextHelper;
 
@@ -64,8 +65,8 @@ public class WeatherActivityBase extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        if (AppContextHolder.application == null) {
-            AppContextHolder.application = this.getApplication();
+        if (AppContextHolder.appContext == null) {
+            AppContextHolder.appContext = (WeatherAppBase) this.getApplication();
         }
         // Every activity context is wrapped, keyed by the concrete class name.
         super.attachBaseContext(ContextHelper.wrapContext(newBase, this.getClass().getSimpleName()));
@@ -151,12 +152,12 @@ public class WeatherActivityBase extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        WeakReference<WeatherServiceBase> reference = WeatherServiceBase.instanceRef;
+        WeakReference<WeatherServiceBase> reference = WeatherServiceBase.instance;
         WeatherServiceBase serviceBase;
         // A service instance that is still alive refreshes weather whenever any of these
         // activities starts.
         if (reference != null && (serviceBase = reference.get()) != null) {
-            serviceBase.refreshWeather();
+            serviceBase.dispatchRefresh();
         }
     }
 }

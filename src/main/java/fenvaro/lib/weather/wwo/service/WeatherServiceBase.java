@@ -11,10 +11,13 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import weather.lib.app.core.WeatherConfig;
-import weather.lib.app.core.data.CityForecast;
-import weather.lib.app.core.data.CityGroup;
-import weather.lib.app.core.data.CityRepository;
+import androidx.work.NamedThreadFactory;
+
+import app.citymanager.AppContextHolder;
+import app.citymanager.BuildFlags;
+import app.citymanager.CityListManager;
+import app.citymanager.CityListManager2;
+import fenvaro.lib.weather.base.WeatherAppBase;
 import weather.lib.app.core.listener.AlarmListener;
 import weather.lib.app.core.listener.LocationListener;
 import weather.lib.app.core.listener.NotificationListener;
@@ -39,25 +42,26 @@ public abstract class WeatherServiceBase extends Service {
     /**
      * The interval is 300000 ms (5 minutes) in debug builds and 3600000 ms (1 hour) otherwise.
      */
-    public static final int UPDATE_INTERVAL = WeatherConfig.DEBUG ? 300000 : 3600000;
+    public static final int UPDATE_INTERVAL = BuildFlags.debug ? 300000 : 3600000;
     /**
      * A single thread, so submitted tasks run one at a time in submission order.
      */
-    public Executor executor = Executors.newSingleThreadExecutor(new WeatherConfig.NamedThreadFactory("MainWeatherService"));
+    public Executor executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("MainWeatherService", false));
     public final ArrayList<ServiceListener> listeners = new ArrayList<>();
     public PendingIntent alarmIntent;
 
     /**
-     * The city is chosen in this order: the preferred city, then the first city of the current
-     * location type, then the first city in the list. Returns null when there are no cities.
+     * The city is chosen in this order: the preferred city (the one picked for the notification),
+     * then the first located city, then the first city in the list. Returns null when there are no
+     * cities.
      */
-    public static CityForecast findActiveLocation() {
-        ArrayList<CityForecast> cities = CityRepository.getCityList();
+    public static CityListManager2 findActiveLocation() {
+        ArrayList<CityListManager2> cities = CityListManager.getCityList();
         if (cities.isEmpty()) return null;
-        for (CityForecast city : cities) if (city.getCityInfo().isPreferred()) return city;
-        int locationType = CityGroup.LocationType.getCurrent();
-        for (CityForecast city : cities)
-            if (city.getCityInfo().getLocationType() == locationType) return city;
+        int preferredCityId = AppContextHolder.getPreferences().getInt("noti.cityId", -1);
+        for (CityListManager2 city : cities) if (city.cityInfo.cityId == preferredCityId) return city;
+        for (CityListManager2 city : cities)
+            if (city.cityInfo.enabled) return city;
         return cities.get(0);
     }
 
@@ -115,8 +119,8 @@ public abstract class WeatherServiceBase extends Service {
     public void onCreate() {
         super.onCreate();
         // The application is set only if unset, so an existing value is kept.
-        if (WeatherConfig.application == null)
-            WeatherConfig.application = getApplication();
+        if (AppContextHolder.appContext == null)
+            AppContextHolder.appContext = (WeatherAppBase) getApplication();
         instance = new WeakReference<>(this);
         listeners.add(new LocationListener(this));
         listeners.add(new AlarmListener(this));

@@ -31,9 +31,9 @@ public class WorldWeatherHttp implements IHttpApi {
     /**
      * The $q placeholder is replaced per request with "latitude,longitude". key= is the last
      * parameter so the key can be appended directly. num_of_days asks for ten days and tp=1 asks
-     * for hourly rows.
+     * for hourly rows. $host is replaced by the "wwo_host" setting, the weather server's address.
      */
-    public String allAPI = "http://api.worldweatheronline.com/premium/v1/weather.ashx?q=$q&format=json&num_of_days=10&showlocaltime=no&mca=no&fx=yes&tp=1&key=";
+    public String allAPI = "$host/premium/v1/weather.ashx?q=$q&format=json&num_of_days=10&showlocaltime=no&mca=no&fx=yes&tp=1&key=";
 
     public WorldWeatherHttp() {
     }
@@ -47,6 +47,10 @@ public class WorldWeatherHttp implements IHttpApi {
         // The key comes from the manifest meta-data entry api.worldweatheronline.API_KEY and is
         // appended after "key=".
         allAPI = allAPI + appInfo.metaData.getString("api.worldweatheronline.API_KEY");
+        // The "wwo_host" setting in weather_settings names the server, e.g.
+        // "http://localhost:8080/worldweatheronline"; with none set the app's weather server is used.
+        allAPI = allAPI.replace("$host", context.getSharedPreferences("weather_settings", Context.MODE_PRIVATE)
+                .getString("wwo_host", "https://api.forecast-host.example/worldweatheronline"));
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import net.fenvaro.weather.worldweather_v3.BaseApplication;
+import app.citymanager.AppContextHolder;
 import net.fenvaro.weather.worldweather_v3.R;
 import net.fenvaro.weather.worldweather_v3.entity.CityEntity;
 
@@ -274,8 +274,8 @@ public class SystemUtil {
 	 */
 	public static synchronized void cacheData(String date, String weaData) {
 		if (weaData != null) {
-			// The file path is DATA_CACHE plus date, so DATA_CACHE has to end with a separator.
-			String path = BaseApplication.DATA_CACHE;
+			// The file path is the app's cache folder plus a separator plus date.
+			String path = AppContextHolder.appContext.getCacheDir().getPath() + File.separator;
 			BufferedWriter writer = null;
 			try {
 				File cacheFile = new File(path);

@@ -7,9 +7,9 @@ import android.os.Build;
 import fenvaro.app.weather.weather4.ui.activity.ac_main.MainActivity;
 import fenvaro.lib.weather.wwo.service.WeatherServiceBase;
 
-import weatherapp.core.AppInitializer;
-import weatherapp.ui.ActivityUtils;
-import weatherbase.common.CityRepository;
+import app.citymanager.CityListManager;
+import app.settings.UnitSettings;
+import app.settings.UnitSettingsListener;
 
 /**
  * Weather service that refreshes its data when display units change and opens MainActivity for the
@@ -17,26 +17,26 @@ import weatherbase.common.CityRepository;
  */
 public class MainService extends WeatherServiceBase {
 
-    public final ActivityUtils.UnitChangeListener unitChangeListener = new ActivityUtils.UnitChangeListener() {
+    public final UnitSettingsListener unitChangeListener = new UnitSettingsListener() {
         @Override
-        public void onUnitChange() {
+        public void onUnitSettingsChange() {
             refreshFromUnitChange(MainService.this);
         }
     };
 
     public static void refreshFromUnitChange(MainService service) {
-        service.updateWeatherData();
+        service.dispatchRefresh();
     }
 
     public static void startIfNeeded(Context context) {
         if (context == null) return;
         // Nothing to show without saved cities, so the service is not started.
-        if (CityRepository.getCityCount() == 0) return;
+        if (CityListManager.getCityCount() == 0) return;
 
-        boolean allow = isLocationAllowed(context);
-        // From API 31 the start needs location access; before API 26 both checks pass. With allow
-        // true both checks pass on any version, so the start happens when SDK < 26 or allow is
-        // true.
+        boolean allow = isAppInForeground(context);
+        // From API 26 a plain service may only be started while the app is in the foreground;
+        // before API 26 both checks pass. With allow true both checks pass on any version, so the
+        // start happens when SDK < 26 or allow is true.
         boolean permissionOk = Build.VERSION.SDK_INT < 31 || allow;
         boolean permissionOk2 = Build.VERSION.SDK_INT < 26 || allow;
 
@@ -49,26 +49,26 @@ public class MainService extends WeatherServiceBase {
     }
 
     @Override
-    public void registerListener() {
-        ActivityUtils.addUnitChangeListener(unitChangeListener);
+    public void initTasks() {
+        UnitSettings.addListener(unitChangeListener);
     }
 
     @Override
-    public Intent createActivityIntent(int notificationId) {
+    public Intent createIntent(int notificationId) {
         return new Intent(this, MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra("cityId", notificationId);
     }
 
     @Override
-    public void unregisterListener() {
-        ActivityUtils.removeUnitChangeListener(unitChangeListener);
+    public void releaseTasks() {
+        UnitSettings.removeListener(unitChangeListener);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Runs deferred app setup when the service is created before it has finished.
-        if (AppInitializer.isPending()) AppInitializer.run(null);
+        // Runs the city list setup when the service is created before the app has done it.
+        if (CityListManager.cityRepository == null) CityListManager.init();
     }
 }

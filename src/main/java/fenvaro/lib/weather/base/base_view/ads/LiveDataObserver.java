@@ -36,22 +36,22 @@ import feedback.FeedbackStrings;
 
 import app.weather.ui2.WeatherPagerAdapter;
 import app.weather.ui2.MainWeatherFragment;
-import weatherui.LocatingPanel;
-import weatherui.LoadingPage;
+import pages.BasePage;
+import app.weather.ui2.SplashFragment;
 
 import app.ids.StringIds;
 import app.resources.DrawableIds;
 import app.settings.NotificationSettings;
-import app.weather.convert.PreferenceStore;
+import app.citymanager.AppContextHolder;
 import app.jma.InfoCardHolder;
 import app.jma.ReportPageHolder;
 import jma.ReportListHolder;
 
 import util.StringUtils;
 
-import cache.CacheResult;
+import app.cache.CacheResult;
 
-import dialog.BaseDialog;
+import app.dialog.BaseDialog;
 import dialog.TipDialog;
 
 import cards.ReportCardBinding;
@@ -157,14 +157,14 @@ public final class LiveDataObserver implements Observer {
                 return;
             case 4:
                 Integer finalState = (Integer) value;
-                // The displayed state is read from SharedStore.locatingState, not from the
+                // The displayed state is read from SharedStore.sharedStore, not from the
                 // delivered value, so the panel always reflects the current shared state.
-                Integer currentState = (Integer) SharedStore.locatingState.getValue();
+                Integer currentState = (Integer) SharedStore.sharedStore.getValue();
                 int state2 = currentState == null ? 0 : currentState;
-                LocatingPanel instance3 = (LocatingPanel) this.owner;
+                BasePage instance3 = (BasePage) this.owner;
                 switch (state2) {
                     case 0:
-                        TextView textView = instance3.debugStateText;
+                        TextView textView = instance3.stateText;
                         if (textView != null) {
                             textView.setText("LOCATING_STATE_IDLE");
                         }
@@ -172,55 +172,55 @@ public final class LiveDataObserver implements Observer {
                         // to idle after one of them shows the result once, then clears the flag;
                         // the next idle shows the permission explanation.
                         if (instance3.hasLocateResult) {
-                            instance3.showResultIdle();
+                            instance3.showIdle();
                         } else {
                             // The literal brand name in the explanation string is swapped for this
                             // app's name.
-                            instance3.messageText.setText(instance3.getResources().getString(StringIds.app_base_permission_msg_allow_location_explain).replace("AccuWeather", instance3.getResources().getString(StringIds.app_name)));
-                            instance3.showPermissionExplain();
+                            instance3.explainText.setText(instance3.getResources().getString(StringIds.app_base_permission_msg_allow_location_explain).replace("AccuWeather", instance3.getResources().getString(StringIds.app_name)));
+                            instance3.showIdle();
                         }
                         instance3.hasLocateResult = false;
                         return;
                     case 1:
-                        TextView textView2 = instance3.debugStateText;
+                        TextView textView2 = instance3.stateText;
                         if (textView2 != null) {
                             textView2.setText("LOCATING_STATE_LOCATING");
                         }
-                        instance3.messageText.setText(StringIds.w_Manager_locating);
+                        instance3.explainText.setText(StringIds.w_Manager_locating);
                         instance3.showLocating();
                         return;
                     case 2:
-                        TextView textView5 = instance3.debugStateText;
+                        TextView textView5 = instance3.stateText;
                         if (textView5 != null) {
                             textView5.setText("LOCATING_STATE_UPDATING");
                         }
-                        instance3.messageText.setText(StringIds.w_common_updating_weather);
-                        instance3.showUpdating();
+                        instance3.explainText.setText(StringIds.w_common_updating_weather);
+                        instance3.resumeLocating();
                         return;
                     case 3:
-                        TextView textView3 = instance3.debugStateText;
+                        TextView textView3 = instance3.stateText;
                         if (textView3 != null) {
                             textView3.setText("LOCATING_STATE_CURRENTLY_SUCCEED");
                         }
                         instance3.hasLocateResult = true;
-                        instance3.messageText.setText(StringIds.w_Manager_locate_successful);
-                        instance3.showLocateSucceeded();
+                        instance3.explainText.setText(StringIds.w_Manager_locate_successful);
+                        instance3.showSucceed();
                         return;
                     case 4:
-                        TextView textView4 = instance3.debugStateText;
+                        TextView textView4 = instance3.stateText;
                         if (textView4 != null) {
                             textView4.setText("LOCATING_STATE_CURRENTLY_FAILED");
                         }
                         instance3.hasLocateResult = true;
-                        instance3.messageText.setText(StringIds.w_Manager_locate_failed);
-                        instance3.showLocateFailed();
+                        instance3.explainText.setText(StringIds.w_Manager_locate_failed);
+                        instance3.showFailed();
                         return;
                     default:
                         return;
                 }
             case 5:
                 CacheResult triple = (CacheResult) value;
-                LoadingPage instance4 = (LoadingPage) this.owner;
+                SplashFragment instance4 = (SplashFragment) this.owner;
                 if (!instance4.stopped) {
                     // A null result reads as 0% with an empty tip.
                     int percent = triple == null ? 0 : (Integer) triple.first;
@@ -322,16 +322,16 @@ public final class LiveDataObserver implements Observer {
                 // fragment, and only after a city exists.
                 if (thiz4.scrollEnabled && CityListManager.getCityCount() > 0) {
                     thiz4.scrollEnabled = false;
-                    WeatherAppBase.executor.execute(new n_2(9));
+                    WeatherAppBase.LOG.execute(new n_2(9));
                 }
                 HashSet cachedTemp = NotificationSettings.cachedTemp;
                 // The second wizard is shown once: the preference defaults to true and is set to
                 // false before the wizard opens.
-                if (PreferenceStore.getPreferences().getBoolean("s.wizard2?", true) && CityListManager.getCityCount() > 0) {
-                    PreferenceStore.getPreferences().edit().putBoolean("s.wizard2?", false).apply();
-                    ((WeatherActivityBase) ((MainWeatherFragment) this.owner).activity).showSecondWizard();
+                if (AppContextHolder.getPreferences().getBoolean("s.wizard2?", true) && CityListManager.getCityCount() > 0) {
+                    AppContextHolder.getPreferences().edit().putBoolean("s.wizard2?", false).apply();
+                    ((WeatherActivityBase) ((MainWeatherFragment) this.owner).activity).updateNotification();
                 } else {
-                    String logTag = WeatherAppBase.logTag;
+                    String logTag = WeatherAppBase.TAG;
                 }
                 return;
             case 7:

@@ -86,13 +86,13 @@ public class MenuAdsView extends FrameLayout {
 
 
         // 每两次才显示一次
-        if (com.bumptech.glide.c_2.n++ % 2 == 0) {
-            ArrayList<MoreAppItem> list = com.bumptech.glide.c_2.o;
+        if (promotion.PromotionSdk.giftIndex++ % 2 == 0) {
+            ArrayList<MoreAppItem> list = promotion.PromotionSdk.giftList;
             if (list != null && !list.isEmpty()) {
                 // The second counter wraps modulo the list size, cycling through the items in
                 // order.
-                MoreAppItem next = list.get(com.bumptech.glide.c_2.m++ % list.size());
-                com.bumptech.glide.c_2.u(context, next, play_icon_root, play_icon_iv_icon, play_icon_tv_title);
+                MoreAppItem next = list.get(promotion.PromotionSdk.playIconIndex++ % list.size());
+                promotion.PromotionSdk.bindPlayIcon(context, next, play_icon_root, play_icon_iv_icon, play_icon_tv_title);
                 // 首先，放大；之后，缩小
                 Animation anim0 = new ScaleAnimation(1, 1.8f, 1, 1.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 anim0.setDuration(200);

@@ -63,8 +63,8 @@ public abstract class _BaseAdsView extends _LifecycleAdsView {
 
         // Creates only when ads are allowed, the helper check returns false and the stored
         // remove-ads flag is false.
-        if (PrivacyPolicyManager.adsAllowed && !com.bumptech.glide.c_2.q(WeatherAppBase.instance)
-                && !(Boolean) com.bumptech.glide.d_2.k(WeatherAppBase.instance, "is_remove_ads", Boolean.FALSE)) {
+        if (PrivacyPolicyManager.adsAllowed && !promotion.PromotionSdk.isVip(WeatherAppBase.instance)
+                && !(Boolean) promotion.SharedPrefsUtils.get(WeatherAppBase.instance, "is_remove_ads", Boolean.FALSE)) {
             // Guards against double creation when ON_CREATE and other triggers repeat.
             if (!isCreatedAds()) {
                 ++createCount;

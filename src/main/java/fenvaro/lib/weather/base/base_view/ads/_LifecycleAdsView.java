@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import app.ui.BaseFragment;
 
@@ -92,7 +92,7 @@ public abstract class _LifecycleAdsView extends FrameLayout {
         }
     };
 
-    private final c0_2 otherAdsObserver = new OtherAdsObserver(this, 0);
+    private final Observer otherAdsObserver = new OtherAdsObserver(this, 0);
 
 
     @Override
@@ -115,7 +115,7 @@ public abstract class _LifecycleAdsView extends FrameLayout {
             if (find == null) {
                 // Falls back to the activity-level lifecycle when no fragment root contains this
                 // view.
-                return activity.a_4;
+                return activity.getLifecycle();
             }
             // A fragment without a view, or a BaseFragment, uses the fragment lifecycle; others
             // use the view lifecycle.
@@ -139,7 +139,7 @@ public abstract class _LifecycleAdsView extends FrameLayout {
 
     private static Fragment findFragment(FragmentActivity activity, View view) {
         // Returns the first fragment, in list order, whose root contains this view.
-        List<Fragment> fragmentList = activity.h().c.e();
+        List<Fragment> fragmentList = activity.getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragmentList) {
             View fragmentRoot = fragment.getView();
             if (fragmentRoot != null && isContainedByParent(view, fragmentRoot)) {

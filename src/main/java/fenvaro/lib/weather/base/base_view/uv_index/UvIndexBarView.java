@@ -13,7 +13,7 @@ import android.view.View;
 
 import app.ids.DrawableIds;
 
-import compat.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Horizontal bar with labels 0 to 12 every two units and a cursor at the current UV index. Drawing
@@ -57,8 +57,8 @@ public class UvIndexBarView  extends View {
         ascent = textPaint.ascent();
 
         cursorPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
-        barDrawable = ResourcesCompat.getDrawable(getContext(), DrawableIds.base_ic_uv_index_bar);
-        cursorDrawable = ResourcesCompat.getDrawable(getContext(), DrawableIds.base_ic_uv_index_cursor);
+        barDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.base_ic_uv_index_bar);
+        cursorDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.base_ic_uv_index_cursor);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r0;
+import androidx.fragment.app.FragmentManager;
 
 import app.widgetconfig.WidgetConfigFragment;
 
@@ -37,15 +37,15 @@ public abstract class _BaseWidgetConfigurationActivity extends AppCompatActivity
             int appWidgetId = intent.getIntExtra("appWidgetId", -1);
             if (appWidgetId != -1){
                     setContentView(LayoutIds.wrv_activity_widget_configuration);
-                    r0 fragmentManager = h();
+                    FragmentManager fragmentManager = h();
                     Fragment fragment = new WidgetConfigFragment();
                     Bundle arguments = new Bundle();
                     arguments.putInt("appWidgetId", appWidgetId);
                     fragment.setArguments(arguments);
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.e(WidgetViewIds.wrv_ac_config_div_fragment, fragment, null);
-                    // g(false) commits the add transaction.
-                    transaction.g(false);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(WidgetViewIds.wrv_ac_config_div_fragment, fragment, null);
+                    // commit() commits the add transaction.
+                    transaction.commit();
 
                     String stringExtra = intent.getStringExtra("update_zip");
                     if (!TextUtils.isEmpty(stringExtra)) {
@@ -55,7 +55,7 @@ public abstract class _BaseWidgetConfigurationActivity extends AppCompatActivity
                             // handleStyle runs only when the named style has a download entry with
                             // retryCount 0.
                             if (download != null && download.retryCount == 0)
-                                MainHandlers.handleStyle(previewStyle);
+                                MainHandlers.download(previewStyle);
                         }
                         if (previewStyle != null) {
                             RetryEntry download = previewStyle.download;

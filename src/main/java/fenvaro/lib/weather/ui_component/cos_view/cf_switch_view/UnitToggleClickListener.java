@@ -16,7 +16,7 @@ public final class UnitToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A blocked click leaves the setting unchanged.
-        if (NetworkUtils.isClickBlocked()) {
+        if (NetworkUtils.isFastClick()) {
             return;
         }
         CFTextView cfTextView = this.textView;

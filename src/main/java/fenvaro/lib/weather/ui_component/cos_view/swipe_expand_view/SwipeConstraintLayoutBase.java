@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.s_2;
-import androidx.core.view.t_2;
+import androidx.core.view.NestedScrollingChild3;
+import androidx.core.view.NestedScrollingChildHelper;
 
 /**
  * Acts as a nested-scrolling child: it intercepts drags past the touch slop, feeds them to
  * handleSwipe and ends every drag in startFlipping.
  */
-public abstract class SwipeConstraintLayoutBase extends ConstraintLayout implements s_2 {
+public abstract class SwipeConstraintLayoutBase extends ConstraintLayout implements NestedScrollingChild3 {
 
     private static final String TAG = "SwipeConstraintLayoutBase";
     public static final int SWIPE_STATE_IDLE = 0;
@@ -28,10 +28,10 @@ public abstract class SwipeConstraintLayoutBase extends ConstraintLayout impleme
 
     private int mMaxFlingVelocity;
 
-    t_2 mNestedScrollingChildHelper;
+    NestedScrollingChildHelper mNestedScrollingChildHelper;
 
     private void init() {
-        mNestedScrollingChildHelper = new t_2(this);
+        mNestedScrollingChildHelper = new NestedScrollingChildHelper(this);
         final ViewConfiguration vc = ViewConfiguration.get(getContext());
         // Both fling limits are a tenth of the platform value plus one, so neither can be zero;
         // the maximum caps the velocity passed to startFlipping.
@@ -96,13 +96,13 @@ public abstract class SwipeConstraintLayoutBase extends ConstraintLayout impleme
 
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed,
                                            int[] offsetInWindow, int type) {
-        return mNestedScrollingChildHelper.a(dx, dy,
+        return mNestedScrollingChildHelper.dispatchNestedPreScroll(dx, dy,
                 consumed, offsetInWindow, type);
     }
 
     public void dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed,
                                      int[] offsetInWindow, int type, int[] consumed) {
-        mNestedScrollingChildHelper.b(dxConsumed, dyConsumed,
+        mNestedScrollingChildHelper.dispatchNestedScroll(dxConsumed, dyConsumed,
                 dxUnconsumed, dyUnconsumed, offsetInWindow, type, consumed);
     }
 
@@ -113,7 +113,7 @@ public abstract class SwipeConstraintLayoutBase extends ConstraintLayout impleme
 
 
     public boolean hasNestedScrollingParent(int type) {
-        return mNestedScrollingChildHelper.c(type) != null;
+        return mNestedScrollingChildHelper.hasNestedScrollingParent(type);
     }
 
     private static final int INVALID_POINTER = -1;
@@ -135,7 +135,7 @@ public abstract class SwipeConstraintLayoutBase extends ConstraintLayout impleme
     private VelocityTracker mVelocityTracker;
 
     public boolean startNestedScroll(int axes, int type) {
-        return mNestedScrollingChildHelper.d(axes, type);
+        return mNestedScrollingChildHelper.startNestedScroll(axes, type);
     }
 
     /**
@@ -149,13 +149,13 @@ public abstract class SwipeConstraintLayoutBase extends ConstraintLayout impleme
     }
 
     public void stopNestedScroll(int type) {
-        mNestedScrollingChildHelper.e(type);
+        mNestedScrollingChildHelper.stopNestedScroll(type);
     }
 
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed,
                                         int dyUnconsumed, int[] offsetInWindow, int type) {
-        return mNestedScrollingChildHelper.b(dxConsumed, dyConsumed,
-                dxUnconsumed, dyUnconsumed, offsetInWindow, type, null);
+        return mNestedScrollingChildHelper.dispatchNestedScroll(dxConsumed, dyConsumed,
+                dxUnconsumed, dyUnconsumed, offsetInWindow, type);
     }
 
     /**

@@ -16,8 +16,9 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 
 import app.drawable.AppGlobals;
 import task.TaskRunnable;
@@ -75,16 +76,16 @@ public abstract class BackgroundManager {
         int placeholder = positionMap.get(index, placeholderResId);
         GlideDrawableTarget old = target;
         target = new GlideDrawableTarget(this, loaderContext, old);
-        k_2 builder = com.bumptech.glide.b_2.d(loaderContext)
-                .i(Drawable.class);
-        k_2 thumbnail = (k_2) builder
-                .x(builder.D(placeholder))
-                .f(placeholderResId);
-        k_2 request = com.bumptech.glide.b_2.d(loaderContext)
-                .i(Drawable.class)
-                .D(picPath)
-                .A(thumbnail);
-        request.C(target, null, request, y3.f_2.a);
+        RequestBuilder<Drawable> builder = Glide.with(loaderContext)
+                .as(Drawable.class);
+        RequestBuilder<Drawable> thumbnail = builder
+                .load(placeholder)
+                .placeholder(placeholderResId);
+        RequestBuilder<Drawable> request = Glide.with(loaderContext)
+                .as(Drawable.class)
+                .load(picPath)
+                .thumbnail(thumbnail);
+        request.into(target);
     }
 
     public final int placeholderResId;
@@ -253,9 +254,8 @@ public abstract class BackgroundManager {
         // Prefetches the picture into Glide's disk cache only. The path is applied on the main
         // thread by UrlUpdateTask.
         if (!TextUtils.isEmpty(localPath)) {
-            k_2 glide = com.bumptech.glide.b_2.d(appContext).i(File.class).a(n_2.l).D(localPath);
-            u3.e downloadOnly = new u3.e();
-            glide.C(downloadOnly, downloadOnly, glide, y3.f_2.b);
+            RequestBuilder<File> glide = Glide.with(appContext).downloadOnly().load(localPath);
+            FutureTarget<File> downloadOnly = glide.submit();
         }
         // Runs ahead of other queued messages so the new path applies as soon as possible.
         mainHandler.postAtFrontOfQueue(new UrlUpdateTask(this,

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 
-import androidx.core.view.w_2;
+import androidx.core.view.ScrollingView;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -27,7 +27,7 @@ public final class TouchInterceptWebView extends WebView {
      */
     public static boolean isInScrollContainer(final View view) {
         final ViewParent parent = view.getParent();
-        if (parent instanceof ViewPager || parent instanceof w_2) {
+        if (parent instanceof ViewPager || parent instanceof ScrollingView) {
             return true;
         } else if (parent instanceof ViewGroup) {
             return isInScrollContainer((View) parent);

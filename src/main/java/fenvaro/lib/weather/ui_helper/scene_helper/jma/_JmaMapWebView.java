@@ -19,9 +19,9 @@ import app.drawable.WeatherViewIds;
 import app.jma.MapClickListener;
 import app.jma.MapWebViewClient;
 import app.model.WeatherData;
-import weatherdata.CityWeatherData;
+import app.citymanager.CityListManager2;
 
-import fenvaro.lib.weather.ui_helper.cos_view._MarqueeTextView;
+import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
 import fenvaro.lib.weather.ui_helper.cos_view.web_view._BaseWebView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map.CloseClickListener;
 
@@ -172,12 +172,12 @@ public class _JmaMapWebView extends _BaseWebView {
         // Each listener is built with a distinct int, which selects the action taken on click.
         mViewBinding.btnType.setOnClickListener(new MapClickListener(this, 0));
 
-        ((_MarqueeTextView) mViewBinding.typeTyphoon.title).setText("台風情報");
-        ((_MarqueeTextView) mViewBinding.typeWarning.title).setText("気象警報・注意報");
-        ((_MarqueeTextView) mViewBinding.typeHimawari.title).setText("気象衛星ひまわり");
-        ((_MarqueeTextView) mViewBinding.typeTide.title).setText("潮位観測情報");
-        ((_MarqueeTextView) mViewBinding.typeVolcano.title).setText("噴火警報・噴火速報");
-        ((_MarqueeTextView) mViewBinding.typeEarthquake.title).setText("地震情報");
+        ((MarqueeTextView) mViewBinding.typeTyphoon.title).setText("台風情報");
+        ((MarqueeTextView) mViewBinding.typeWarning.title).setText("気象警報・注意報");
+        ((MarqueeTextView) mViewBinding.typeHimawari.title).setText("気象衛星ひまわり");
+        ((MarqueeTextView) mViewBinding.typeTide.title).setText("潮位観測情報");
+        ((MarqueeTextView) mViewBinding.typeVolcano.title).setText("噴火警報・噴火速報");
+        ((MarqueeTextView) mViewBinding.typeEarthquake.title).setText("地震情報");
 
         ((AppCompatImageView) mViewBinding.typeTyphoon.icon).setImageResource(DrawableResources._base_jma_map_typhoon);
         ((AppCompatImageView) mViewBinding.typeWarning.icon).setImageResource(DrawableResources._base_jma_map_warning);
@@ -265,8 +265,8 @@ public class _JmaMapWebView extends _BaseWebView {
         if (weatherData != null) {
             // Locale.US keeps the decimal point a '.' in the URL under any locale; four decimals,
             // e.g. 35.68951 becomes "35.6895".
-            String lat = String.format(Locale.US, "%.4f", ((CityWeatherData) weatherData).cityData.latitude);
-            String lon = String.format(Locale.US, "%.4f", ((CityWeatherData) weatherData).cityData.longitude);
+            String lat = String.format(Locale.US, "%.4f", ((CityListManager2) weatherData).cityInfo.latitude);
+            String lon = String.format(Locale.US, "%.4f", ((CityListManager2) weatherData).cityInfo.longitude);
             ((View) mViewBinding.typeTyphoon.selected).setVisibility(GONE);
             ((View) mViewBinding.typeWarning.selected).setVisibility(GONE);
             ((View) mViewBinding.typeHimawari.selected).setVisibility(GONE);

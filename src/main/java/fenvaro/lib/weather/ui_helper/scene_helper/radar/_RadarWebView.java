@@ -31,7 +31,7 @@ import app.radar.layer.RadarProgressRunnable;
 import app.radar.layer.RadarWebViewClient;
 import textutil.StringUtils;
 import weatherbinding.RadarViewBinding;
-import weatherdata.CityWeatherData;
+import app.citymanager.CityListManager2;
 import app.model.CityData;
 import app.model.WeatherData;
 import app.drawable.AppGlobals;
@@ -248,9 +248,9 @@ public class _RadarWebView extends _BaseWebView {
 
     public void setWeatherData(WeatherData weatherData) {
         if (weatherData == null) return;
-        // The cast assumes every WeatherData passed in is a CityWeatherData; any other subtype
+        // The cast assumes every WeatherData passed in is a CityListManager2; any other subtype
         // throws ClassCastException.
-        CityData cityInfo = ((CityWeatherData) weatherData).cityInfo;
+        CityData cityInfo = ((CityListManager2) weatherData).cityInfo;
         // The page is reloaded only when the city id changes, so repeated weather refreshes for
         // the same city do not reload the map. A change of coordinates under the same id is
         // therefore ignored.

@@ -23,7 +23,7 @@ import com.airbnb.lottie.y_2;
 import com.bumptech.glide.c_2;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
-import fenvaro.lib.weather.ui_helper.cos_view._MarqueeTextView;
+import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
 
 import viewbinding.RadarMapBinding;
 import app.drawable.AppGlobals;
@@ -206,13 +206,13 @@ public class _GoWeatherMapView extends ConstraintLayout {
         ((AppCompatImageView) mViewBinding.btnTypeCloud.d).setImageResource(DrawableResources._base_radar_type_clouds);//cloud
         ((AppCompatImageView) mViewBinding.btnTypePressure.d).setImageResource(DrawableResources._base_radar_type_pressure);//pressure
 
-        ((_MarqueeTextView) mViewBinding.btnTypeTemp.f).setText(RadarStringRes.Accu_Temperature);//title temp
-        ((_MarqueeTextView) mViewBinding.btnTypeWind.f).setText(RadarStringRes.Wech_wind);//title wind
-        ((_MarqueeTextView) mViewBinding.btnTypeRain.f).setText(RadarStringRes.Accu_Rain);//title rain
-        ((_MarqueeTextView) mViewBinding.btnTypeSnow.f).setText(RadarStringRes.Accu_Snow);//title snow
-        ((_MarqueeTextView) mViewBinding.btnTypeHum.f).setText(RadarStringRes.Accu_Bullet_RelativeHumidity);//title hum
-        ((_MarqueeTextView) mViewBinding.btnTypeCloud.f).setText(RadarStringRes.Accu_CloudCover);//title cloud
-        ((_MarqueeTextView) mViewBinding.btnTypePressure.f).setText(RadarStringRes.Accu_Pressure);//title pressure
+        ((MarqueeTextView) mViewBinding.btnTypeTemp.f).setText(RadarStringRes.Accu_Temperature);//title temp
+        ((MarqueeTextView) mViewBinding.btnTypeWind.f).setText(RadarStringRes.Wech_wind);//title wind
+        ((MarqueeTextView) mViewBinding.btnTypeRain.f).setText(RadarStringRes.Accu_Rain);//title rain
+        ((MarqueeTextView) mViewBinding.btnTypeSnow.f).setText(RadarStringRes.Accu_Snow);//title snow
+        ((MarqueeTextView) mViewBinding.btnTypeHum.f).setText(RadarStringRes.Accu_Bullet_RelativeHumidity);//title hum
+        ((MarqueeTextView) mViewBinding.btnTypeCloud.f).setText(RadarStringRes.Accu_CloudCover);//title cloud
+        ((MarqueeTextView) mViewBinding.btnTypePressure.f).setText(RadarStringRes.Accu_Pressure);//title pressure
 
         ((ConstraintLayout) mViewBinding.btnTypeTemp.b).setOnClickListener(new IndexedClickListener(this, 9));
         ((ConstraintLayout) mViewBinding.btnTypeWind.b).setOnClickListener(new IndexedClickListener(this, 10));

@@ -1,15 +1,15 @@
 package fenvaro.lib.weather.weather_data.module_management.room_database;
 
-import storage.CityDao;
+import app.dao.CityDao;
 import storage.VersionMigration;
 
-import app.database.ConnectionConfig;
+import androidx.room.RoomDatabase;
 
 /**
  * Each migration steps one schema version; together they take a database from version 1 up to 6.
  */
-public abstract class _RoomDb extends ConnectionConfig {
- public abstract CityDao getWeatherDao();
+public abstract class _RoomDb extends RoomDatabase {
+ public abstract CityDao cityDao();
 
  //各数据库版本之间的迁移
  public static final VersionMigration MIGRATION_1_2=new VersionMigration(1,2,0);

@@ -1,15 +1,15 @@
 package fenvaro.lib.weather.weather_data.module_management.room_database
 
-import adload.AdLoadListener
-import app.database.PollutantPresenter
-import app.database.RoomConfig
-import browser.WebChromeClientAdapter
-import dao.CityDao
-import database.DatabaseConnection
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomMasterTable
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.dao.CityDao
 import java.util.Arrays
 import java.util.Collections
-import loadargs.LoadArgs
-import migration.SchemaMigration
 
 class _RoomDb_Impl : _RoomDb() {
     /**
@@ -22,24 +22,64 @@ class _RoomDb_Impl : _RoomDb() {
         CityDao(this)
     }
 
-    override fun createOpenHelper(config: RoomConfig): DatabaseConnection {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The two hash strings are schema identity values checked when the database opens; they
         // must change together with the schema.
-        val callback = AdLoadListener(
+        val callback = RoomOpenHelper(
             config,
-            WebChromeClientAdapter(this),
+            object : RoomOpenHelper.Delegate(6) {
+                override fun createAllTables(db: SupportSQLiteDatabase) {
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `_CityDataEntity` (`cityId` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `locationName` TEXT, `locationNameByUser` INTEGER NOT NULL, `optionalLocationNamesBytes` BLOB, `cityName` TEXT, `isLocatedCity` INTEGER NOT NULL, `timezoneGmtOffset` REAL NOT NULL, `timezoneGmtId` TEXT, `adminName` TEXT, `countryName` TEXT, `countryId` TEXT, `regionName` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `cityKey` TEXT, `Accu_CityKey` TEXT, `WorldWeatherOnline_CityKey` TEXT, `WeatherBit_CityKey` TEXT, `OpenWeather_CityKey` TEXT, `LatLon_CityKey` TEXT, `settingsBytes` BLOB, PRIMARY KEY(`cityId`))")
+                    db.execSQL(RoomMasterTable.CREATE_QUERY)
+                    db.execSQL(RoomMasterTable.createInsertQuery("061ada02805df21c7f5c58b36d96106d"))
+                }
+
+                override fun dropAllTables(db: SupportSQLiteDatabase) {
+                    db.execSQL("DROP TABLE IF EXISTS `_CityDataEntity`")
+                }
+
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    mCallbacks?.forEach { it.onCreate(db) }
+                }
+
+                override fun onOpen(db: SupportSQLiteDatabase) {
+                    mDatabase = db
+                    internalInitInvalidationTracker(db)
+                    mCallbacks?.forEach { it.onOpen(db) }
+                }
+
+                override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+                    return RoomOpenHelper.ValidationResult(true, null)
+                }
+            },
             "061ada02805df21c7f5c58b36d96106d",
             "afc278246b2710d35d601d3dec5e2ad1"
         )
-        val configuration = LoadArgs(config.context, config.name, callback, false, false)
-        return config.driver.open(configuration)
+        val configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build()
+        return config.sqliteOpenHelperFactory.create(configuration)
     }
 
-    override fun createInvalidationTracker(): PollutantPresenter {
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db = super.getOpenHelper().writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `_CityDataEntity`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    override fun createInvalidationTracker(): InvalidationTracker {
         // No shadow tables or views, so invalidation tracks only _CityDataEntity.
-        val shadowTablesMap = HashMap<String, Set<String>>(0)
+        val shadowTablesMap = HashMap<String, String>(0)
         val viewTables = HashMap<String, MutableSet<String>>(0)
-        return PollutantPresenter(
+        return InvalidationTracker(
             this,
             shadowTablesMap,
             viewTables,
@@ -53,17 +93,17 @@ class _RoomDb_Impl : _RoomDb() {
         return map
     }
 
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
+    fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
         val map = HashSet<Class<*>>()
         return map
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<SchemaMigration> {
+    fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<Migration> {
         // No automatic migrations are registered.
-        return Arrays.asList(*arrayOf<SchemaMigration>())
+        return Arrays.asList(*arrayOf<Migration>())
     }
 
-    override fun getWeatherDao(): CityDao {
+    override fun cityDao(): CityDao {
         return cityDao.value
     }
 }

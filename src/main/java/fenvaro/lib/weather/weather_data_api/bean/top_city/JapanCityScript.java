@@ -21,12 +21,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Objects;
 
-import v6.AppContextHolder;
+import app.citymanager.AppContextHolder;
+import app.citymanager.BuildFlags;
+import app.dispatch.MultiTypeHandler;
 import v6.RawRes;
 
-import w6.JsonLoader;
 
-import z6.LocalConstants;
 
 /**
  * Builds the cached Japanese city list at context.getCacheDir()/jp_cities.json from the bundled
@@ -209,8 +209,8 @@ public class JapanCityScript {
             // Reads through AppContextHolder.appContext rather than the passed context; both must
             // be usable.
             InputStream inputStream = AppContextHolder.appContext.getResources().openRawResource(RawRes.japan_city_list);
-            final ArrayList<_JsonLocalTopCityBean> cities = new JsonLoader<ArrayList<_JsonLocalTopCityBean>>(new TypeToken<ArrayList<_JsonLocalTopCityBean>>() {
-            }).load(inputStream);
+            final ArrayList<_JsonLocalTopCityBean> cities = (ArrayList<_JsonLocalTopCityBean>) new MultiTypeHandler(new TypeToken<ArrayList<_JsonLocalTopCityBean>>() {
+            }).parseJsonStream(inputStream);
 
             // Only "centers" and "offices" are read here; jp_all.json must hold both as objects or
             // getAsJsonObject throws.
@@ -363,7 +363,7 @@ public class JapanCityScript {
                 double lat = latLonArray.get(0).getAsDouble();
                 double lon = latLonArray.get(1).getAsDouble();
 
-                int debug = LocalConstants.VALUE;
+                boolean debug = BuildFlags.debug;
             }
 
             File citiesFile = new File(context.getCacheDir().getAbsolutePath() + "/jp_cities.json");

@@ -24,22 +24,21 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
-import fenvaro.app.weather.weather4.ui.activity.ac_launcher.LauncherActivity;
-import fenvaro.app.weather.weather4.ui.activity.ac_manager.CityManagerActivity;
 import fenvaro.app.weather.weather4.ui.activity.ac_settings.SettingsActivity;
-import fenvaro.app.weather.weather4.ui.activity.ac_widgets.WidgetActivity;
-import fenvaro.app.weather.weather4.ui.activity.ac_windy_map.Weather4RadarMapActivity;
-import fenvaro.app.weather.weather4.ui.cos_view.MainAcNavigatorView;
+import fenvaro.lib.weather.ui_component.cos_view.navigator.PointNavigatorView;
 import fenvaro.app.weather.weather4.ui.cos_view.json_icon.JsonImageView;
 import fenvaro.app.weather.weather4.ui.cos_view.weather_bg.WeatherEffectView;
 import fenvaro.app.weather.weather4.ui.service.MainService;
 import fenvaro.lib.weather.wwo.activity.LocationWeatherActivityBase;
-import fenvaro.lib.weather.wwo.cos_view.ads.BannerAdsLayout;
+import fenvaro.lib.weather.base.base_view.ads.BannerAdsLayout;
 import fenvaro.lib.weather.wwo.service.WeatherServiceBase;
 
-import promo.lib.tools.apps.AppHelper;
-import promo.lib.tools.apps.AppInfo;
-import promo.lib.tools.apps.AppInfoListener;
+import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
+
+import promotion.PromotionDataListener;
+import promotion.PromotionSdk;
+
+import rating.RateListener;
 
 import tools.weather.forecast.R;
 
@@ -50,17 +49,22 @@ import weather.app.core.main.ui.activity.home.RefreshTask;
 import weather.lib.core.data.Analytics;
 import weather.lib.core.data.Analytics.Tracker;
 import weather.lib.core.data.city.AppPrefs;
-import weather.lib.core.data.city.CityForecast;
-import weather.lib.core.data.city.CityListData;
-import weather.lib.core.data.city.CityRepository;
-import weather.lib.core.data.forecast.HourlyForecast;
 import weather.lib.core.widget.WidgetConfig;
+
+import app.citymanager.CityListManager;
+import app.citymanager.CityListManager2;
+import app.citymanager.OperationType;
+import app.location.FormatRefreshTask;
+import app.model.DailyForecast;
+import app.settings.UnitSettings;
+import app.settings.UnitSettingsListener;
+import app.weather.convert.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-public class MainActivity extends LocationWeatherActivityBase implements ActivityUtils.UnitChangeListener {
+public class MainActivity extends LocationWeatherActivityBase implements UnitSettingsListener {
     public static final String TAG = MainActivity.class.getSimpleName();
 
     public AppCompatTextView cityNameView;
@@ -104,10 +108,10 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
             }
         }
     };
-    public final Observer<CityListData> cityListObserver = new Observer<CityListData>() {
+    public final Observer<OperationType> cityListObserver = new Observer<OperationType>() {
         @Override
-        public void onChanged(CityListData cityListData) {
-            final ArrayList<CityForecast> cities = CityRepository.getCities();
+        public void onChanged(OperationType cityListData) {
+            final ArrayList<CityListManager2> cities = CityListManager.getCityList();
             boolean layoutDirectionRtl = getResources().getConfiguration().getLayoutDirection()
                     == View.LAYOUT_DIRECTION_RTL;
             // In right-to-left layouts the list is reversed before it reaches the adapter, so
@@ -158,14 +162,14 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
                     .setShortLabel(getResources().getString(R.string.w04_Hourly_HourlyForecast))
                     .setLongLabel(getResources().getString(R.string.w04_Hourly_HourlyForecast))
                     .setIcon(Icon.createWithResource(this, R.drawable.ic_desktop_icon_hourly))
-                    .setIntent(new Intent(Intent.ACTION_VIEW, Uri.EMPTY, this.getApplicationContext(), LauncherActivity.class).putExtra("launchTo", 2))
+                    .setIntent(new Intent(Intent.ACTION_VIEW, Uri.EMPTY, this.getApplicationContext(), fenvaro.app.weather.weather_04.MainActivity.class).putExtra("launchTo", "hourly"))
                     .build();
 
             ShortcutInfo ws = new ShortcutInfo.Builder(this, "shortcut_widget")
                     .setShortLabel(getResources().getString(R.string.w04_Settings_Widgets))
                     .setLongLabel(getResources().getString(R.string.w04_Settings_Widgets))
                     .setIcon(Icon.createWithResource(this, R.drawable.ic_desktop_icon_widgets))
-                    .setIntent(new Intent(Intent.ACTION_VIEW, Uri.EMPTY, this.getApplicationContext(), LauncherActivity.class).putExtra("launchTo", 16))
+                    .setIntent(new Intent(Intent.ACTION_VIEW, Uri.EMPTY, this.getApplicationContext(), fenvaro.app.weather.weather_04.MainActivity.class).putExtra("launchTo", "widgets"))
                     .build();
 
             // setDynamicShortcuts replaces the whole dynamic set, so this list must name every
@@ -178,7 +182,7 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
     public final void selectCity(int id) {
         if (pagerAdapter == null) return;
         for (int i = 0; i < pagerAdapter.getCount(); i += 1) {
-            if (pagerAdapter.getCityAt(i).getCityInfo().getId() == id) {
+            if (pagerAdapter.getCityAt(i).cityInfo.cityId == id) {
                 viewPager.setCurrentItem(i);
                 return;
             }
@@ -194,7 +198,7 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
     }
 
     public void openCityManager() {
-        Intent intent = new Intent(MainActivity.this, CityManagerActivity.class);
+        Intent intent = new Intent(MainActivity.this, fenvaro.app.weather.weather_04.MainActivity.class).putExtra("launchTo", "management");
         startActivityForResult(intent, 1);
     }
 
@@ -227,9 +231,11 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
         if (viewPager != null) {
             // forecasts may have no entry for the current page yet, and get then returns null. In
             // that case the shared weather values from the last call are used as they stand.
-            HourlyForecast current = forecasts.get(viewPager.getCurrentItem());
+            DailyForecast current = forecasts.get(viewPager.getCurrentItem());
             if (current != null) {
-                ActivityUtils.updateWeather(current.getTemperatureValue(), current.getWeatherKind());
+                // An hourly forecast keeps its temperature in latitude and its weather kind in
+                // endHour.
+                ActivityUtils.updateWeather(current.latitude, current.endHour);
             }
         }
 
@@ -275,9 +281,9 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
         if (pagerAdapter.getCount() > 0) {
             int position = viewPager.getCurrentItem();
             if (position >= pagerAdapter.getCount()) position = pagerAdapter.getCount() - 1;
-            CityForecast cityForecast = pagerAdapter.getCityAt(position);
-            cityNameView.setText(cityForecast.getCityInfo().getName());
-            int cityId = cityForecast.getCityInfo().getId();
+            CityListManager2 cityForecast = pagerAdapter.getCityAt(position);
+            cityNameView.setText(cityForecast.cityInfo.cityName);
+            int cityId = cityForecast.cityInfo.cityId;
             // The shown city is saved as the last city, and onCreate uses it as the default page
             // on the next launch.
             AppPrefs.CityPrefs.setLastCityId(cityId);
@@ -294,11 +300,11 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
         if (pagerAdapter.getCount() > 0) {
             int position = viewPager.getCurrentItem();
             if (position >= pagerAdapter.getCount()) position = pagerAdapter.getCount() - 1;
-            boolean located = pagerAdapter.getCityAt(position).getCityInfo().isLocated();
+            boolean located = pagerAdapter.getCityAt(position).cityInfo.enabled;
 
             boolean detecting = false;
             boolean detectSucceeded = false;
-            Integer data = CityRepository.locateStatus().getValue();
+            Integer data = FormatRefreshTask.state.getValue();
             if (data != null) {
                 detecting = (data == 1) || (data == 2);
                 detectSucceeded = (data == 3);
@@ -352,9 +358,9 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
         if (position == viewPager.getCurrentItem()) updateStatusIcons();
     }
 
-    public final SparseArray<HourlyForecast> forecasts = new SparseArray<>();
+    public final SparseArray<DailyForecast> forecasts = new SparseArray<>();
 
-    public void setForecast(int position, HourlyForecast forecast) {
+    public void setForecast(int position, DailyForecast forecast) {
         forecasts.put(position, forecast);
 
         if (position == viewPager.getCurrentItem()) updateBackground();
@@ -365,8 +371,8 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
     public int lastServiceCityId = -1;
 
     public final void updateServiceCity() {
-        CityForecast cityForecast = WeatherServiceBase.getServiceCity();
-        int cityId = cityForecast == null ? -1 : cityForecast.getCityInfo().getId();
+        CityListManager2 cityForecast = WeatherServiceBase.findActiveLocation();
+        int cityId = cityForecast == null ? -1 : cityForecast.cityInfo.cityId;
         // The service is restarted only when the service's city id changes, with -1 standing for
         // no city. Repeated page changes to the same city do nothing.
         if (cityId == lastServiceCityId) return;
@@ -380,7 +386,6 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppHelper.handleActivityResult(this, requestCode, resultCode);
 
         handleIntent(data);
     }
@@ -389,8 +394,8 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
     public void onBackPressed() {
         // The exit dialog shows only when at least one city exists. With none, back behaves as the
         // default and closes the activity.
-        if (CityRepository.getCityCount() > 0) {
-            AppHelper.showExitDialog(this);
+        if (CityListManager.getCityCount() > 0) {
+            com.bumptech.glide.e.s(this, getPackageName(), new RateListener(this, 1));
         } else {
             super.onBackPressed();
         }
@@ -401,13 +406,11 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
         super.onCreate(savedInstanceState);
         final long startTimeInNanos = System.nanoTime();
         getIntent().removeExtra("startTime");
-        AppHelper.loadAppList(this, "/ToolAppList.xml");
-        AppHelper.loadAppInfo(this, new AppInfoListener() {
+        PromotionFunctionManager.registerLifecycleObserver(this);
+        PromotionSdk.loadPromotionData(getApplication(), getFilesDir().getPath(), new PromotionDataListener() {
             @Override
-            public boolean onAppInfoLoaded(ArrayList<AppInfo> appList) {
-                AppHelper.processAppList(appList);
-                AppHelper.showToolsIfNeeded(MainActivity.this);
-                return true;
+            public void onDataLoaded(ArrayList appList) {
+                PromotionSdk.setAppList(appList);
             }
         });
 
@@ -420,14 +423,14 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
         View.OnClickListener buttonClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ActivityUtils.isClickBlocked()) return;
+                if (NetworkUtils.isFastClick()) return;
 
                 switch (v.getId()) {
                     case R.id.toolbar_iv_menu:
                         openCityManager();
                         break;
                     case R.id.ac_main_iv_widget:
-                        Intent wi = WidgetActivity.startActivityIntent(MainActivity.this);
+                        Intent wi = new Intent(MainActivity.this, fenvaro.app.weather.weather_04.MainActivity.class).putExtra("launchTo", "widgets");
                         ActivityUtils.startActivitySafely(MainActivity.this, wi);
                         break;
                     case R.id.ac_main_iv_settings:
@@ -435,7 +438,8 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
                         ActivityUtils.startActivitySafely(MainActivity.this, si);
                         break;
                     case R.id.ac_main_iv_windy_map:
-                        Intent mi = Weather4RadarMapActivity.startActivityIntent(MainActivity.this, currentCityId);
+                        // The city's radar map is a card of its current conditions page.
+                        Intent mi = new Intent(MainActivity.this, fenvaro.app.weather.weather_04.MainActivity.class).putExtra("launchTo", "current").putExtra("cityId", currentCityId);
                         ActivityUtils.startActivitySafely(MainActivity.this, mi);
                         break;
                     default:
@@ -479,7 +483,7 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
             }
         });
 
-        MainAcNavigatorView navigatorView = findViewById(R.id.ac_main_MainAcNavigatorView);
+        PointNavigatorView navigatorView = findViewById(R.id.ac_main_MainAcNavigatorView);
 
         viewPager = findViewById(R.id.ac_main_ViewPager);
         pagerAdapter = new CityPagerAdapter(this);
@@ -503,13 +507,13 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
         navigatorView.setupWithViewPager(viewPager);
         // The observers are registered with observeForever, which is not tied to the lifecycle, so
         // they must be removed by hand in onDestroy.
-        CityRepository.cityListData().observeForever(cityListObserver);
-        CityRepository.locateStatus().observeForever(locateStatusObserver);
+        CityListManager.loadingState.observeForever(cityListObserver);
+        FormatRefreshTask.state.observeForever(locateStatusObserver);
 
-        ActivityUtils.setupActivity(this);
+        UnitSettings.addListener(this);
 
         // Start location
-        if (CityRepository.getCityCount() > 0) {
+        if (CityListManager.getCityCount() > 0) {
             ensureLocationReady(false);
         } else {
             ensureLocationReady(true);
@@ -533,8 +537,8 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
         WeatherEffectView.setIsAnimated(!usePngFirst);
         Tracker.flush();
 
-        if (CityRepository.getCityCount() != 0) {
-            Tracker.logEvent("CityCount", "CityCount", "count=" + CityRepository.getCityCount());
+        if (CityListManager.getCityCount() != 0) {
+            Tracker.logEvent("CityCount", "CityCount", "count=" + CityListManager.getCityCount());
         }
     }
 
@@ -553,8 +557,9 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
     @Override
     public void onResume() {
         super.onResume();
-        if (AppHelper.shouldRefreshOnResume()) {
-            AppHelper.refreshOnResume(this);
+        // Apps installed meanwhile leave the promoted list.
+        if (PromotionSdk.appList != null) {
+            PromotionSdk.setAppList(PromotionSdk.appList);
         }
     }
 
@@ -586,11 +591,11 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
         // during teardown.
         updatingAnimator.removeAllUpdateListeners();
         updatingAnimator.cancel();
-        ActivityUtils.release(this);
-        CityRepository.locateStatus().removeObserver(locateStatusObserver);
-        CityRepository.cityListData().removeObserver(cityListObserver);
+        UnitSettings.removeListener(this);
+        FormatRefreshTask.state.removeObserver(locateStatusObserver);
+        CityListManager.loadingState.removeObserver(cityListObserver);
 
-        AppHelper.release(Analytics.reporter);
+        Tracker.flush();
 
         super.onDestroy();
     }
@@ -611,7 +616,7 @@ public class MainActivity extends LocationWeatherActivityBase implements Activit
     }
 
     @Override
-    public void onUnitChange() {
+    public void onUnitSettingsChange() {
         if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
     }
 }

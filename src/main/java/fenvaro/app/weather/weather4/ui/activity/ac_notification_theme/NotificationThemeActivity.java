@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import fenvaro.lib.weather.wwo.activity.WeatherActivityBase;
 
-import weatherlib.common.ui.activity.util.ActivityUtils;
+import weather.app.core.main.ui.ActivityUtils;
 
 import tools.weather.forecast.R;
 

@@ -1,9 +1,9 @@
 package fenvaro.app.weather.weather4.ui.activity.ac_notification_theme;
 
-import weatherlib.core.app.config.ui.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
- * Fragment with no behaviour of its own; everything it does comes from BaseFragment.
+ * Fragment with no behaviour of its own; everything it does comes from Fragment.
  */
-public class NotificationThemeFragment extends BaseFragment {
+public class NotificationThemeFragment extends Fragment {
 }

@@ -18,21 +18,22 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import fenvaro.app.weather.weather4.ui.activity.EarthquakeActivity;
 import fenvaro.app.weather.weather4.ui.activity.ac_notification_theme.NotificationThemeActivity;
 import fenvaro.app.weather.weather4.ui.service.MainService;
 import fenvaro.lib.weather.wwo.activity.WeatherActivityBase;
 
-import weatherlib.common.ui.activity.util.ActivityUtils;
+import weather.app.core.main.ui.ActivityUtils;
 
-import weatherlib.core.app.config.WeatherSettings;
+import androidx.datastore.preferences.protobuf.p2_2;
 import weatherlib.core.app.common.prefs.Preferences;
 import weatherlib.core.app.common.settings.item.ActionSettingItem;
 import weatherlib.core.app.common.settings.item.PickerSettingItem;
 import weatherlib.core.app.common.settings.item.SwitchSettingItem;
 
-import promotion.core.app.base.AppUtils;
-import promotion.core.app.base.rate.RateUtils;
+import app.settings.UnitSettings;
+import app.weather.convert.NetworkUtils;
+import fenvaro.lib.weather.base.base_settings.StoreDetailHelper;
+import fenvaro.lib.weather.base.base_settings.WebHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,8 +41,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import net.fenvaro.android.xmlparser.PrivacyActivity;
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
+import net.fenvaro.android.xmlparser.update.UpdateManager;
 
 import tools.weather.forecast.R;
 
@@ -135,7 +136,7 @@ public class SettingsActivity extends WeatherActivityBase {
     public void onStart() {
         super.onStart();
         if (notificationStyleView != null) {
-            notificationStyleView.setText(WeatherSettings.getInstance().notificationStyle);
+            notificationStyleView.setText(p2_2.v().kind);
         }
     }
 
@@ -166,7 +167,7 @@ public class SettingsActivity extends WeatherActivityBase {
         new ActionSettingItem(this) {
             @Override
             public void onClick() {
-                if (ActivityUtils.isFastClick()) {
+                if (NetworkUtils.isFastClick()) {
                     return;
                 }
                 Intent intent = new Intent(SettingsActivity.this, NotificationThemeActivity.class);
@@ -176,7 +177,7 @@ public class SettingsActivity extends WeatherActivityBase {
             @Override
             public void bindView(AppCompatTextView mCenterTop, AppCompatTextView mCenterBottom) {
                 mCenterTop.setText(R.string.w04_Settings_NotificationStyle);
-                mCenterBottom.setText(WeatherSettings.getInstance().notificationStyle);
+                mCenterBottom.setText(p2_2.v().kind);
                 // Keeps the bottom text view so onStart can update it without rebuilding the row.
                 notificationStyleView = mCenterBottom;
             }
@@ -460,9 +461,10 @@ public class SettingsActivity extends WeatherActivityBase {
         new ActionSettingItem(this) {
             @Override
             public void onClick() {
-                if (ActivityUtils.isFastClick())
+                if (NetworkUtils.isFastClick())
                     return;
-                Intent intent = EarthquakeActivity.startActivityIntent(SettingsActivity.this);
+                // The earthquake map is a card of the current conditions page.
+                Intent intent = new Intent(SettingsActivity.this, fenvaro.app.weather.weather_04.MainActivity.class).putExtra("launchTo", "current");
                 startActivity(intent);
             }
 
@@ -479,7 +481,7 @@ public class SettingsActivity extends WeatherActivityBase {
 
             @Override
             public void onClick() {
-                if (ActivityUtils.isFastClick())
+                if (NetworkUtils.isFastClick())
                     return;
 
                 long currentTimeMillis = System.currentTimeMillis();
@@ -488,7 +490,7 @@ public class SettingsActivity extends WeatherActivityBase {
                 // below the last click time also lets the check through, so a backward clock step
                 // cannot block it.
                 if (currentTimeMillis < lastClickTime || currentTimeMillis - lastClickTime > 500 * 7) {
-                    AppUtils.checkUpdate(SettingsActivity.this);
+                    new UpdateManager().checkForUpdate(SettingsActivity.this);
                     lastClickTime = currentTimeMillis;
                 }
             }
@@ -503,7 +505,7 @@ public class SettingsActivity extends WeatherActivityBase {
     public final void setupRemoveAds() {
         // The row is added only when no network is available; with a connection this method
         // returns without adding it.
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (isNetworkConnected()) {
             return;
         }
         new ActionSettingItem(this) {
@@ -511,7 +513,7 @@ public class SettingsActivity extends WeatherActivityBase {
 
             @Override
             public void onClick() {
-                if (ActivityUtils.isFastClick())
+                if (NetworkUtils.isFastClick())
                     return;
 
                 long currentTimeMillis = System.currentTimeMillis();
@@ -533,9 +535,9 @@ public class SettingsActivity extends WeatherActivityBase {
         new ActionSettingItem(this) {
             @Override
             public void onClick() {
-                if (ActivityUtils.isFastClick())
+                if (NetworkUtils.isFastClick())
                     return;
-                RateUtils.rateUs(SettingsActivity.this);
+                StoreDetailHelper.openAppMarketDetailPage();
             }
 
             @Override
@@ -558,7 +560,7 @@ public class SettingsActivity extends WeatherActivityBase {
 
             @Override
             public void onClick() {
-                if (ActivityUtils.isFastClick())
+                if (NetworkUtils.isFastClick())
                     return;
                 FeedbackActivity.intentToFeedback(SettingsActivity.this, 1);
             }
@@ -581,9 +583,9 @@ public class SettingsActivity extends WeatherActivityBase {
 
             @Override
             public void onClick() {
-                if (ActivityUtils.isFastClick())
+                if (NetworkUtils.isFastClick())
                     return;
-                PrivacyActivity.startActivity(SettingsActivity.this, null, false);
+                WebHelper.openPrivacyPolicy();
             }
 
             @Override
@@ -636,7 +638,7 @@ public class SettingsActivity extends WeatherActivityBase {
      * preference.
      */
     public final void onPickerSelected() {
-        ActivityUtils.refresh();
+        UnitSettings.notifyUnitsChanged();
     }
 
     /**

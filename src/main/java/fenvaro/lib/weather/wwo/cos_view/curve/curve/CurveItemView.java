@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import b.i.l.c_2;
+import androidx.core.graphics.ColorUtils;
 
 import d.b.a.b.j.c.b.b_2;
 
@@ -71,7 +71,7 @@ public class CurveItemView extends CurveItemViewBase {
         // or gradient settings change.
         if (gradientShader == null && showGradient) {
             gradientShader = new LinearGradient(0, 0, 0, getHeight(),
-                    new int[]{c_2.k(gradientColor, 77), c_2.k(gradientColor, 13)},
+                    new int[]{ColorUtils.setAlphaComponent(gradientColor, 77), ColorUtils.setAlphaComponent(gradientColor, 13)},
                     null, Shader.TileMode.CLAMP);
             mGradientPaint.setShader(gradientShader);
         }

@@ -1,0 +1,18 @@
+package androidx.activity;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Default dark-mode check of the system bar styles (see o0_2): the resources' night mode is on.
+ */
+public final class n0_2 implements Function1<Resources, Boolean> {
+    public static final n0_2 a = new n0_2();
+
+    @Override
+    public final Boolean invoke(Resources resources) {
+        return (resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+}

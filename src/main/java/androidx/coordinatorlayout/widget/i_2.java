@@ -1,0 +1,36 @@
+package androidx.coordinatorlayout.widget;
+
+import java.util.Comparator;
+
+import app.citymanager.CityListManager2;
+import app.model.Expirable;
+import app.model.WeatherAlert;
+import app.radar.layer.LayerItem;
+
+/**
+ * The app's comparator that the shrinker merged and named i_2 (no library class); all orders are
+ * ascending: kinds 3 and 4 radar layers by position, 6 hourly entries by time, 7 cities by their
+ * sort order, any other kind weather alerts by weight.
+ */
+public final class i_2 implements Comparator<Object> {
+    public final int kind;
+
+    public i_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        switch (kind) {
+            case 3:
+            case 4:
+                return Integer.compare(((LayerItem) first).position, ((LayerItem) second).position);
+            case 6:
+                return Long.compare(((Expirable) first).getTimestamp(), ((Expirable) second).getTimestamp());
+            case 7:
+                return Integer.compare(((CityListManager2) first).cityInfo.sortOrder, ((CityListManager2) second).cityInfo.sortOrder);
+            default:
+                return Integer.compare(((WeatherAlert) first).weight, ((WeatherAlert) second).weight);
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.res;
+
+/**
+ * Holds the view ids that its callers read; each value is the id that
+ * src/main/res/values/public.xml pins for that name, the same as in the other holders.
+ */
+public final class WidgetViewIds {
+
+    /** Not final, so callers read the ids at run time instead of copying them in. */
+    public static int wrv_ac_config_div_fragment = 2131363056;
+    public static int wrv_daily_item_0 = 2131363059;
+    public static int wrv_daily_item_1 = 2131363060;
+    public static int wrv_daily_item_2 = 2131363061;
+    public static int wrv_daily_item_3 = 2131363062;
+    public static int wrv_daily_item_4 = 2131363063;
+    public static int wrv_daily_item_5 = 2131363064;
+    public static int wrv_daily_item_6 = 2131363065;
+    public static int wrv_daily_item_7 = 2131363066;
+    public static int wrv_daily_item_8 = 2131363067;
+    public static int wrv_daily_item_9 = 2131363068;
+    public static int wrv_div_alarm = 2131363069;
+    public static int wrv_div_daily = 2131363070;
+    public static int wrv_div_hourly = 2131363071;
+    public static int wrv_div_main = 2131363072;
+    public static int wrv_div_today = 2131363073;
+    public static int wrv_div_top = 2131363074;
+    public static int wrv_fg_theme_item_ProgressBar = 2131363075;
+    public static int wrv_fg_theme_item_div_progress_bar = 2131363076;
+    public static int wrv_fg_theme_item_iv_check_mark = 2131363078;
+    public static int wrv_fg_theme_item_iv_vip_mark = 2131363079;
+    public static int wrv_fg_theme_item_name = 2131363080;
+    public static int wrv_fragment_theme_RecyclerView = 2131363082;
+    public static int wrv_fragment_widget_tutorial_ViewPager = 2131363084;
+    public static int wrv_fragment_widget_tutorial_WidgetTutorialNavigatorView = 2131363085;
+    public static int wrv_fragment_widget_tutorial_iv_next = 2131363086;
+    public static int wrv_fragment_widget_tutorial_iv_previous = 2131363087;
+    public static int wrv_fragment_widget_tutorial_tv_steps = 2131363088;
+    public static int wrv_func_location = 2131363090;
+    public static int wrv_func_refresh = 2131363091;
+    public static int wrv_func_theme = 2131363092;
+    public static int wrv_hourly_item_0 = 2131363093;
+    public static int wrv_hourly_item_1 = 2131363094;
+    public static int wrv_hourly_item_2 = 2131363095;
+    public static int wrv_hourly_item_3 = 2131363096;
+    public static int wrv_hourly_item_4 = 2131363097;
+    public static int wrv_hourly_item_5 = 2131363098;
+    public static int wrv_hourly_item_6 = 2131363099;
+    public static int wrv_hourly_item_7 = 2131363100;
+    public static int wrv_hourly_item_8 = 2131363101;
+    public static int wrv_hourly_item_9 = 2131363102;
+    public static int wrv_item_des = 2131363103;
+    public static int wrv_item_rain = 2131363106;
+    public static int wrv_item_temp = 2131363107;
+    public static int wrv_item_time = 2131363108;
+    public static int wrv_item_weather_ic = 2131363109;
+    public static int wrv_item_week = 2131363110;
+    public static int wrv_item_week_eeee = 2131363111;
+    public static int wrv_main_bg = 2131363112;
+    public static int wrv_main_div_after_effect = 2131363114;
+    public static int wrv_main_div_image_temp = 2131363115;
+    public static int wrv_main_div_image_temp_max = 2131363116;
+    public static int wrv_main_div_image_temp_min = 2131363117;
+    public static int wrv_main_div_time_0 = 2131363118;
+    public static int wrv_main_div_time_1 = 2131363119;
+    public static int wrv_main_div_time_2 = 2131363120;
+    public static int wrv_main_fg = 2131363121;
+    public static int wrv_main_iv_temp_num_1 = 2131363123;
+    public static int wrv_main_iv_temp_num_10 = 2131363124;
+    public static int wrv_main_iv_temp_num_100 = 2131363125;
+    public static int wrv_main_iv_temp_num_degree = 2131363126;
+    public static int wrv_main_iv_temp_num_negative = 2131363127;
+    public static int wrv_main_text_clock_HHMM_0 = 2131363128;
+    public static int wrv_main_text_clock_HHMM_1 = 2131363129;
+    public static int wrv_main_text_clock_HHMM_2 = 2131363130;
+    public static int wrv_main_text_clock_HH_0 = 2131363131;
+    public static int wrv_main_text_clock_HH_1 = 2131363132;
+    public static int wrv_main_text_clock_HH_2 = 2131363133;
+    public static int wrv_main_text_clock_MMDD_0 = 2131363134;
+    public static int wrv_main_text_clock_MMDD_1 = 2131363135;
+    public static int wrv_main_text_clock_MMDD_2 = 2131363136;
+    public static int wrv_main_text_clock_MMDD_EEEE_0 = 2131363137;
+    public static int wrv_main_text_clock_MMDD_EEEE_1 = 2131363138;
+    public static int wrv_main_text_clock_MMDD_EEEE_2 = 2131363139;
+    public static int wrv_main_text_clock_MMDD_EE_0 = 2131363140;
+    public static int wrv_main_text_clock_MMDD_EE_1 = 2131363141;
+    public static int wrv_main_text_clock_MMDD_EE_2 = 2131363142;
+    public static int wrv_main_text_clock_MM_0 = 2131363143;
+    public static int wrv_main_text_clock_MM_1 = 2131363144;
+    public static int wrv_main_text_clock_MM_2 = 2131363145;
+    public static int wrv_main_text_time_EEEE = 2131363146;
+    public static int wrv_main_text_time_MMDD = 2131363147;
+    public static int wrv_main_tv_alarm_content = 2131363148;
+    public static int wrv_main_tv_alarm_title = 2131363149;
+    public static int wrv_main_tv_daily_temp = 2131363151;
+    public static int wrv_main_tv_des = 2131363152;
+    public static int wrv_main_tv_location = 2131363154;
+    public static int wrv_main_tv_max_temp = 2131363155;
+    public static int wrv_main_tv_min_temp = 2131363156;
+    public static int wrv_main_tv_rain = 2131363157;
+    public static int wrv_main_tv_temp = 2131363158;
+    public static int wrv_main_tv_theme_name = 2131363159;
+    public static int wrv_main_tv_wind = 2131363160;
+    public static int wrv_main_weather_ic = 2131363161;
+    public static int wrv_remote_ImageView = 2131363164;
+    public static int wrv_remote_Padding = 2131363165;
+    public static int wrv_remote_Root = 2131363166;
+    public static int wrv_remote_Size = 2131363168;
+    public static int wrv_remote_TextClock = 2131363169;
+    public static int wrv_remote_clickable_div = 2131363170;
+    public static int wrv_remote_div_TextClock = 2131363171;
+    public static int wrv_remote_div_func = 2131363172;
+    public static int wrv_remote_image_button = 2131363173;
+    public static int wrv_remote_iv_after_effect = 2131363174;
+    public static int wrv_ui_iv_00 = 2131363176;
+    public static int wrv_ui_iv_01 = 2131363177;
+    public static int wrv_ui_iv_02 = 2131363178;
+    public static int wrv_ui_iv_03 = 2131363179;
+    public static int wrv_ui_iv_04 = 2131363180;
+    public static int wrv_ui_iv_05 = 2131363181;
+    public static int wrv_ui_iv_06 = 2131363182;
+    public static int wrv_ui_iv_07 = 2131363183;
+    public static int wrv_ui_iv_08 = 2131363184;
+    public static int wrv_ui_iv_09 = 2131363185;
+    public static int wrv_ui_iv_10 = 2131363186;
+    public static int wrv_ui_iv_11 = 2131363187;
+    public static int wrv_ui_iv_12 = 2131363188;
+    public static int wrv_ui_iv_13 = 2131363189;
+    public static int wrv_ui_iv_14 = 2131363190;
+    public static int wrv_ui_iv_15 = 2131363191;
+    public static int wrv_ui_iv_16 = 2131363192;
+    public static int wrv_ui_iv_17 = 2131363193;
+    public static int wrv_ui_iv_18 = 2131363194;
+    public static int wrv_ui_iv_19 = 2131363195;
+
+    private WidgetViewIds() {
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Play services maps: a fragment that shows a stand-in MapView and hands out its GoogleMap.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SupportMapFragment extends Fragment {
+    private final List<OnMapReadyCallback> pendingCallbacks = new ArrayList<>();
+    private MapView mapView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mapView = new MapView(inflater.getContext());
+        mapView.onCreate(savedInstanceState);
+        // Callbacks asked for before the view existed are served now.
+        for (OnMapReadyCallback callback : pendingCallbacks) {
+            mapView.getMapAsync(callback);
+        }
+        pendingCallbacks.clear();
+        return mapView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroyView();
+    }
+
+    public void getMapAsync(OnMapReadyCallback callback) {
+        if (mapView != null) {
+            mapView.getMapAsync(callback);
+        } else {
+            pendingCallbacks.add(callback);
+        }
+    }
+}
