@@ -1,13 +1,9 @@
 package ads
 
-import adcore.AdCallback
 import adlistener.AdLoadListener
 import android.content.Context
 import fenvaro.lib.weather.base.WeatherAppBase
 import fenvaro.lib.weather.ui_helper.utils.ViewPool
-import app.promo.WeatherAdController
-import resolver.StringResolver
-import weatherad.WeatherAdHelper
 
 /**
  * Restarts the primary ad request of the captured loader; [kind] selects the loader type.
@@ -27,15 +23,15 @@ class AdRetryAction(
         // ClassCastException.
         when (kind) {
             0 -> {
-                (target as StringResolver).checkApplication(context)
+                (target as AdLoader2).checkApplication(context)
                 target.loadAd(context, callback as AdLoadListener)
             }
             1 -> {
-                (target as WeatherAdHelper).checkApplication(context)
+                (target as NativeAdManager).checkApplication(context)
                 target.loadAd(context, callback as ViewPool)
             }
             else -> {
-                (target as WeatherAdController).checkApplication(context as WeatherAppBase)
+                (target as WeatherAdManager).checkApplication(context as WeatherAppBase)
                 target.loadAd(context, callback as AdLoadListener)
             }
         }

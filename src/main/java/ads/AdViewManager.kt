@@ -44,7 +44,7 @@ abstract class AdViewManager {
             if (pendingViews.contains(view)) {
                 pendingViews.remove(view)
             }
-            listener.onAdFailed("AdUnitId is empty")
+            listener.onError("AdUnitId is empty")
             return
         }
         // The failure code passed to this handler is ignored; only the message reaches the
@@ -54,7 +54,7 @@ abstract class AdViewManager {
             if (pendingViews.contains(view)) {
                 pendingViews.remove(view)
             }
-            listener.onAdFailed(msg)
+            listener.onError(msg)
         }
     }
 

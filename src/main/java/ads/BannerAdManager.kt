@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import adcore.AdsApplication
 import com.google.android.gms.ads.AdView
 import promotion.ads.util.AdErrorReporter
+import container.NativeAdContainer
 
 abstract class BannerAdManager {
 
@@ -16,7 +17,7 @@ abstract class BannerAdManager {
      * and fallback units fail.
      */
     val pendingViews = LinkedHashSet<ViewGroup>()
-    val adViews = LinkedHashMap<Any, Any>()
+    val adViews = LinkedHashMap<ViewGroup, NativeAdContainer<*>>()
 
     fun checkApplication(context: Context) {
         val application = context.applicationContext as? Application ?: return
@@ -79,7 +80,7 @@ abstract class BannerAdManager {
             if (pendingViews.contains(viewGroup)) {
                 pendingViews.remove(viewGroup)
             }
-            callback.onAdFailed("AdUnitId is empty")
+            callback.onError("AdUnitId is empty")
             return
         }
         // The fallback's failure ends the chain without a retry, so the container is released from
@@ -89,7 +90,7 @@ abstract class BannerAdManager {
             if (pendingViews.contains(viewGroup)) {
                 pendingViews.remove(viewGroup)
             }
-            callback.onAdFailed(msg)
+            callback.onError(msg)
         }
     }
 

@@ -3,7 +3,6 @@ package ads
 import android.app.Application
 import android.content.Context
 import android.text.TextUtils
-import adcore.AdCallback
 import adcore.AdsApplication
 import fenvaro.lib.weather.ui_helper.utils.ViewPool
 

@@ -79,7 +79,7 @@ public final class AirQualityDailyPanel extends PageCallback {
         // With no item animator, the notifyDataSetChanged calls redraw the rows at once instead of
         // animating them.
         recyclerView.setItemAnimator(null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerAttachListener(this, 4));
         layoutHelper = new ViewPool(LayoutIds._base_view_air_quality_page_daily_item, recyclerView, 6);

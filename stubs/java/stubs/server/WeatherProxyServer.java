@@ -213,6 +213,10 @@ public final class WeatherProxyServer {
         handle("/worldweatheronline/latlon", r -> Response.json(wwoSearch(Collections.singletonList(Place.of(r)))));
         handle("/worldweatheronline/search", r -> Response.json(wwoSearch(Place.search(r.param("query", "")))));
         handle("/waqi/feed", r -> Response.json(waqiFeed(Place.of(r))));
+        // The "more apps" list of the promotion feature (V3/ToolAppList.xml, also per country): no
+        // other apps are offered here.
+        handle("/V3/", r -> new Response(200, "text/xml; charset=utf-8",
+                "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<apps></apps>\n".getBytes(StandardCharsets.UTF_8)));
     }
 
     static String lang(Request r) {

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import promotion.ads.util.AdErrorReporter
 import app.ads.revenue.DailyPageController
-import x4.NativeAdContainer
+import container.NativeAdContainer
 import java.lang.ref.WeakReference
 
 class AdLoadListener(
@@ -57,7 +57,7 @@ class AdLoadListener(
                 if (nativeAdContainer != null && nativeAdContainer.getAdView() != mAdView) {
                     nativeAdContainer.release()
                 }
-                tracker.report(newAdContainer)
+                tracker.onAdLoaded(newAdContainer)
                 // The ad is recorded in adViews even when canRetry() is false; in that case it is
                 // just not attached.
                 if (tracker.canRetry()) {
@@ -84,7 +84,7 @@ class AdLoadListener(
                 val newAdContainer = NativeAdContainer(adView as AdView)
                 provider.adViews[adContainer] = newAdContainer
 
-                tracker.report(newAdContainer)
+                tracker.onAdLoaded(newAdContainer)
                 if (tracker.canRetry()) {
                     provider.attachAdToGroup(
                         adContainer,

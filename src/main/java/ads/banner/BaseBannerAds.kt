@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import b5.AdsApplication
+import adcore.AdsApplication
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -141,7 +141,7 @@ abstract class BaseBannerAds : BannerAdManager() {
                     it.gravity = Gravity.END or Gravity.CENTER_VERTICAL
                 }
             )
-            imageView.setOnClickListener { adErrorReporter.onCloseClick() }
+            imageView.setOnClickListener { adErrorReporter.onShow() }
             frameLayoutRef.get()?.let { frameLayout ->
                 (bannerAdView.parent as? ViewGroup)?.removeAllViews()
                 frameLayout.addView(

@@ -12,8 +12,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import ads.application.AdsApplication
-import ads.listener.AdLoadListener
+import adcore.AdsApplication
 import com.bytedance.sdk.openadsdk.activity.single.a_2
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -28,7 +27,7 @@ import ads.AdErrorCallback
 import ads.AdViewManager
 import app.ads.revenue.AdColors
 import app.ads.revenue.AdViewIds
-import ads.container.NativeAdContainer
+import container.NativeAdContainer
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 
 /**
@@ -58,22 +57,22 @@ abstract class BaseNativeAdLoader : AdViewManager() {
         )
     }
 
-    final override fun requestAdView(
+    final override fun loadAd(
         context: Context,
         adsView: _BaseAdsView,
-        tag: String?,
+        tag: String,
         closeSrc: Int,
         @NativeAdOptions.AdChoicesPlacement adChoicesPlacement: Int,
         renderCallback: AdsRenderCallback
     ) {
         // The gate only applies when the application implements both types. For any other
-        // application, loading goes ahead without the d() check.
+        // application, loading goes ahead without the adsEnabled() check.
         val application = context.applicationContext
         if (application is Application && application is AdsApplication) {
-            if (!(application as AbstractApplication).d()) {
+            if (!(application as AbstractApplication).adsEnabled()) {
                 // Reports no container to the caller and stops before the view is tracked or any
                 // request is made.
-                renderCallback.r(null)
+                renderCallback.onAdLoaded(null)
                 return
             }
         }
@@ -150,11 +149,11 @@ abstract class BaseNativeAdLoader : AdViewManager() {
 
         // Only views that reached rendering have a container. A still-pending view skips this
         // block.
-        val container = adViewMap[adsView] as NativeAdContainer?
+        val container = adViewMap[adsView] as NativeAdContainer<*>?
         if (container != null) {
             // The container is handled before its views are detached and before the map entry is
             // dropped.
-            container.a()
+            container.release()
             adsView.removeAllViews()
             adViewMap.remove(adsView)
         }
@@ -165,11 +164,11 @@ abstract class BaseNativeAdLoader : AdViewManager() {
         adsView: _BaseAdsView,
         adUnitId: String,
         type: Int,
-        tag: String?,
+        tag: String,
         @NativeAdOptions.AdChoicesPlacement adChoicesPlacement: Int,
         closeSrc: Int,
         renderCallback: AdsRenderCallback,
-        adLoadListener: AdLoadListener
+        adLoadListener: (String, Int) -> Unit
     ) {
         // Default video options, built only so they can be attached to the native options.
         val videoOptions = VideoOptions.Builder()
@@ -192,8 +191,8 @@ abstract class BaseNativeAdLoader : AdViewManager() {
     fun getAppString(context: Context, appIdRes: Int, appKeyRes: Int): String {
         val appContext = context.applicationContext
         if (appContext is Application && appContext is AdsApplication) {
-            // Both resource ids are passed to c() unchanged.
-            return (appContext as AbstractApplication).c(appIdRes, appKeyRes)
+            // Both resource ids are passed to getAdsKey() unchanged.
+            return appContext.getAdsKey(appIdRes, appKeyRes)
         }
         // An empty string here is treated by requestAdView as "no id" and sends it down the next
         // branch.
@@ -202,7 +201,7 @@ abstract class BaseNativeAdLoader : AdViewManager() {
 
     fun renderNativeAd(
         adsView: _BaseAdsView, ad: NativeAd,
-        container: NativeAdContainer,
+        container: NativeAdContainer<*>,
         closeSrc: Int,
         renderCallback: AdsRenderCallback
     ) {
@@ -236,13 +235,13 @@ abstract class BaseNativeAdLoader : AdViewManager() {
         // populated ad.
         populateNativeAdView(ad, adView)
 
-        // The view is only swapped into adsView when b() allows it, but r(container) below runs
+        // The view is only swapped into adsView when canRetry() allows it, but onAdLoaded(container) below runs
         // either way.
-        if (renderCallback.b()) {
+        if (renderCallback.canRetry()) {
             adsView.removeAllViews()
             adsView.addView(adView)
         }
-        renderCallback.r(container)
+        renderCallback.onAdLoaded(container)
     }
 
     /**

@@ -392,7 +392,7 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
                     return;
                 cardHost.updating = true;
                 LifeIndexEntry item = (LifeIndexEntry) viewHolder.tag;
-                d0_2 binding = (d0_2) cardHost.binding;
+                d0_2 binding = (d0_2) cardHost.views;
                 ((AppCompatImageView) binding.a).setImageResource(item.level);
                 ((AppCompatTextView) binding.c).setText(item.name);
                 ((AppCompatTextView) binding.d_3).setText(item.unit);

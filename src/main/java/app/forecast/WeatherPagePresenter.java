@@ -89,7 +89,7 @@ public final class WeatherPagePresenter extends BasePageHolder {
             ((SimpleItemAnimator)itemAnimator).setSupportsChangeAnimations(false);
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.recyclerView.getContext(), 1, false);
         layoutManager.setInitialPrefetchItemCount(1);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new WeatherListAdapter(this, 3);
@@ -205,7 +205,7 @@ public final class WeatherPagePresenter extends BasePageHolder {
             if (providers.indexOfKey(pageType) < 0) {
                 WeatherAppBase app = UiComponentState.app;
                 RecyclerView recyclerView = new RecyclerView(host.context);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                 providers.put(pageType, new ContentViewProvider(host, host.pageHost, recyclerView, 1));
             }
         }

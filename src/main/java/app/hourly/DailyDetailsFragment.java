@@ -204,10 +204,9 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
             ArrayList pageItems
     ) {
         tabs.addAll(weatherData.getFavorites());
-        // An empty id array is passed to the query as is; what it returns for no ids is decided by
-        // the repository.
+        // With no size given, every daily forecast that has not expired is added.
         int[] ids = new int[0];
-        pageItems.addAll(weatherData.repo.query(ids));
+        pageItems.addAll(weatherData.cityDbRefresher.getCities(ids));
     }
 
     // Updates the title, date formats, curve range and detail item pool for the city

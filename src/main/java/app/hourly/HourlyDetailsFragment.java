@@ -180,9 +180,8 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
     @Override
     public final void loadForecasts(CityListManager2 manager, ArrayList dailyForecasts, ArrayList tokenTasks) {
         dailyForecasts.addAll(manager.getCities());
-        // Reading as the wording stands, the empty int array requests a refresh with no extra
-        // filters.
-        tokenTasks.addAll(manager.weatherData.refreshTask(new int[0]));
+        // With no size given, every hourly forecast that has not expired is added.
+        tokenTasks.addAll(manager.cityDbRefresher.getEntities(new int[0]));
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class CityManagementAdapter extends SimpleListAdapter {
         CityData cityInfo = cityHolder.cityItem.cityInfo;
 
         boolean noName = TextUtils.isEmpty(cityInfo.localName);
-        q4 itemBinding = cityHolder.itemBinding;
+        q4 itemBinding = cityHolder.binding;
         // A city without a local name is shown as the current location.
         if (noName) {
             ((FontScaleTextView) itemBinding.h).setText(StringRes.w_Manger_CurrentLocation);

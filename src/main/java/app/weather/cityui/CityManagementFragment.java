@@ -140,7 +140,7 @@ public class CityManagementFragment extends LocationListFragment {
 
             binding = new CityManagementBinding((ConstraintLayout) view, btnLocate, tempC, tempF, ivLocate,
                     ivLocating, recyclerView, tvLocate, btnAdd, btnBack, tvTitle);
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
             // The adapter constructor throws on the main thread, so this method must run off it.
             cityAdapter = new CityManagementAdapter(this, (RecyclerView) binding.recyclerView, CityListManager.getCityCount());
             ((RecyclerView) binding.recyclerView).setAdapter(cityAdapter);

@@ -2,16 +2,8 @@
 
 package app.weather.handlers
 
-import app.weather.handlers.h_2
-import app.weather.handlers.i_2
-import app.weather.handlers.o_2
-import app.weather.handlers.q_2
 import android.content.ContentProviderClient
-import android.content.ContentResolver
 import android.content.Context
-import android.content.res.AssetFileDescriptor
-import android.content.res.AssetManager
-import android.content.res.Resources
 import android.database.Cursor
 import android.net.ConnectivityManager
 import android.net.Network
@@ -22,17 +14,10 @@ import android.os.RemoteException
 import android.view.GestureDetector
 import android.view.View
 import android.view.WindowInsetsController
-import android.webkit.WebView
 import android.widget.Toast
 
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager2.widget.ViewPager2
-
-import animation.ValueAnimationHolder
-
-import callbacks.HostCallback
-
-import cb.a0_2
 
 import app.weather.cityui.CityFolderAdapter
 import app.weather.cityui.CityItemViewHolder
@@ -45,8 +30,7 @@ import app.citymanager.CityTreeNode
 
 import fenvaro.lib.weather.base.WeatherAppBase
 import fenvaro.lib.weather.base.base_activity.CityFolderActivityBase
-import fenvaro.lib.weather.base.utils.ActionCallback
-import fenvaro.lib.weather.base.utils.DialogListener
+import fenvaro.lib.weather.base.utils.ActionDispatcher
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView
 import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView
 import fenvaro.lib.weather.weather_data.module_management.room_database._RoomDb
@@ -57,47 +41,21 @@ import app.model.CityEntity
 import dialog.ConfirmDialog
 import dialog.DialogButtonListener
 
-import h9.i0_2
-
-import j3.c0_2
-import j3.d0_2
-import j3.x_2
-
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
-import java.lang.reflect.InvocationHandler
 
-import kotlin.collections.EmptyList
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-
-import l0.v_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import app.model.CityData
 import app.model.CityInfo
 
 import androidx.room.RoomSQLiteQuery
 
-import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
-import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
-import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
-import org.chromium.support_lib_boundary.StaticsBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
-import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
-import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
-
-import p9.o0_2
-import p9.s_2
-import p9.t_2
-
 import app.radar.layer.LayerItem
 import app.radar.layer.LayerClickListener
 import app.radar.layer.RadarLayerController
+import app.weather.ui2.LocationItemClickListener
 
 import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder
 import fenvaro.lib.weather.ui_helper.utils.ViewHolderClickListener
@@ -111,9 +69,8 @@ import app.weather.convert.NetworkUtils
 /**
  * Shared implementation behind many small callbacks; [kind] selects the role and [target] holds its state.
  */
-class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, LayerClickListener, SwipeRefreshConstrainLayout.OnTriggerUpdateListener,
-    b5.a_2, s_2, ViewHolderClickListener, o0_2, ga.n_2, i0.a_2, j3.s_2, j3.a_2, c0_2,
-    l7.b_2 {
+class MultiRoleHandler : AccessibilityViewCommand, LayerClickListener, SwipeRefreshConstrainLayout.OnTriggerUpdateListener,
+    ViewHolderClickListener {
 
     @JvmField
     val kind: Int
@@ -129,30 +86,6 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
-    }
-
-    override fun A(): s_2 {
-        return this
-    }
-
-    override fun B(manager: AssetManager, assetPath: String): com.bumptech.glide.load.data.DataFetcher<*> {
-        return com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(manager, assetPath)
-    }
-
-    override fun C(kind: CallableMemberDescriptor.Kind): s_2 {
-        return this
-    }
-
-    override fun D(classId: na.b_2?, name: na.f_2?): ga.n_2? {
-        return null
-    }
-
-    override fun E(name: na.f_2): s_2 {
-        return this
-    }
-
-    override fun F(): s_2 {
-        return this
     }
 
     /**
@@ -363,18 +296,6 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
     }
 
     /**
-     * Stores the new target value first. It is applied immediately only when neither animator is
-     * running.
-     */
-    fun animateTo(value: Float) {
-        val progressAnimation = (target as ValueAnimationHolder).progressAnimation
-        progressAnimation.targetValue = value
-        if (!progressAnimation.forwardAnimator.isRunning && !progressAnimation.reverseAnimator.isRunning) {
-            progressAnimation.applyValue(value)
-        }
-    }
-
-    /**
      * Inserts a single city inside a transaction.
      */
     fun saveCity(city: CityData) {
@@ -393,101 +314,15 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
         }
     }
 
-    override fun a(parameters: EmptyList): s_2 {
-        return this
-    }
-
-    override fun b(parameters: List<*>): s_2 {
-        return this
-    }
-
-    override fun build(): t_2 {
-        return target as eb.b_2
-    }
-
-    override fun c() {}
-
     /**
      * The client may be null when acquisition failed, so release happens only on a non-null
      * client.
      */
-    override fun close() {
+    fun close() {
         val client = target as ContentProviderClient?
         if (client != null) {
             client.release()
         }
-    }
-
-    /**
-     * Each call wraps the factory's raw object as a typed boundary interface via fd.a_2.a, the
-     * same pattern as the getters below.
-     */
-    override fun createWebView(view: WebView?): WebViewProviderBoundaryInterface {
-        return fd.a_2.a(
-            WebViewProviderBoundaryInterface::class.java,
-            (target as WebViewProviderFactoryBoundaryInterface).createWebView(view)
-        ) as WebViewProviderBoundaryInterface
-    }
-
-    override fun d(additionalAnnotations: q9.g_2): s_2 {
-        return this
-    }
-
-    override fun e(modality: Modality?): s_2 {
-        return this
-    }
-
-    override fun f(): s_2 {
-        return this
-    }
-
-    override fun g(name: na.f_2?, classId: na.b_2?, entryName: na.f_2?) {}
-
-    override fun getDropDataProvider(): DropDataContentProviderBoundaryInterface {
-        return fd.a_2.a(
-            DropDataContentProviderBoundaryInterface::class.java,
-            (target as WebViewProviderFactoryBoundaryInterface).getDropDataProvider()
-        ) as DropDataContentProviderBoundaryInterface
-    }
-
-    override fun getProfileStore(): ProfileStoreBoundaryInterface {
-        return fd.a_2.a(
-            ProfileStoreBoundaryInterface::class.java,
-            (target as WebViewProviderFactoryBoundaryInterface).getProfileStore()
-        ) as ProfileStoreBoundaryInterface
-    }
-
-    override fun getStatics(): StaticsBoundaryInterface {
-        return fd.a_2.a(
-            StaticsBoundaryInterface::class.java,
-            (target as WebViewProviderFactoryBoundaryInterface).getStatics()
-        ) as StaticsBoundaryInterface
-    }
-
-    /**
-     * The list of feature names this object reports is fixed; it does not ask target.
-     */
-    override fun getSupportedFeatures(): Array<String> {
-        return arrayOf("WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER")
-    }
-
-    override fun h(): s_2 {
-        return this
-    }
-
-    /**
-     * Maps annotation argument names to a handler role. "data" and "filePartClassNames" share role
-     * 0, "strings" uses role 1, and anything else returns null.
-     */
-    override fun i(name: na.f_2): ga.o_2? {
-        val argumentName = name.b()
-        if ("data" != argumentName && "filePartClassNames" != argumentName) {
-            if ("strings" == argumentName) {
-                return ha.e(this, 1)
-            }
-            return null
-        }
-        return ha.e(this, 0)
     }
 
     override fun onItemClick(holder: ItemViewHolder) {
@@ -634,8 +469,8 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
                     deleteView.setOnClickListener(deleteListener)
                     deleteView.visibility = 0
                     val shownDialog = host.dialog as ConfirmDialog
-                    shownDialog.onConfirm = HostCallback(host, 0)
-                    shownDialog.onDismiss = DialogListener(host, 3)
+                    shownDialog.onConfirm = LocationItemClickListener(host, 0)
+                    shownDialog.callback = ActionDispatcher(host, 3)
                     shownDialog.show()
                 }
                 return
@@ -643,84 +478,7 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
         }
     }
 
-    override fun l(): s_2 {
-        return this
-    }
-
-    override fun m(owner: p9.e): s_2 {
-        return this
-    }
-
-    override fun n() {}
-
-    override fun o(parameter: s9.v_2?): s_2 {
-        return this
-    }
-
-    /**
-     * Converts the raw callback objects into compat types, then forwards the message to the
-     * listener held in target.
-     */
-    override fun onPostMessage(
-        view: WebView?,
-        message: InvocationHandler?,
-        sourceOrigin: Uri?,
-        isMainFrame: Boolean,
-        replyProxy: InvocationHandler?
-    ) {
-        val webMessage =
-            fd.a_2.a(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
-        val ports = webMessage.getPorts()
-        // Each port is wrapped at the same index, so port order is kept.
-        val portImpls = arrayOfNulls<w2.b_2>(ports.size)
-        for (index in ports.indices) {
-            val port = ports[index]
-            val portImpl = w2.b_2(1, false)
-            portImpl.b = fd.a_2.a(WebMessagePortBoundaryInterface::class.java, port) as WebMessagePortBoundaryInterface
-            portImpls[index] = portImpl
-        }
-        val compatMessage: z1.d_2?
-        if (o_2.a.b()) {
-            val payload = fd.a_2.a(
-                WebMessagePayloadBoundaryInterface::class.java,
-                webMessage.getMessagePayload()
-            ) as WebMessagePayloadBoundaryInterface
-            val type = payload.getType()
-            // Type 0 is read as a string and type 1 as an array buffer. Any other type produces no
-            // message, and the listener is not called.
-            if (type != 0) {
-                if (type != 1) {
-                    compatMessage = null
-                } else {
-                    val asArrayBuffer = payload.getAsArrayBuffer()
-                    compatMessage = z1.d_2(asArrayBuffer)
-                }
-            } else {
-                val asString = payload.getAsString()
-                compatMessage = z1.d_2(asString)
-            }
-        } else {
-            val data = webMessage.getData()
-            compatMessage = z1.d_2(data)
-        }
-        if (compatMessage != null) {
-            val proxy: IsomorphicObjectBoundaryInterface =
-                fd.a_2.a(JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface
-            // getOrCreatePeer returns the same peer for a given proxy, so repeated messages share
-            // one reply object.
-            val peer = proxy.getOrCreatePeer(h_2(proxy, 0)) as i_2
-            (target as z1.e).onPostMessage(view, compatMessage, sourceOrigin, isMainFrame, peer)
-        }
-    }
-
-    override fun p() {
-        val callback = target as ActionCallback?
-        if (callback != null) {
-            callback.p()
-        }
-    }
-
-    override fun perform(view: View, arguments: l0.n_2?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         when (kind) {
             // Role 7 closes the drawer only when it is open and not locked open (lock mode 2). The
             // return value reports whether it closed.
@@ -748,45 +506,14 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
         }
     }
 
-    override fun q(name: na.f_2?, value: ra.f_2?) {}
-
-    override fun r(visibility: p9.n_2): s_2 {
-        return this
-    }
-
-    override fun s(): s_2 {
-        return this
-    }
-
-    override fun t(name: na.f_2, value: Any?) {
-        val argumentName = name.b()
-        val isVersion = "version" == argumentName
-        val header = target as ha.f_2
-        if (isVersion) {
-            // "version" is stored only if it is an IntArray. A non-String "multifileClassName"
-            // clears header.b to null.
-            if (value is IntArray) {
-                header.a = value
-                return
-            }
-        } else if ("multifileClassName" == argumentName) {
-            header.b = if (value is String) value else null
-        }
-    }
-
     override fun toString(): String {
         when (kind) {
             13 -> return super.toString() + "{fragment=" + (target as com.bumptech.glide.manager.SupportRequestManagerFragment) + "}"
-            20 -> {
-                val packageFragment = target as ca.q_2
-                return packageFragment.toString() + ": " +
-                    (ob.q_2.w(packageFragment.j, ca.q_2.o[0]) as Map<*, *>).keys
-            }
             else -> return super.toString()
         }
     }
 
-    override fun u(uri: Uri, projection: Array<String>?, selectionArgs: Array<String>?): Cursor? {
+    fun u(uri: Uri, projection: Array<String>?, selectionArgs: Array<String>?): Cursor? {
         val client = target as ContentProviderClient?
         if (client != null) {
             try {
@@ -798,35 +525,6 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
             }
         }
         return null
-    }
-
-    override fun v(type: a0_2): s_2 {
-        return this
-    }
-
-    override fun w(): Array<String> {
-        return (target as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
-    }
-
-    override fun x(factory: x_2): j3.r_2 {
-        when (kind) {
-            // Roles 24 and 25 build loaders over assets and resources. Every other role falls back
-            // to d0_2.
-            24 -> {
-                val assets = target as AssetManager
-                return j3.b_2(0, assets, this)
-            }
-            25 -> {
-                val loader = factory.b(Uri::class.java, AssetFileDescriptor::class.java)
-                val resources = target as Resources
-                return j3.b_2(resources, loader)
-            }
-            else -> return d0_2(this)
-        }
-    }
-
-    override fun y(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
-        return com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher(target as ContentResolver, uri)
     }
 
     /**
@@ -850,13 +548,13 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
 
     override fun onLayerPicked(item: LayerItem) {
         // Stores the selected layer, then clicks the matching button on the page by index.
-        // item.index must be a valid position in that button list.
+        // item.position must be a valid position in that button list.
         val layerKey = item.key
         val helper = target as RadarLayerController
         RadarLayerController.saveLayer(layerKey)
         helper.runScript(
             "javascript:(function(){var layerItems = document.getElementsByClassName('groupButton-DS-EntryPoint1-1');layerItems[" +
-                item.index + "].click();})();"
+                item.position + "].click();})();"
         )
         val layer = RadarLayerController.getSavedLayer()
         val webView: _RadarWebView = helper.webView
@@ -891,11 +589,6 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
         }
     }
 
-    constructor(packageFragment: ca.q_2) {
-        kind = 20
-        target = packageFragment
-    }
-
     constructor(tag: String, level: LogLevel) {
         kind = 10
         "TTSDK-" + tag
@@ -910,13 +603,13 @@ class MultiRoleHandler : WebMessageListenerBoundaryInterface, z1.b_2, q_2, v_2, 
 
     constructor(view: View) {
         kind = 6
-        // From API 30 on, the platform insets controller is used. Older versions use the w2.c_2
-        // fallback.
+        // From API 30 on, the platform insets controller is used. Older versions use the compat
+        // fallback of the view's window.
         if (Build.VERSION.SDK_INT >= 30) {
             val controller = androidx.core.view.ViewCompat.getWindowInsetsController(view)
             target = controller
         } else {
-            target = w2.c_2(view, 7)
+            target = androidx.core.view.ViewCompat.getWindowInsetsController(view)
         }
     }
 

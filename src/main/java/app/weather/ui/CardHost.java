@@ -185,7 +185,7 @@ public final class CardHost extends BasePageHelper {
                                                                                                 // notifyDataSetChanged redraw at once without
                                                                                                 // cross-fades.
                                                                                                 recyclerView2.setItemAnimator(null);
-                                                                                                recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
+                                                                                                recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
                                                                                                 this.itemHelper = new ViewPool(LayoutIds._base_view_alert_page_item, recyclerView2, 1);
                                                                                                 recyclerView2.setAdapter((RecyclerView.Adapter) this.primaryHandler);
                                                                                                 // The pattern is fixed when the page is built. A
@@ -639,7 +639,7 @@ public final class CardHost extends BasePageHelper {
                                     if ((Guideline) com.bumptech.glide.c_2.c(id, root) != null) {
                                         this.views = new d0_2((_HelperRootView) root, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3, contentLoadingProgressBar, recyclerView);
                                         setRootView((_HelperRootView) root);
-                                        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                                         // The last argument differs from the alert page (10 here,
                                         // 1 there).
                                         this.itemHelper = new ViewPool(LayoutIds._base_view_life_index_page_item, recyclerView, 10);

@@ -20,16 +20,22 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * One click listener serves two actions: 0 removes the pending city, and any other value opens
- * city search.
+ * One click listener serves two actions: 0 removes the pending city (also run as the delete
+ * dialog's confirm action), and any other value opens city search.
  */
-public final class LocationItemClickListener implements View.OnClickListener {
+public final class LocationItemClickListener implements View.OnClickListener, Runnable {
     public final int action;
     public final LocationListFragment fragment;
 
     public LocationItemClickListener(LocationListFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
+    }
+
+    // Run as the confirm action of the delete dialog.
+    @Override
+    public final void run() {
+        onClick(null);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class LocationMenuDialog extends BaseDialog {
                 FontScaleTextView titleView = (FontScaleTextView) com.bumptech.glide.c_2.c(viewId, dialogView);
                 if (titleView != null) {
                     ConstraintLayout root = (ConstraintLayout) dialogView;
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                     if (cityTree.size() > 5) {
                         // limit the list to five and a half rows
                         View itemView = this.inflater.inflate(LayoutIds._base_dialog_location_menu_item, recyclerView, false);

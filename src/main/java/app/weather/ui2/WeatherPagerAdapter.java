@@ -3,6 +3,7 @@ package app.weather.ui2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -44,8 +45,8 @@ public final class WeatherPagerAdapter extends PagerAdapter {
      */
     public final HashSet<WeatherPagePresenter> activeViews = new HashSet<>();
     /**
-     * Free presenters, guarded by its own monitor because f() may block on it while another thread
-     * adds more.
+     * Free presenters, guarded by its own monitor because instantiateItem() may block on it while
+     * another thread adds more.
      */
     public final ArrayList<WeatherPagePresenter> recycledViews = new ArrayList<>();
     public final ArrayList<CityListManager2> pageData = new ArrayList<>();
@@ -74,10 +75,10 @@ public final class WeatherPagerAdapter extends PagerAdapter {
 
     /**
      * Destroy: stop updates, detach the view, then return the presenter to the pool and wake any
-     * thread waiting in f().
+     * thread waiting in instantiateItem().
      */
     @Override
-    public final void a(ViewPager container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         WeatherPagePresenter presenter = (WeatherPagePresenter) object;
         presenter.stopUpdates();
         activeViews.remove(presenter);
@@ -92,12 +93,12 @@ public final class WeatherPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return pageData.size();
     }
 
     @Override
-    public final int d(Object object) {
+    public final int getItemPosition(Object object) {
         WeatherPagePresenter presenter = (WeatherPagePresenter) object;
         for (int i = 0; i < pageData.size(); i++) {
             if (presenter.weatherModel == pageData.get(i) && presenter.selectedIndex == i) {//缓存了的
@@ -108,14 +109,14 @@ public final class WeatherPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final String e(int position) {
+    public final String getPageTitle(int position) {
         final CityListManager2 weatherModel = getCityAt(position);
         // An empty city name shows the generic current-weather title.
         return TextUtils.isEmpty(weatherModel.cityInfo.cityName) ? host.getString(UiStringIds.w_CurrentWeather_title) : weatherModel.cityInfo.cityName;
     }
 
     @Override
-    public final Object f(ViewPager container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         WeatherPagePresenter holder;
         synchronized (recycledViews) {
             // With an empty pool, a task is queued to supply a holder and this thread waits on the
@@ -187,7 +188,7 @@ public final class WeatherPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean g(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == (View) ((WeatherPagePresenter) object).rootView;
     }
 

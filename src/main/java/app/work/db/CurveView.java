@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.AbstractMap;
 import java.util.WeakHashMap;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
@@ -23,14 +24,15 @@ public final class CurveView {
     public Object firstView;
     public Object secondView;
     /**
-     * The URL last requested by each parser (requester only).
+     * The URL last requested by each parser (requester only); weak keys, so a dropped parser
+     * leaves no entry behind.
      */
-    public final WeakHashMap<FeedParser, String> map;
+    public final AbstractMap map;
     public final Handler handler;
 
     public CurveView(int kind) {
         this.kind = kind;
-        this.map = new WeakHashMap<>();
+        this.map = new WeakHashMap<FeedParser, String>();
         this.handler = new Handler(Looper.getMainLooper());
     }
 
@@ -77,7 +79,7 @@ public final class CurveView {
             handler.post(() -> {
                 String current;
                 synchronized (map) {
-                    current = map.get(parser);
+                    current = (String) map.get(parser);
                     if (url.equals(current)) {
                         map.remove(parser);
                     }

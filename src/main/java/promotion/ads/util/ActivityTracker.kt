@@ -3,6 +3,7 @@ package promotion.ads.util
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import app.promo.PoolEntry
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import provider.DefaultAdSource
 import java.lang.ref.WeakReference
@@ -20,10 +21,10 @@ class ActivityTracker(val helper: AdsHelper) : Application.ActivityLifecycleCall
         var adShowing = false
         val iterator = helper.adSources.iterator()
         while (iterator.hasNext()) {
-            iterator.next() as DefaultAdSource
-            val cache = DefaultAdSource.cache ?: continue
+            val source = iterator.next() as DefaultAdSource
+            val cache = source.cache ?: continue
             // Only the cache entry under key 500 is checked for a showing ad.
-            if (cache.entries.get(500, null)?.showing == true) {
+            if ((cache.entries.get(500, null) as PoolEntry?)?.showing == true) {
                 adShowing = true
                 break
             }

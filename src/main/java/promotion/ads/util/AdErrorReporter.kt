@@ -28,7 +28,7 @@ class AdErrorReporter(
         // While sources remain after this index, the error is swallowed and loading continues from
         // the same iterator.
         if (index < helper.adSources.size - 1) {
-            helper.loadIntoContainer(
+            helper.loadBannerAd(
                 activity,
                 iterator,
                 adsContainer,
@@ -42,7 +42,7 @@ class AdErrorReporter(
         } else next?.onError(message)
     }
 
-    override fun onAdLoaded(container: NativeAdContainer<*>) {
+    override fun onAdLoaded(container: NativeAdContainer<*>?) {
         next?.onAdLoaded(container)
     }
 

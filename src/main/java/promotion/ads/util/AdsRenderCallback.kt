@@ -27,7 +27,7 @@ class AdsRenderCallback(
         // Only the last source's error reaches next; earlier failures trigger another load from
         // the shared iterator.
         if (index < helper.adSources.size - 1) {
-            helper.loadIntoAdsView(
+            helper.loadNativeAd(
                 activity,
                 iterator,
                 btnAds,
@@ -40,7 +40,7 @@ class AdsRenderCallback(
         } else next?.onError(message)
     }
 
-    override fun onAdLoaded(container: NativeAdContainer<*>) {
+    override fun onAdLoaded(container: NativeAdContainer<*>?) {
         next?.onAdLoaded(container)
     }
 

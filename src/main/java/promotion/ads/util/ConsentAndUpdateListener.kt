@@ -2,8 +2,6 @@ package promotion.ads.util
 
 import android.app.Activity
 import app.consent.isChinaRegion
-import app.forecast.HourlyViewBinder
-import app.work.db.ToolbarBinding
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -11,6 +9,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import kotlin.jvm.internal.Ref.BooleanRef
+import launcher.AdsStartHandler
 import net.fenvaro.android.xmlparser.activity.AbstractLaunchActivity
 import net.fenvaro.android.xmlparser.update.UpdateManager
 
@@ -34,7 +33,7 @@ class ConsentAndUpdateListener(
         helper: AdsHelper,
         hasGdprBeenApplied: BooleanRef,
         launchActivity: AbstractLaunchActivity,
-        viewBinder: HourlyViewBinder
+        viewBinder: Any
     ) : this(
         hasGdprBeenApplied,
         helper,
@@ -57,7 +56,7 @@ class ConsentAndUpdateListener(
                     if (!isChinaRegion(helper.application)) {
                         UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                             activity,
-                            ConsentFormListener(helper, callback as ToolbarBinding, 0)
+                            ConsentFormListener(helper, callback as AdsStartHandler, 0)
                         )
                     }
                 }
@@ -68,18 +67,18 @@ class ConsentAndUpdateListener(
                 // shown.
                 helper.consentInfoUpdated = true
                 val hasGdprBeenApplied = (state as BooleanRef).element
-                val viewBinder = callback as HourlyViewBinder
+                val launchActivity = activity as AbstractLaunchActivity
                 // The form is shown only when GDPR is not applied and the region is not China; the
                 // form listener then continues the flow.
                 if (!hasGdprBeenApplied && !isChinaRegion(helper.application)) {
                     UserMessagingPlatform.loadAndShowConsentFormIfRequired(
-                        activity as AbstractLaunchActivity,
-                        ConsentFormListener(helper, viewBinder, 1)
+                        launchActivity,
+                        ConsentFormListener(helper, launchActivity, 1)
                     )
                 } else {
                     // Otherwise consent is finished here and the launch flow proceeds at once.
                     helper.onConsentFinished()
-                    viewBinder.proceed()
+                    launchActivity.proceed()
                 }
             }
         }

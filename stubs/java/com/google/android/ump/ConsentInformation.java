@@ -25,6 +25,11 @@ public final class ConsentInformation {
         return true;
     }
 
+    /** No consent form is ever required here, so none is available. */
+    public boolean isConsentFormAvailable() {
+        return false;
+    }
+
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }

@@ -30,6 +30,8 @@ import fenvaro.lib.weather.ui_helper.utils.TaskRunner;
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Application base of the weather app. It keeps the process-wide instance, points the shared
  * holders at it on start-up and declares what the concrete App supplies: the alert and daily push
@@ -68,6 +70,7 @@ public abstract class WeatherAppBase extends AbstractApplication {
         UiComponentState.app = this;
         WidgetRuntime.appContext = this;
         AppContextHolder.appContext = this;
+        AppContextHolder.weatherDataHolder = new OkHttpClient();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         AppGlobals.preferences = preferences;
         UiComponentState.sharedPrefs = preferences;

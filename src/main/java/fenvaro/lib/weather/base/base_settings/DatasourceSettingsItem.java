@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fenvaro.lib.weather.base.utils.AdsHolder;
 import fenvaro.lib.weather.base.utils.ActivityCallback;
+import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 
 import app.citymanager.AppContextHolder;
@@ -133,6 +134,18 @@ public class DatasourceSettingsItem extends RadioDialogEntranceSettingsItem {
 
     public final void jumpMainFragment() {
         mActivity.showMainFragment();
+    }
+
+    /**
+     * Hands this row to the promotion's consent presenter, which applies the new source or jumps
+     * to the main page after its ad.
+     */
+    public static final class SettingsPromoProvider implements PromotionFunctionManager.DialogHolder.PromoProvider {
+        public final DatasourceSettingsItem outer;
+
+        public SettingsPromoProvider(DatasourceSettingsItem outer) {
+            this.outer = outer;
+        }
     }
 
     @Override

@@ -12,6 +12,6 @@ public final class DelayedRefreshPoster {
 
     public final void postDelayedRefresh() {
         // This never removes earlier posts, so repeated calls queue several refreshes.
-        observer.handler.postDelayed(observer.refreshRunnable, 200L);
+        observer.getHandler().postDelayed(observer.getStartupTask(), 200L);
     }
 }

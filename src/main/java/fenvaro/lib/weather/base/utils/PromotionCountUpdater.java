@@ -30,7 +30,7 @@ public final class PromotionCountUpdater implements PromotionDataListener {
         observer = this.observer;
         // The observer's activity can be gone when the data arrives; in that case this does
         // nothing.
-        if ((activity = observer.activity) != null) {
+        if ((activity = observer.getActivity()) != null) {
             promotion.PromotionSdk.setAppList(question);
             try {
                 TextView textView = (TextView) activity.findViewById(PromotionIds.newcount_tv);

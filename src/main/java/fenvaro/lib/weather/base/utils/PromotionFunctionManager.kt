@@ -2,30 +2,51 @@ package fenvaro.lib.weather.base.utils
 
 import adsadapter.ConsentFormAdapter
 import adscallback.FormCallback
+import adcore.AdsApplication
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.i_2
+import androidx.startup.AppInitializer
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import app.consent.buildConsentRequest
+import app.widget.WidgetHelper
 import com.fenvaro.promotion.ads.helper.AdsHelper
+import com.fenvaro.promotion.statistics.initializer.StatisticsInitializer
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import config.AdsConfig
 import fenvaro.lib.weather.base.WeatherAppBase
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase
 import fenvaro.lib.weather.base.base_settings.DatasourceSettingsItem
 import fenvaro.lib.weather.base.base_settings.JumpMainCallback
-import dialog.ActivityPresenter
+import app.dialog.BaseDialog
+import java.io.File
+import java.util.ArrayList
+import java.util.Arrays
 import java.util.HashSet
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import launcher.AdsStartHandler
 import net.fenvaro.android.xmlparser.application.AbstractApplication
+import net.fenvaro.android.xmlparser.update.UpdateManager
+import net.fenvaro.android.xmlparser.utils.PromotionUtils
 import net.fenvaro.android.xmlparser.widget.dialog.RateDialog
 import privacy.PrivacyManager
+import promo.LaunchRunnable
 import promotion.PromotionSdk
 import promotion.SharedPrefsUtils
+import promotion.ads.util.ConsentAndUpdateListener
+import resources.StringArrays
 
 object PromotionFunctionManager {
     @JvmField
@@ -188,7 +209,7 @@ object PromotionFunctionManager {
             base: WeatherActivityBase,
             val config: DialogConfig,
             val settingsItemProvider: PromoProvider
-        ) : ActivityPresenter(base) {
+        ) : BaseDialog(base) {
             var dismissed: Boolean = false
 
             val consentResultCallback: ConsentResultCallback = ConsentResultCallback(this)
@@ -200,7 +221,7 @@ object PromotionFunctionManager {
             }
 
             init {
-                this.listener = ConsentPresenterListener(this)
+                this.callback = ConsentPresenterListener(this)
             }
 
             class ConsentResultCallback(private val outer: ConsentPresenter) : ResultListener {
@@ -278,15 +299,125 @@ object PromotionFunctionManager {
         val showDialogCallback: PrivacyManager.PrivacyCallbacks.OnPrivacyAgreedListener =
             object : PrivacyManager.PrivacyCallbacks.OnPrivacyAgreedListener {
                 override fun onAgreed() {
-                    handler.postDelayed(showDialogTask, 200)
+                    handler.postDelayed(startupTask, 200)
                 }
             }
 
+        val showDialogTask: Runnable = object : Runnable {
+            override fun run() {
+                activity?.let { activity ->
+                    if (activity.isFinishing || started) return
+                    started = true
+                    val context: Context = WeatherAppBase.instance
+                    // 初始化推广数据的路径与计数
+                    if (!PromotionSdk.isInitialized) {
+                        PromotionSdk.preferences = PreferenceManager.getDefaultSharedPreferences(context)
+                        val preferences = PromotionSdk.preferences
+                        PromotionSdk.initState = 2
+                        preferences.edit()
+                            .putLong(
+                                "rate_dialog_showed_count",
+                                PromotionSdk.preferences.getLong("rate_dialog_showed_count", 0L) + 1L
+                            )
+                            .apply()
+                        if (PromotionUtils.isPromotionEnabled(context)) {
+                            val euCountries = ArrayList(
+                                Arrays.asList(*context.resources.getStringArray(StringArrays.eu_country))
+                            )
+                            val country = Locale.getDefault().country
+                            // A lowercase country code in target_country gives "/xx", one in
+                            // eu_country (compared uppercase) gives "/eu", otherwise nothing; "FR"
+                            // found only in the EU list gives "V3/eu/ToolAppList.xml".
+                            val countryPath: String = if (ArrayList(
+                                    Arrays.asList(*context.resources.getStringArray(StringArrays.target_country))
+                                ).contains(country.lowercase(Locale.getDefault()))
+                            ) {
+                                country.lowercase(Locale.getDefault())
+                            } else if (euCountries.contains(country.uppercase(Locale.getDefault()))) {
+                                "eu"
+                            } else {
+                                ""
+                            }
+                            PromotionSdk.countryPath = countryPath
+                            if (!TextUtils.isEmpty(countryPath)) {
+                                PromotionSdk.countryPath = "/" + PromotionSdk.countryPath
+                                PromotionSdk.appListPath = "V3" + PromotionSdk.countryPath + "/ToolAppList.xml"
+                            } else {
+                                PromotionSdk.countryPath = ""
+                                PromotionSdk.appListPath = "V3/ToolAppList.xml"
+                            }
+                            PromotionSdk.iconDir = "${context.filesDir}/icon/"
+                            PromotionSdk.flashImageDir = "${context.filesDir}/flashimg/"
+                            val iconDir = File(PromotionSdk.iconDir)
+                            if (!iconDir.exists()) {
+                                iconDir.mkdirs()
+                            }
+                            val flashImageDir = File(PromotionSdk.flashImageDir)
+                            if (!flashImageDir.exists()) {
+                                flashImageDir.mkdirs()
+                            }
+                            PromotionSdk.startDialogTimes = PromotionSdk.preferences.getInt("start_dialog_times", 0)
+                            PromotionSdk.playIconIndex = PromotionSdk.preferences.getInt("PLAY_ICON_INDEX", 0)
+                            PromotionSdk.exitDialogShowedCount =
+                                PromotionSdk.preferences.getInt("exit_dialog_showed_count", 0)
+                        }
+                        // The flag is set even when promotion is disabled, so this block runs once
+                        // until ON_DESTROY clears it.
+                        PromotionSdk.isInitialized = true
+                    }
+                    val dataCallback = PromotionCountUpdater(this@LocalLifecycleEventObserver)
+                    if (!PromotionSdk.isDataRequested) {
+                        PromotionSdk.isDataRequested = true
+                        val updateManager = UpdateManager()
+                        PromotionSdk.updateManager = updateManager
+                        updateManager.checkForUpdate(activity)
+                        Handler(Looper.getMainLooper()).postDelayed(LaunchRunnable(activity, 1), 300L)
+                        PromotionSdk.loadPromotionData(activity.application, activity.filesDir.path, dataCallback)
+                    }
+                    val consentCallback = WidgetHelper(22)
+                    if (!PromotionSdk.isConsentRequested) {
+                        PromotionSdk.isConsentRequested = true
+                        val application = activity.application
+                        val helper = AdsHelper.getInstance(application)
+                        val consentListener = AdsStartHandler(activity, consentCallback)
+                        val ref = Ref.BooleanRef()
+                        val helperApplication = helper.application
+                        if (helperApplication is AdsApplication) {
+                            ref.element = false
+                        }
+                        if (!helper.consentRequested) {
+                            helper.consentRequested = true
+                            helper.consentInformation.requestConsentInfoUpdate(
+                                activity,
+                                buildConsentRequest(helper.application),
+                                ConsentAndUpdateListener(ref, helper, activity, consentListener, 0),
+                                i_2(consentListener)
+                            )
+                        }
+                        // getAndSet(true) keeps initializeAds() to one call; when ads can
+                        // already be requested, consent success is reported immediately.
+                        if (helper.canRequestAds() && !helper.adsInitialized.getAndSet(true)) {
+                            helper.initializeAds()
+                            consentListener.onAdsReady()
+                        }
+                    }
+                    // 初始化统计组件
+                    val initializer = AppInitializer.getInstance(activity)
+                    // The lookup and the registration share AppInitializer's lock, so
+                    // StatisticsInitializer is added at most once.
+                    initializer.initializeComponent(StatisticsInitializer::class.java)
+                    FirebaseAnalytics.getInstance(activity).setAnalyticsCollectionEnabled(true)
+                    FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+                }
+            }
+        }
+
         /**
          * The start-up work (promotion data, update check, consent and ads, statistics), run once
-         * for this observer's activity.
+         * for this observer's activity. It is the fullest form of showDialogTask: it also leaves
+         * the consent and ads start out for premium users.
          */
-        val showDialogTask: Runnable = AppStartupTask(this)
+        val startupTask: Runnable = AppStartupTask(this)
 
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             when (event) {
@@ -296,7 +427,7 @@ object PromotionFunctionManager {
                     if (isPrivacyAgreed()) {
                         // Before agreement the task waits for the agreed callback, which posts it
                         // with the same 200 ms delay.
-                        handler.postDelayed(showDialogTask, 200)
+                        handler.postDelayed(startupTask, 200)
                     } else {
                         PrivacyManager.PrivacyCallbacks.listeners.add(showDialogCallback)
                     }
@@ -305,11 +436,11 @@ object PromotionFunctionManager {
                 Lifecycle.Event.ON_DESTROY -> {
                     // A pending task and the privacy listener are dropped so neither touches the
                     // destroyed activity.
-                    handler.removeCallbacks(showDialogTask)
+                    handler.removeCallbacks(startupTask)
                     PrivacyManager.PrivacyCallbacks.listeners.remove(showDialogCallback)
                     // adsEnabled is cleared on every destroy and must be set again before
                     // shouldShowAds() can return true.
-                    if (adsEnabled) AdsHelper.getHelper(WeatherAppBase.instance).isExited = true
+                    if (adsEnabled) AdsHelper.getInstance(WeatherAppBase.instance).isExited = true
                     adsEnabled = false
                     // Only an observer whose task ran resets the process-wide PromotionSdk state
                     // and releases AdsHelper; another observer's destroy leaves them alone.

@@ -7,12 +7,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ui.scroll.NestedScrollingHost;
+import androidx.core.view.NestedScrollingParent3;
 
 /**
  * 下拉刷新布局：通过嵌套滚动下拉目标 RecyclerView，松手后回弹。
  */
-public class SwipeRefreshConstrainLayout extends ConstraintLayoutNestScrollingParent implements NestedScrollingHost {
+public class SwipeRefreshConstrainLayout extends ConstraintLayoutNestScrollingParent implements NestedScrollingParent3 {
     private static final String TAG = SwipeRefreshConstrainLayout.class.getSimpleName();
 
     private RecyclerView targetRecyclerView;

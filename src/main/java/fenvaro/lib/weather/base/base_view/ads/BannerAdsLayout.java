@@ -3,7 +3,8 @@ package fenvaro.lib.weather.base.base_view.ads;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.core.AbstractInterpolator;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+
 import app.widget.WidgetHelper;
 import fenvaro.lib.weather.base.WeatherAppBase;
 
@@ -39,7 +40,8 @@ public class BannerAdsLayout extends _BaseAdsView {
     @Override
     public void createAds() {
         // The banner is loaded into this view itself under the scenario string returned below.
-        AbstractInterpolator.getAdsHelper(WeatherAppBase.instance).loadBannerAd(getContext(), this,  scenario(), new WidgetHelper(20));
+        AdsHelper helper = AdsHelper.getInstance(WeatherAppBase.instance);
+        helper.loadBannerAd(getContext(), helper.getAdSources().listIterator(), this, 200, scenario(), -1, 0, 0, new WidgetHelper(20));
     }
 
     /**
@@ -52,7 +54,7 @@ public class BannerAdsLayout extends _BaseAdsView {
     @Override
     public void destroyAds() {
         // Removes the banner before clearing child views so the helper releases it first.
-        AbstractInterpolator.getAdsHelper(WeatherAppBase.instance).removeBannerAd(this, 200);
+        AdsHelper.getInstance(WeatherAppBase.instance).destroyBannerAd(this, 200);
         removeAllViews();
     }
 

@@ -48,7 +48,7 @@ open class BannerNativeAdsLayout : _BaseAdsView {
      * Returns early with no ad sources, so nothing is requested and no callback is made.
      */
     override fun createAds() {
-        val helper = AdsHelper.getAdsHelper(WeatherAppBase.instance)
+        val helper = AdsHelper.getInstance(WeatherAppBase.instance)
         val scenario = scenario()
         val callback = WidgetHelper(21)
         val adSources = helper.adSources
@@ -60,7 +60,7 @@ open class BannerNativeAdsLayout : _BaseAdsView {
     }
 
     override fun destroyAds() {
-        AdsHelper.getAdsHelper(WeatherAppBase.instance).destroyNativeAd(304, this)
+        AdsHelper.getInstance(WeatherAppBase.instance).destroyNativeAd(304, this)
 
     }
 

@@ -58,7 +58,7 @@ open class ExpandBannerAdsLayout : _BaseAdsView {
         // recreation of the view.
         showTime++
         if (loadCollapsible) {
-            val helper = AdsHelper.getAdsHelper(WeatherAppBase.instance)
+            val helper = AdsHelper.getInstance(WeatherAppBase.instance)
             val adSources = helper.adSources
             if (adSources.isEmpty()) {
                 return
@@ -67,7 +67,8 @@ open class ExpandBannerAdsLayout : _BaseAdsView {
             // incremented by then.
             helper.loadBannerAd(context, adSources.listIterator(), this, 206, "", -1, 0, 0, null)
         } else {
-            AdsHelper.getAdsHelper(WeatherAppBase.instance).createBannerAd(context, this)
+            val helper = AdsHelper.getInstance(WeatherAppBase.instance)
+            helper.loadBannerAd(context, helper.adSources.listIterator(), this, 200, "", -1, 0, 0, null)
         }
 
     }
@@ -76,9 +77,9 @@ open class ExpandBannerAdsLayout : _BaseAdsView {
         // Releases the slot that the last createAds chose: 206 for collapsible, 200 for the plain
         // banner.
         if (loadCollapsible) {
-            AdsHelper.getAdsHelper(WeatherAppBase.instance).destroyBannerAd(this, 206)
+            AdsHelper.getInstance(WeatherAppBase.instance).destroyBannerAd(this, 206)
         } else {
-            AdsHelper.getAdsHelper(WeatherAppBase.instance).destroyBannerAd(this, 200)
+            AdsHelper.getInstance(WeatherAppBase.instance).destroyBannerAd(this, 200)
         }
         removeAllViews()
     }

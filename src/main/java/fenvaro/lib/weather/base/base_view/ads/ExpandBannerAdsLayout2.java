@@ -45,7 +45,8 @@ public class ExpandBannerAdsLayout2 extends _BaseAdsView {
 
     @Override
     public void createAds() {
-        AdsHelper.getInstance(WeatherAppBase.instance).loadBannerAds(getContext(), this);
+        AdsHelper helper = AdsHelper.getInstance(WeatherAppBase.instance);
+        helper.loadBannerAd(getContext(), helper.getAdSources().listIterator(), this, 206, "", -1, 0, 0, null);
     }
 
     @Override
@@ -53,7 +54,7 @@ public class ExpandBannerAdsLayout2 extends _BaseAdsView {
         AdsHelper helper = AdsHelper.Companion.getInstance(WeatherAppBase.instance);
         // The same numeric identifier must be used here as in any matching banner load, or the
         // release targets a different slot.
-        helper.releaseBannerAds(this, 206);
+        helper.destroyBannerAd(this, 206);
         // Clears any banner views left in the container after release.
         removeAllViews();
     }

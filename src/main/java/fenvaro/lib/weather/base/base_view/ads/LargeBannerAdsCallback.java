@@ -1,7 +1,7 @@
 package fenvaro.lib.weather.base.base_view.ads;
 
-import adcallback.ViewAction;
-import admodel.NativeAdContainer;
+import callback.ViewAction;
+import container.NativeAdContainer;
 
 /**
  * Callback that refreshes the linked banner view once an ad loads.
@@ -11,16 +11,16 @@ public final class LargeBannerAdsCallback implements ViewAction {
     public LargeBannerAdsView bannerAdsView;
 
     @Override
-    public void onAdClosed() {
+    public void onShow() {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean canRetry() {
         return true;
     }
 
     @Override
-    public void onLoaded(Object o) {
+    public void onAdLoaded(NativeAdContainer o) {
         // Cast assumes the loader always delivers a NativeAdContainer; other types throw.
         NativeAdContainer container = (NativeAdContainer) o;
         // 刷新
@@ -30,7 +30,7 @@ public final class LargeBannerAdsCallback implements ViewAction {
     }
 
     @Override
-    public void onFailed(String errorMessage) {
+    public void onError(String errorMessage) {
         String TAG = LargeBannerAdsView.TAG;
 
     }

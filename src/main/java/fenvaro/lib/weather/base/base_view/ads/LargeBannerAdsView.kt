@@ -102,7 +102,7 @@ open class LargeBannerAdsView : _BaseAdsView {
             bannerAdsView = this@LargeBannerAdsView
         }
 
-        val helper = AdsHelper.getAdsHelper(WeatherAppBase.instance)
+        val helper = AdsHelper.getInstance(WeatherAppBase.instance)
         val scenario = scenario()
         val callback = currentCallback
         val adSources = helper.adSources
@@ -118,7 +118,7 @@ open class LargeBannerAdsView : _BaseAdsView {
     override fun destroyAds() {
         // Exceptions from the helper are swallowed, so teardown always finishes quietly.
         runCatching {
-            AdsHelper.getAdsHelper(WeatherAppBase.instance).destroyBannerAd(this, 202)
+            AdsHelper.getInstance(WeatherAppBase.instance).destroyBannerAd(this, 202)
 
             if (isAdsCreated) {
                 onBannerDestroyed()

@@ -3,13 +3,13 @@ package fenvaro.lib.weather.base.base_view.ads;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import callback.AdsCallback;
+import callback.ViewCallback;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 
-import model.AdsResult;
+import container.NativeAdContainer;
 
 /**
  * Native ad container whose load and release both use slot 307; changing one without the other
@@ -49,16 +49,16 @@ public class LargerRandomNativeAdsLayout extends _BaseAdsView {
         String scenario = scenario();
         AdsLoadCallback callback = new AdsLoadCallback();
         // Nothing is loaded when no native ad source is available
-        if (!helper.nativeAdSources.isEmpty()) {
+        if (!helper.getAdSources().isEmpty()) {
             // Starts from the first source in the list; the iterator lets the helper move on
             // through later sources in order.
-            helper.loadNativeAds(context, helper.nativeAdSources.listIterator(), this, 307, scenario, 0, 0, callback);
+            helper.loadNativeAd(context, helper.getAdSources().listIterator(), this, 307, scenario, 0, 0, callback);
         }
     }
 
     @Override
     public void destroyAds() {
-        AdsHelper.getInstance(WeatherAppBase.instance).releaseNativeAds(this, 307);
+        AdsHelper.getInstance(WeatherAppBase.instance).destroyNativeAd(307, this);
     }
 
     public String scenario() {
@@ -69,16 +69,16 @@ public class LargerRandomNativeAdsLayout extends _BaseAdsView {
      * Receives the load outcome; both callbacks read their input but act on nothing, so success
      * and failure leave the view unchanged.
      */
-    public static final class AdsLoadCallback implements AdsCallback {
+    public static final class AdsLoadCallback implements ViewCallback {
 
         @Override
-        public final void onLoaded(Object value) {
+        public final void onAdLoaded(NativeAdContainer value) {
             // The cast throws if a loaded value is not an AdsResult.
-            AdsResult result = (AdsResult) value;
+            NativeAdContainer result = (NativeAdContainer) value;
         }
 
         @Override
-        public final void onFailed(String message) {
+        public final void onError(String message) {
             String tag = LargerRandomNativeAdsLayout.TAG;
         }
     }

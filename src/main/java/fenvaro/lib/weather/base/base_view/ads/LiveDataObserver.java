@@ -307,13 +307,7 @@ public final class LiveDataObserver implements Observer {
                         pagerAdapter.pageData.addAll(data);
                         // The ViewPager observer is notified under the adapter lock before the
                         // general observable is notified.
-                        synchronized (pagerAdapter) {
-                            DataSetObserver dataSetObserver = pagerAdapter.viewPagerObserver;
-                            if (dataSetObserver != null) {
-                                dataSetObserver.onChanged();
-                            }
-                        }
-                        pagerAdapter.observable.notifyChanged();
+                        pagerAdapter.notifyDataSetChanged();
                         int initialIndex = MainWeatherFragment.INITIAL_INDEX;
                     }
                 }

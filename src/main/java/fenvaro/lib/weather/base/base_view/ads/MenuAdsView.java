@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import fenvaro.lib.weather.base.utils.PrivacyPolicyManager;
+import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
@@ -75,7 +75,7 @@ public class MenuAdsView extends FrameLayout {
 
     public void refreshPlayIcon() {
         // 在Edit模式，直接忽略
-        if (isInEditMode() || !(getContext() instanceof Activity) || !PrivacyPolicyManager.isPrivacyRequired()) {
+        if (isInEditMode() || !(getContext() instanceof Activity) || !PromotionFunctionManager.canShowPromotion()) {
             return;
         }
 

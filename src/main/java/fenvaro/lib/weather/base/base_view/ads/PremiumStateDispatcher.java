@@ -1,7 +1,7 @@
 package fenvaro.lib.weather.base.base_view.ads;
 
 import fenvaro.lib.weather.base.utils.Refreshable;
-import fenvaro.lib.weather.base.utils.PrivacyPolicyManager;
+import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 
 import app.forecast.WeatherPagePresenter;
 
@@ -23,7 +23,7 @@ public final class PremiumStateDispatcher implements Refreshable {
             // Kind 0 requires a ToolbarAdsView target and starts or stops the gift to match
             // privacy state.
             case 0: {
-                boolean isPrivacyRequired = PrivacyPolicyManager.isPrivacyRequired();
+                boolean isPrivacyRequired = PromotionFunctionManager.canShowPromotion();
                 ToolbarAdsView ref = (ToolbarAdsView) target;
                 if (isPrivacyRequired) {
                     ref.createAdsInternal();

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.utils.Refreshable;
 import fenvaro.lib.weather.base.utils.PrivacyPolicyManager;
+import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
@@ -68,12 +69,12 @@ public class ToolbarAdsView extends RelativeLayout {
         super.onAttachedToWindow();
         // Skipped when the layout lacks the gift view, so no listener is registered without it.
         if (iv_gift_cover != null) {
-            if (PrivacyPolicyManager.isPrivacyRequired()) {
+            if (PromotionFunctionManager.canShowPromotion()) {
                 createAdsInternal();
             }
             // Registered on every attach and removed on detach, keeping listener set membership
             // tied to attachment.
-            PrivacyPolicyManager.premiumStateListeners.add(onPremiumStateChangeListener);
+            PrivacyPolicyManager.shownActivities.add(onPremiumStateChangeListener);
         }
     }
 
@@ -82,7 +83,7 @@ public class ToolbarAdsView extends RelativeLayout {
         super.onDetachedFromWindow();
         if (iv_gift_cover != null) {
             destroyAdsInternal();
-            PrivacyPolicyManager.premiumStateListeners.remove(onPremiumStateChangeListener);
+            PrivacyPolicyManager.shownActivities.remove(onPremiumStateChangeListener);
         }
     }
 

@@ -70,12 +70,12 @@ public abstract class _BaseAdsView extends _LifecycleAdsView {
                 ++createCount;
                 createAds();
                 ATTACHED_SET.add(this);
-                PrivacyPolicyManager.premiumStateListeners.add(onPremiumStateChangeListener);
+                PrivacyPolicyManager.shownActivities.add(onPremiumStateChangeListener);
             }
         } else {
             if (!PrivacyPolicyManager.adsAllowed) {
                 // Ads not yet allowed: the view waits on the init listener list instead.
-                PrivacyPolicyManager.gmsAdsInitListeners.add(onGmsAdsInitListener);
+                PrivacyPolicyManager.registeredObservers.add(onGmsAdsInitListener);
             }
         }
     }
@@ -89,11 +89,11 @@ public abstract class _BaseAdsView extends _LifecycleAdsView {
             ++destroyCount;
             destroyAds();
             ATTACHED_SET.remove(this);
-            PrivacyPolicyManager.premiumStateListeners.remove(onPremiumStateChangeListener);
+            PrivacyPolicyManager.shownActivities.remove(onPremiumStateChangeListener);
         }
         // Always removed, even if no ad was created, since registration can occur without
         // creation.
-        PrivacyPolicyManager.gmsAdsInitListeners.remove(onGmsAdsInitListener);
+        PrivacyPolicyManager.registeredObservers.remove(onGmsAdsInitListener);
     }
 
     public boolean isCreatedAds() {

@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import fenvaro.lib.weather.wwo.cos_view.tab_ac.ViewPagerNavigatorView;
+
 import color.ColorBlender;
 
 /**

@@ -23,7 +23,7 @@ import java.util.Locale;
 import app.radar.layer.LayerItem;
 import app.radar.layer.RadarChromeClient;
 import app.radar.layer.RadarClickListener;
-import radarhelper.RadarDialogCallback;
+import app.radar.layer.RadarViewHolder;
 import app.radar.layer.RadarDialogListener;
 import app.radar.layer.RadarLayerController;
 import app.radar.layer.RadarLayerHelper;
@@ -611,6 +611,6 @@ public class _RadarWebView extends _BaseWebView {
 
     public final Runnable onProgressRunnable = new RadarProgressRunnable(this, 1);
 
-    public final RadarDialogCallback radarDialogCallback = new RadarDialogListener(this);
+    public final RadarDialogListener radarDialogCallback = new RadarViewHolder(this);
 
 }

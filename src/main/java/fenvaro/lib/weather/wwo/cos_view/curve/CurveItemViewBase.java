@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import d.b.a.b.j.c.a;
+import fenvaro.lib.weather.ui_component.cos_view.curve.CurveBase;
 
 /**
  * Base for one cell of a horizontally scrolling curve; subclasses supply the drawing steps and the
@@ -17,7 +17,7 @@ import d.b.a.b.j.c.a;
 public abstract class CurveItemViewBase extends View {
     private static final String TAG = CurveItemViewBase.class.getSimpleName();
     public static final int PATH_MARGIN_DP = 4;
-    public a<?> curveViewHelper;
+    public CurveBase curveViewHelper;
     private float parentScrollSch = -1;
     private int position;
     private String text;
@@ -88,7 +88,7 @@ public abstract class CurveItemViewBase extends View {
      * The passed helper is not stored; only a redraw is requested, so curveViewHelper keeps its
      * earlier value.
      */
-    public void setCurveViewHelper(a<?> curveViewHelper) {
+    public void setCurveViewHelper(CurveBase curveViewHelper) {
         invalidate();
     }
 

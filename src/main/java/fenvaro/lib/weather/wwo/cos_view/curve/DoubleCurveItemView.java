@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import d.b.a.b.j.c.a;
+import fenvaro.lib.weather.ui_component.cos_view.curve.CurveBase;
 
 /**
  * Stacks two full-size curve cells, yellow under blue, that share one position so both lines stay
@@ -13,8 +13,8 @@ import d.b.a.b.j.c.a;
 public class DoubleCurveItemView extends FrameLayout {
     private SingleCurveItemView singleCurveItemViewYellow;
     private SingleCurveItemView singleCurveItemViewBlue;
-    private a<?> mCurveViewHelperYellow;
-    private a<?> mCurveViewHelperBlue;
+    private CurveBase mCurveViewHelperYellow;
+    private CurveBase mCurveViewHelperBlue;
 
     public DoubleCurveItemView(Context context) {
         super(context);
@@ -67,7 +67,7 @@ public class DoubleCurveItemView extends FrameLayout {
         singleCurveItemViewBlue.setPointHollowColor(pathColor);
     }
 
-    public void setHelper(a<?> yellowHelper, a<?> blueHelper) {
+    public void setHelper(CurveBase yellowHelper, CurveBase blueHelper) {
         singleCurveItemViewYellow.setCurveViewHelper(yellowHelper);
         singleCurveItemViewBlue.setCurveViewHelper(blueHelper);
     }

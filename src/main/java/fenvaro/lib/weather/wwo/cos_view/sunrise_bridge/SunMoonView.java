@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import weatherkit.core.common.base.model.DailyForecast;
-import weatherkit.core.common.base.widget.sunmoon.SunMoonData;
+import app.model.CityForecast;
+import fenvaro.lib.weather.base.base_view.sunrise_bridge.SunMoonData;
 
 import java.text.SimpleDateFormat;
 
@@ -31,14 +31,14 @@ public abstract class SunMoonView extends View {
     private final SunMoonData sunData = new SunMoonData() {
 
         @Override
-        public void onUpdate() {
+        public void onUpdated() {
             invalidate();
         }
     };
 
     private final SunMoonData moonData = new SunMoonData() {
         @Override
-        public void onUpdate() {
+        public void onUpdated() {
             invalidate();
         }
     };
@@ -124,15 +124,15 @@ public abstract class SunMoonView extends View {
     private void init() {
         sunDrawableSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
         moonDrawableSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
-        sunData.setType(1);
-        moonData.setType(2);
+        sunData.mode = SunMoonData.MODE_SUN;
+        moonData.mode = SunMoonData.MODE_MOON;
 
         // Tapping the view replays both arc animations.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                sunData.playAnimation();
-                moonData.playAnimation();
+                sunData.animator.start();
+                moonData.animator.start();
             }
         });
 
@@ -146,9 +146,13 @@ public abstract class SunMoonView extends View {
         return sunDrawableSize;
     }
 
-    public void setData(DailyForecast dailyForecast, SimpleDateFormat sdf) {
-        sunData.setData(dailyForecast, sdf);
-        moonData.setData(dailyForecast, sdf);
+    public void setData(CityForecast dailyForecast, SimpleDateFormat sdf) {
+        sunData.sunTimes = dailyForecast;
+        sunData.timeFormat = sdf;
+        sunData.update();
+        moonData.sunTimes = dailyForecast;
+        moonData.timeFormat = sdf;
+        moonData.update();
     }
 
     public String[] getText() {
@@ -159,9 +163,9 @@ public abstract class SunMoonView extends View {
     public void onDraw(Canvas canvas) {
         onDrawBaseLine(canvas, baselineHeight);
 
-        onDrawSunArc(canvas, sunPath, sunPathMeasure, sunData.progress, sunData.fraction);
+        onDrawSunArc(canvas, sunPath, sunPathMeasure, sunData.progress, sunData.animator.getAnimatedFraction());
 
-        onDrawMoonArc(canvas, moonPath, moonPathMeasure, moonData.progress, moonData.fraction);
+        onDrawMoonArc(canvas, moonPath, moonPathMeasure, moonData.progress, moonData.animator.getAnimatedFraction());
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.fenvaro.promotion.statistics.po
+
+/**
+ * The statistics user of this install (a row of statistics_user): its random uuid, sent with every
+ * upload.
+ */
+class UserRecord(var uuid: String = "")
