@@ -22,14 +22,14 @@ import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 import app.weather.ui.WeatherListAdapter;
 import citydata.CityDataStore;
 import citydata.CityRecord;
-import formats.DateFormats;
+import app.weather.WeatherUtils;
 import app.weather.cityui.RecyclerAttachListener;
 import app.model.CurrentAirQuality;
 import app.model.GeoCacheEntry;
 import pages.PageCallback;
 import app.drawable.DrawableResources;
 import app.drawable.LayoutIds;
-import viewbinding.DailyItemBinding;
+import app.binding.AirQualityDailyViews;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class AirQualityDailyPanel extends PageCallback {
         this.barScaleA = this.barScaleB = this.curveScale = 1f;
         this.pendingIds = new HashSet<>();
         this.pendingStart = false;
-        this.dateFormat = new SimpleDateFormat(DateFormats.getDatePattern(), Locale.US);
+        this.dateFormat = new SimpleDateFormat(WeatherUtils.getDatePattern(), Locale.US);
         this.weekdayFormat = new SimpleDateFormat("EE", Locale.US);
 
         final RecyclerView recyclerView = (RecyclerView) binding.f;
@@ -161,7 +161,7 @@ public final class AirQualityDailyPanel extends PageCallback {
         // untouched.
         if (adapterPosition >= 0 && adapterPosition < owner.items.size()) {
             final GeoCacheEntry current = owner.items.get(adapterPosition);
-            final DailyItemBinding container = (DailyItemBinding) vh.binding;
+            final AirQualityDailyViews container = (AirQualityDailyViews) vh.tag;
             final double previous = adapterPosition == 0 ? Double.NaN : owner.items.get(adapterPosition - 1).avgValue;
             final double next = adapterPosition == owner.items.size() - 1 ? Double.NaN : owner.items.get(adapterPosition + 1).avgValue;
             container.curveView.setValue(previous, current.avgValue, next, owner.minCurveValue, owner.maxCurveValue, owner.curveScale);

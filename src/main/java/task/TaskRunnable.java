@@ -376,7 +376,7 @@ public final class TaskRunnable implements Runnable {
             case 27: {
                 LocationFinder finder = (LocationFinder) this.target;
                 finder.waitingForRetry = false;
-                LocationFinder.notifyResult(finder);
+                LocationFinder.checkResults(finder);
                 return;
             }
             case 28: {
@@ -388,7 +388,7 @@ public final class TaskRunnable implements Runnable {
                 provider.fusedClient.removeLocationUpdates(provider.callback);
                 ProviderListener listener = provider.listener;
                 if (listener != null) {
-                    listener.onProviderStopped(provider);
+                    listener.onProviderFailed(provider);
                     return;
                 }
                 return;
@@ -399,7 +399,7 @@ public final class TaskRunnable implements Runnable {
                 systemLocationProvider.stopUpdates();
                 ProviderListener listener = systemLocationProvider.listener;
                 if (listener != null) {
-                    listener.onProviderStopped(systemLocationProvider);
+                    listener.onProviderFailed(systemLocationProvider);
                     return;
                 }
                 return;

@@ -108,6 +108,7 @@ public final class WeatherProxyServer {
         ExecutorService executor = Executors.newCachedThreadPool();
         WeatherProxyServer proxy = new WeatherProxyServer(http, executor);
         proxy.addWeatherHandlers();
+        proxy.addStatisticsHandlers();
         http.createContext("/", proxy::dispatch);
         http.setExecutor(executor);
         http.start();
@@ -159,8 +160,13 @@ public final class WeatherProxyServer {
             } else {
                 String host = exchange.getRequestHeaders().getFirst("Host");
                 String base = "http://" + (host != null ? host : "127.0.0.1:" + port());
-                response = handler.handle(new Request(exchange.getRequestMethod(), path,
-                        parseQuery(exchange.getRequestURI().getRawQuery()), base));
+                Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
+                // Form posts (the statistics uploads) carry their fields in the body.
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                    params.putAll(parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                }
+                response = handler.handle(new Request(exchange.getRequestMethod(), path, params, base));
             }
         } catch (Exception e) {
             response = Response.text(400, String.valueOf(e));
@@ -217,6 +223,27 @@ public final class WeatherProxyServer {
         // other apps are offered here.
         handle("/V3/", r -> new Response(200, "text/xml; charset=utf-8",
                 "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<apps></apps>\n".getBytes(StandardCharsets.UTF_8)));
+    }
+
+    // ---------------------------------------------------------------- the statistics uploads
+
+    /** Every statistics upload received, oldest first: its form fields and its path ("path"). */
+    public final List<Map<String, String>> statisticsUploads = Collections.synchronizedList(new ArrayList<>());
+
+    /**
+     * The promotion statistics uploads (com.fenvaro.promotion.statistics.api.ApiClient): one event
+     * name with its count (/statistics/event) or several counts as JSON (/statistics/events). Each
+     * is kept in statisticsUploads and taken with code 200.
+     */
+    private void addStatisticsHandlers() {
+        Handler store = r -> {
+            Map<String, String> upload = new LinkedHashMap<>(r.params);
+            upload.put("path", r.path);
+            statisticsUploads.add(upload);
+            return Response.json(map("head", map("code", 200, "msg", "ok")));
+        };
+        handle("/statistics/event", store);
+        handle("/statistics/events", store);
     }
 
     static String lang(Request r) {

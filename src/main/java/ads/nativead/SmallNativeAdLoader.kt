@@ -65,7 +65,7 @@ class SmallNativeAdLoader : BaseNativeAdLoader() {
         val advertiserText = adView.findViewById<TextView>(AdViewIds.ads_advertiser_text_view)
         val iconImg = adView.findViewById<ImageView>(AdViewIds.ads_app_icon_image_view)
         // Declared non-null, so the small layout must contain this id.
-        val adsTag: TextView = adView.findViewById(AdViewIds.ads_text_view)
+        val adsTag: TextView = adView.findViewById<TextView>(AdViewIds.ads_text_view)!!
 
         adView.headlineView = headlineText
         adView.bodyView = bodyText
@@ -95,9 +95,9 @@ class SmallNativeAdLoader : BaseNativeAdLoader() {
                 // sides.
                 if (adsTag.layoutParams is ConstraintLayout.LayoutParams) {
                     val assTagParams = adsTag.layoutParams as ConstraintLayout.LayoutParams
-                    assTagParams.v = AdViewIds.ads_media_view_layout
-                    assTagParams.i = AdViewIds.ads_media_view_layout
-                    assTagParams.s = ConstraintLayout.LayoutParams.UNSET
+                    assTagParams.endToEnd = AdViewIds.ads_media_view_layout
+                    assTagParams.topToTop = AdViewIds.ads_media_view_layout
+                    assTagParams.startToEnd = ConstraintLayout.LayoutParams.UNSET
                     val margin =
                         adsTag.resources.getDimensionPixelOffset(AdDimens.promotion_native_ads_tag_margin)
                     assTagParams.setMargins(margin, margin, margin, margin)
@@ -110,7 +110,7 @@ class SmallNativeAdLoader : BaseNativeAdLoader() {
                         headlineText.layoutParams as ConstraintLayout.LayoutParams
                     // The headline is constrained against the media container while media is
                     // visible.
-                    headlineTextParams.s = AdViewIds.ads_media_view_layout
+                    headlineTextParams.startToEnd = AdViewIds.ads_media_view_layout
                     headlineText.layoutParams = headlineTextParams
                 }
             } else {
@@ -122,9 +122,9 @@ class SmallNativeAdLoader : BaseNativeAdLoader() {
                     val assTagParams = adsTag.layoutParams as ConstraintLayout.LayoutParams
                     // Without media, the tag is constrained to the headline and to the collapsed
                     // media container, with margins zeroed.
-                    assTagParams.i = AdViewIds.ads_headline_text_view
-                    assTagParams.s = AdViewIds.ads_media_view_layout
-                    assTagParams.v = ConstraintLayout.LayoutParams.UNSET
+                    assTagParams.topToTop = AdViewIds.ads_headline_text_view
+                    assTagParams.startToEnd = AdViewIds.ads_media_view_layout
+                    assTagParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
                     assTagParams.setMargins(0, 0, 0, 0)
                     adsTag.layoutParams = assTagParams
                 }
@@ -134,7 +134,7 @@ class SmallNativeAdLoader : BaseNativeAdLoader() {
                         headlineText.layoutParams as ConstraintLayout.LayoutParams
                     // The headline is re-anchored to the ad tag, because the media container it
                     // used is now gone.
-                    headlineTextParams.s = AdViewIds.ads_text_view
+                    headlineTextParams.startToEnd = AdViewIds.ads_text_view
                     headlineText.layoutParams = headlineTextParams
                 }
             }

@@ -28,7 +28,7 @@ import app.citymanager.AppContextHolder;
 import app.citymanager.CityListLoader;
 import app.citymanager.CityTask;
 import app.citymanager.CityTreeNode;
-import city.SearchResult;
+import app.citymanager.CityListManager2;
 import compat.ActivityRecreator;
 import compat.LifecycleCheckCallbacks;
 import coroutines.BaseDispatcher;
@@ -36,7 +36,6 @@ import coroutines.CancellableContinuationImpl;
 import coroutines.ExceptionHandling;
 import coroutines.ExecutorDispatcher;
 import delay.DelayedWorkTracker;
-import executors.AppExecutors;
 import weather.map.FeedParser;
 import app.jma.EarthquakeFeedLoader;
 import app.jma.ReportFeedLoader;
@@ -64,7 +63,7 @@ import runnables.WorkForegroundRunnable;
 import runnables.WorkForegroundUpdater;
 import app.weather.ui2.CitySearchActivityHolder;
 import app.weather.ui2.CitySearchResultListener;
-import search.MapSearchCallback;
+import weather.map.MapSearchHolder;
 import app.weather.ui2.MapSearchController;
 import sqlite.DbSession;
 import threads.DefaultThreadFactory;
@@ -375,7 +374,7 @@ public final class TaskRunner implements Runnable {
          case 9:
             // Both lookups run in parallel on the cached executor, and then their results are
             // joined in a fixed order.
-            AppExecutors executors9 = AppContextHolder.sessionStore;
+            app.task.TaskRunner executors9 = AppContextHolder.sessionStore;
             CityTask task9 = new CityTask((String) payload, 0);
             Future fut9 = executors9.cachedExecutor.submit(task9);
             task9 = new CityTask((String) payload, 1);
@@ -585,12 +584,12 @@ public final class TaskRunner implements Runnable {
             break;
          case 19:
             MapSearchController listener19 = (MapSearchController) target;
-            SearchResult result19 = (SearchResult) payload;
-            MapSearchCallback callback19 = (MapSearchCallback) listener19.listenerRef.get();
+            CityListManager2 result19 = (CityListManager2) payload;
+            MapSearchHolder callback19 = (MapSearchHolder) listener19.listenerRef.get();
             // Nothing happens once the callback has been collected or the search has been
             // cancelled.
             if (callback19 != null && !listener19.cancelled) {
-               MapSearchActivity activity = callback19.activity;
+               MapSearchActivity activity = (MapSearchActivity) callback19.activity;
                // A null result shows a failure toast; a result finishes the activity. The loader
                // is cancelled either way.
                if (result19 == null) {

@@ -29,7 +29,7 @@ public final class UpdateResultTask implements Runnable {
                 UpdateRequest request = this.request;
                 HourlyViewBinder callback = request.callback;
                 CityInfo cityInfo = request.cityInfo;
-                CitySearchActivityBase activity = (CitySearchActivityBase) callback.owner;
+                CitySearchActivityBase activity = (CitySearchActivityBase) callback.target;
                 if(!activity.isFinishing() && activity.pendingCityRequest == cityInfo) {
                     activity.releaseResources();
                     activity.pendingCityRequest = null;
@@ -44,7 +44,7 @@ public final class UpdateResultTask implements Runnable {
                 // A null result means the add failed or was dropped, and a failure toast replaces
                 // any earlier one.
                 if(listResult == null) {
-                    activity = (CitySearchActivityBase) callback.owner;
+                    activity = (CitySearchActivityBase) callback.target;
                     if(!activity.isFinishing() && activity.pendingCityRequest == cityInfo2) {
                         activity.releaseResources();
                         String msg = activity.getString(StringIds.w_common_update_data_failed);
@@ -60,7 +60,7 @@ public final class UpdateResultTask implements Runnable {
                     }
                 } else {
                     // The city was added, so the search screen closes.
-                    activity = (CitySearchActivityBase) callback.owner;
+                    activity = (CitySearchActivityBase) callback.target;
                     if(!activity.isFinishing() && activity.pendingCityRequest == cityInfo2) {
                         activity.releaseResources();
                         activity.finish();

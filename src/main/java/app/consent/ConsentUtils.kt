@@ -3,7 +3,7 @@ package app.consent
 import android.app.Application
 import android.content.Context
 import android.text.TextUtils
-import app.ads.base.AdsApplication
+import adcore.AdsApplication
 import com.google.android.ump.ConsentRequestParameters
 import java.util.Locale
 

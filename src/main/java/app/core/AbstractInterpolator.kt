@@ -3,27 +3,10 @@ package app.core
 import android.app.Application
 import android.os.Build
 import android.webkit.WebView
-import checks.DescriptorCheck
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.fenvaro.promotion.ads.helper.AdsHelper
-import curves.ConstantFit
-import curves.LinearFit
-import curves.SplineFit
-import fonts.MetadataTable
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import ranges.IntSpan
-import ranges.StepProgression
-import scopes.DescriptorScope
-import scopes.KindFilter
-import scopes.NameFilter
-import shared.FunctionModel
-import sqlite.SqlDatabase
-import versioning.RequirementTable
 import java.io.File
-import java.io.IOException
 import java.lang.reflect.InvocationHandler
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.nio.MappedByteBuffer
 
 abstract class AbstractInterpolator {
     fun a() {}
@@ -89,19 +72,11 @@ abstract class AbstractInterpolator {
             }
         }
 
-        fun createRequirementTable(versionRequirementTable: ProtoBuf.VersionRequirementTable): RequirementTable {
-            val requirementCount = versionRequirementTable.getRequirementCount()
-            // A table with no requirements shares the EMPTY instance instead of building a new
-            // one.
-            if (requirementCount == 0) return RequirementTable.EMPTY
-            return RequirementTable(versionRequirementTable.getRequirementList())
-        }
-
         /**
          * Drops every trigger whose name starts with room_fts_content_sync_; names are collected
          * first so the cursor is closed before any DROP runs.
          */
-        fun deleteFtsSyncTriggers(database: SqlDatabase) {
+        fun deleteFtsSyncTriggers(database: SupportSQLiteDatabase) {
             val mutableList = buildList {
                 database.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
                     while (cursor.moveToNext()) {
@@ -183,50 +158,10 @@ abstract class AbstractInterpolator {
         }
     
         /**
-         * Order 0 gives a spline, 2 a constant curve, anything else a linear fit; points is
-         * indexed like timePoints and must be non-empty.
-         */
-        fun createSplineInterpolator(order: Int, timePoints: DoubleArray, points: Array<DoubleArray>): AbstractInterpolator {
-            var type = order
-            // A single time point always yields a constant curve
-            if (timePoints.size == 1) {
-                type = 2
-            }
-            if (type == 0) {
-                return SplineFit(timePoints, points)
-            }
-            if (type != 2) {
-                return LinearFit().apply {
-                    slopeBuffer = DoubleArray(points[0].size)
-                    times = timePoints
-                    values = points
-                    if (points[0].size > 2) {
-                        var lastY = 0.0
-                        for (index in timePoints.indices) {
-                            val y = points[index][0]
-                            if (index > 0) {
-                                Math.hypot(y - lastY, y - lastY)
-                            }
-
-                            lastY = y
-                        }
-                    }
-                }
-            }
-            return ConstantFit().apply {
-                time = timePoints[0]
-                value = points[0]
-            }
-        }
-
-        fun fetchCollection(scope: DescriptorScope, kindFilter: KindFilter = KindFilter.DEFAULT): Collection<*> {
-            return scope.collect(kindFilter, NameFilter.DEFAULT)
-        }
-
-        /**
          * Double-checked lazy creation: the creator in holder.a runs at most once under the lock
          * and is then cleared so it can be collected.
          */
+        @JvmStatic
         fun getAdsHelper(application: Application): AdsHelper {
             val holder = AdsHelper.instanceHolder
             val instance: Any = if (holder.b != null) {
@@ -267,110 +202,26 @@ abstract class AbstractInterpolator {
             return File(fileCache, "$cloudStorageCacheName.temp")
         }
 
-        fun describeFailure(check: DescriptorCheck, function: FunctionModel): String? {
-            if (!check.matches(function)) {
-                return check.description
-            }
-            return null
-        }
-
         fun isNonReadMethod(method: String): Boolean {
             return method != "GET" && method != "HEAD"
-        }
-
-        /**
-         * Walks a big-endian font header to the 'meta' table and returns a view over its 'Emji' or
-         * 'emji' map; the caller's buffer position is untouched because a duplicate is read.
-         */
-        fun findMetadataTable(mappedByteBuffer: MappedByteBuffer): MetadataTable {
-            val byteBuffer = mappedByteBuffer.duplicate()
-            byteBuffer.order(ByteOrder.BIG_ENDIAN)
-            // Skips the 4-byte version field to reach the table count.
-            byteBuffer.position(byteBuffer.position() + 4)
-
-            val tableCount = byteBuffer.short.toInt() and 0xffff
-            // More than 100 tables is treated as unreadable data rather than read further.
-            if (tableCount > 100) {
-                throw IOException("Cannot read metadata.")
-            }
-
-            // Skips the remaining 6 header bytes before the table records.
-            byteBuffer.position(byteBuffer.position() + 6)
-            var metaDataOffest = -1L
-
-            // Each table record is 16 bytes: tag, checksum, offset, length.
-            for (i in 0 until tableCount) {
-                val tableTag = byteBuffer.int
-
-                byteBuffer.position(byteBuffer.position() + 4) // Skip checkSum
-                val offset = byteBuffer.int.toLong() and 0xffffffffL
-                byteBuffer.position(byteBuffer.position() + 4) // Skip length
-
-                // 'meta' table tag
-                if (1835365473 == tableTag) {
-                    metaDataOffest = offset
-                    break
-                }
-            }
-
-            if (metaDataOffest != -1L) {
-                // Moves to the absolute offset of the 'meta' table.
-                byteBuffer.position(byteBuffer.position() + (metaDataOffest - byteBuffer.position()).toInt())
-                byteBuffer.position(byteBuffer.position() + 12) // Skip version, flags, reserved
-
-                val mapCount = byteBuffer.int.toLong() and 0xffffffffL
-                for (i in 0 until mapCount) {
-                    val id = byteBuffer.int // Tag
-                    val mapOffset = byteBuffer.int.toLong() and 0xffffffffL
-
-                    byteBuffer.position(byteBuffer.position() + 4) // Skip length
-
-                    // Only the 'Emji' and 'emji' data maps are of interest
-                    if (1164798569 != id && 1701669481 != id) {
-                        continue
-                    }
-
-                    // Map offsets are relative to the start of the 'meta' table.
-                    byteBuffer.position((mapOffset + metaDataOffest).toInt())
-
-                    val tableMetadata = MetadataTable()
-                    // The map data is little-endian, unlike the big-endian header.
-                    byteBuffer.order(ByteOrder.LITTLE_ENDIAN)
-
-                    val buffer = byteBuffer
-                    // The first int at the map is a relative offset to its root table; the vtable
-                    // lies that table's own signed int before it.
-                    val mapPos = buffer.getInt(buffer.position()) + buffer.position()
-
-                    tableMetadata.buffer = buffer
-                    tableMetadata.position = mapPos
-                    tableMetadata.vtableStart = mapPos - buffer.getInt(mapPos)
-                    tableMetadata.vtableSize = (tableMetadata.buffer as ByteBuffer).getShort(tableMetadata.vtableStart).toInt()
-
-                    return tableMetadata
-                }
-            }
-
-            // Reached when no 'meta' table or no matching map exists.
-            throw IOException("Cannot read metadata.")
         }
 
         /**
          * The new step keeps the direction of the old one, so 3 on a descending progression
          * becomes -3.
          */
-        fun withStep(progression: StepProgression, intermediate: Int): StepProgression {
+        fun withStep(progression: IntProgression, intermediate: Int): IntProgression {
             if (intermediate <= 0) {
                 throw IllegalArgumentException("Step must be positive, was: $intermediate.")
             }
 
             val result = if (progression.step > 0) intermediate else -intermediate
-            return StepProgression(progression.first, progression.last, result)
+            return IntProgression.fromClosedRange(progression.first, progression.last, result)
         }
 
-        fun exclusiveRange(start: Int, endExclusive: Int): IntSpan {
+        fun exclusiveRange(start: Int, endExclusive: Int): IntRange {
             // An end of Int.MIN_VALUE would underflow on the minus one, so it maps to EMPTY.
-            return if (endExclusive <= Int.MIN_VALUE) IntSpan.EMPTY else IntSpan(start, endExclusive - 1, 1)
+            return if (endExclusive <= Int.MIN_VALUE) IntRange.EMPTY else IntRange(start, endExclusive - 1)
         }
     }
 }

@@ -54,4 +54,18 @@ public class BaseDialog extends AppCompatDialog {
         }
         super.show();
     }
+
+    /**
+     * Shows the dialog; subclasses register what they follow while it is visible.
+     */
+    public void onResume() {
+        show();
+    }
+
+    /**
+     * Closes the dialog; subclasses remove what onResume registered.
+     */
+    public void onPause() {
+        dismiss();
+    }
 }

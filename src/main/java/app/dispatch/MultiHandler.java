@@ -406,6 +406,10 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
                 cardHost.previousIcon = viewHolder.findCachedView(WeatherViewIds.base_view_life_index_item_iv_icon);
                 cardHost.timeline.animator.start();
                 break;
+            case 21:
+                // A tap on a city search result adds that city (handleEvent).
+                handleEvent((ItemHolder) viewHolder);
+                break;
             default:
                 // Guards against double taps so the listener fires and the dialog is dismissed
                 // only once.
@@ -510,14 +514,14 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
                     CityListManager2 data = viewHolder.data;
                     fragment.getClass();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("cityId", data.cityInfo.id);
+                    bundle.putInt("cityId", data.cityInfo.cityId);
                     FragmentManager fragmentManager = fragment.getParentFragmentManager();
                     // Delivers the result at once only if a listener is registered and at least
                     // STARTED; otherwise it is stored under the same key until a listener picks it
                     // up.
                     fragmentManager.setFragmentResult("city_management_jump", bundle);
                     // The selected id is cached before the back stack is popped.
-                    CityUtils.cachedCityId = data.cityInfo.id;
+                    CityUtils.cachedCityId = data.cityInfo.cityId;
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                     parentFragmentManager.getClass();
                     // Pops the top back stack entry, sending the user back to the previous screen.

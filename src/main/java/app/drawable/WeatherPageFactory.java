@@ -9,7 +9,7 @@ import app.radar.layer.WeatherMapCard;
 import app.quake.EarthquakeCard;
 import app.quake.EarthquakeScene;
 import app.jma.InfoCardHolder;
-import app.jma.LayerChangeListener;
+import app.jma.EarthquakePageHolder;
 import app.jma.ReportPageHolder;
 import airquality.AirQualityPageHelper;
 import airquality.AirQualityCard;
@@ -51,7 +51,7 @@ public final class WeatherPageFactory extends f0_2 {
             case 3:
                 return new InfoCardHolder(viewGroup, lifecycle, 1);
             case 4:
-                return new LayerChangeListener(viewGroup, lifecycle);
+                return new EarthquakePageHolder(viewGroup, lifecycle);
             case 5:
                 return new WeatherMapCard(viewGroup, lifecycle, 1);
             case 6:

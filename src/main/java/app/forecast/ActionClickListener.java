@@ -12,7 +12,7 @@ import app.ui.BaseFragment;
 
 import app.forecast.ui.WeatherPreviewFragment;
 
-import app.drawable.ClickGuard;
+import app.drawable.AppGlobals;
 
 /**
  * One listener class handles several buttons; action selects which screen opens for the current
@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!NetworkUtils.isFastClick()) {
                     HomePageController controller = this.host;
                     MainActivity activity = controller.activity;
-                    int cityId = controller.weatherData.cityInfo.cityId;
+                    int cityId = controller.cityData.cityInfo.cityId;
                     BaseFragment<WeatherActivityBase> fragment = new WeatherPreviewFragment();
                     Bundle args = new Bundle();
                     args.putInt("cityId", cityId);
@@ -47,33 +47,33 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Repeated taps within the guard window are ignored so one tap opens one page.
-                if (!ClickGuard.isRepeatedCall()) {
+                if (!AppGlobals.isRepeatedCall()) {
                     HomePageController controller = this.host;
                     MainActivity activity = controller.activity;
-                    activity.showWithInterstitial(activity.createCurrentWeatherFragment(controller.weatherData.cityInfo.cityId));
+                    activity.showWithInterstitial(activity.createCurrentWeatherFragment(controller.cityData.cityInfo.cityId));
                 }
                 break;
             case 2:
-                if (!ClickGuard.isRepeatedCall()) {
+                if (!AppGlobals.isRepeatedCall()) {
                     HomePageController controller = this.host;
                     MainActivity activity = controller.activity;
                     // The current time is passed so the detail page starts at now.
-                    activity.showWithInterstitial(activity.createHourlyDetailsFragment(controller.weatherData.cityInfo.cityId, System.currentTimeMillis()));
+                    activity.showWithInterstitial(activity.createHourlyDetailsFragment(controller.cityData.cityInfo.cityId, System.currentTimeMillis()));
                 }
                 break;
             case 3:
-                if (!ClickGuard.isRepeatedCall()) {
+                if (!AppGlobals.isRepeatedCall()) {
                     HomePageController controller = this.host;
                     MainActivity activity = controller.activity;
-                    activity.showWithInterstitial(activity.createDailyDetailsFragment(controller.weatherData.cityInfo.cityId, System.currentTimeMillis()));
+                    activity.showWithInterstitial(activity.createDailyDetailsFragment(controller.cityData.cityInfo.cityId, System.currentTimeMillis()));
                 }
                 break;
             // Any action above 3 (the air quality view) opens the air quality page.
             default:
-                if (!ClickGuard.isRepeatedCall()) {
+                if (!AppGlobals.isRepeatedCall()) {
                     HomePageController controller = this.host;
                     MainActivity activity = controller.activity;
-                    activity.showWithInterstitial(activity.createPollenFragment(controller.weatherData.cityInfo.cityId));
+                    activity.showWithInterstitial(activity.createPollenFragment(controller.cityData.cityInfo.cityId));
                 }
         }
 

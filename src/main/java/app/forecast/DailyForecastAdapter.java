@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import recycler.ItemHolder;
-import k7.ViewHolderAdapter;
+import fenvaro.lib.weather.ui_helper.utils.SimpleListAdapter;
 
 import app.model.CityForecast;
 import app.model.DailyForecast;
@@ -34,7 +34,7 @@ import app.model.Expirable;
 /**
  * viewType 0 shows hourly items in a fixed-size cell; any other value shows daily rows.
  */
-public final class DailyForecastAdapter extends ViewHolderAdapter {
+public final class DailyForecastAdapter extends SimpleListAdapter {
     public final int viewType;
     public final HomePageController host;
 
@@ -123,7 +123,7 @@ public final class DailyForecastAdapter extends ViewHolderAdapter {
                     DailyForecast forecast = (DailyForecast)item;
                     holder.data = forecast;
                     binding.icon.setImageResource(forecast.level);
-                    text = controller.dateFormat.format(forecast.date);
+                    text = controller.timeFormat.format(forecast.date);
                     binding.timeText.setText(text);
                     text = com.bumptech.glide.d_2.p(forecast.latitude, false);
                     binding.tempText.setText(text);
@@ -148,7 +148,7 @@ public final class DailyForecastAdapter extends ViewHolderAdapter {
                     // Markers have no temperature, so the text is cleared to avoid a recycled
                     // value showing.
                     binding.tempText.setText((CharSequence)"");
-                    text = controller.dateFormat.format(Long.valueOf(key.timestamp));
+                    text = controller.timeFormat.format(Long.valueOf(key.timestamp));
                     binding.timeText.setText(text);
                     ((View)binding.precText).setVisibility(4);
                     ((View)binding.precIcon).setVisibility(4);
@@ -164,13 +164,13 @@ public final class DailyForecastAdapter extends ViewHolderAdapter {
                 DailyItemBinding binding = (DailyItemBinding)holder.binding;
                 // Every row sets the same anchor text, so rows line up to the widest label.
                 binding.weekAnchorText.setText(controller.maxLabelText);
-                int level = forecast.level;
+                int level = forecast.minuteOffset;
                 binding.icon.setImageResource(level);
                 DateFormat weekdayFormat = controller.weekdayFormat;
                 Date date = forecast.date;
                 text = weekdayFormat.format(date);
                 binding.weekText.setText(text);
-                text = controller.timeFormat.format(date);
+                text = controller.dateFormat.format(date);
                 binding.dateText.setText(text);
                 binding.descText.setText(forecast.title);
                 text = com.bumptech.glide.d_2.o(forecast.latitude, forecast.longitude, false);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.citymanager.CityListManager2;
 import app.citymanager.CityRepository;
-import app.citymanager.HourlyMarker;
+import app.citymanager.LocationKey;
 import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 import app.model.CityForecast;
 import app.model.CurrentAirQuality;
@@ -25,14 +25,14 @@ import app.resources.LayoutIds;
 import app.resources.StringRes;
 import app.resources.ViewIds;
 import app.settings.UnitSettings;
-import app.text.StringUtils;
+import app.util2.StringHelpers;
 import recycler.ItemHolder;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.utils.WeatherUtils;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
-import ui.binding.HomePageBinding;
+import databinding.FragmentMainPageContentBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class HomePageController extends ItemHolder {
     public float maxLabelWidth;
     public final DailyForecastAdapter dailyAdapter;
     public final HourlyViewBinder dailyRefresher;
-    public final HomePageBinding binding;
+    public final FragmentMainPageContentBinding binding;
     public final MainActivity activity;
     public final int itemWidth;
     public final int itemHeight;
@@ -77,10 +77,10 @@ public final class HomePageController extends ItemHolder {
      * Column count, item width and item height are fixed here from the screen size and never
      * recomputed later. A later rotation or resize keeps the original sizes.
      */
-    public HomePageController(HomePageBinding binding, MainActivity activity) {
+    public HomePageController(FragmentMainPageContentBinding binding, MainActivity activity) {
         super(binding.root, new int[0]);
-        timeFormat = new SimpleDateFormat(UnitSettings.getTimePattern(), Locale.US);
-        dateFormat = new SimpleDateFormat(UnitSettings.getDatePattern(), Locale.US);
+        timeFormat = new SimpleDateFormat(UnitSettings.getShortTimeFormat(), Locale.US);
+        dateFormat = new SimpleDateFormat(UnitSettings.getShortDateFormat(), Locale.US);
         weekdayFormat = new SimpleDateFormat("EE", com.bumptech.glide.d_2.h());
         // Sentinels so that the first refresh never matches a previous state
         lastAlertState = new Object();
@@ -96,9 +96,9 @@ public final class HomePageController extends ItemHolder {
         this.binding = binding;
         this.activity = activity;
 
-        DisplayMetrics displayMetrics = activity.getDisplayMetrics2();
+        DisplayMetrics displayMetrics = activity.getDisplayMetrics();
         // 8dp margin on each side, taken off the usable width below.
-        float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, activity.getDisplayMetrics2());
+        float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, activity.getDisplayMetrics());
 
         int screenHeight = displayMetrics.heightPixels;
         float maxHeight = 0.2f * screenHeight;
@@ -167,7 +167,7 @@ public final class HomePageController extends ItemHolder {
      * the card is only touched when the value changes.
      */
     public final void updateAlert() {
-        CurrentAirQuality airQuality = (CurrentAirQuality) cityData.cityQueue.getCities();
+        CurrentAirQuality airQuality = (CurrentAirQuality) cityData.cityQueue.get();
         // Objects.equals handles null on either side, so the first call always draws: the sentinel
         // object never equals the fetched value.
         if (!Objects.equals(lastAlertState, airQuality)) {
@@ -226,11 +226,11 @@ public final class HomePageController extends ItemHolder {
         CityForecast fallback2 = cities.isEmpty()
                 ? null
                 : (CityForecast)cities.get(0);
-        // Both the first element and the element getAt picks with argument 1 are tracked. The list
+        // Both the first element and the last element are tracked. The list
         // is rebuilt when either one changes.
         CityForecast first = cities.isEmpty()
                 ? null
-                : (CityForecast)StringUtils.getAt(cities, 1);
+                : (CityForecast)StringHelpers.elementFromEnd(1, cities);
 
         // The list is rebuilt when either tracked entry changes, or when forceUpdate is set.
         if (!Objects.equals(fallback2, lastFirstEntry) || !Objects.equals(first, lastSecondEntry) || forceUpdate) {
@@ -384,27 +384,27 @@ public final class HomePageController extends ItemHolder {
         } else {
             // Add the day markers that fall inside the hourly range, sort them in,
             // then link each marker to the hours before and after it
-            long startTime = ((DailyForecast) hourly.get(0)).timeMillis;
-            long endTime = ((DailyForecast) StringUtils.getAt(hourly, 1)).timeMillis;
+            long startTime = ((DailyForecast) hourly.get(0)).timestamp;
+            long endTime = ((DailyForecast) StringHelpers.elementFromEnd(1, hourly)).timestamp;
             ArrayList days = ((CityListManager2) repository.database).getFavorites();
             forecasts = new ArrayList<>(hourly);
             for (CityForecast day : (ArrayList<CityForecast>) days) {
-                long sunrise = day.sunriseTime;
+                long sunrise = day.updatedAt;
                 // Strict bounds keep markers off the first and last hour. Every marker therefore
                 // has a forecast both before and after it, which the scans below rely on.
                 if (sunrise > startTime && sunrise < endTime) {
-                    forecasts.add(new HourlyMarker(sunrise, 1));
+                    forecasts.add(new LocationKey(sunrise, 1));
                 }
-                long sunset = day.sunsetTime;
+                long sunset = day.publishedAt;
                 if (sunset > startTime && sunset < endTime) {
-                    forecasts.add(new HourlyMarker(sunset, 2));
+                    forecasts.add(new LocationKey(sunset, 2));
                 }
             }
             // Sorting places each marker among the hours by time before the neighbour scan.
             Collections.sort(forecasts, new androidx.coordinatorlayout.widget.i_2(6));
             for (int index = 0; index < forecasts.size(); index++) {
                 Expirable item = (Expirable) forecasts.get(index);
-                if (item instanceof HourlyMarker) {
+                if (item instanceof LocationKey) {
                     // Walks outward to the nearest forecast on each side, skipping adjacent
                     // markers.
                     int before = index;
@@ -419,8 +419,8 @@ public final class HomePageController extends ItemHolder {
                         after++;
                         next = (Expirable) forecasts.get(after);
                     } while (!(next instanceof DailyForecast));
-                    HourlyMarker marker = (HourlyMarker) item;
-                    forecasts.set(index, new HourlyMarker((DailyForecast) previous, (DailyForecast) next, marker.time, marker.type));
+                    LocationKey marker = (LocationKey) item;
+                    forecasts.set(index, new LocationKey((DailyForecast) previous, (DailyForecast) next, marker.timestamp, marker.cityId));
                 }
             }
         }

@@ -1,68 +1,24 @@
 package app.forecast
 
-import android.content.ClipDescription
-import android.net.Uri
-import android.os.Build
-import android.widget.TextView
 import androidx.profileinstaller.ProfileInstallReceiver
-import app.citydata.ItemPair
-import app.citydata.PickedItem
-import app.classload.ClassLookup
-import app.clickguard.ClickGuard
-import app.clickutil.ClickUtils
-import app.common.VisitData
-import app.descriptor.ClassDeclaration
-import app.descriptor.ConstructorDeclaration
-import app.descriptor.GetterDeclaration
-import app.descriptor.ModuleDeclaration
-import app.descriptor.PackageFragmentDeclaration
-import app.descriptor.PackageViewDeclaration
-import app.descriptor.PropertyDeclaration
-import app.descriptor.SetterDeclaration
-import app.descriptor.TypeAliasDeclaration
-import app.descriptor.TypeParameterDeclaration
-import app.descriptor.ValueParameterDeclaration
-import app.imageio.ByteReader
-import app.inputcontent.PlatformContentInfo
-import app.jmadata.JmaReport
-import app.jmahost.JmaReportHost
-import app.jmareport.JmaReportController
-import app.kreflect.DeclarationContainer
-import app.kreflect.ReflectedFunction
-import app.kreflect.ReflectedMutableProperty0
-import app.kreflect.ReflectedMutableProperty1
-import app.kreflect.ReflectedMutableProperty2
-import app.kreflect.ReflectedProperty0
-import app.kreflect.ReflectedProperty1
-import app.kreflect.ReflectedProperty2
-import app.loader.Loader
-import app.loader.LoaderFactory
-import app.loader.LoaderRegistry
-import app.loaders.DirectLoader
-import app.names.ClassIdentifier
-import app.panel.PanelViewHolder
-import app.picker.PickerDialog
-import app.profile.ResultCallback
+import app.citymanager.CityListManager
+import app.feed.JmaEarthquakeInfo
+import app.forecast.ui.DailyDetailsPanel
+import app.jma.ReportPageHolder
+import app.model.CityInfo
+import app.model.DailyForecast
+import app.radar.layer.LayerListAdapter
+import app.weather.convert.NetworkUtils
+import app.weather.ui.WeatherListAdapter
+import app.weather.ui2.LocationMenuDialog
 import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder
-import app.recycler.OnItemClickListener
-import app.reflectclass.KotlinClassReader
-import app.routing.RouteEntry
-import app.tabs.TabClickHelper
-import app.tagged.TaggedObject
-import app.tagged.TaggedValue
-import app.text.StringReplacer
-import app.textview.TextViewHelper
-import app.visitor.DescriptorVisitor
-import app.visitor.FunctionDeclaration
-import app.weather.CityRepository
-import app.work.db.KindedTriple
+import fenvaro.lib.weather.ui_helper.utils.ViewHolderClickListener
 import java.io.EOFException
+import okhttp3.Route
 import fenvaro.lib.weather.ui_component.cos_view.tab_view.TabRecyclerView
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView
 import fenvaro.lib.weather.ui_helper.scene_helper.jma._JmaMapWebView
 import fenvaro.lib.weather.ui_helper.scene_helper.jma._JmaReportWebView
-import fenvaro.lib.weather.ui_helper.utils.ClickedHolder
-import fenvaro.lib.weather.ui_helper.utils.HolderClickListener
 import java.io.InputStream
 import java.io.Serializable
 import java.nio.Buffer
@@ -73,35 +29,24 @@ import java.util.Objects
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 
 /**
  * One class serves many roles, chosen by kind and by what target holds. Each method casts target
  * to the type its role needs, so calling a method meant for another role throws
  * ClassCastException.
  */
-open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) : OnItemClickListener, DescriptorVisitor, LoaderFactory, ResultCallback, ByteReader, com.bumptech.glide.load.data.DataRewinder<Any>, HolderClickListener {
-
-    constructor(container: DeclarationContainer) : this(container, 1)
+open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) : ViewHolderClickListener, com.bumptech.glide.load.data.DataRewinder<Any> {
 
     constructor(handler: _HelperRootView?, webView: _JmaMapWebView?) : this(webView, 14)
 
-    // kinds 5 and 13 hold an empty set, any other kind a tagged object
+    // kinds 5 and 13 hold an empty set, any other kind nothing
     constructor(kind: Int) : this(
         when (kind) {
             5 -> HashSet<Any?>()
             13 -> LinkedHashSet<Any?>()
-            else -> TaggedObject(28)
+            else -> null
         },
         kind
-    )
-
-    constructor(view: TextView) : this(TextViewHelper(view), 16)
-
-    constructor(location: Uri?, type: ClipDescription?, linkUri: Uri?) : this(
-        if (Build.VERSION.SDK_INT >= 25) PlatformContentInfo(location, type, linkUri)
-        else KindedTriple(location, 23, type, linkUri),
-        9
     )
 
     /**
@@ -114,35 +59,11 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
      * Synchronized on this holder, so concurrent removals from the shared set are serialized.
      */
     @Synchronized
-    open fun removeRoute(route: RouteEntry) {
-        (target as LinkedHashSet<RouteEntry>).remove(route)
+    open fun removeRoute(route: Route) {
+        (target as LinkedHashSet<Route>).remove(route)
     }
 
     override fun cleanup() {
-    }
-
-    override fun visitTypeParameter(descriptor: TypeParameterDeclaration, data: Any?): Any? {
-        return null
-    }
-
-    override fun visitSetter(descriptor: SetterDeclaration, data: Any?): Any? {
-        return visitFunction(descriptor, data)
-    }
-
-    override fun visitClass(descriptor: ClassDeclaration, data: Any?): Any? {
-        return null
-    }
-
-    override fun visitPackageView(descriptor: PackageViewDeclaration, data: Any?): Any? {
-        return null
-    }
-
-    override fun visitPackageFragment(descriptor: PackageFragmentDeclaration, data: Any?): Any? {
-        return null
-    }
-
-    override fun visitValueParameter(descriptor: ValueParameterDeclaration, data: Any?): Any? {
-        return null
     }
 
     /**
@@ -150,7 +71,7 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
      * of stream and returns the partial count. EOFException is thrown only when nothing at
      * all was read.
      */
-    override fun read(byteCount: Int, buffer: ByteArray): Int {
+    fun read(byteCount: Int, buffer: ByteArray): Int {
         var n = 0
         var bytesRead = 0
         while (n < byteCount) {
@@ -166,16 +87,19 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
         return n
     }
 
-    override fun onHolderClick(holder: ClickedHolder) {
-        if (!ClickGuard.isBlocked()) {
-            val controller = (target as JmaReportHost).controller as JmaReportController
-            val report = holder.data as JmaReport
-            if (!controller.loading) {
-                val animation = controller.loadingAnimation
-                if (!animation.animator.isRunning && controller.pageReady) {
-                    controller.loading = true
+    /**
+     * A report row of the JMA report page: slides the details in and loads the report's page.
+     */
+    fun onHolderClick(holder: ItemViewHolder) {
+        if (!NetworkUtils.isFastClick()) {
+            val controller = (target as LayerListAdapter).owner as ReportPageHolder
+            val report = holder.data as JmaEarthquakeInfo
+            if (!controller.animating) {
+                val animation = controller.transition
+                if (!animation.animator.isRunning && controller.rootView.isAttachedToWindow) {
+                    controller.animating = true
                     animation.animator.start()
-                    (controller.webViewHolder.view as _JmaReportWebView).loadUrl(report.url)
+                    (controller.views.detailsView as _JmaReportWebView).loadUrl(report.link)
                 }
             }
         }
@@ -185,16 +109,12 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
      * read() returns -1 at end of stream, so that value is turned into an exception instead of
      * being returned as a byte.
      */
-    override fun readUInt8(): Short {
+    fun readUInt8(): Short {
         val result = (target as InputStream).read()
         if (result == -1) {
             throw EOFException()
         }
         return result.toShort()
-    }
-
-    override fun visitTypeAlias(descriptor: TypeAliasDeclaration, data: Any?): Any? {
-        return null
     }
 
     /**
@@ -212,11 +132,12 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
     override fun onItemClick(holder: ItemViewHolder) {
         when (kind) {
             0 -> {
-                if (!ClickUtils.isFastDoubleClick()) {
-                    val item = holder.item
-                    if (item is ItemPair) {
-                        val activity = (target as MainPageHost).activity
-                        activity.showWithInterstitial(activity.createDailyDetailsFragment(item.first, item.second))
+                if (!NetworkUtils.isFastClick()) {
+                    val item = holder.data
+                    // an hourly cell opens the hourly details of its city at its hour
+                    if (item is DailyForecast) {
+                        val activity = (target as HomePageController).activity
+                        activity.showWithInterstitial(activity.createHourlyDetailsFragment(item.code, item.timestamp))
                     }
                 }
             }
@@ -224,88 +145,58 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
             3 -> {
                 when (kind) {
                     3 -> {
-                        (target as PanelViewHolder).clickTarget.performClick()
+                        (target as DailyDetailsPanel).rootView.performClick()
                     }
                 }
             }
 
             7 -> {
-                if (!ClickUtils.isFastDoubleClick()) {
-                    val tabHelper = target as TabClickHelper
-                    (tabHelper.tabView as TabRecyclerView).onclickPosition = holder.getAdapterPosition()
-                    (tabHelper.tabView as TabRecyclerView).removeCallbacks((tabHelper.tabView as TabRecyclerView).onClickRunnable)
-                    (tabHelper.tabView as TabRecyclerView).postDelayed((tabHelper.tabView as TabRecyclerView).onClickRunnable, 300)
+                if (!NetworkUtils.isFastClick()) {
+                    val tabHelper = target as WeatherListAdapter
+                    (tabHelper.target as TabRecyclerView).onclickPosition = holder.getAdapterPosition()
+                    (tabHelper.target as TabRecyclerView).removeCallbacks((tabHelper.target as TabRecyclerView).onClickRunnable)
+                    (tabHelper.target as TabRecyclerView).postDelayed((tabHelper.target as TabRecyclerView).onClickRunnable, 300)
                     val tag = TabRecyclerView.TAG
-                    val position = (tabHelper.tabView as TabRecyclerView).onclickPosition
+                    val position = (tabHelper.target as TabRecyclerView).onclickPosition
                 }
             }
 
             else -> {
-                if (!ClickUtils.isFastDoubleClick()) {
-                    val picked = holder.item as PickedItem
-                    val fragment = target as PickerDialog
+                if (!NetworkUtils.isFastClick()) {
+                    val picked = holder.data as CityInfo
+                    val fragment = target as LocationMenuDialog
                     // The handled flag makes the pick take effect at most once, even if further
                     // clicks arrive before the dialog closes.
-                    if (!fragment.handled) {
-                        val hourPos = fragment.host.selection
+                    if (!fragment.initialized) {
+                        val hourPos = fragment.location.cityInfo
                         // Picking the key that is already current skips the repository update but
                         // still closes the dialog.
-                        if (!Objects.equals(hourPos.currentKey, picked.key)) {
-                            val data = hourPos.keys()
+                        if (!Objects.equals(hourPos.localName, picked.key)) {
+                            val data = hourPos.copyAlerts()
                             val cityId = hourPos.cityId
-                            val cityCopy = CityRepository.findCity(cityId)
+                            val cityCopy = CityListManager.findCityById(cityId)
                             if (cityCopy != null) {
-                                CityRepository.applySelection(picked, data, true, cityCopy.details.providerId, cityId, null)
+                                CityListManager.loadCityAsync(picked, data, true, cityCopy.cityInfo.enabled, cityId, null)
                             }
                         }
-                        fragment.close()
-                        fragment.handled = true
+                        fragment.dismiss()
+                        fragment.initialized = true
                     }
                 }
             }
         }
     }
 
-    override fun readUInt16(): Int {
+    fun readUInt16(): Int {
         // Big-endian: the first byte read is the high byte. For bytes 0x12 then 0x34 the result is
         // 0x1234.
         return (readUInt8().toInt() shl 8) or readUInt8().toInt()
     }
 
-    override fun visitDeserializedDeclaration(descriptor: kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.s_2, data: Any?): Any? {
-        return null
-    }
-
-    override fun visitConstructor(descriptor: ConstructorDeclaration, data: Any?): Any? {
-        when (kind) {
-            1 -> return visitFunction(descriptor, data)
-            else -> return visitFunction(descriptor, data)
-        }
-    }
-
-    override fun visitFunction(descriptor: FunctionDeclaration, data: Any?): Any? {
-        data as VisitData?
-        when (kind) {
-            1 -> return ReflectedFunction((target as DeclarationContainer), descriptor)
-            else -> return ReflectedFunction((target as DeclarationContainer), descriptor)
-        }
-    }
-
-    override fun visitGetter(descriptor: GetterDeclaration, data: Any?): Any? {
-        when (kind) {
-            1 -> return visitFunction(descriptor, data)
-            else -> return visitFunction(descriptor, data)
-        }
-    }
-
-    override fun visitModule(descriptor: ModuleDeclaration, data: Any?): Any? {
-        return null
-    }
-
     /**
      * The result code is always forwarded, whatever the code is.
      */
-    override fun onResult(code: Int, data: Serializable?) {
+    fun onResult(code: Int, data: Serializable?) {
         when (code) {
             6, 7, 8 -> {
                 val err = data as Throwable?
@@ -314,27 +205,10 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
         (target as ProfileInstallReceiver).setResultCode(code)
     }
 
-    override fun visitProperty(descriptor: PropertyDeclaration, data: Any?): Any? {
-        val ocp = data as VisitData?
-        // the number of receivers picks the property implementation
-        val count = (if (descriptor.firstReceiver != null) 1 else 0) + (if (descriptor.secondReceiver != null) 1 else 0)
-        return if (descriptor.mutable) when (count) {
-            0 -> ReflectedMutableProperty0(target as DeclarationContainer, descriptor)
-            1 -> ReflectedMutableProperty1(target as DeclarationContainer, descriptor)
-            2 -> ReflectedMutableProperty2(target as DeclarationContainer, descriptor)
-            else -> throw KotlinReflectionInternalError("Unsupported property: $descriptor")
-        } else when (count) {
-            0 -> ReflectedProperty0(target as DeclarationContainer, descriptor)
-            1 -> ReflectedProperty1(target as DeclarationContainer, descriptor)
-            2 -> ReflectedProperty2(target as DeclarationContainer, descriptor)
-            else -> throw KotlinReflectionInternalError("Unsupported property: $descriptor")
-        }
-    }
-
     /**
      * A negative request skips nothing and returns 0.
      */
-    override fun skip(total: Long): Long {
+    fun skip(total: Long): Long {
         if (total < 0) {
             return 0
         }
@@ -356,24 +230,4 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
         return total - remaining
     }
 
-    open fun findKotlinClass(classId: ClassIdentifier): TaggedValue? {
-        // Nested class names use '$' in their binary names, so dots in the relative name are
-        // replaced. Classes in the root package get no package prefix.
-        val relativeName = StringReplacer.replace(classId.relativeName().asText(), '.', '$')
-        val loaded = ClassLookup.tryLoad(
-            if (!classId.packageName().isRoot()) "${classId.packageName()}.$relativeName" else relativeName,
-            target as ClassLoader
-        )
-        if (loaded != null) {
-            val kotlinClass = KotlinClassReader.read(loaded)
-            if (kotlinClass != null) {
-                return TaggedValue(kotlinClass, 21)
-            }
-        }
-        return null
-    }
-
-    override fun build(registry: LoaderRegistry): Loader {
-        return DirectLoader(target as TaggedObject)
-    }
 }

@@ -81,11 +81,11 @@ public final class StateObserver implements Observer {
 
                     int cityId = presenter.weatherModel.cityInfo.cityId;
                     WeatherPageFragment pagerHost = presenter.pagerHost;
-                    pagerHost.updateStates.put(cityId, state);
-                    int currentItem = pagerHost.pager.getCurrentItem();
+                    pagerHost.scrollPositions.put(cityId, state);
+                    int currentItem = pagerHost.viewPager.getCurrentItem();
                     // The host only shows the state when this city is the page currently in view;
                     // other pages just store it.
-                    if (currentItem >= 0 && currentItem < pagerHost.pageAdapter.cities.size() && pagerHost.pageAdapter.getCity(currentItem).cityInfo.cityId == cityId) {
+                    if (currentItem >= 0 && currentItem < pagerHost.pagerAdapter.pageData.size() && pagerHost.pagerAdapter.getCityAt(currentItem).cityInfo.cityId == cityId) {
                         pagerHost.setState(state);
                     }
                 }

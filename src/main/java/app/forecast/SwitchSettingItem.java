@@ -30,7 +30,7 @@ public final class SwitchSettingItem extends SettingItem {
                 // Only mode 1 counts as on; modes 0 and 2 both read as 0.
                 return UnitSettings.getTimeFormatMode() == 1 ? 1 : 0;
             default: {
-                HashSet entries = NotificationSettings.entries;
+                HashSet entries = NotificationSettings.listeners;
                 // A missing "noti.weather?" preference counts as enabled.
                 return AppContextHolder.getPreferences().getBoolean("noti.weather?", true) ? 1 : 0;
             }
@@ -48,7 +48,7 @@ public final class SwitchSettingItem extends SettingItem {
                 UnitSettings.setTimeFormatMode(UnitSettings.getTimeFormatMode() == 1 ? 2 : 1);
                 return;
             default: {
-                HashSet entries = NotificationSettings.entries;
+                HashSet entries = NotificationSettings.listeners;
                 NotificationSettings.setWeatherNotice(!AppContextHolder.getPreferences().getBoolean("noti.weather?", true));
                 return;
             }

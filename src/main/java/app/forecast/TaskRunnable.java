@@ -81,7 +81,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 7: {
                 SearchEditorActionListener listener = (SearchEditorActionListener) this.target;
-                if (!listener.activity.isFinishing()) {
+                // The typed name is searched; without a network the error is shown instead.
+                if (!listener.activity.isFinishing() && !listener.activity.search()) {
                     Toast.makeText(listener.activity, StringIds.w_common_network_error, Toast.LENGTH_SHORT).show();
                 }
                 return;
@@ -147,12 +148,12 @@ public final class TaskRunnable implements Runnable {
             case 19: {
                 // The map stopped moving: look up the place under its centre.
                 MapSearchActivityBase activity = (MapSearchActivityBase) this.target;
-                GoogleMap map = activity.getGoogleMap();
+                GoogleMap map = activity.googleMap;
                 if (map == null || activity.isFinishing()) {
                     return;
                 }
                 MapSearchPlaceListener listener = new MapSearchPlaceListener(activity, map.getCameraPosition().target);
-                activity.setPlaceListener(listener);
+                activity.placeListener = listener;
                 WeatherAppBase.LOG.execute(listener);
                 return;
             }

@@ -167,7 +167,7 @@ public class WeatherPageFragment extends MainWeatherFragment {
                                                                         this.viewPager.addOnPageChangeListener(new PagePositionListener(this));
                                                                         WeatherPagerAdapter adapter = this.pagerAdapter = new WeatherPagerAdapter(this, this.viewPager);
                                                                         DataChangeObserver observer = new DataChangeObserver(this, 2);
-                                                                        adapter.observable.registerObserver(observer);
+                                                                        adapter.registerDataSetObserver(observer);
                                                                         this.viewPager.setAdapter(this.pagerAdapter);
 
                                                                         ((CachedImageView) this.binding.menuIcon).setOnClickListener(new PageClickListener(this, 0));

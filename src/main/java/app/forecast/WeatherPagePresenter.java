@@ -24,7 +24,7 @@ import app.citymanager.CityRepository;
 
 import g3.BasePageHolder;
 import app.weather.cityui.RecyclerAttachListener;
-import app.weather.cityui.UnitSettingsListener;
+import app.weather.cityui.UnitSettingsCallback;
 import app.res.drawable.UiComponentState;
 
 import app.hourly.ActionDispatcher;
@@ -41,7 +41,7 @@ import app.model.StationLocation;
 
 import app.settings.UnitSettings;
 
-import app.weather.ui2.BasePagerFragment;
+import app.weather.ui2.MainWeatherFragment;
 import app.weather.ui2.ContentViewProvider;
 import app.weather.ui2.PlaceholderHolder;
 import app.weather.ui2.TimeTickRunnable;
@@ -56,7 +56,7 @@ public final class WeatherPagePresenter extends BasePageHolder {
     public final WeatherPageFragment pagerHost;
     public final PullRefreshAnimator pullAnimator;
     public final WeatherListAdapter adapter;
-    public final UnitSettingsListener refreshRunnable;
+    public final UnitSettingsCallback refreshRunnable;
     public final PremiumStateDispatcher cacheCallback;
     public final TimeTickRunnable removeRunnable;
     public final TimeTickRunnable scrollRunnable;
@@ -101,7 +101,7 @@ public final class WeatherPagePresenter extends BasePageHolder {
         this.recyclerView.addOnAttachStateChangeListener(new androidx.appcompat.view.menu.e(this, 4));
         this.pullAnimator = new PullRefreshAnimator(this);
         this.clickObserver = new StateObserver(this, 0);
-        this.refreshRunnable = new UnitSettingsListener(this, 3);
+        this.refreshRunnable = new UnitSettingsCallback(this, 3);
         this.cacheCallback = new PremiumStateDispatcher(this, 1);
         this.scrollRunnable = new TimeTickRunnable(this, 0);
         this.modelObserver = new ActionDispatcher(this, 2);
@@ -120,17 +120,17 @@ public final class WeatherPagePresenter extends BasePageHolder {
     public final void loadForecastSummary() {
         CityListManager2 model = this.weatherModel;
         if (model != null) {
-            DailyForecast firstCity = model.cityDbRefresher.getFirstCity();
+            DailyForecast firstCity = model.cityDbRefresher.getFirstLocatedCity();
             if (firstCity == null) {
-                ArrayList cities = CityRepository.padWithPrevious(((CityListManager2)this.weatherModel.cityDbRefresher.owner).getAllCities(), 1);
+                ArrayList cities = CityRepository.padWithPrevious(((CityListManager2)this.weatherModel.cityDbRefresher.database).getCities(), 1);
                 if (!cities.isEmpty()) {
                     firstCity = (DailyForecast)cities.get(0);
                 }
             }
 
-            CityForecast firstLocated = this.weatherModel.cityDbRefresher.getFirstLocatedCity();
+            CityForecast firstLocated = this.weatherModel.cityDbRefresher.getFirstCity();
             if (firstLocated == null) {
-                ArrayList locatedCities = CityRepository.padWithPrevious(((CityListManager2)this.weatherModel.cityDbRefresher.owner).getAllLocatedCities(), 1);
+                ArrayList locatedCities = CityRepository.padWithPrevious(((CityListManager2)this.weatherModel.cityDbRefresher.database).getFavorites(), 1);
                 if (!locatedCities.isEmpty()) {
                     firstLocated = (CityForecast)locatedCities.get(0);
                 }
@@ -151,7 +151,7 @@ public final class WeatherPagePresenter extends BasePageHolder {
             CityRepository repository = model.cityDbRefresher;
             Object station = repository.getCurrentCache();
             if (station == null) {
-                CityListManager2 owner = (CityListManager2)repository.owner;
+                CityListManager2 owner = (CityListManager2)repository.database;
                 ArrayList candidates = owner.getPendingCities();
                 long now = System.currentTimeMillis();
                 StationLocation nearest = null;
@@ -175,10 +175,10 @@ public final class WeatherPagePresenter extends BasePageHolder {
             int cityId = this.weatherModel.cityInfo.cityId;
             WeatherPageFragment host = this.pagerHost;
             // Stored even when null, so a later page switch can show the result.
-            host.stationCache.put(cityId, station);
-            int currentItem = host.pager.getCurrentItem();
-            if (currentItem >= 0 && currentItem < host.pageAdapter.cities.size() && host.pageAdapter.getCity(currentItem).cityInfo.cityId == cityId) {
-                host.showStation(station);
+            host.listsByCity.put(cityId, station);
+            int currentItem = host.viewPager.getCurrentItem();
+            if (currentItem >= 0 && currentItem < host.pagerAdapter.pageData.size() && host.pagerAdapter.getCityAt(currentItem).cityInfo.cityId == cityId) {
+                host.updateAlertIcon(station);
             }
         }
     }
@@ -196,17 +196,17 @@ public final class WeatherPagePresenter extends BasePageHolder {
         }
 
         CityListManager.getDataSource();
-        ArrayList<PlaceholderHolder> pageItems = host.pageItems;
+        ArrayList<PlaceholderHolder> pageItems = host.modules;
         for(int i = 0; i < pageItems.size(); ++i) {
             PlaceholderHolder pageItem = pageItems.get(i);
-            SparseArray providers = host.contentProviders;
+            SparseArray providers = host.tabStates;
             int pageType = 0;
             // The provider is created once and reused for later rebuilds.
             if (providers.indexOfKey(pageType) < 0) {
                 WeatherAppBase app = UiComponentState.app;
-                RecyclerView recyclerView = new RecyclerView(host.context);
+                RecyclerView recyclerView = new RecyclerView(host.activity);
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
-                providers.put(pageType, new ContentViewProvider(host, host.pageHost, recyclerView, 1));
+                providers.put(pageType, new ContentViewProvider(host, host.inflater, recyclerView, 1));
             }
         }
 
@@ -221,7 +221,7 @@ public final class WeatherPagePresenter extends BasePageHolder {
     public final void stopUpdates() {
         Objects.toString(this.weatherModel);
         this.weatherModel.removeUpdateCallback(this.modelObserver);
-        this.weatherModel.taskInit.state.removeObserver(this.changeObserver);
+        this.weatherModel.taskInit.status.removeObserver(this.changeObserver);
         UnitSettings.removeListener(this.refreshRunnable);
         this.selectedIndex = -1;
         this.adapter.notifyDataSetChanged();
@@ -229,8 +229,8 @@ public final class WeatherPagePresenter extends BasePageHolder {
         View listView = this.recyclerView;
         listView.removeCallbacks(this.removeRunnable);
         listView.removeCallbacks(this.scrollRunnable);
-        PrivacyPolicyManager.premiumListeners.remove(this.cacheCallback);
-        this.weatherModel.taskInit.state.removeObserver(this.clickObserver);
+        PrivacyPolicyManager.shownActivities.remove(this.cacheCallback);
+        this.weatherModel.taskInit.status.removeObserver(this.clickObserver);
         PullRefreshAnimator animator = this.pullAnimator;
 
         // Cancels both animators and hides the header only when an animation was running.
@@ -270,7 +270,7 @@ public final class WeatherPagePresenter extends BasePageHolder {
             if (presenter.scrollProgress != scaledProgress) {
                 presenter.scrollProgress = scaledProgress;
                 int selectedIndex = presenter.selectedIndex;
-                BasePagerFragment pagerFragment = presenter.pagerHost;
+                MainWeatherFragment pagerFragment = presenter.pagerHost;
                 pagerFragment.offsets.put(selectedIndex, scaledProgress);
                 pagerFragment.refreshOffsets();
             }

@@ -2,7 +2,7 @@ package app.forecast;
 
 import android.view.View;
 
-import app.permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.settings.UnitSettings;
 import app.weather.convert.NetworkUtils;
 import app.citymanager.AppContextHolder;
@@ -36,7 +36,7 @@ public final class WebChromeClientAdapter implements View.OnClickListener {
                         // Requests POST_NOTIFICATIONS with code 102 only when weather notices are
                         // on and the permission is not yet held.
                         if (!baseFragmentActivity.hasNotificationPermission() && !baseFragmentActivity.hasNotificationPermission()) {
-                            PermissionRequester.request(baseFragmentActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
+                            ActivityCompat.requestPermissions(baseFragmentActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
                             return;
                         }
                         return;

@@ -27,7 +27,7 @@ import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map.CloseClickListener;
 import ui.binding.WizardBinding;
-import app.weather.cityui.UnitSettingsListener;
+import app.weather.cityui.UnitSettingsCallback;
 
 /**
  * First-run dialog for units, time format and weather notifications, with metric and English
@@ -47,7 +47,7 @@ public final class WizardSettingsDialog extends BaseDialog {
     public SettingItem timeItem;
     public final boolean is24HourFormat;
     public boolean englishSelected = false;
-    public final UnitSettingsListener unitListener = new UnitSettingsListener(this, 1);
+    public final UnitSettingsCallback unitListener = new UnitSettingsCallback(this, 1);
     /**
      * Shared task instance; PollutantPresenter removes then reposts it, so it must stay the same
      * object.

@@ -15,7 +15,7 @@ import app.weather.ui.WeatherListAdapter;
 
 import fenvaro.app.weather.weather_04.cos_view.NativeAdsLayoutW4;
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
-import fenvaro.lib.weather.ui_component.cos_view.navigator.ViewPagerNavigatorView;
+import fenvaro.lib.weather.wwo.cos_view.tab_ac.ViewPagerNavigatorView;
 
 public class GuideFragment extends BaseFragment<WeatherActivityBase> {
     public static final int PAGE_INDEX = 0;

@@ -57,8 +57,8 @@ public final class AppBarScrollListener extends AppBarScrollCallback {
                 for (View view : (HashSet<View>) hourlyDetailsFragment.pinnedViews) {
                     view.setAlpha(f3);
                 }
-                for (int i3 = 0; i3 < hourlyDetailsFragment.binding.tabRecyclerView.getChildCount(); i3++) {
-                    TabRecyclerView tabRecyclerView2 = hourlyDetailsFragment.binding.tabRecyclerView;
+                for (int i3 = 0; i3 < hourlyDetailsFragment.binding.tabList.getChildCount(); i3++) {
+                    TabRecyclerView tabRecyclerView2 = hourlyDetailsFragment.binding.tabList;
                     ItemHolder itemHolder2 = (ItemHolder) tabRecyclerView2.findContainingViewHolder(tabRecyclerView2.getChildAt(i3));
                     if (itemHolder2 != null) {
                         HourlyDetailsFragment.applyCollapseOffset(hourlyDetailsFragment, itemHolder2);

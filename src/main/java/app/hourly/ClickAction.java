@@ -37,7 +37,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.showWithInterstitial(activity.createForecastFragment(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createForecastFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }
                 return;
@@ -49,20 +49,20 @@ public final class ClickAction implements View.OnClickListener {
                     // reads the new value.
                     visible = !visible;
                     fragment.detailsVisible = visible;
-                    int childCount = ((LinearLayout) fragment.binding.subtitleText.detailsLayout).getChildCount();
+                    int childCount = ((LinearLayout) fragment.binding.subtitleText.second).getChildCount();
                     // Rows from the sixth on are shown only while the details are expanded
                     for (int index = 5; index < childCount; index++) {
-                        View childAt = ((LinearLayout) fragment.binding.subtitleText.detailsLayout).getChildAt(index);
+                        View childAt = ((LinearLayout) fragment.binding.subtitleText.second).getChildAt(index);
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         int visibility = fragment.detailsVisible ? 0 : 8;
                         childAt.setVisibility(visibility);
                     }
-                    ((CachedImageView) fragment.binding.subtitleText.arrowIcon).setRotation(currentWeatherFragment.detailsVisible ? -90.0f : 90.0f);
+                    ((CachedImageView) fragment.binding.subtitleText.third).setRotation(currentWeatherFragment.detailsVisible ? -90.0f : 90.0f);
                     // Only on collapse, scroll back to the header so the view does not stay past
                     // the rows that were just hidden.
                     if (!visible) {
                         MainLayoutBinding viewBinding = fragment.binding;
-                        viewBinding.scrollView.smoothScrollTo(0, ((ConstraintLayout) viewBinding.subtitleText.headerLayout).getTop());
+                        viewBinding.scrollView.smoothScrollTo(0, ((ConstraintLayout) viewBinding.subtitleText.first).getTop());
                         return;
                     }
                     return;
@@ -72,7 +72,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.showWithInterstitial(activity.createPollenFragment(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createPollenFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }
                 return;
@@ -80,7 +80,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.showWithInterstitial(activity.createPollenFragment(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createPollenFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }
                 return;
@@ -88,7 +88,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.showWithInterstitial(activity.createMapFragment(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createMapFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }
                 return;
@@ -96,7 +96,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.showWithInterstitial(activity.createTabFragment(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createTabFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }
                 return;
@@ -104,7 +104,7 @@ public final class ClickAction implements View.OnClickListener {
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
-                    activity.showWithInterstitial(activity.createLocationFragment(fragment.cityData.location.id));
+                    activity.showWithInterstitial(activity.createLocationFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }
                 return;

@@ -26,10 +26,11 @@ import app.drawable.WeatherPageTypes;
 import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 
 import app.model.CityForecast;
-import app.model.SunMoonInfo;
+import app.model.DailyForecast;
 import app.model.WeatherAlert;
 
 import app.resources.ColorRes;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.StringRes;
 import app.resources.ViewIds;
@@ -40,7 +41,7 @@ import app.ui.WeatherFrameLayout;
 
 import app.weather.ui2.WeatherFragmentBase;
 
-import app.work.db.CardBinding;
+import app.work.db.ImageItemView;
 import app.work.db.CurveView;
 import app.work.db.NativeLog;
 import app.work.db.ToolbarBinding;
@@ -53,7 +54,7 @@ import fenvaro.app.weather.weather_04.cos_view.WeatherIconImageView;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 import fenvaro.lib.weather.base.base_view.ads.ExpandBannerAdsLayout;
-import fenvaro.lib.weather.base.utils.DataFormatUtils;
+import fenvaro.lib.weather.base.utils.WeatherUtils;
 import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleHelper;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
@@ -82,12 +83,12 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
      */
     public ViewPool detailsPool;
     public UvIndexAdapter uvIndexAdapter;
-    public boolean DetailsVisible = false;
+    public boolean detailsVisible = false;
     /**
      * A single listener instance is created once, so the same object is added in onShow and
      * removed in onHide. A fresh instance on either side would never be removed.
      */
-    public final CurrentWeatherDataListener dataListener = new CurrentWeatherDataListener(this, 0);
+    public final ActionDispatcher dataListener = new ActionDispatcher(this, 0);
     /**
      * These start as fresh sentinel objects that equal no forecast and not null either. The first
      * refreshWeatherDetails therefore always fills the views, even when both forecasts are null.
@@ -105,7 +106,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
     public final void onShow() {
         // This assumes createContentView found the city. When it returned null, cityData is null
         // here and this call throws.
-        cityData.addListener(dataListener);
+        cityData.addUpdateCallback(dataListener);
     }
 
     @Override
@@ -161,7 +162,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                                                     index = ViewIds.fragment_current_weather_earthquake;
                                                     View earthquake = com.bumptech.glide.c_2.c(index, inflate);
                                                     if (earthquake != null) {
-                                                        final CardBinding fragmentCurrentWeatherEarthquake = CardBinding.bind(earthquake);
+                                                        final ImageItemView fragmentCurrentWeatherEarthquake = ImageItemView.bind(earthquake);
                                                         index = ViewIds.fragment_current_weather_jma_report;
                                                         View jmaReport = com.bumptech.glide.c_2.c(index, inflate);
                                                         if (jmaReport != null) {
@@ -169,7 +170,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                                                             index = ViewIds.fragment_current_weather_jma_typhoon;
                                                             View jmaTyphoon = com.bumptech.glide.c_2.c(index, inflate);
                                                             if (jmaTyphoon != null) {
-                                                                final CardBinding fragmentCurrentWeatherJmaTyphoon = CardBinding.bind(jmaTyphoon);
+                                                                final ImageItemView fragmentCurrentWeatherJmaTyphoon = ImageItemView.bind(jmaTyphoon);
                                                                 index = ViewIds.fragment_current_weather_jma_volcano;
                                                                 View jmaVolcano = com.bumptech.glide.c_2.c(index, inflate);
                                                                 if (jmaVolcano != null) {
@@ -246,20 +247,20 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                                                                                                                                                                 // view has been found. Code that checks binding !=
                                                                                                                                                                 // null can then rely on all of its parts.
                                                                                                                                                                 binding = new MainLayoutBinding((ConstraintLayout) inflate, fgCurrentNestedScrollView, aqiBinding, fragmentCurrentWeatherDetails, fragmentCurrentWeatherEarthquake, fragmentCurrentWeatherJmaReport, fragmentCurrentWeatherJmaTyphoon, fragmentCurrentWeatherJmaVolcano, sunMoonRefs, curWeatherRefs, uvIndexRowBinding, toolbarBinding);
-                                                                                                                                                                ((MarqueeTextView) toolbarBinding.titleText).setText(((WeatherActivityBase) activity).getResources().getString(StringRes.w_CurrentWeather_title) + "·" + cityData.cityInfo.name);
-                                                                                                                                                                bindExtraView((CachedImageView) binding.extraView.icon);
+                                                                                                                                                                ((MarqueeTextView) toolbarBinding.titleText).setText(((WeatherActivityBase) activity).getResources().getString(StringRes.w_CurrentWeather_title) + "·" + cityData.cityInfo.cityName);
+                                                                                                                                                                bindRetryButton((CachedImageView) binding.extraView.navigationIcon);
                                                                                                                                                                 // 设置点击事件
-                                                                                                                                                                ((View) binding.footerText.second).setOnClickListener(new CurrentWeatherClickListener(this, 0));
-                                                                                                                                                                ((FontScaleTextView) binding.secondaryText.third).setText(StringRes.w_AirQuality_title);
-                                                                                                                                                                ((FontScaleTextView) binding.primaryIcon.title).setText(StringRes.w_Earthquake_title);
-                                                                                                                                                                ((FontScaleTextView) binding.secondaryIcon.title).setText(StringRes.w_jma_Maps);
+                                                                                                                                                                ((View) binding.footerText.second).setOnClickListener(new ClickAction(this, 0));
+                                                                                                                                                                ((FontScaleTextView) binding.titleText.third).setText(StringRes.w_AirQuality_title);
+                                                                                                                                                                ((FontScaleTextView) binding.primaryIcon.titleText).setText(StringRes.w_Earthquake_title);
+                                                                                                                                                                ((FontScaleTextView) binding.secondaryIcon.titleText).setText(StringRes.w_jma_Maps);
                                                                                                                                                                 ((FontScaleTextView) binding.tertiaryText.third).setText(StringRes.w_jma_VolcanoEarthquake);
-                                                                                                                                                                ((FontScaleTextView) binding.reportCard.third).setText(StringRes.w_jma_Report);
+                                                                                                                                                                ((FontScaleTextView) binding.secondaryText.third).setText(StringRes.w_jma_Report);
                                                                                                                                                                 // Each card's lifecycle is tied to this fragment, so
                                                                                                                                                                 // its content follows the fragment's lifecycle.
                                                                                                                                                                 WeatherPageTypes.airQualityIndexCard.attachLifecycle((FrameLayout) aqiBinding.second, getLifecycle());
-                                                                                                                                                                WeatherPageTypes.earthquakeMapCard.attachLifecycle((CardView) fragmentCurrentWeatherEarthquake.card, getLifecycle());
-                                                                                                                                                                WeatherPageTypes.jmaTyphoonMapCard.attachLifecycle((CardView) fragmentCurrentWeatherJmaTyphoon.card, getLifecycle());
+                                                                                                                                                                WeatherPageTypes.earthquakeMapCard.attachLifecycle((CardView) fragmentCurrentWeatherEarthquake.cardView, getLifecycle());
+                                                                                                                                                                WeatherPageTypes.jmaTyphoonMapCard.attachLifecycle((CardView) fragmentCurrentWeatherJmaTyphoon.cardView, getLifecycle());
                                                                                                                                                                 WeatherPageTypes.jmaVolcanoEarthquakeCard.attachLifecycle((FrameLayout) fragmentCurrentWeatherJmaVolcano.second, getLifecycle());
                                                                                                                                                                 WeatherPageTypes.jmaReportCard.attachLifecycle((FrameLayout) fragmentCurrentWeatherJmaReport.second, getLifecycle());
                                                                                                                                                                 // Both colours and the font scale are read once per
@@ -268,24 +269,24 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                                                                                                                                                                 int color2 = ((WeatherActivityBase) activity).getResources().getColor(ColorRes.text_color_sub);
                                                                                                                                                                 float size = FontScaleHelper.getScale();
                                                                                                                                                                 f0_2.o((FrameLayout) aqiBinding.second, color1, color2, size);
-                                                                                                                                                                f0_2.o((CardView) fragmentCurrentWeatherEarthquake.card, color1, color2, size);
-                                                                                                                                                                f0_2.o((CardView) fragmentCurrentWeatherJmaTyphoon.card, color1, color2, size);
+                                                                                                                                                                f0_2.o((CardView) fragmentCurrentWeatherEarthquake.cardView, color1, color2, size);
+                                                                                                                                                                f0_2.o((CardView) fragmentCurrentWeatherJmaTyphoon.cardView, color1, color2, size);
                                                                                                                                                                 f0_2.o((FrameLayout) fragmentCurrentWeatherJmaVolcano.second, color1, color2, size);
                                                                                                                                                                 f0_2.o((FrameLayout) fragmentCurrentWeatherJmaReport.second, color1, color2, size);
                                                                                                                                                                 // New rows for the details list are taken from this
                                                                                                                                                                 // helper. refreshWeatherDetails adds them to the
                                                                                                                                                                 // list as the item count grows.
                                                                                                                                                                 detailsPool = new ViewPool(LayoutIds.fragment_current_weather_details_item, (LinearLayout) binding.subtitleText.second, 1);
-                                                                                                                                                                ((CachedImageView) binding.subtitleText.third).setOnClickListener(new CurrentWeatherClickListener(this, 1));
+                                                                                                                                                                ((CachedImageView) binding.subtitleText.third).setOnClickListener(new ClickAction(this, 1));
                                                                                                                                                                 // The UV adapter draws into the root of the included
                                                                                                                                                                 // UV row. refreshWeatherDetails sets its index from
                                                                                                                                                                 // item 32.
-                                                                                                                                                                uvIndexAdapter = new UvIndexAdapter(activity, (ConstraintLayout) ((CityDao) binding.uvIndexRow.content).root);
-                                                                                                                                                                ((ConstraintLayout) binding.secondaryText.first).setOnClickListener(new CurrentWeatherClickListener(this, 2));
-                                                                                                                                                                ((ConstraintLayout) binding.secondaryText.first).setOnClickListener(new CurrentWeatherClickListener(this, 3));
-                                                                                                                                                                ((ConstraintLayout) binding.primaryIcon.content).setOnClickListener(new CurrentWeatherClickListener(this, 4));
-                                                                                                                                                                ((ConstraintLayout) binding.tertiaryText.first).setOnClickListener(new CurrentWeatherClickListener(this, 5));
-                                                                                                                                                                ((ConstraintLayout) binding.reportCard.first).setOnClickListener(new CurrentWeatherClickListener(this, 6));
+                                                                                                                                                                uvIndexAdapter = new UvIndexAdapter(activity, (ConstraintLayout) ((CityDao) binding.chartView.firstView).root);
+                                                                                                                                                                ((ConstraintLayout) binding.titleText.first).setOnClickListener(new ClickAction(this, 2));
+                                                                                                                                                                ((ConstraintLayout) binding.titleText.first).setOnClickListener(new ClickAction(this, 3));
+                                                                                                                                                                ((ConstraintLayout) binding.primaryIcon.moreButton).setOnClickListener(new ClickAction(this, 4));
+                                                                                                                                                                ((ConstraintLayout) binding.tertiaryText.first).setOnClickListener(new ClickAction(this, 5));
+                                                                                                                                                                ((ConstraintLayout) binding.secondaryText.first).setOnClickListener(new ClickAction(this, 6));
                                                                                                                                                                 // The view is filled before it is returned. Because
                                                                                                                                                                 // of the sentinels, this first call always does the
                                                                                                                                                                 // work.
@@ -351,7 +352,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
     @Override
     public final void onHide() {
         // This must remove the same listener that onShow added.
-        cityData.removeListener(dataListener);
+        cityData.removeUpdateCallback(dataListener);
     }
 
     @Override
@@ -360,28 +361,30 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
         if (binding != null) {
             ((WeatherIconImageView) binding.footerText.first).setImageResource(iconRes, true);
             ((MainSunBridgeView) binding.pager.b).startAnim();
-            int bgRes = cityData.cityInfo.backgroundId;
-            WeatherPageTypes.airQualityIndexCard.applyBackground((FrameLayout) binding.secondaryText.second, bgRes);
-            WeatherPageTypes.earthquakeMapCard.applyBackground((CardView) binding.primaryIcon.card, bgRes);
-            WeatherPageTypes.jmaTyphoonMapCard.applyBackground((CardView) binding.secondaryIcon.card, bgRes);
+            // The cards take the day or night card background of the city's current hour.
+            DailyForecast current = cityData.cityDbRefresher.getFirstLocatedCity();
+            int bgRes = current != null && !current.isActive ? DrawableIds.shape_bg_main_rv_night : DrawableIds.shape_bg_main_rv;
+            WeatherPageTypes.airQualityIndexCard.applyBackground((FrameLayout) binding.titleText.second, bgRes);
+            WeatherPageTypes.earthquakeMapCard.applyBackground((CardView) binding.primaryIcon.cardView, bgRes);
+            WeatherPageTypes.jmaTyphoonMapCard.applyBackground((CardView) binding.secondaryIcon.cardView, bgRes);
             WeatherPageTypes.jmaVolcanoEarthquakeCard.applyBackground((FrameLayout) binding.tertiaryText.second, bgRes);
-            WeatherPageTypes.jmaReportCard.applyBackground((FrameLayout) binding.reportCard.second, bgRes);
+            WeatherPageTypes.jmaReportCard.applyBackground((FrameLayout) binding.secondaryText.second, bgRes);
             // The first five detail rows always stay visible. Rows from index 5 onward follow
-            // DetailsVisible. The same 5 is used as MODEL_DETAIL_COUNT in refreshWeatherDetails,
+            // detailsVisible. The same 5 is used as MODEL_DETAIL_COUNT in refreshWeatherDetails,
             // so both must change together.
             int size = ((LinearLayout) binding.subtitleText.second).getChildCount();
             for (int i = 5; i < size; i++) {
-                ((LinearLayout) binding.subtitleText.second).getChildAt(i).setVisibility(DetailsVisible ? View.VISIBLE : View.GONE);
+                ((LinearLayout) binding.subtitleText.second).getChildAt(i).setVisibility(detailsVisible ? View.VISIBLE : View.GONE);
             }
             // The report, volcano and typhoon cards are hidden for every city whose country code
             // is not "JP". They are never shown again here, so a page that was hidden stays
             // hidden.
             if (!"JP".equals(cityData.cityInfo.countryCode)) {
-                ((ConstraintLayout) binding.reportCard.first).setVisibility(View.GONE);
+                ((ConstraintLayout) binding.secondaryText.first).setVisibility(View.GONE);
                 ((ConstraintLayout) binding.tertiaryText.first).setVisibility(View.GONE);
-                ((ConstraintLayout) binding.secondaryIcon.root).setVisibility(View.GONE);
+                ((ConstraintLayout) binding.secondaryIcon.rootLayout).setVisibility(View.GONE);
             }
-            ((ConstraintLayout) binding.primaryIcon.content).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) binding.primaryIcon.moreButton).setVisibility(View.VISIBLE);
         }
     }
 
@@ -391,8 +394,8 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
     public final void refreshWeatherDetails() {
         // A call made before the view is built, or for a missing city, does nothing.
         if (binding != null) {
-            CityForecast forecastDaily = cityData.cityDbRefresher.getDailyForecast();
-            SunMoonInfo currentForecast = cityData.cityDbRefresher.getCurrentForecast();
+            DailyForecast forecastDaily = cityData.cityDbRefresher.getFirstLocatedCity();
+            CityForecast currentForecast = cityData.cityDbRefresher.getFirstCity();
             // Skips the update when both forecasts equal the last ones shown, so repeated
             // notifications with the same data touch no views.
             if (Objects.equals(forecastDaily, lastCityInfo) && Objects.equals(currentForecast, lastSunInfo)) {
@@ -442,7 +445,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                                 // numbers.
                                 fragmentDailyDetailsItemIvIcon.setImageResource(model.minValue);
                                 fragmentDailyDetailsItemTvTitle.setText(model.maxValue);
-                                fragmentDailyDetailsItemTvValue.setText(DataFormatUtils.formatWeatherValue(model));
+                                fragmentDailyDetailsItemTvValue.setText(WeatherUtils.formatWeatherValue(model));
                             } else {
                                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ViewIds.fragment_daily_details_item_tv_value)));
                             }
@@ -456,10 +459,10 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
 
                 if (Looper.getMainLooper() == Looper.myLooper()) {
                     int size2 = ((LinearLayout) binding.subtitleText.second).getChildCount();
-                    // Same rule as in onSettled: rows from index 5 onward follow DetailsVisible.
+                    // Same rule as in onSettled: rows from index 5 onward follow detailsVisible.
                     // Rows added above on this pass are covered too.
                     for (int i = MODEL_DETAIL_COUNT; i < size2; i++) {
-                        ((LinearLayout) binding.subtitleText.second).getChildAt(i).setVisibility(DetailsVisible ? View.VISIBLE : View.GONE);
+                        ((LinearLayout) binding.subtitleText.second).getChildAt(i).setVisibility(detailsVisible ? View.VISIBLE : View.GONE);
                     }
                 }
                 // The UV entry is looked up under key 32. Without it, the index falls back to
@@ -468,7 +471,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                 if (uvModel != null) {
                     double parseDouble;
                     // type 7 and unknown types fall back to 0
-                    switch (uvModel.type) {
+                    switch (uvModel.iconType) {
                         case 1:
                         case 2:
                         case 3:
@@ -480,7 +483,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                         case 10:
                         case 11:
                         case 12:
-                            parseDouble = Double.parseDouble(uvModel.value);
+                            parseDouble = Double.parseDouble(uvModel.label);
                             break;
                         default: {
                             String tag = WeatherAppBase.TAG;

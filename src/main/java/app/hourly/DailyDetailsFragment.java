@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import ui.binding.DailyItemBinding;
-import ui.binding.DailySectionBinding;
+import ui.binding.DailyWeatherBinding;
 import ui.binding.ScrollContentBinding;
 
 /**
@@ -131,7 +131,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
                                         } catch (DataNotAvailableException e) { return null; }
                                         // The pool is built from the pager's first child, which
                                         // must exist once setupTabs has run.
-                                        pagePool = new DailyDetailsPool(this, LayoutIds.fragment_daily_details_page, (ViewGroup) ((ViewPager2) binding.e_3).getChildAt(0));
+                                        headerHelper = new DailyDetailsPool(this, LayoutIds.fragment_daily_details_page, (ViewGroup) ((ViewPager2) binding.e_3).getChildAt(0));
 
                                         // Setup Toolbar
                                         bindRetryButton((CachedImageView) ((ToolbarBinding) binding.f).navigationIcon);
@@ -217,7 +217,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
     ) {
         ((MarqueeTextView) ((ToolbarBinding) binding.f).titleText).setText(
                 ((WeatherActivityBase) activity).getResources().getString(StringRes.w_Daily_DailyForecast) +
-                        "\u00b7" + weatherData.cityInfo.name
+                        "\u00b7" + weatherData.cityInfo.cityName
         );
         this.weatherData = weatherData;
 
@@ -245,10 +245,10 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
         lowValueSelector.setData(tabs, max, min);
 
         CityForecast pageData = (CityForecast) tabs.get(0);
-        dayItems = new ArrayList<>(pageData.dayDetails);
+        dayItems = new ArrayList<>(pageData.primaryValid);
         // Night details are only kept for items flagged isDay; others contribute no night rows to
         // the pool size.
-        nightItems = pageData.isDay ? new ArrayList<>(pageData.nightDetails) : new ArrayList<>(0);
+        nightItems = pageData.isDay ? new ArrayList<>(pageData.secondaryValid) : new ArrayList<>(0);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         // Pre-sizes the pool for five pages' worth of day and night detail rows.
@@ -269,13 +269,13 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
         ScrollContentBinding binding = (ScrollContentBinding) holder.binding;
 
         // Reset the scroll position on reuse
-        binding.root.scrollTo(0, 0);
+        binding.scrollView.scrollTo(0, 0);
         String tag = WeatherAppBase.TAG;
 
         // Day section
         if (item.isDay) ((FontScaleTextView) binding.topSection.dayText).setText(StringRes.w_Daily_Day);
         else ((FontScaleTextView) binding.topSection.dayText).setText(monthDayFormat.format(item.date));
-        ((WeatherIconImageView) binding.topSection.weatherIcon).setImageResource(item.dayIconRes, true);
+        ((WeatherIconImageView) binding.topSection.weatherIcon).setImageResource(item.minuteOffset, true);
         SunMoonView sunBridge = (MainSunBridgeView) binding.topSection.sunBridge;
         sunBridge.setData(item, timeFormat);
         // The sun bridge fills four texts: the first two for the top section, the last two for the
@@ -290,14 +290,14 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
         // shorter text is not shown twice.
         if (((FontScaleTextView) binding.topSection.longDescText).length() > ((FontScaleTextView) binding.topSection.descText).length()) ((FontScaleTextView) binding.topSection.longDescText).setVisibility(View.VISIBLE);
         else ((FontScaleTextView) binding.topSection.longDescText).setVisibility(View.GONE);
-        bindDetailItems((LinearLayout) binding.topSection.divider, new ArrayList<>(item.dayDetails));
+        bindDetailItems((LinearLayout) binding.topSection.divider, new ArrayList<>(item.primaryValid));
 
         // Night section
         if (item.isDay) {
             ((FontScaleTextView) binding.topSection.dayText).setVisibility(View.VISIBLE);
             binding.bottomSection.root.setVisibility(View.VISIBLE);
             ((FontScaleTextView) binding.bottomSection.dayText).setText(StringRes.w_Daily_Night);
-            ((WeatherIconImageView) binding.bottomSection.weatherIcon).setImageResource(item.nightIconRes, true);
+            ((WeatherIconImageView) binding.bottomSection.weatherIcon).setImageResource(item.index, true);
             ((MainSunBridgeView) binding.bottomSection.sunBridge).setData(item, timeFormat);
             ((FontScaleTextView) binding.bottomSection.sunriseText).setText(timeText[2]);
             ((FontScaleTextView) binding.bottomSection.sunsetText).setText(timeText[3]);
@@ -306,7 +306,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
             ((FontScaleTextView) binding.bottomSection.longDescText).setText(item.iconUrl);
             if (((FontScaleTextView) binding.bottomSection.longDescText).length() > ((FontScaleTextView) binding.bottomSection.descText).length()) ((FontScaleTextView) binding.bottomSection.longDescText).setVisibility(View.VISIBLE);
             else ((FontScaleTextView) binding.bottomSection.longDescText).setVisibility(View.GONE);
-            bindDetailItems((LinearLayout) binding.bottomSection.divider, new ArrayList<>(item.nightDetails));
+            bindDetailItems((LinearLayout) binding.bottomSection.divider, new ArrayList<>(item.secondaryValid));
         } else {
             ((FontScaleTextView) binding.topSection.dayText).setVisibility(View.GONE);
             binding.bottomSection.root.setVisibility(View.GONE);
@@ -322,8 +322,8 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
 
         holder.data = item;
         DailyItemBinding binding = (DailyItemBinding) holder.binding;
-        binding.dayIcon.setImageResource(item.dayIconRes);
-        binding.nightIcon.setImageResource(item.nightIconRes);
+        binding.dayIcon.setImageResource(item.minuteOffset);
+        binding.nightIcon.setImageResource(item.index);
         binding.highCurve.setPosition(index);
         binding.highCurve.setText(com.bumptech.glide.d_2.p(item.longitude, false), true, true);
         binding.lowCurve.setPosition(index);
@@ -362,11 +362,11 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
             id = ViewIds.fragment_daily_details_page_day;
             View dayView = com.bumptech.glide.c_2.c(id, itemView);
             if (dayView != null) {
-                DailySectionBinding topSection = DailySectionBinding.bind(dayView);
+                DailyWeatherBinding topSection = DailyWeatherBinding.bind(dayView);
                 id = ViewIds.fragment_daily_details_page_night;
                 View nightView = com.bumptech.glide.c_2.c(id, itemView);
                 if (nightView != null) {
-                    DailySectionBinding bottomSection = DailySectionBinding.bind(nightView);
+                    DailyWeatherBinding bottomSection = DailyWeatherBinding.bind(nightView);
                     ScrollContentBinding binding = new ScrollContentBinding((NestedScrollView) itemView, debugText, topSection, bottomSection);
                     ((MainSunBridgeView) topSection.sunBridge).setType(1);
                     ((MainSunBridgeView) bottomSection.sunBridge).setType(2);

@@ -116,7 +116,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
                                                         bindRetryButton((CachedImageView) toolbarBinding.navigationIcon);
 
                                                         try {
-                                                            loadTabs(
+                                                            setupTabs(
                                                                     binding.appBar,
                                                                     binding.tabList,
                                                                     LayoutIds.fragment_hourly_details_tab,
@@ -159,7 +159,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
                                                         binding.tabList.addIndicatorHelper(new GradientIndicator(1));
                                                         binding.tabList.addOnChildAttachStateChangeListener(new RecyclerAttachListener(this, 2));
                                                         binding.tabList.addOnScrollListener(new v_2(this, 1));
-                                                        binding.tabList.addAppBarScrollHelper(new DailyPageController(this, 1));
+                                                        binding.tabList.addAppBarScrollHelper(new AppBarScrollListener(this, 1));
                                                         return binding.root;
                                                     }
                                                 }
@@ -186,7 +186,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
 
     @Override
     public final void bindForecasts(CityListManager2 forecasts, ArrayList dailyForecasts) {
-        ((MarqueeTextView) binding.toolbar.titleText).setText(((WeatherActivityBase) activity).getResources().getString(StringRes.w_Hourly_HourlyForecast) + "·" + forecasts.cityInfo.name);
+        ((MarqueeTextView) binding.extraBinding.titleText).setText(((WeatherActivityBase) activity).getResources().getString(StringRes.w_Hourly_HourlyForecast) + "·" + forecasts.cityInfo.cityName);
 
         forecast = forecasts;
         // The patterns are applied again on every bind, so changes to the unit settings take
@@ -319,7 +319,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
     }
 
     @Override
-    public final void onCreatePage(ItemHolder holder) {
+    public final void onTabSelected(ItemHolder holder) {
         View view = holder.itemView;
         int i = ViewIds.fg_hourly_page_div_items;
         LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.c(i, view);
@@ -375,7 +375,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
         // a cursor.
         if (item != null && cursor != null && cursor.getWidth() != 0) {
             boolean rtl = cursor.getLayoutDirection() == 1;
-            int hour = item.hourOfDay;
+            int hour = item.startHour;
             int maxOffset;
             int minOffset;
             int target;

@@ -18,7 +18,6 @@ import app.drawable.LayoutIds;
 import app.drawable.WeatherViewIds;
 import app.feed.FeedEntry;
 import app.feed.JmaEarthquakeInfo;
-import app.forecast.ForecastTask;
 import app.page.BasePageHelper;
 import app.radar.layer.WeatherViewLifecycleHelper;
 import fenvaro.lib.weather.base.base_view.ads.LiveDataObserver;
@@ -127,7 +126,7 @@ public final class InfoCardHolder extends BasePageHelper {
                                         helper2.bindLifecycle(owner);
                                     } else {
                                         new Handler(Looper.getMainLooper())
-                                                .post(new ForecastTask(this, 28));
+                                                .post(new TaskRunnable(this, 1));
                                     }
                                     return;
                                 }

@@ -32,17 +32,17 @@ public final class MapClickListener implements View.OnClickListener {
                 if (!AppGlobals.isRepeatedCall()) {
                     // Matching is by view identity against each layer item's root; a view that
                     // matches no item does nothing.
-                    if (v == (ConstraintLayout) mapView.mViewBinding.typhoonItem.root) {
+                    if (v == (ConstraintLayout) mapView.mViewBinding.typeTyphoon.root) {
                         mapView.setType("loadTyphoonData");
-                    } else if (v == (ConstraintLayout) mapView.mViewBinding.warningItem.root) {
+                    } else if (v == (ConstraintLayout) mapView.mViewBinding.typeWarning.root) {
                         mapView.setType("loadWarningData");
-                    } else if (v == (ConstraintLayout) mapView.mViewBinding.himawariItem.root) {
+                    } else if (v == (ConstraintLayout) mapView.mViewBinding.typeHimawari.root) {
                         mapView.setType("loadHimawariData");
-                    } else if (v == (ConstraintLayout) mapView.mViewBinding.tideLevelItem.root) {
+                    } else if (v == (ConstraintLayout) mapView.mViewBinding.typeTide.root) {
                         mapView.setType("loadTideLevelData");
-                    } else if (v == (ConstraintLayout) mapView.mViewBinding.volcanoItem.root) {
+                    } else if (v == (ConstraintLayout) mapView.mViewBinding.typeVolcano.root) {
                         mapView.setType("loadVolcanoData");
-                    } else if (v == (ConstraintLayout) mapView.mViewBinding.earthquakeItem.root) {
+                    } else if (v == (ConstraintLayout) mapView.mViewBinding.typeEarthquake.root) {
                         mapView.setType("loadEarthquakeData");
                     }
                 }
@@ -54,8 +54,8 @@ public final class MapClickListener implements View.OnClickListener {
             case 0:
                 // Expanding the panel has no repeat guard, because showing it twice leaves the
                 // same state.
-                mapView.mViewBinding.collapsedPanel.setVisibility(View.GONE);
-                mapView.mViewBinding.expandedPanel.setVisibility(View.VISIBLE);
+                mapView.mViewBinding.divBtn.setVisibility(View.GONE);
+                mapView.mViewBinding.divSettings.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 if (!AppGlobals.isRepeatedCall()) mapView.closeFullscreen();

@@ -25,16 +25,16 @@ public final class MapWebViewClient extends WebViewClient {
         super.onPageFinished(webView, str);
         String str2 = _JmaMapWebView.TAG;
         // Content is revealed only after the page finishes, so a half-drawn map is never shown.
-        this.mapView.mViewBinding.contentView.setVisibility(View.VISIBLE);
-        this.mapView.mViewBinding.progressBar.setVisibility(View.GONE);
+        this.mapView.mViewBinding.btnRefresh.setVisibility(View.VISIBLE);
+        this.mapView.mViewBinding.btnLoading.setVisibility(View.GONE);
     }
 
     @Override // android.webkit.WebViewClient
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
         String str2 = _JmaMapWebView.TAG;
-        this.mapView.mViewBinding.contentView.setVisibility(View.GONE);
-        this.mapView.mViewBinding.progressBar.setVisibility(View.VISIBLE);
+        this.mapView.mViewBinding.btnRefresh.setVisibility(View.GONE);
+        this.mapView.mViewBinding.btnLoading.setVisibility(View.VISIBLE);
     }
 
     @Override // android.webkit.WebViewClient

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.forecast.ForecastTask;
 import app.work.db.CurveView;
 import weather.map.FeedParser;
 
@@ -19,7 +18,7 @@ import java.util.Date;
 public final class ReportFeedLoader {
     public static final ReportFeedLoader INSTANCE = new ReportFeedLoader();
     public final Handler handler;
-    public final ForecastTask timeoutTask;
+    public final TaskRunnable timeoutTask;
     public final MutableLiveData state;
     public final CurveView requester;
     public final FeedParser callback;
@@ -33,7 +32,7 @@ public final class ReportFeedLoader {
         loading = false;
         callback = new FeedParser(this, 2);
         handler = new Handler(Looper.getMainLooper());
-        timeoutTask = new ForecastTask(this, 29);
+        timeoutTask = new TaskRunnable(this, 3);
     }
 
     // Reloads the feed when the cached data is older than two hours.

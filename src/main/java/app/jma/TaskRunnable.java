@@ -26,6 +26,14 @@ public final class TaskRunnable implements Runnable {
                     loader.fetchIfStale();
                 }
                 break;
+            case 3: {
+                ReportFeedLoader reportLoader = (ReportFeedLoader) target;
+                // Retries only while someone observes the state.
+                if (reportLoader.state.hasObservers()) {
+                    reportLoader.fetchIfStale();
+                }
+                break;
+            }
             case 0: {
                 ReportPageHolder holder3 = (ReportPageHolder) target;
                 holder3.startRunnable.bindLifecycle(holder3.owner);

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.citymanager.AppContextHolder;
 import app.citymanager.BuildFlags;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
@@ -38,7 +38,7 @@ public final class FusedLocationProvider extends LocationProvider {
         handler.removeCallbacks(timeoutTask);
         // Fine permission is preferred and gets a high-accuracy request; coarse is tried only when
         // fine is denied.
-        if (PermissionCompat.checkSelfPermission(AppContextHolder.appContext,
+        if (ContextCompat.checkSelfPermission(AppContextHolder.appContext,
                 Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
             LocationRequest highAccuracyRequest = LocationRequest.create()
                     .setPriority(100)
@@ -53,7 +53,7 @@ public final class FusedLocationProvider extends LocationProvider {
                 return;
             }
         }
-        if (PermissionCompat.checkSelfPermission(AppContextHolder.appContext,
+        if (ContextCompat.checkSelfPermission(AppContextHolder.appContext,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
             LocationRequest lowPowerRequest = LocationRequest.create();
             fusedClient.requestLocationUpdates(lowPowerRequest, callback, Looper.getMainLooper());

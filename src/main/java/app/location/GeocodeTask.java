@@ -118,7 +118,7 @@ public final class GeocodeTask implements Runnable {
         CityListManager.waitForLoad();
         CityData nearestOldCity = null;
         // Compares only against the first enabled saved city, not the nearest one.
-        for (CityListManager2 entry : CityListManager.getCityList()) {
+        for (CityListManager2 entry : (ArrayList<CityListManager2>) CityListManager.getCityList()) {
             if (entry.cityInfo.enabled) {
                 nearestOldCity = entry.cityInfo;
                 break;

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import app.citymanager.AppContextHolder;
 import app.citymanager.BuildFlags;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import task.TaskRunnable;
 
@@ -53,9 +53,9 @@ public final class SystemLocationProvider extends LocationProvider {
         if (locationManager.isProviderEnabled(providerName)) {
             // GPS 需要精确定位权限，其它 Provider 需要粗略定位权限
             boolean hasFinePermission = providerName.equals(LocationManager.GPS_PROVIDER) &&
-                    PermissionCompat.checkSelfPermission(AppContextHolder.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+                    ContextCompat.checkSelfPermission(AppContextHolder.appContext, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
             boolean hasCoarsePermission = !providerName.equals(LocationManager.GPS_PROVIDER) &&
-                    PermissionCompat.checkSelfPermission(AppContextHolder.appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
+                    ContextCompat.checkSelfPermission(AppContextHolder.appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
             if (hasFinePermission || hasCoarsePermission) {
                 // A single update, so the listener fires at most once; the 10 s timeout covers no
                 // fix arriving.

@@ -67,7 +67,7 @@ import jobs.JobHandle
 
 import app.forecast.ContentInfoHolder
 import app.forecast.HourlyViewBinder
-import app.widget.NativeAdContainer
+import container.NativeAdContainer
 import app.drawable.WeatherViewIds
 import promotion.ads.util.AdsRenderCallback
 import bridge.CallbackHolder
@@ -163,7 +163,7 @@ class CallbackAdapter(
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        (lock as AdsRenderCallback).submit(NativeAdContainer(nativeAd))
+        (lock as AdsRenderCallback).onAdLoaded(NativeAdContainer(nativeAd))
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {

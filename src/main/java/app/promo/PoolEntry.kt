@@ -12,7 +12,10 @@ abstract class PoolEntry : WeatherAdManager() {
     /**
      * The loaded ad, null while none is held.
      */
+    @JvmField
     var resource: Any? = null
+
+    @JvmField
     var showing = false
 
     /**

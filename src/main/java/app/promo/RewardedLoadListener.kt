@@ -1,18 +1,15 @@
 package app.promo
 
-import bridge.CallbackHolder
+import ads.AdCallback
+import app.ads.revenue.DailyPageController
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import fenvaro.lib.weather.base.utils.RewardAdCallback
-import listeners.ResultListener
-import registry.RewardRegistry
-import results.Completion
 
 class RewardedLoadListener(
     val controller: WeatherAdController,
-    val configuration: CallbackHolder,
-    val errorListener: ResultListener
+    val configuration: AdCallback,
+    val errorListener: (String) -> Unit
 ) : RewardedAdLoadCallback() {
 
     /**
@@ -31,13 +28,12 @@ class RewardedLoadListener(
         this.controller.loading = false
         this.controller.rewardedAd = rewardedAd
 
-        val iterator = (RewardRegistry.shared.listeners as ArrayList<*>).iterator()
+        val iterator = (DailyPageController.shared.listeners as ArrayList<*>).iterator()
         while (iterator.hasNext()) {
-            (iterator.next() as ResultListener).invoke(rewardedAd)
+            (iterator.next() as (Any) -> Unit).invoke(rewardedAd)
         }
 
         // The wrapped callback is then told to show the ad.
-        val callback = this.configuration.delegate as RewardAdCallback
-        (callback.inner as RewardAdCallback).showRewardAd(Completion.VALUE)
+        this.configuration.onResult(rewardedAd)
     }
 }

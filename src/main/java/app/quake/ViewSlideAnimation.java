@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.ui.CardHost;
 
+import databinding.AlertPageBinding;
+
 import fenvaro.lib.weather.ui_helper.utils.AnimationSegment;
 
 /**
@@ -29,11 +31,11 @@ public final class ViewSlideAnimation extends AnimationSegment {
     public final void applyProgress(float progress) {
         switch (mode) {
             case 0 -> {
-                ((RecyclerView) holder.cardViews.recyclerView).setTranslationX(-((ConstraintLayout) holder.cardViews.container).getWidth() * progress);
-                ((AppCompatTextView) holder.cardViews.titleView).setTranslationX(-((ConstraintLayout) holder.cardViews.container).getWidth() * progress);
+                ((RecyclerView) ((AlertPageBinding) holder.views).recyclerView).setTranslationX(-((ConstraintLayout) ((AlertPageBinding) holder.views).details).getWidth() * progress);
+                ((AppCompatTextView) ((AlertPageBinding) holder.views).noData).setTranslationX(-((ConstraintLayout) ((AlertPageBinding) holder.views).details).getWidth() * progress);
             }
             default -> {
-                View container = (ConstraintLayout) holder.cardViews.container;
+                View container = (ConstraintLayout) ((AlertPageBinding) holder.views).details;
                 container.setTranslationX((1.0F - progress) * container.getWidth());
             }
         }

@@ -37,7 +37,7 @@ public abstract class NotificationSettings {
         AppContextHolder.getPreferences().edit().putBoolean("noti.alert.dialog?", z).apply();
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
-            ((NotificationListener) it.next()).onAlertDialogChanged();
+            ((NotificationListener) it.next()).onAlertChanged();
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class NotificationSettings {
         // loop throws ConcurrentModificationException.
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
-            ((NotificationListener) it.next()).onTempThresholdsChanged();
+            ((NotificationListener) it.next()).onTempThresholdChanged();
         }
     }
 }

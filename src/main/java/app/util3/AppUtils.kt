@@ -3,28 +3,13 @@ package app.util3
 import android.content.Context
 import android.text.Editable
 import android.text.Selection
-import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler
+import android.view.inputmethod.InputConnection
 import androidx.emoji2.text.EmojiSpan
-import keyframe.Keyframe
 import app.dispatch.HttpErrorReader
-import app.util2.ResourceHolder
 import app.work.db.NativeLog
 import app.work.db.ToolbarBinding
-import buffer.ByteBuffer2
-import callback.AdLoadListener
-import com.bumptech.glide.load.EncodeStrategy
-import compiler.CompilerContext
-import androidx.sqlite.db.SupportSQLiteOpenHelper
-import encoder.EncodeOptions
-import encoder.ImageEncoder
-import factory.ModelLoaderFactory
-import fetcher.ImageFetcher
-import files.FileUtils
-import input.EditHelper
 import okhttp3.Protocol
-import resource.ResourceData
-import resource.ResourceWrapper
+import okio.Buffer
 import java.io.Closeable
 import java.io.EOFException
 import java.io.File
@@ -33,81 +18,15 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.ArrayList
 import java.util.HashSet
-import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-class AppUtils(@JvmField val mode: Int) : ResponseDecoder, ImageEncoder, CorruptionHandler<Any>, SupportSQLiteOpenHelper.Factory,
-    ModelLoaderFactory {
-
-    constructor(compilerContext: CompilerContext, samWithReceiverResolvers: List<Any?>) : this(12) {
-        val defaultName = CompilerContext.defaultName
-        ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
-    }
-
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
-        // The cast assumes the held value is ResourceData backed by a ResourceWrapper; any other
-        // type throws ClassCastException, which is not caught here.
-        val resourceData = (data as ResourceHolder<*>).get() as ResourceData;
-        try {
-            // A read-only view is written, so the source buffer's contents are not changed by the
-            // write.
-            val byteBuffer = (resourceData.state.loader as ResourceWrapper).decoder.rawData.asReadOnlyBuffer();
-
-            FileUtils.writeToFile(byteBuffer, file);
-            return true;
-        } catch (exception: IOException) {
-            // Only IOException maps to false; other exceptions propagate to the caller.
-            return false;
-        }
-    }
-
-    override fun getEncodeStrategy(options: EncodeOptions): EncodeStrategy {
-        // SOURCE tells the cache to store the raw source bytes that encode writes.
-        return EncodeStrategy.SOURCE;
-    }
-
-    override fun isCachedValueEnabled(progress: Float): Boolean {
-        throw IllegalStateException("not implemented")
-    }
-
-    override fun getCurrentKeyframe(): Keyframe {
-        return error("not implemented");
-    }
-
-    override fun isValueChanged(progress: Float): Boolean {
-        return false
-    }
-
-    override fun getEndProgress(): Float {
-        return 1.0f;
-    }
-
-    override fun getStartDelayProgress(): Float {
-        return 0.0f;
-    }
-
-    override fun isEmpty(): Boolean {
-        return true
-    }
-
-    override suspend fun handleCorruption(exception: CorruptionException): Any {
-        throw exception
-    }
-
-    override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        val name = config.name as String
-        val listener = config.listener as AdLoadListener
-        val context = config.context as Context
-        val useNoBackupDirectory = config.useNoBackupDirectory
-        val allowDataLossOnRecovery = config.allowDataLossOnRecovery
-        return ImageFetcher(context, name, listener, useNoBackupDirectory, allowDataLossOnRecovery)
-    }
-
-    override fun build(): Any {
-        return ArrayList<Any>()
-    }
+/**
+ * Static helpers: ALPN protocol names, quiet close, a plain GET connection, finding native
+ * libraries in the APKs, and deleting whole emoji around the cursor.
+ */
+class AppUtils(@JvmField val mode: Int) {
 
     companion object{
         @JvmField
@@ -142,7 +61,7 @@ class AppUtils(@JvmField val mode: Int) : ResponseDecoder, ImageEncoder, Corrupt
         @JvmStatic
         @Throws(EOFException::class)
         fun encodeProtocols(protocols:List<Protocol>):ByteArray{
-            val a = ByteBuffer2();
+            val a = Buffer();
             toProtocolStrings(protocols).forEach {
                 // Each name gets a single length-prefix byte, so a name longer than 255 bytes
                 // would not fit in it. For example, [HTTP_1_1, HTTP_2] gives 8 "http/1.1" 2 "h2".
@@ -307,7 +226,7 @@ class AppUtils(@JvmField val mode: Int) : ResponseDecoder, ImageEncoder, Corrupt
         }
 
         @JvmStatic
-        fun deleteEmojiAround(editText: EditHelper, editable: Editable?, start: Int, end: Int, deleteImmediately: Boolean): Boolean {
+        fun deleteEmojiAround(editText: InputConnection, editable: Editable?, start: Int, end: Int, deleteImmediately: Boolean): Boolean {
 
             if (editable == null || start < 0 || end < 0) {
                 return false

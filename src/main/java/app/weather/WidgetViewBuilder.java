@@ -122,14 +122,14 @@ public abstract class WidgetViewBuilder {
         Intent locationServiceIntent = new Intent("fenvaro.app.weather.remote_view.app_widgets.BaseWidget.ACTION_CHANGE_LOCATION");
         locationServiceIntent.setClass(WidgetRuntime.appContext, WeatherWidgetService.class);
         locationServiceIntent.putExtra("appWidgetId", appWidgetId);
-        Intent[] locationIntents = WidgetRuntime.host.createLocationIntents();
+        Intent[] locationIntents = WidgetRuntime.host.buildManagementIntents();
         Intent refreshServiceIntent = new Intent("fenvaro.app.weather.remote_view.app_widgets.BaseWidget.ACTION_REFRESH_DATA");
         refreshServiceIntent.setClass(WidgetRuntime.appContext, WeatherWidgetService.class);
         refreshServiceIntent.putExtra("appWidgetId", appWidgetId);
         AppWidgetProviderInfo appWidgetProviderInfo = AppWidgetManager.getInstance(WidgetRuntime.appContext).getAppWidgetInfo(appWidgetId);
         // Without provider info, the config button falls back to the host's default intents.
         // Otherwise it opens the widget's configure activity for this widget id.
-        Intent[] defaultIntents = appWidgetProviderInfo == null ? WidgetRuntime.host.createDefaultIntents() : new Intent[]{new Intent().setComponent(appWidgetProviderInfo.configure).putExtra("appWidgetId", appWidgetId)};
+        Intent[] defaultIntents = appWidgetProviderInfo == null ? WidgetRuntime.host.buildWidgetsIntents() : new Intent[]{new Intent().setComponent(appWidgetProviderInfo.configure).putExtra("appWidgetId", appWidgetId)};
         // Each button uses its own request code base: 300000 for refresh, 400000 for location and
         // 500000 for config, plus the widget id. This keeps FLAG_UPDATE_CURRENT from overwriting
         // another button's or another widget's PendingIntent.

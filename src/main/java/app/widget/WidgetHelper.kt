@@ -5,8 +5,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import androidx.fragment.app.FragmentManager
-import b5.ViewAction
-import b5.ViewCallback
+import callback.ViewAction
+import callback.ViewCallback
+import com.bumptech.glide.load.Option
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
 import com.bumptech.glide.manager.RequestManagerRetriever
@@ -14,15 +15,12 @@ import fenvaro.app.weather.weather_04.MainActivity
 import fenvaro.lib.weather.base.WeatherAppBase
 import fenvaro.lib.weather.base.base_view.ads.BannerAdsLayout
 import fenvaro.lib.weather.base.base_view.ads.BannerNativeAdsLayout
-import fenvaro.lib.weather.ui_helper.base_view.background.DefaultDrawableSource
-import d3.Disposable
 import app.citymanager.CityListManager
 import app.citymanager.CityListManager2
-import j0.CustomSpan
 import app.work.db.WeatherSnapshot
 import app.model.AlarmEvent
 import app.drawable.DrawableResources
-import x4.NativeAdContainer
+import container.NativeAdContainer
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 
@@ -32,7 +30,7 @@ import java.security.MessageDigest
  */
 class WidgetHelper(
     val kind: Int
-) : Lifecycle, ViewAction, ViewCallback, DefaultDrawableSource, Disposable {
+) : Lifecycle, ViewAction, ViewCallback, Option.CacheKeyUpdater<Any?> {
 
     constructor(
         unused1: RequestManagerRetriever,
@@ -43,9 +41,9 @@ class WidgetHelper(
     }
 
     @Suppress("UNUSED_PARAMETER")
-    override fun updateDigest(
+    override fun update(
         keyBytes: ByteArray,
-        value: Any?,
+        value: Any,
         messageDigest: MessageDigest
     ) {
     }
@@ -75,21 +73,21 @@ class WidgetHelper(
     override fun removeListener(h2: LifecycleListener) {
     }
 
-    override fun onBannerMessage(str: String) {
+    override fun onError(str: String) {
         when (kind) {
             20 -> BannerAdsLayout.TAG
             21 -> BannerNativeAdsLayout.TAG
         }
     }
 
-    override fun onHostReady() {
+    override fun onShow() {
     }
 
-    override fun setData(obj: Any?) {
-        obj as NativeAdContainer?
+    override fun onAdLoaded(obj: NativeAdContainer<*>?) {
+        obj as NativeAdContainer<*>?
     }
 
-    override fun canHandle(): Boolean {
+    override fun canRetry(): Boolean {
         if (kind != 20) {
             return true
         }
@@ -291,13 +289,13 @@ class WidgetHelper(
         // wraps around to the first city. A single-city list always returns its own id.
         for (i in 0 until localCities.size - 1) {
             val first = localCities[i]
-            if (first.cityInfo.id == cityId) {
+            if (first.cityInfo.cityId == cityId) {
                 val next = localCities[i + 1]
-                return next.cityInfo.id
+                return next.cityInfo.cityId
             }
         }
         val first = localCities[0]
-        return first.cityInfo.id
+        return first.cityInfo.cityId
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
@@ -384,12 +382,5 @@ class WidgetHelper(
         identity.putExtra("startBy", "AppWidget")
         identity.putExtra("launchTo", "widgets")
         return arrayOf(identity)
-    }
-
-    /**
-     * This checks only the runtime type. A plain String always gives false.
-     */
-    fun isCustomSequence(text: CharSequence): Boolean {
-        return text is CustomSpan
     }
 }

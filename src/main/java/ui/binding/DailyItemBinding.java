@@ -26,6 +26,13 @@ public final class DailyItemBinding {
     public final Group precDayGroup;
     public final CachedImageView dayPrecIcon;
     public final CurveItemView lowCurve;
+    /** Views of a home page daily row (second constructor). */
+    public WeatherIconImageView icon;
+    public CachedImageView precIcon;
+    public FontScaleTextView descText;
+    public FontScaleTextView precText;
+    public FontScaleTextView tempText;
+    public FontScaleTextView weekAnchorText;
 
     /**
      * Parameter names are shifted against the fields; the assignment order, matching bind's
@@ -46,6 +53,33 @@ public final class DailyItemBinding {
         this.dayPrecText = nightIcon;
         this.nightPrecText = fontScaleTextView;
         this.weekText = nightPrecIcon;
+    }
+
+    /**
+     * Home page daily row (fragment_main_page_content_daily_item): icon, precipitation icon, date,
+     * description, precipitation, temperature range, weekday and the weekday anchor that sizes the
+     * column; the curve and night views stay null.
+     */
+    public DailyItemBinding(WeatherIconImageView icon, CachedImageView precIcon, FontScaleTextView dateText, FontScaleTextView descText, FontScaleTextView precText, FontScaleTextView tempText, FontScaleTextView weekText, FontScaleTextView weekAnchorText) {
+        this.root = null;
+        this.highCurve = null;
+        this.lowCurve = null;
+        this.precDayGroup = null;
+        this.precNightGroup = null;
+        this.dayIcon = null;
+        this.nightIcon = null;
+        this.dayPrecIcon = null;
+        this.nightPrecIcon = null;
+        this.dayPrecText = null;
+        this.nightPrecText = null;
+        this.dateText = dateText;
+        this.weekText = weekText;
+        this.icon = icon;
+        this.precIcon = precIcon;
+        this.descText = descText;
+        this.precText = precText;
+        this.tempText = tempText;
+        this.weekAnchorText = weekAnchorText;
     }
 
     /**

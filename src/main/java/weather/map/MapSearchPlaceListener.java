@@ -45,10 +45,10 @@ public final class MapSearchPlaceListener implements Runnable {
             new Handler(Looper.getMainLooper()).post(this);
             return;
         }
-        if (activity.isFinishing() || activity.getPlaceListener() != this) {
+        if (activity.isFinishing() || activity.placeListener != this) {
             return;
         }
-        activity.setMapHelper(new ToolbarBinding(places, location));
+        activity.mapHelper = new ToolbarBinding(places, location);
         String name = null;
         for (Address address : places) {
             name = address.getLocality();

@@ -7,10 +7,8 @@ import android.content.Intent
 import androidx.work.Logger
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.background.systemalarm.SystemAlarmService
-import app.forecast.HourlyViewBinder
-import app.weather.handlers.NextIdTransaction
-import app.work.db.FormatRefreshTask
-import app.work.db.SystemIdInfo
+import androidx.work.impl.model.SystemIdInfo
+import androidx.work.impl.utils.IdGenerator
 
 /**
  * Schedules and cancels exact wakeup alarms that start SystemAlarmService with ACTION_DELAY_MET
@@ -29,13 +27,13 @@ object AlarmScheduler {
     }
 
     @JvmStatic
-    fun cancelAlarm(context: Context, workId: FormatRefreshTask, alarmId: Int) {
+    fun cancelAlarm(context: Context, workId: String, alarmId: Int) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
         val intent = Intent(context, SystemAlarmService::class.java)
         // The action and work id must match what setAlarm builds, or the PendingIntent lookup
         // finds nothing to cancel.
         intent.action = "ACTION_DELAY_MET"
-        AlarmCommands.putWorkId(intent, workId)
+        intent.putExtra("KEY_WORKSPEC_ID", workId)
         // FLAG_NO_CREATE returns null when no matching alarm exists, so cancelling an unscheduled
         // id does nothing.
         val pendingIntent = PendingIntent.getService(
@@ -51,7 +49,7 @@ object AlarmScheduler {
     }
 
     @JvmStatic
-    fun setAlarm(context: Context, workDatabase: WorkDatabase, workId: FormatRefreshTask, triggerAtMillis: Long) {
+    fun setAlarm(context: Context, workDatabase: WorkDatabase, workId: String, triggerAtMillis: Long) {
         val workSpecDao = workDatabase.systemIdInfoDao()
         // An existing system id is reused so the same request code keeps replacing one alarm per
         // work id.
@@ -63,31 +61,30 @@ object AlarmScheduler {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
             val intent = Intent(context, SystemAlarmService::class.java)
             intent.action = "ACTION_DELAY_MET"
-            AlarmCommands.putWorkId(intent, workId)
+            intent.putExtra("KEY_WORKSPEC_ID", workId)
             // FLAG_UPDATE_CURRENT keeps one PendingIntent per request code and refreshes its
             // extras.
             val pendingIntent = PendingIntent.getService(
                 context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             if (alarmManager != null) {
-                AlarmCompat.setExact(alarmManager, ALARM_TYPE, triggerAtMillis, pendingIntent)
+                alarmManager.setExact(ALARM_TYPE, triggerAtMillis, pendingIntent)
             }
         } else {
             // With no stored id, a new one is drawn inside a transaction so two calls cannot
             // receive the same id.
-            val idGenerator = NextIdTransaction(HourlyViewBinder(workDatabase), 4)
-            val systemId: Int = (workDatabase.runInTransaction(idGenerator) as Number).toInt()
+            val systemId: Int = IdGenerator(workDatabase).nextAlarmManagerId()
             // The id is saved before the alarm is set so later calls take the reuse branch.
-            workSpecDao.insertSystemIdInfo(SystemIdInfo(workId.workSpecId, workId.generation, systemId))
+            workSpecDao.insertSystemIdInfo(SystemIdInfo(workId, systemId))
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
             val intent = Intent(context, SystemAlarmService::class.java)
             intent.action = "ACTION_DELAY_MET"
-            AlarmCommands.putWorkId(intent, workId)
+            intent.putExtra("KEY_WORKSPEC_ID", workId)
             val pendingIntent = PendingIntent.getService(
                 context, systemId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             if (alarmManager != null) {
-                AlarmCompat.setExact(alarmManager, ALARM_TYPE, triggerAtMillis, pendingIntent)
+                alarmManager.setExact(ALARM_TYPE, triggerAtMillis, pendingIntent)
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.ads.revenue
 
 import android.content.Context
-import app.work.db.ImageItemView
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -21,27 +20,27 @@ class AdPaidEventListener(
             0 -> {
                 val ad = p1 as AppOpenAd
                 val name = ad.adUnitId
-                ad.setOnPaidEventListener(ImageItemView(context, "AppOpen", name, ad::getResponseInfo))
+                ad.setOnPaidEventListener(PaidEventListener(context, "AppOpen", name, ad::getResponseInfo))
             }
             1 -> {
                 val ad = p1 as AdView
                 val name = ad.adUnitId
-                ad.setOnPaidEventListener(ImageItemView(context, "Banner", name, ad::getResponseInfo))
+                ad.setOnPaidEventListener(PaidEventListener(context, "Banner", name, ad::getResponseInfo))
             }
             2 -> {
                 val ad = p1 as InterstitialAd
                 val name = ad.adUnitId
-                ad.setOnPaidEventListener(ImageItemView(context, "Interstitial", name, ad::getResponseInfo))
+                ad.setOnPaidEventListener(PaidEventListener(context, "Interstitial", name, ad::getResponseInfo))
             }
             3 -> {
                 val ad = p1 as RewardedAd
                 val name = ad.adUnitId
-                ad.setOnPaidEventListener(ImageItemView(context, "Rewarded", name, ad::getResponseInfo))
+                ad.setOnPaidEventListener(PaidEventListener(context, "Rewarded", name, ad::getResponseInfo))
             }
             else -> {
                 // NativeAd exposes no ad unit id here, so the unit name is passed as null.
                 val ad = p1 as NativeAd
-                ad.setOnPaidEventListener(ImageItemView(context, "Native", null, ad::getResponseInfo))
+                ad.setOnPaidEventListener(PaidEventListener(context, "Native", null, ad::getResponseInfo))
             }
         }
     }

@@ -35,6 +35,7 @@ object AdRevenueTracker {
     val lock = Mutex()
 
     @JvmStatic
+    @OptIn(kotlin.time.ExperimentalTime::class)
     suspend fun reportOpenTimeRevenue(openTime: Int) {
         // Waits 30 seconds before reading the total, so impressions logged meanwhile are included.
         delay(30.seconds)

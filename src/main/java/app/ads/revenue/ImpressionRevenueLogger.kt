@@ -3,14 +3,13 @@ package app.ads.revenue
 import android.os.Bundle
 import androidx.core.content.edit
 import app.ads.revenue.AdRevenueTracker.prefs
-import app.work.db.ImageItemView
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class ImpressionRevenueLogger(
     private val adValue: AdValue,
-    private val eventData: ImageItemView
+    private val eventData: PaidEventListener
 ) {
     fun log() {
         // Micros of the currency unit: 25000 micros logs as value 0.025.

@@ -20,12 +20,12 @@ import fenvaro.lib.weather.base.utils.WeatherUtils;
 import fenvaro.lib.weather.ui_component.cos_view.curve.CurveItemView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import dialogres.DialogLayoutIds;
-import events.SunEvent;
+import app.citymanager.LocationKey;
 import app.model.CityInfo;
+import app.model.CityForecast;
 import app.model.DailyForecast;
-import model.DailyPushItem;
-import model.ForecastItem;
-import model.HourlyForecast;
+import app.model.Expirable;
+import app.model.WeatherAlert;
 import recycler.ItemHolder;
 import fenvaro.lib.weather.ui_helper.utils.SimpleListAdapter;
 import app.resources.ColorRes;
@@ -117,7 +117,7 @@ public final class DetailAdapter extends SimpleListAdapter {
             }
             default: {
                 ItemHolder holder5 = new ItemHolder((View) ((TabbedWeatherFragment)source).headerHelper.acquire());
-                ((TabbedWeatherFragment)source).setupHolder(holder5);
+                ((TabbedWeatherFragment)source).onTabSelected(holder5);
                 return holder5;
             }
             // The inflater cast only holds when the single-argument constructor was used.
@@ -131,28 +131,28 @@ public final class DetailAdapter extends SimpleListAdapter {
         switch (type) {
             case 0: {
                 ItemHolder itemHolder = (ItemHolder) holder;
-                DailyForecast daily = (DailyForecast) items.get(position);
+                CityForecast daily = (CityForecast) items.get(position);
                 // rebinding is skipped while the holder still shows the same day
                 if (itemHolder.payload != daily) {
                     itemHolder.payload = daily;
                     DailyItemBinding binding = (DailyItemBinding) itemHolder.tag;
-                    binding.dayIcon.setImageResource(daily.dayIconRes);
-                    binding.nightIcon.setImageResource(daily.nightIconRes);
+                    binding.dayIcon.setImageResource(daily.minuteOffset);
+                    binding.nightIcon.setImageResource(daily.index);
                     CurveItemView highView = binding.highCurve;
                     highView.setPosition(position);
-                    highView.setText(com.bumptech.glide.d_2.p(daily.maxTemp, false), true, true);
+                    highView.setText(com.bumptech.glide.d_2.p(daily.longitude, false), true, true);
                     CurveItemView lowView = binding.lowCurve;
                     lowView.setPosition(position);
-                    lowView.setText(com.bumptech.glide.d_2.p(daily.minTemp, false), false, true);
+                    lowView.setText(com.bumptech.glide.d_2.p(daily.latitude, false), false, true);
                     DailyDetailsPanel panel = (DailyDetailsPanel) source;
                     DateFormat dateFormat = panel.dateFormat;
                     Date date = daily.date;
                     binding.dateText.setText(dateFormat.format(date));
-                    binding.weekdayText.setText(panel.weekdayFormat.format(date));
+                    binding.weekText.setText(panel.weekdayFormat.format(date));
                     // the chance values are only shown from 40 upward
-                    double dayRain = daily.dayRainChance;
-                    TextView dayRainText = binding.dayRainText;
-                    Group dayRainGroup = binding.dayRainGroup;
+                    double dayRain = daily.minTemp;
+                    TextView dayRainText = binding.dayPrecText;
+                    Group dayRainGroup = binding.precDayGroup;
                     // A chance of exactly 40 is shown. INVISIBLE instead of GONE keeps the space,
                     // so rows with and without rain stay aligned.
                     if (dayRain >= 40.0) {
@@ -162,9 +162,9 @@ public final class DetailAdapter extends SimpleListAdapter {
                         dayRainGroup.setVisibility(View.INVISIBLE);
                         dayRainText.setText(null);
                     }
-                    double nightRain = daily.nightRainChance;
-                    TextView nightRainText = binding.nightRainText;
-                    Group nightRainGroup = binding.nightRainGroup;
+                    double nightRain = daily.maxTemp;
+                    TextView nightRainText = binding.nightPrecText;
+                    Group nightRainGroup = binding.precNightGroup;
                     if (nightRain >= 40.0) {
                         nightRainGroup.setVisibility(View.VISIBLE);
                         nightRainText.setText(com.bumptech.glide.d_2.m(nightRain));
@@ -177,22 +177,22 @@ public final class DetailAdapter extends SimpleListAdapter {
             }
             case 1: {
                 ItemHolder itemHolder = (ItemHolder) holder;
-                ForecastItem item = (ForecastItem) items.get(position);
+                Expirable item = (Expirable) items.get(position);
                 HourlyItemBinding binding = (HourlyItemBinding) itemHolder.payload;
                 // An item may be neither hourly nor a sun event; then the recycled views keep
                 // whatever the previous row showed.
-                boolean isHourly = item instanceof HourlyForecast;
+                boolean isHourly = item instanceof DailyForecast;
                 HourlyPanel panel = (HourlyPanel) source;
                 if (isHourly) {
-                    HourlyForecast hourly = (HourlyForecast) item;
+                    DailyForecast hourly = (DailyForecast) item;
                     itemHolder.tag = hourly;
-                    binding.icon.setImageResource(hourly.iconRes);
-                    binding.timeText.setText(panel.hourFormat.format(hourly.time));
-                    binding.tempText.setText(com.bumptech.glide.d_2.p(hourly.temperature, false));
-                    double rainChance = hourly.rainChance;
-                    FontScaleTextView rainText = binding.rainText;
+                    binding.icon.setImageResource(hourly.level);
+                    binding.timeText.setText(panel.hourFormat.format(hourly.date));
+                    binding.tempText.setText(com.bumptech.glide.d_2.p(hourly.latitude, false));
+                    double rainChance = hourly.altitude;
+                    FontScaleTextView rainText = binding.precText;
                     rainText.setText(com.bumptech.glide.d_2.m(rainChance));
-                    View rainIcon = binding.rainIcon;
+                    View rainIcon = binding.precIcon;
                     if (rainChance >= 40.0) {
                         rainText.setVisibility(View.VISIBLE);
                         rainIcon.setVisibility(View.VISIBLE);
@@ -201,22 +201,22 @@ public final class DetailAdapter extends SimpleListAdapter {
                         rainIcon.setVisibility(View.INVISIBLE);
                     }
                 }
-                if (item instanceof SunEvent) {
-                    SunEvent event = (SunEvent) item;
+                if (item instanceof LocationKey) {
+                    LocationKey event = (LocationKey) item;
                     // Only kinds 1 and 2 set an icon; any other kind leaves the previous row's
                     // icon in place.
-                    if (event.kind == 1) {
+                    if (event.cityId == 1) {
                         binding.icon.setImageResource(DrawableIds.ic_weather_sunrise);
                     }
-                    if (event.kind == 2) {
+                    if (event.cityId == 2) {
                         binding.icon.setImageResource(DrawableIds.ic_weather_sunset);
                     }
                     // Sun events have no temperature or rain chance, so those fields are blanked
                     // to avoid showing values left over from a reused hourly row.
                     binding.tempText.setText("");
-                    binding.timeText.setText(panel.hourFormat.format(Long.valueOf(event.time)));
-                    binding.rainText.setVisibility(View.INVISIBLE);
-                    binding.rainIcon.setVisibility(View.INVISIBLE);
+                    binding.timeText.setText(panel.hourFormat.format(Long.valueOf(event.timestamp)));
+                    binding.precText.setVisibility(View.INVISIBLE);
+                    binding.precIcon.setVisibility(View.INVISIBLE);
                 }
                 String appTag = WeatherAppBase.TAG;
                 break;
@@ -226,11 +226,11 @@ public final class DetailAdapter extends SimpleListAdapter {
                 AppCompatImageView iconView = (AppCompatImageView) itemHolder.findCachedView(ViewIds.dialog_daily_push_item_iv_icon);
                 TextView keyView = (AppCompatTextView) itemHolder.findCachedView(ViewIds.dialog_daily_push_item_tv_key);
                 TextView valueView = (AppCompatTextView) itemHolder.findCachedView(ViewIds.dialog_daily_push_item_tv_value);
-                DailyPushItem pushItem = (DailyPushItem) items.get(position);
-                iconView.setImageResource(pushItem.iconRes);
+                WeatherAlert pushItem = (WeatherAlert) items.get(position);
+                iconView.setImageResource(pushItem.minValue);
                 iconView.setColorFilter(itemHolder.itemView.getResources().getColor(ColorRes.shape_color_dialog_theme));
-                keyView.setText(pushItem.label);
-                valueView.setText(WeatherUtils.formatValue(pushItem));
+                keyView.setText(pushItem.maxValue);
+                valueView.setText(WeatherUtils.formatWeatherValue(pushItem));
                 break;
             }
             case 3: {
@@ -245,8 +245,8 @@ public final class DetailAdapter extends SimpleListAdapter {
                 TabbedWeatherFragment fragment = (TabbedWeatherFragment) source;
                 // Every bound holder is recorded; onViewRecycled removes it again, but only for
                 // type 4.
-                fragment.boundHolders.add(itemHolder);
-                fragment.bindItem(itemHolder, (ForecastItem) fragment.items.get(position));
+                fragment.trackedItems.add(itemHolder);
+                fragment.onBindTab(itemHolder, (Expirable) fragment.forecastList.get(position));
                 break;
             }
         }
@@ -255,10 +255,10 @@ public final class DetailAdapter extends SimpleListAdapter {
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         switch (type) {
-            // Only type 4 removes holders from boundHolders. Any other value that reaches the
+            // Only type 4 removes holders from trackedItems. Any other value that reaches the
             // default bind branch keeps adding holders that are never taken out.
             case 4:
-                ((TabbedWeatherFragment)source).boundHolders.remove((ItemHolder) holder);
+                ((TabbedWeatherFragment)source).trackedItems.remove((ItemHolder) holder);
                 break;
             default:
                 super.onViewRecycled(holder);

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.LayerItemBinding;
-import app.binding.ReportItemBinding;
+import app.binding.JmaItemBinding;
 import app.feed.FeedEntry;
 import app.feed.JmaEarthquakeInfo;
-import app.jma.JmaReportHolder;
+import app.jma.EarthquakePageHolder;
 import app.jma.ReportPageHolder;
 import com.bumptech.glide.Glide;
 import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder;
@@ -69,12 +69,12 @@ public final class LayerListAdapter extends SimpleListAdapter {
             // parent.
             case 2: {
                 ReportPageHolder holder = (ReportPageHolder) owner;
-                ReportItemBinding binding = ReportItemBinding.inflate(
+                JmaItemBinding binding = JmaItemBinding.bind(
                         (View) holder.adapter.createView()
                 );
 
                 ItemViewHolder view = new ItemViewHolder(
-                        binding.getRoot(), new int[0]
+                        binding.root, new int[0]
                 );
                 view.tag = binding;
 
@@ -84,13 +84,13 @@ public final class LayerListAdapter extends SimpleListAdapter {
                 return view;
             }
             default: {
-                JmaReportHolder holder = (JmaReportHolder) owner;
-                ReportItemBinding binding = ReportItemBinding.inflate(
+                EarthquakePageHolder holder = (EarthquakePageHolder) owner;
+                JmaItemBinding binding = JmaItemBinding.bind(
                         (View) holder.adapter.createView()
                 );
 
                 ItemViewHolder view = new ItemViewHolder(
-                        binding.getRoot(), new int[0]
+                        binding.root, new int[0]
                 );
                 view.tag = binding;
 
@@ -144,7 +144,7 @@ public final class LayerListAdapter extends SimpleListAdapter {
             case 2: {
                 ItemViewHolder holder = (ItemViewHolder) baseHolder;
                 JmaEarthquakeInfo item = (JmaEarthquakeInfo) items.get(position);
-                ReportItemBinding binding = (ReportItemBinding) holder.tag;
+                JmaItemBinding binding = (JmaItemBinding) holder.tag;
                 holder.data = item;
 
                 ReportPageHolder owner = (ReportPageHolder) this.owner;
@@ -155,9 +155,9 @@ public final class LayerListAdapter extends SimpleListAdapter {
                 );
 
                 // Titles are numbered from 1, so position 0 shows as "1.".
-                binding.title.setText((position + 1) + "." + item.title);
-                binding.subtitle.setText(item.date);
-                binding.detail.setVisibility(View.GONE);
+                binding.titleText.setText((position + 1) + "." + item.title);
+                binding.subtitleText.setText(item.date);
+                binding.detailText.setVisibility(View.GONE);
 
                 // The owner tracks every bound holder, presumably to restyle visible rows;
                 // onViewRecycled removes each one again.
@@ -167,17 +167,17 @@ public final class LayerListAdapter extends SimpleListAdapter {
             default: {
                 ItemViewHolder holder = (ItemViewHolder) baseHolder;
                 FeedEntry item = (FeedEntry) items.get(position);
-                ReportItemBinding binding = (ReportItemBinding) holder.tag;
+                JmaItemBinding binding = (JmaItemBinding) holder.tag;
                 holder.data = item;
 
-                JmaReportHolder owner = (JmaReportHolder) this.owner;
-                JmaReportHolder.applyTextStyle(
+                EarthquakePageHolder owner = (EarthquakePageHolder) this.owner;
+                EarthquakePageHolder.applyTextStyle(
                         binding, owner.fromColor, owner.toColor, owner.progress
                 );
 
-                binding.title.setText((position + 1) + "." + item.title);
-                binding.subtitle.setText(FeedEntry.formatDate(item.updated));
-                binding.detail.setText(item.content);
+                binding.titleText.setText((position + 1) + "." + item.title);
+                binding.subtitleText.setText(FeedEntry.formatDate(item.updated));
+                binding.detailText.setText(item.content);
 
                 owner.holders.add(holder);
                 break;
@@ -198,7 +198,7 @@ public final class LayerListAdapter extends SimpleListAdapter {
             }
             case 3: {
                 ItemViewHolder holder = (ItemViewHolder) baseHolder;
-                JmaReportHolder owner = (JmaReportHolder) this.owner;
+                EarthquakePageHolder owner = (EarthquakePageHolder) this.owner;
                 owner.holders.remove(holder);
                 return;
             }

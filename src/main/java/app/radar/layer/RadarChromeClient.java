@@ -22,7 +22,7 @@ public final class RadarChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (newProgress == 100) {
-            webView.mViewBinding.contentView.setVisibility(View.VISIBLE);
+            webView.mViewBinding.btnRefresh.setVisibility(View.VISIBLE);
             webView.mViewBinding.loadingView.setVisibility(View.GONE);
             // Once loading is complete the 10 second interrupt timer is no longer needed.
             webView.removeCallbacks(webView.interruptLoadingRunnable);
@@ -31,7 +31,7 @@ public final class RadarChromeClient extends WebChromeClient {
             // Restarts a 10 s timer on every progress step, so only a load that stops moving for
             // 10 s is cut off.
             webView.postDelayed(webView.interruptLoadingRunnable, 10 * 1000);
-            webView.mViewBinding.contentView.setVisibility(View.GONE);
+            webView.mViewBinding.btnRefresh.setVisibility(View.GONE);
             webView.mViewBinding.loadingView.setVisibility(View.VISIBLE);
         }
 

@@ -96,7 +96,7 @@ public final class WeatherViewLifecycleHelper extends LifecycleHelper {
                 ReportPageHolder holder = (ReportPageHolder) host;
                 _JmaReportWebView jmaReportWebView = (_JmaReportWebView) holder.views.detailsView;
                 jmaReportWebView.create();
-                ReportFeedLoader.INSTANCE.state.addObserver(holder.sceneCallback);
+                ReportFeedLoader.INSTANCE.state.observeForever(holder.weatherViewCallback);
                 break;
             }
             case 5: {
@@ -105,7 +105,7 @@ public final class WeatherViewLifecycleHelper extends LifecycleHelper {
             }
             // Every mode above 5 ends here and expects an EarthquakePageHolder host.
             default: {
-                EarthquakeFeedLoader.INSTANCE.state.addObserver(((EarthquakePageHolder) host).sceneCallback);
+                EarthquakeFeedLoader.INSTANCE.state.observeForever(((EarthquakePageHolder) host).sceneCallback);
                 break;
             }
         }
@@ -186,7 +186,7 @@ public final class WeatherViewLifecycleHelper extends LifecycleHelper {
                 ReportPageHolder holder = (ReportPageHolder) host;
                 _JmaReportWebView jmaReportWebView = (_JmaReportWebView) holder.views.detailsView;
                 jmaReportWebView.destroy();
-                ReportFeedLoader.INSTANCE.state.removeObserver(holder.sceneCallback);
+                ReportFeedLoader.INSTANCE.state.removeObserver(holder.weatherViewCallback);
                 break;
             }
             case 5: {

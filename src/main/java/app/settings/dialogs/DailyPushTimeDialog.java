@@ -18,9 +18,9 @@ import app.ids.StringIds;
 import app.ids.ViewIds;
 import app.settings.NotificationSettings;
 import app.settings.UnitSettings;
-import app.ui.ResultListener;
 import app.citymanager.AppContextHolder;
 import app.work.db.ImageItemView;
+import app.work.db.WheelHolder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -33,7 +33,7 @@ public final class DailyPushTimeDialog extends BaseDialog {
     public final DailyPushTimeSettingsItem settingsItem;
     public final TaskRunnable permissionCallback ;
     public final h0_2 layout;
-    public final ResultListener wheels;
+    public final WheelHolder wheels;
     public final ImageItemView permissionViews;
 
     public DailyPushTimeDialog(DailyPushTimeSettingsItem settingsItem) {
@@ -56,7 +56,7 @@ public final class DailyPushTimeDialog extends BaseDialog {
                     viewId = ViewIds.base_settings_daily_push_WheelRvView_m;
                     WheelRvView wheelRvView3 = (WheelRvView) com.bumptech.glide.c_2.c(viewId, inflate);
                     if (wheelRvView3 != null) {
-                        this.wheels = new ResultListener(wheelRvView, wheelRvView2, wheelRvView3);
+                        this.wheels = new WheelHolder(wheelRvView, wheelRvView2, wheelRvView3);
                         this.parent.addView((ConstraintLayout) this.layout.b, -1, -2);
                         CharSequence text = this.settingsItem.mTvTitle.getText();
                         ((FontScaleTextView) this.layout.f).setText(text);
@@ -127,11 +127,11 @@ public final class DailyPushTimeDialog extends BaseDialog {
                         // The permission panel starts hidden and sits beside the picker in the
                         // same parent.
                         this.permissionViews = ImageItemView.inflate(this.inflater, this.parent);
-                        ((ConstraintLayout) this.permissionViews.a).setVisibility(View.GONE);
-                        this.parent.addView((ConstraintLayout) this.permissionViews.a, -1, -2);
-                        ((FontScaleTextView) this.permissionViews.d).setText(StringIds.app_base_permission_msg_allow_overlay);
-                        ((FontScaleTextView) this.permissionViews.c).setOnClickListener(new DailyPushDialogClickListener(this,2));
-                        ((FontScaleTextView) this.permissionViews.b).setOnClickListener(new DailyPushDialogClickListener(this,3));
+                        ((ConstraintLayout) this.permissionViews.rootLayout).setVisibility(View.GONE);
+                        this.parent.addView((ConstraintLayout) this.permissionViews.rootLayout, -1, -2);
+                        ((FontScaleTextView) this.permissionViews.titleText).setText(StringIds.app_base_permission_msg_allow_overlay);
+                        ((FontScaleTextView) this.permissionViews.moreButton).setOnClickListener(new DailyPushDialogClickListener(this,2));
+                        ((FontScaleTextView) this.permissionViews.cardView).setOnClickListener(new DailyPushDialogClickListener(this,3));
                         // Animates the swap between picker and permission panel.
                         this.parent.setLayoutTransition(new LayoutTransition());
                         return;

@@ -3,11 +3,11 @@ package app.settings.dialogs
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
-import ads.AdsHelperProvider
+import com.fenvaro.promotion.ads.helper.AdsHelper
 import fenvaro.lib.weather.base.WeatherAppBase
 import fenvaro.lib.weather.base.base_settings.DatasourceSettingsItem
-import fenvaro.lib.weather.base.utils.ActivityCallback
-import fenvaro.lib.weather.base.utils.AdsHolder
+import fenvaro.lib.weather.base.utils.ActivityAdsHelper
+import fenvaro.lib.weather.base.utils.RewardAdCallback
 import app.ids.StringIds
 import app.weather.convert.NetworkUtils
 
@@ -27,17 +27,17 @@ class DatasourceClickListener(@JvmField val datasourceSettingsItem: DatasourceSe
                     datasourceSettingsItem.notifyDialogCheckItem()
                 } else {
                     val rewardAdHelper = datasourceSettingsItem.mShowRewardAdHelper
-                    val adsHolder = AdsHolder(
-                        datasourceSettingsItem.mActivity, rewardAdHelper.adManager,
+                    val adsHolder = ActivityAdsHelper(
+                        datasourceSettingsItem.mActivity, rewardAdHelper.adsManager,
                         datasourceSettingsItem.mShowRewardedAdCallback
                     )
-                    (adsHolder.loadingView as AppCompatTextView).setText(StringIds.w_common_loading)
+                    (adsHolder.messageView as AppCompatTextView).setText(StringIds.w_common_loading)
                     adsHolder.show()
                     // The loading view times out after 3500 ms if no rewarded ad arrives.
-                    adsHolder.startTimeout(3500L)
-                    val helper = AdsHelperProvider.getInstance(WeatherAppBase.instance)
+                    adsHolder.setTimeout(3500L)
+                    val helper = AdsHelper.getInstance(WeatherAppBase.instance)
                     val application = WeatherAppBase.instance
-                    val callback = ActivityCallback(adsHolder.listener)
+                    val callback = RewardAdCallback(adsHolder.adsCallback)
                     val rewardedSources = helper.rewardedSources
                     // With no rewarded sources no load is started, and the holder relies on its
                     // timeout to close.

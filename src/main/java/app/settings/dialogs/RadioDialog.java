@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.dialog.BaseDialog;
 import app.forecast.TaskRunnable;
-import app.forecast.ui.RadioGroupController;
+import app.forecast.ui.SourceRadioGroup;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
 import app.weather.ui2.RadioAnimationCallback;
@@ -36,12 +36,12 @@ public final class RadioDialog extends BaseDialog {
     public final TaskRunnable hideRunnable = new TaskRunnable(this, 15);
     public final AnimationTimeline animator;
     public boolean shown = false;
-    public final RadioGroupController radioGroup;
+    public final SourceRadioGroup radioGroup;
     public final View subSceneView;
 
     public RadioDialog(RadioDialogEntranceSettingsItem settingsItem) {
         super(settingsItem.mActivity);
-        this.radioGroup = new RadioGroupController(this, 3);
+        this.radioGroup = new SourceRadioGroup(this, 3);
         this.settingsItem = settingsItem;
         h0_2 binding = h0_2.z(this.inflater, this.parent);
         this.container = (ConstraintLayout) binding.b;
@@ -53,7 +53,7 @@ public final class RadioDialog extends BaseDialog {
         ((FontScaleTextView) binding.c).setVisibility(8);
         // Selection is set before items are bound, so the current value is known as each button is
         // attached.
-        this.radioGroup.select(settingsItem.currentItem.value);
+        this.radioGroup.check(settingsItem.currentItem.value);
         for (RadioItem i : settingsItem.mSettingsItemList) {
             // Each option row must contain the badge, radio button and title; the first missing
             // one aborts construction.
@@ -70,7 +70,7 @@ public final class RadioDialog extends BaseDialog {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate2;
                         ((LinearLayout) binding.e_3).addView(constraintLayout, -1, -2);
                         marqueeTextView.setText(i.title);
-                        this.radioGroup.bind(i.value, tickRadioButtonTickVer, constraintLayout);
+                        this.radioGroup.add(i.value, tickRadioButtonTickVer, constraintLayout);
                         // Only recommended items get a badge icon, and only those are animated.
                         if (i.recommended) {
                             cachedImageView.setImageResource(i.iconRes);
@@ -97,7 +97,7 @@ public final class RadioDialog extends BaseDialog {
         }
         // Badge animation runs in the 350 to 700 ms segment with linear timing.
         this.animator = new AnimationTimeline(1);
-        this.animator.addLayerSegment(new RadioAnimationCallback(this, 2), 350, 700, new LinearInterpolator());
+        this.animator.addLayer(new RadioAnimationCallback(this, 2), 350, 700, new LinearInterpolator());
     }
 
     @Override

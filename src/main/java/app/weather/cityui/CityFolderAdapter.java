@@ -58,10 +58,10 @@ public final class CityFolderAdapter extends SimpleListAdapter {
         vh.data = items.get(position);
         // Both item kinds bind into the same label, so one layout serves cities and folders.
         if (vh.data instanceof CityTreeNode) {
-            ((LabelBinding) vh.binding).label.setText(((CityTreeNode) vh.data).title);
+            ((LabelBinding) vh.binding).label.setText(((CityTreeNode) vh.data).name);
         }
         if (vh.data instanceof CityInfo) {
-            ((LabelBinding) vh.binding).label.setText(((CityInfo) vh.data).cityName);
+            ((LabelBinding) vh.binding).label.setText(((CityInfo) vh.data).name);
         }
 
     }

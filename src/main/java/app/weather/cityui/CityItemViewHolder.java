@@ -110,18 +110,18 @@ public final class CityItemViewHolder extends ItemHolder {
 
     /**
      * With no current forecast the line shows region and country code. Otherwise it shows the
-     * formatted sunset value followed by the forecast title.
+     * current temperature followed by the weather text.
      */
     public final void updateCityInfo() {
         CityData cityData = data.cityInfo;
-        DailyForecast forecast = data.cityDbRefresher.getCurrentForecast();
+        DailyForecast forecast = data.cityDbRefresher.getFirstLocatedCity();
 
         if (forecast == null) {
             ((FontScaleTextView) binding.g).setText(cityData.region + ", " + cityData.countryCode);
         } else {
-            String text = com.bumptech.glide.d_2.p(forecast.sunset, true);
+            String text = com.bumptech.glide.d_2.p(forecast.latitude, true);
             ((FontScaleTextView) binding.g).setText(
-                    StringHelpers.builderOf(text, ", ").append(forecast.title).toString());
+                    StringHelpers.builderOfTwo(text, ", ").append(forecast.title).toString());
         }
         String playStoreUrl = WeatherAppBase.playStoreUrl;
     }

@@ -85,8 +85,8 @@ public final class CityManagementAdapter extends SimpleListAdapter {
         ItemHolder itemHolder = (ItemHolder) holder;
         CityItemViewHolder cityHolder = (CityItemViewHolder) itemHolder;
 
-        cityHolder.cityItem = (CityListManager2) items.get(position);
-        CityData cityInfo = cityHolder.cityItem.cityInfo;
+        cityHolder.data = (CityListManager2) items.get(position);
+        CityData cityInfo = cityHolder.data.cityInfo;
 
         boolean noName = TextUtils.isEmpty(cityInfo.localName);
         q4 itemBinding = cityHolder.binding;

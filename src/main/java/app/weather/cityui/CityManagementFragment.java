@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.CityManagementBinding;
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
-import effects.LayoutChangeHandler;
+import app.weather.effects.SystemBarInsetsListener;
 import app.weather.ui2.LocationItemClickListener;
 import app.weather.ui2.LocationListFragment;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.settings.UnitSettings;
-import tasks.TaskRunnable;
+import task.TaskRunnable;
 import app.ui.WeatherFrameLayout;
 
 import com.bumptech.glide.c_2;
@@ -152,21 +152,21 @@ public class CityManagementFragment extends LocationListFragment {
             // locate status display.
             CachedImageView locateView = (CachedImageView) binding.ivLocate;
             CachedImageView locatingView = (CachedImageView) binding.ivLocating;
-            locateIcon = locateView;
-            locatingIcon = locatingView;
-            locateIdleIcon = DrawableIds.ic_ac_management_locate_idle;
-            locateSucceedIcon = DrawableIds.ic_ac_management_locate_succeed;
-            locateFailedIcon = DrawableIds.ic_ac_management_locate_failed;
+            locateIconView = locateView;
+            locatingIndicator = locatingView;
+            idleIconRes = DrawableIds.ic_ac_management_locate_idle;
+            successIconRes = DrawableIds.ic_ac_management_locate_succeed;
+            failedIconRes = DrawableIds.ic_ac_management_locate_failed;
             locatingView.setImageResource(DrawableIds.ic_ac_management_locate_updating);
             // The icon uses kind 1, which also sets the flag to show the menu after permission.
             locateView.setOnClickListener(new ClickHandler(this, 1));
-            locateText = (MarqueeTextView) binding.tvLocate;
-            listAdapter = cityAdapter;
-            listView = (RecyclerView) binding.recyclerView;
+            statusView = (MarqueeTextView) binding.tvLocate;
+            adapter = cityAdapter;
+            recyclerView = (RecyclerView) binding.recyclerView;
             ((CachedImageView) binding.btnAdd).setOnClickListener(new LocationItemClickListener(this, 1));
             ((CFTextView) binding.tempF).setViewTempC(false);
             ((RecyclerView) binding.recyclerView).addOnChildAttachStateChangeListener(new RecyclerAttachListener(this, 0));
-            ((RecyclerView) binding.recyclerView).addOnLayoutChangeListener(new LayoutChangeHandler(this, 1));
+            ((RecyclerView) binding.recyclerView).addOnLayoutChangeListener(new SystemBarInsetsListener(this, 1));
 
             return binding.root;
         }

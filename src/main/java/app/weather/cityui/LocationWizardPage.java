@@ -95,14 +95,14 @@ public class LocationWizardPage extends BasePage {
 
                                             // Offsets and durations are in ms: the second view
                                             // starts 100 ms after the first and the two overlap.
-                                            enterAnimator.add(new WizardAnimation(this, 0), 200, 400, new DecelerateInterpolator());
-                                            enterAnimator.add(new WizardAnimation(this, 1), 300, 500, new DecelerateInterpolator());
+                                            enterAnimator.addLayer(new WizardAnimation(this, 0), 200, 400, new DecelerateInterpolator());
+                                            enterAnimator.addLayer(new WizardAnimation(this, 1), 300, 500, new DecelerateInterpolator());
 
                                             // The exit shrinks both views while the icon moves
                                             // over the first 300 ms.
-                                            exitAnimator.add(new WizardAnimation(this, 2), 0, 200, new DecelerateInterpolator());
-                                            exitAnimator.add(new WizardAnimation(this, 3), 100, 300, new DecelerateInterpolator());
-                                            exitAnimator.add(new WizardAnimation(this, 4), 0, 300, new AccelerateInterpolator());
+                                            exitAnimator.addLayer(new WizardAnimation(this, 2), 0, 200, new DecelerateInterpolator());
+                                            exitAnimator.addLayer(new WizardAnimation(this, 3), 100, 300, new DecelerateInterpolator());
+                                            exitAnimator.addLayer(new WizardAnimation(this, 4), 0, 300, new AccelerateInterpolator());
 
                                             return (ConstraintLayout) this.binding.a;
                                         }

@@ -81,7 +81,7 @@ public final class RecyclerAttachListener implements RecyclerView.OnChildAttachS
 
             case 2: {
                 HourlyDetailsFragment f = (HourlyDetailsFragment) target;
-                ItemHolder holder = (ItemHolder) f.binding.recyclerView.findContainingViewHolder(view);
+                ItemHolder holder = (ItemHolder) f.binding.tabList.findContainingViewHolder(view);
                 if (holder != null) {
                     HourlyDetailsFragment.applyCollapseOffset(f, holder);
                     f.updateCursorPosition(holder);

@@ -1,6 +1,6 @@
 package app.weather.cityui;
 
-import layout.AnimationBase;
+import fenvaro.lib.weather.ui_helper.utils.AnimationSegment;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -10,7 +10,7 @@ import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 /**
  * kind picks which view property the progress value f drives.
  */
-public final class WizardAnimation extends AnimationBase {
+public final class WizardAnimation extends AnimationSegment {
     public final int kind;
     public final LocationWizardPage page;
 

@@ -95,6 +95,8 @@ public final class CardHost extends BasePageHelper {
 
     public final Object dateFormat;
     public Object subScene;
+    /** Life index mode: the icon of the item last opened, where the details icon flies from. */
+    public Object contentView;
 
     /**
      * This constructor sets up the alert page (mode 1). In this mode secondaryHandler is the back
@@ -204,7 +206,7 @@ public final class CardHost extends BasePageHelper {
                                                                                                 // timeline ends, which is the animated counterpart
                                                                                                 // of the direct visibility branch in the show
                                                                                                 // methods.
-                                                                                                this.animator.player.addListener(new ViewAnimatorListener(this, 8));
+                                                                                                this.animator.animator.addListener(new ViewAnimatorListener(this, 8));
                                                                                                 this.detailsShown = false;
                                                                                                 this.subScene = new EarthquakeScene((ConstraintLayout) ((AlertPageBinding) this.views).detailsEarthquake, lifecycleOwner);
                                                                                                 return;
@@ -279,11 +281,11 @@ public final class CardHost extends BasePageHelper {
             case 1:
                 // end() jumps the timeline to its final values, so no animation keeps running on a
                 // detached page before the back callback is removed.
-                this.animator.player.end();
+                this.animator.animator.end();
                 ((ToggleCallback) this.secondaryHandler).remove();
                 break;
             case 0:
-                this.animator.player.end();
+                this.animator.animator.end();
                 ((ToggleCallback) this.primaryHandler).remove();
                 break;
         }
@@ -372,7 +374,7 @@ public final class CardHost extends BasePageHelper {
         // state. When b is false, the same state is set at once and the back callback is synced
         // without animation.
         if (b) {
-            this.animator.player.start();
+            this.animator.animator.start();
         } else {
             ((ConstraintLayout) ((AlertPageBinding) this.views).details).setVisibility(this.detailsShown ? 0 : 8);
             ((RecyclerView) ((AlertPageBinding) this.views).recyclerView).setVisibility(this.detailsShown ? 8 : 0);
@@ -448,7 +450,7 @@ public final class CardHost extends BasePageHelper {
         ((RecyclerView) ((AlertPageBinding) this.views).recyclerView).stopScroll();
         ((NestedScrollView) ((AlertPageBinding) this.views).valueTextScroll).scrollTo(0, 0);
         if (b) {
-            this.animator.player.start();
+            this.animator.animator.start();
         }
         else {
             ((ConstraintLayout) ((AlertPageBinding) this.views).details).setVisibility(this.detailsShown ? 0 : 8);
@@ -650,8 +652,8 @@ public final class CardHost extends BasePageHelper {
                                         ((HashSet) ((MultiRoleHandler) this.dateFormat).target).add(appCompatTextView);
                                         // The life index page uses a single 400 ms segment, not
                                         // the two overlapping slides of the alert page.
-                                        this.animator.addSegment(new NullObject(this), 0, 400, new DecelerateInterpolator());
-                                        this.animator.player.addListener(new ViewAnimatorListener(this, 0));
+                                        this.animator.addSegment(new SharedElementUpdater(this), 0, 400, new DecelerateInterpolator());
+                                        this.animator.animator.addListener(new ViewAnimatorListener(this, 0));
                                         // Details start hidden, so the first back press is not
                                         // taken by the page.
                                         this.detailsShown = false;

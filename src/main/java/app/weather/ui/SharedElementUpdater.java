@@ -18,7 +18,7 @@ import java.util.HashSet;
 public final class SharedElementUpdater extends AnimationSegment {
     /**
      * Scratch buffers reused on every frame so no arrays are allocated per frame; each holds an
-     * x,y pair filled by CardHost.getLocation.
+     * x,y pair filled by CardHost.getViewCenter.
      */
     public final float[] sourceLocation;
     public final float[] targetLocation;
@@ -43,8 +43,8 @@ public final class SharedElementUpdater extends AnimationSegment {
             AppCompatImageView icon = (AppCompatImageView) views.a;
 
             // Capture Coordinates
-            CardHost.getLocation(contentView, sourceLocation);
-            CardHost.getLocation(icon, targetLocation);
+            CardHost.getViewCenter(contentView, sourceLocation);
+            CardHost.getViewCenter(icon, targetLocation);
 
             // Start scale is content size over icon size: a 300px-wide content view and a 100px
             // icon give 3 at progress 0, 2 at 0.5, 1 at 1. A zero icon width gives an infinite or
@@ -80,7 +80,7 @@ public final class SharedElementUpdater extends AnimationSegment {
         }
 
         // Alpha Fade
-        for (View view : (HashSet<View>) ((MultiRoleHandler) host.handler).target) {
+        for (View view : (HashSet<View>) ((MultiRoleHandler) host.dateFormat).target) {
             // The targets fade in while the list fades out, so the two alphas always sum to 1.
             view.setAlpha(progress);
         }

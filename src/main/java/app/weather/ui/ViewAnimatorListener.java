@@ -12,7 +12,7 @@ import androidx.appcompat.widget.d0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ExpandableCardViews;
+import databinding.AlertPageBinding;
 import app.forecast.BaseDialog;
 import app.forecast.PullRefreshAnimator;
 
@@ -23,7 +23,7 @@ import fenvaro.lib.weather.ui_helper.scene_helper.jma._JmaReportWebView;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import app.jma.LayerChangeListener;
+import app.jma.EarthquakePageHolder;
 import app.jma.ReportPageHolder;
 
 import net.fenvaro.android.xmlparser.widget.dialog.LoadingDialog;
@@ -67,40 +67,40 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                     contentView.setVisibility(View.VISIBLE);
                 }
                 // Hidden by default, visible only if expanded
-                int vis = self.expanded ? View.VISIBLE : View.GONE;
-                for (View view : (HashSet<View>) ((MultiRoleHandler) self.handler).target) {
+                int vis = self.detailsShown ? View.VISIBLE : View.GONE;
+                for (View view : (HashSet<View>) ((MultiRoleHandler) self.dateFormat).target) {
                     view.setVisibility(vis);
                 }
 
                 d0_2 views = (d0_2) self.views;
-                ((AppCompatImageView) views.a).setVisibility(self.expanded ? View.VISIBLE : View.GONE);
-                ((RecyclerView) views.f).setVisibility(self.expanded ? View.GONE : View.VISIBLE);
+                ((AppCompatImageView) views.a).setVisibility(self.detailsShown ? View.VISIBLE : View.GONE);
+                ((RecyclerView) views.f).setVisibility(self.detailsShown ? View.GONE : View.VISIBLE);
 
-                ((ExpandListener) self.lifeIndexToggle).onExpandChanged(self.expanded);
+                ((ToggleCallback) self.primaryHandler).onExpandChanged(self.detailsShown);
             }
             // The container and the list/empty text are shown in opposite states, so exactly one
             // side stays visible.
             case 8 -> {
                 CardHost self = (CardHost) target;
-                ((ConstraintLayout) ((ExpandableCardViews) self.views).container).setVisibility(self.expanded ? View.VISIBLE : View.GONE);
-                ExpandableCardViews views = (ExpandableCardViews) self.views;
-                ((RecyclerView) views.list).setVisibility(self.expanded ? View.GONE : View.VISIBLE);
-                ((AppCompatTextView) views.emptyText).setVisibility(self.expanded ? View.GONE : View.VISIBLE);
+                ((ConstraintLayout) ((AlertPageBinding) self.views).details).setVisibility(self.detailsShown ? View.VISIBLE : View.GONE);
+                AlertPageBinding views = (AlertPageBinding) self.views;
+                ((RecyclerView) views.recyclerView).setVisibility(self.detailsShown ? View.GONE : View.VISIBLE);
+                ((AppCompatTextView) views.noData).setVisibility(self.detailsShown ? View.GONE : View.VISIBLE);
 
-                ((ExpandListener) self.alertToggle).onExpandChanged(self.expanded);
+                ((ToggleCallback) self.secondaryHandler).onExpandChanged(self.detailsShown);
             }
             // animating is used as the expanded flag here and in kind 9.
             case 10 -> {
-                LayerChangeListener self = (LayerChangeListener) target;
-                ((ConstraintLayout) self.views.container).setVisibility(self.animating ? View.VISIBLE : View.GONE);
-                ((RecyclerView) self.views.recyclerView).setVisibility(self.animating ? View.GONE : View.VISIBLE);
+                EarthquakePageHolder self = (EarthquakePageHolder) target;
+                ((ConstraintLayout) self.views.c).setVisibility(self.animating ? View.VISIBLE : View.GONE);
+                ((RecyclerView) self.views.e_3).setVisibility(self.animating ? View.GONE : View.VISIBLE);
                 self.callback.onExpandChanged(self.animating);
             }
             case 9 -> {
                 ReportPageHolder self = (ReportPageHolder) target;
-                ((_JmaReportWebView) self.views.webView).setVisibility(self.animating ? View.VISIBLE : View.GONE);
+                ((_JmaReportWebView) self.views.detailsView).setVisibility(self.animating ? View.VISIBLE : View.GONE);
                 ((RecyclerView) self.views.recyclerView).setVisibility(self.animating ? View.GONE : View.VISIBLE);
-                self.backCallback.onExpandChanged(self.animating);
+                self.backHandler.onExpandChanged(self.animating);
             }
             case 3 -> {
                 GlideDrawableTarget self = (GlideDrawableTarget) target;
@@ -160,35 +160,35 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 if (contentView != null) {
                     contentView.setVisibility(View.INVISIBLE);
                 }
-                for (View view : (HashSet<View>) ((MultiRoleHandler) self.handler).target) {
+                for (View view : (HashSet<View>) ((MultiRoleHandler) self.dateFormat).target) {
                     view.setVisibility(View.VISIBLE); // Make visible to be animated (alpha 0 -> 1)
                 }
                 d0_2 views = (d0_2) self.views;
                 ((AppCompatImageView) views.a).setVisibility(View.VISIBLE);
                 ((RecyclerView) views.f).setVisibility(View.VISIBLE);
 
-                ((ExpandListener) self.lifeIndexToggle).onExpandChanged(false);
+                ((ToggleCallback) self.primaryHandler).onExpandChanged(false);
             }
             case 8 -> {
                 CardHost self = (CardHost) target;
-                ((ConstraintLayout) ((ExpandableCardViews) self.views).container).setVisibility(View.VISIBLE);
-                ExpandableCardViews views = (ExpandableCardViews) self.views;
-                ((RecyclerView) views.list).setVisibility(View.VISIBLE);
-                ((AppCompatTextView) views.emptyText).setVisibility(View.VISIBLE);
-                ((ExpandListener) self.alertToggle).onExpandChanged(false);
+                ((ConstraintLayout) ((AlertPageBinding) self.views).details).setVisibility(View.VISIBLE);
+                AlertPageBinding views = (AlertPageBinding) self.views;
+                ((RecyclerView) views.recyclerView).setVisibility(View.VISIBLE);
+                ((AppCompatTextView) views.noData).setVisibility(View.VISIBLE);
+                ((ToggleCallback) self.secondaryHandler).onExpandChanged(false);
             }
             case 10 -> {
-                LayerChangeListener self = (LayerChangeListener) target;
-                ((ConstraintLayout) self.views.container).setVisibility(View.VISIBLE);
-                ((RecyclerView) self.views.recyclerView).setVisibility(View.VISIBLE);
+                EarthquakePageHolder self = (EarthquakePageHolder) target;
+                ((ConstraintLayout) self.views.c).setVisibility(View.VISIBLE);
+                ((RecyclerView) self.views.e_3).setVisibility(View.VISIBLE);
                 self.callback.onExpandChanged(false);
             }
             case 9 -> {
                 ReportPageHolder self = (ReportPageHolder) target;
                 // Both are visible at start, alpha handles the rest
-                ((_JmaReportWebView) self.views.webView).setVisibility(View.VISIBLE);
+                ((_JmaReportWebView) self.views.detailsView).setVisibility(View.VISIBLE);
                 ((RecyclerView) self.views.recyclerView).setVisibility(View.VISIBLE);
-                self.backCallback.onExpandChanged(false);
+                self.backHandler.onExpandChanged(false);
             }
             case 6 -> {
                 super.onAnimationStart(animation);

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import airquality.AirQualityDailyPanel;
 import app.binding.AirQualityDailyViews;
-import app.guide.GuidingPageHolder;
-import app.guide.GuidingPagerAdapter;
+import app.guide.GuideViewHolder;
+import app.guide.GuideFragment;
 import app.dispatch.MultiHandler;
 import app.res.drawable.UiComponentState;
 import app.resources.DrawableIds;
@@ -142,7 +142,7 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
                 AirQualityDailyPanel.bindDailyItem(outer, itemHolder);
             }
             case 1 -> {
-                ImageView imageView = (ImageView) ((GuidingPageHolder) holder).itemView.findViewById(ViewIds.fg_guiding_ivBg);
+                ImageView imageView = (ImageView) ((GuideViewHolder) holder).itemView.findViewById(ViewIds.fg_guiding_ivBg);
 
                 int position1 = position;
                 // Only positions 0 to 3 get an image.
@@ -162,8 +162,8 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
             case 2 -> {
                 ItemHolder itemHolder = (ItemHolder) holder;
                 TabbedWeatherFragment owner = ((OwnerRef) ((TabRecyclerView) target).mTabAdapter).owner;
-                // The holder stays in loadedCities while bound; onViewRecycled removes it.
-                owner.loadedCities.add(itemHolder);
+                // The holder stays in visibleCities while bound; onViewRecycled removes it.
+                owner.visibleCities.add(itemHolder);
                 owner.onBindTabItem(itemHolder, position, (Expirable) owner.forecastList.get(position));
             }
             case 3 -> {
@@ -194,22 +194,22 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
                 } else {
                     changed = false;
                 }
-                viewHolder.dataChanged = changed;
-                viewHolder.cityManager = weatherData;
+                viewHolder.forceUpdate = changed;
+                viewHolder.cityData = weatherData;
                 SimpleDateFormat timeFormat = viewHolder.timeFormat;
                 // The formats are reset on every bind, since a recycled holder may have served a
                 // city in another time zone or predate a pattern change.
-                timeFormat.applyLocalizedPattern(UnitSettings.getTimePattern());
+                timeFormat.applyLocalizedPattern(UnitSettings.getShortTimeFormat());
                 timeFormat.setTimeZone(weatherData.cityInfo.timeZone);
                 SimpleDateFormat dateFormat = viewHolder.dateFormat;
-                dateFormat.applyLocalizedPattern(UnitSettings.getDatePattern());
+                dateFormat.applyLocalizedPattern(UnitSettings.getShortDateFormat());
                 dateFormat.setTimeZone(weatherData.cityInfo.timeZone);
-                viewHolder.calendar.setTimeZone(weatherData.cityInfo.timeZone);
-                viewHolder.bindHeader();
-                viewHolder.bindContent();
-                viewHolder.bindFooter();
+                viewHolder.weekdayFormat.setTimeZone(weatherData.cityInfo.timeZone);
+                viewHolder.updateCurrentWeather();
+                viewHolder.updateTimeLabels();
+                viewHolder.updateAlert();
                 // Cleared after binding so later partial updates don't see a stale changed flag.
-                viewHolder.dataChanged = false;
+                viewHolder.forceUpdate = false;
                 String tag = WeatherAppBase.TAG;
             }
             default -> {
@@ -310,10 +310,10 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(viewId)));
             }
             case 1 -> {
-                int currentPage = GuidingPagerAdapter.currentPage;
-                GuidingPagerAdapter self = (GuidingPagerAdapter) target;
+                int currentPage = GuideFragment.PAGE_INDEX;
+                GuideFragment self = (GuideFragment) target;
                 View view = ((WeatherActivityBase) self.activity).getLayoutInflater().inflate(LayoutIds.fragment_guiding_page, parent, false);
-                return new GuidingPageHolder(view);
+                return new GuideViewHolder(view);
             }
             case 2 -> {
                 TabRecyclerView self = (TabRecyclerView) target;
@@ -370,7 +370,7 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
                 OwnerRef ref = (OwnerRef) ((TabRecyclerView) target).mTabAdapter;
                 TabbedWeatherFragment owner = ref.owner;
                 // Mirrors the add in onBindViewHolder.
-                owner.loadedCities.remove(itemHolder);
+                owner.visibleCities.remove(itemHolder);
             }
             default -> super.onViewRecycled(holder);
         }

@@ -14,7 +14,7 @@ import com.bumptech.glide.c_2;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.app.weather.weather_04.cos_view.WeatherIconImageView;
 import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
-import fenvaro.lib.weather.ui_component.cos_view.nest_scroll.RecyclerViewCompat;
+import fenvaro.app.weather.weather_04.cos_view.MainDailyRv;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
 import databinding.FragmentMainPageContentBinding;
@@ -51,7 +51,7 @@ public final class ContentViewProvider extends ViewProvider {
         RecyclerView recyclerView = this.recyclerView;
         MainActivity activity = (MainActivity) host.activity;
         // Read but not used in building the controller.
-        int mode = HomePageController.MODE;
+        int mode = HomePageController.INITIAL_STATE;
         int layoutId = LayoutIds.fragment_main_page_content;
         // Inflated with the list as parent so layout params fit it, but not attached; the caller
         // is left to attach it.
@@ -88,7 +88,7 @@ public final class ContentViewProvider extends ViewProvider {
                                         WeatherIconImageView weatherIcon = (WeatherIconImageView) c_2.c(id, view);
                                         if (weatherIcon != null) {
                                             id = ViewIds.fg_main_rv_daily;
-                                            RecyclerViewCompat dailyList = (RecyclerViewCompat) c_2.c(id, view);
+                                            MainDailyRv dailyList = (MainDailyRv) c_2.c(id, view);
                                             if (dailyList != null) {
                                                 id = ViewIds.fg_main_rv_hourly;
                                                 RecyclerView hourlyList = (RecyclerView) c_2.c(id, view);

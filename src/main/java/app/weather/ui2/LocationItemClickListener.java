@@ -46,7 +46,7 @@ public final class LocationItemClickListener implements View.OnClickListener, Ru
                 if (location != null) {
                     // The pending city is matched in the shared list by id, so a different
                     // instance with the same id is the one removed.
-                    CityListManager2 stored = CityListManager.findCityById(location.cityInfo.id);
+                    CityListManager2 stored = CityListManager.findCityById(location.cityInfo.cityId);
                     if (stored != null) {
                         ArrayList cities = CityListManager.cities;
                         boolean removed;
@@ -64,12 +64,12 @@ public final class LocationItemClickListener implements View.OnClickListener, Ru
                     CityListManager.refreshCityEntry(location.cityInfo);
                     // The cached notification city id is loaded from preferences on first use; -1
                     // means no city.
-                    if (NotificationSettings.notificationCityId == null) {
-                        NotificationSettings.notificationCityId = AppContextHolder.getPreferences().getInt("noti.cityId", -1);
+                    if (NotificationSettings.pendingListeners == null) {
+                        NotificationSettings.pendingListeners = AppContextHolder.getPreferences().getInt("noti.cityId", -1);
                     }
                     // the removed city was the notification city: reset it
-                    if (NotificationSettings.notificationCityId.intValue() == location.cityInfo.id) {
-                        NotificationSettings.notificationCityId = -1;
+                    if (NotificationSettings.pendingListeners.intValue() == location.cityInfo.cityId) {
+                        NotificationSettings.pendingListeners = -1;
                         AppContextHolder.getPreferences().edit().putInt("noti.cityId", -1).apply();
                         for (NotificationListener listener : (HashSet<NotificationListener>) NotificationSettings.listeners) {
                             listener.onCityNotificationChanged();

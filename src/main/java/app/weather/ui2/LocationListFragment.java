@@ -17,7 +17,7 @@ import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
 import app.citymanager.LocationSearch;
 import app.citymanager.OperationType;
-import app.citymanager.ReferenceTask;
+import app.citymanager.CityListLoader;
 import app.citymanager.SharedStore;
 import app.forecast.TaskRunnable;
 import app.ids.StringIds;
@@ -87,7 +87,7 @@ public abstract class LocationListFragment extends BaseFragment<WeatherActivityB
         // events.
         SharedStore.sharedStore.observeForever(this.locationStateObserver);
         CityListManager.loadingState.observeForever(this.cityListObserver);
-        this.getParentFragmentManager().T(this.getViewLifecycleOwner(), this.resultListener);
+        this.getParentFragmentManager().setFragmentResultListener("addCity", this.getViewLifecycleOwner(), this.resultListener);
     }
 
     @Override
@@ -120,7 +120,7 @@ public abstract class LocationListFragment extends BaseFragment<WeatherActivityB
         super.onCreate(savedInstanceState);
         HashMap map = LocationSearch.cityCache;
         WeakReference weak = new WeakReference<>(null);
-        AppContextHolder.sessionStore.register(new ReferenceTask(1, weak));
+        AppContextHolder.sessionStore.runTask(new CityListLoader(1, weak));
     }
 
     @Override
@@ -141,7 +141,7 @@ public abstract class LocationListFragment extends BaseFragment<WeatherActivityB
         if (CityListManager.getCityCount() > 0) {
             int index = 0;
             while (index < list.size()) {
-                if (list.get(index).cityInfo.isLocated) {
+                if (list.get(index).cityInfo.enabled) {
                     ++this.favoriteCount;
                 } else {
                     ++this.otherCount;

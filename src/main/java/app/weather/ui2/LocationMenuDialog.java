@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.CityManageAdapter;
+import app.forecast.ui.DetailAdapter;
 import app.citymanager.CityListManager2;
 import app.forecast.MultiRoleHolder;
 import app.ids.LayoutIds;
@@ -23,17 +23,17 @@ import java.util.ArrayList;
  */
 public final class LocationMenuDialog extends BaseDialog {
     public final CityListManager2 location;
-    public final MultiRoleHolder itemTouchListener;
+    public final MultiRoleHolder itemClickListener;
     public boolean initialized;
     public boolean singleItem;
 
     public LocationMenuDialog(Activity activity, CityListManager2 location) {
         super(activity);
-        this.itemTouchListener = new MultiRoleHolder(this, 10);
+        this.itemClickListener = new MultiRoleHolder(this, 10);
         this.initialized = false;
         this.singleItem = false;
         this.location = location;
-        ArrayList cityTree = location.cityInfo.getChildren();
+        ArrayList cityTree = location.cityInfo.copyAlerts();
         if (cityTree.size() <= 1) {
             this.singleItem = true;
             return;
@@ -59,7 +59,7 @@ public final class LocationMenuDialog extends BaseDialog {
                         ((ConstraintLayout.LayoutParams) recyclerView.getLayoutParams()).height = (int) listHeight;
                     }
 
-                    SimpleListAdapter cityAdapter = new CityManageAdapter(this, 3);
+                    SimpleListAdapter cityAdapter = new DetailAdapter(this, 3);
                     recyclerView.setAdapter(cityAdapter);
                     cityAdapter.replaceItems(cityTree);
                 } else {

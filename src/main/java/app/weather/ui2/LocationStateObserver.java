@@ -67,7 +67,7 @@ public final class LocationStateObserver implements Observer {
                                     fragment.showMenuOnSuccess = false;
                                     for (Object item : CityListManager.getCityList()) {
                                         CityListManager2 location = (CityListManager2) item;
-                                        if (location.cityInfo.isLocated) {
+                                        if (location.cityInfo.enabled) {
                                             new LocationMenuDialog(fragment.activity, location).show();
                                             break;
                                         }

@@ -90,7 +90,7 @@ public final class LocationSwipeCallback extends ItemTouchHelper.Callback {
             ArrayList<CityListManager2> items = adapter.items;
             // An item can be dragged only when there are at least two items and it is not a
             // located city in row 0.
-            if (items.size() > 1 && (holder.getAbsoluteAdapterPosition() != 0 || !items.get(0).cityInfo.isLocated)) {
+            if (items.size() > 1 && (holder.getAbsoluteAdapterPosition() != 0 || !items.get(0).cityInfo.enabled)) {
                 // drag up and down, no swipe
                 return 196611;
             }

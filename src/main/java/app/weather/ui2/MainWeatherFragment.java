@@ -24,12 +24,11 @@ import app.forecast.HomePageController;
 import app.forecast.TaskRunnable;
 import app.forecast.WeatherPageFragment;
 import app.forecast.WeatherPagePresenter;
-import helper.CityTracker;
+import app.settings.NotificationSettings;
 import app.model.CityForecast;
 import app.model.DailyForecast;
 import app.ids.StringIds;
 import app.ui.BaseFragment;
-import widget.WidgetController;
 
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -69,16 +68,16 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
         String label = city.cityInfo.cityName;
         // A city with no name is shown as the current-weather title.
         if (TextUtils.isEmpty(label)) {
-            ((MarqueeTextView) f.binding.titleView).setText(StringIds.w_CurrentWeather_title);
+            ((MarqueeTextView) f.binding.cityNameText).setText(StringIds.w_CurrentWeather_title);
         } else {
-            ((MarqueeTextView) f.binding.titleView).setText(label);
+            ((MarqueeTextView) f.binding.cityNameText).setText(label);
         }
 
-        f.hasUnread = city.cityInfo.hasUnread;
+        f.hasUnread = city.cityInfo.enabled;
         f.updateLoadingAnimation();
 
         int cityId = city.cityInfo.cityId;
-        HashSet activeIds = CityTracker.activeIds;
+        HashSet activeIds = NotificationSettings.cachedTemp;
         // Saves the selected city id so it can be restored later.
         AppContextHolder.getPreferences().edit().putInt("last.cityId", cityId).apply();
 
@@ -131,7 +130,7 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
      */
     public final LiveDataObserver weatherListener = new LiveDataObserver(this, 6);
     public CityListManager2 cityState;
-    public WidgetController widgetController;
+    public Object widgetController;
     public ViewPager viewPager;
     public WeatherPagerAdapter pagerAdapter;
     public LayoutInflater inflater;

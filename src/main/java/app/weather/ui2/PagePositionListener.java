@@ -2,6 +2,7 @@ package app.weather.ui2;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.forecast.WeatherPageFragment;
 import app.weather.ui2.MainWeatherFragment;
 
 /**
@@ -28,6 +29,6 @@ public final class PagePositionListener implements ViewPager.OnPageChangeListene
 
     @Override
     public final void onPageSelected(int index) {
-        BaseWeatherFragment.updateCurrentPage(this.pager);
+        MainWeatherFragment.applyCurrentCity((WeatherPageFragment) this.pager);
     }
 }

@@ -15,7 +15,7 @@ import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.lib.weather.base.WeatherAppBase;
-import fenvaro.lib.weather.base.base_view.ads.AdsViewHolder;
+import fenvaro.lib.weather.base.base_view.ads.PremiumStateDispatcher;
 import fenvaro.lib.weather.base.utils.PrivacyPolicyManager;
 import fenvaro.lib.weather.wwo.cos_view.SwipeRefreshConstrainLayout;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
@@ -24,7 +24,7 @@ import app.forecast.PullRefreshAnimator;
 import app.forecast.TaskRunnable;
 import app.forecast.WeatherPageFragment;
 import app.forecast.WeatherPagePresenter;
-import helper.ViewState;
+import app.settings.UnitSettings;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import uires.UiStringIds;
@@ -160,29 +160,29 @@ public final class WeatherPagerAdapter extends PagerAdapter {
         holder.selectedIndex = position;
         holder.weatherModel = model;
         // Listeners are attached here for the new model.
-        model.bindListener(holder.cityListener);
-        holder.weatherModel.dataHolder.changes.addListener(holder.dataListener);
-        holder.refreshContent();
-        holder.refreshHeader();
-        ViewState.reset(holder.animationTarget);
-        holder.refreshItems();
+        model.addUpdateCallback(holder.modelObserver);
+        holder.weatherModel.taskInit.status.observeForever(holder.changeObserver);
+        holder.loadForecastSummary();
+        holder.loadNearestStation();
+        UnitSettings.addListener(holder.refreshRunnable);
+        holder.loadDailyItems();
         if (additional) {
             holder.recyclerView.scrollToPosition(0);
         }
-        AdsViewHolder adsView = holder.adsView;
-        PrivacyPolicyManager.adsViews.add(adsView);
-        PullRefreshAnimator animator = holder.loadingAnimator;
-        // Starts the loading animator only once; if not yet initialized, its progress is reset to
-        // 0 instead of starting.
-        if (!animator.running) {
-            animator.running = true;
-            if (animator.initialized) {
-                animator.animator.start();
+        PremiumStateDispatcher adsView = holder.cacheCallback;
+        PrivacyPolicyManager.shownActivities.add(adsView);
+        PullRefreshAnimator animator = holder.pullAnimator;
+        // Activates the pull animator once; the spinner starts if the city is updating, otherwise
+        // the pull header is hidden.
+        if (!animator.animating) {
+            animator.animating = true;
+            if (animator.expanded) {
+                animator.spinAnimator.start();
             } else {
-                animator.setProgress(0.0F);
+                animator.updateHeaderProgress(0.0F);
             }
         }
-        holder.weatherModel.dataHolder.changes.addListener(holder.refreshListener);
+        holder.weatherModel.taskInit.status.observeForever(holder.clickObserver);
         int flag = MainWeatherFragment.INITIAL_INDEX;
         return holder;
     }

@@ -17,10 +17,10 @@ import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView
  * Holds the views shared by two layouts, so callers can treat either one the same way.
  */
 public class ImageItemView(
-    val rootLayout: ConstraintLayout,
-    val cardView: View,
-    val moreButton: View,
-    val titleText: FontScaleTextView,
+    @JvmField val rootLayout: ConstraintLayout,
+    @JvmField val cardView: View,
+    @JvmField val moreButton: View,
+    @JvmField val titleText: FontScaleTextView,
 
     ) {
     public companion object {
@@ -29,6 +29,7 @@ public class ImageItemView(
          * Inflates the confirm-dialog layout without attaching it, so the caller decides when it
          * joins the parent.
          */
+        @JvmStatic
         public fun inflate(inflater: LayoutInflater, parent: ViewGroup?): ImageItemView {
             val root = inflater.inflate(
                 LayoutIds._base_dialog_request_confirm,
@@ -93,6 +94,7 @@ public class ImageItemView(
          * Binds an already inflated holder view. It checks all five ids and throws on the first
          * one missing, even for views it does not keep.
          */
+        @JvmStatic
         public fun bind(root: View): ImageItemView {
             val id = HolderIds.holder_div_helper
             val div_helper = root.findViewById<CardView>(id)

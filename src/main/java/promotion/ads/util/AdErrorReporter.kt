@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import callback.ViewAction
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import container.NativeAdContainer
-import java.util.ListIterator
 
 /**
  * Wraps a container load callback so a failed ad source falls through to the next one.

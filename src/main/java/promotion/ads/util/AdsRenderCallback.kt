@@ -5,7 +5,6 @@ import callback.ViewCallback
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import container.NativeAdContainer
 import fenvaro.lib.weather.base.base_view.ads._BaseAdsView
-import java.util.ListIterator
 
 /**
  * Wraps an ads-view load callback so a failed ad source falls through to the next one.

@@ -49,7 +49,11 @@ class AdsHelper(val application: Application) {
      * Guards initializeAds(), which runs once.
      */
     val adsInitialized = AtomicBoolean(false)
+
+    @JvmField
     var bannerAdEnabled = false
+
+    @JvmField
     var isExited = false
 
     /**

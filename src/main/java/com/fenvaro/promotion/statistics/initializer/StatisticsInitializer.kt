@@ -12,7 +12,6 @@ import com.fenvaro.promotion.statistics.db.StatisticsDatabase
 import com.fenvaro.promotion.statistics.po.UserRecord
 import com.fenvaro.promotion.statistics.worker.StatisticsEventWorker2
 import java.util.UUID
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,12 +24,12 @@ class StatisticsInitializer : Initializer<StatisticsDatabase> {
     override fun create(context: Context): StatisticsDatabase {
         val database = StatisticsDatabase.getInstance(context)
         // Room refuses the main thread, so the user is looked up on a worker thread.
-        Executors.newSingleThreadExecutor().execute {
+        Thread {
             val dao = database.eventDao()
             if (dao.getAllUsers().isEmpty()) {
                 dao.insertUser(UserRecord(UUID.randomUUID().toString()))
             }
-        }
+        }.start()
         val request = PeriodicWorkRequest.Builder(StatisticsEventWorker2::class.java, 1, TimeUnit.HOURS)
             .setInputData(Data.Builder().putString("app_name", context.packageName).build())
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())

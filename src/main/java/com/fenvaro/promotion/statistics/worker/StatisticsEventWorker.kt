@@ -7,10 +7,10 @@ import androidx.work.WorkerParameters
 import com.fenvaro.promotion.statistics.db.StatisticsDatabase
 import com.fenvaro.promotion.statistics.po.EventResult
 import com.squareup.moshi.Moshi
-import entity.EventRecord
+import com.fenvaro.promotion.statistics.po.EventRecord
 import java.io.IOException
-import network.StatisticsApiClient
-import util.AppInfoUtils
+import com.fenvaro.promotion.statistics.api.ApiClient
+import app.weather.convert.VersionUtils
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okio.Buffer
@@ -22,7 +22,7 @@ class StatisticsEventWorker(private val appContext: Context, private val workerP
 
     override fun doWork(): Result {
         // 从数据库拿出表记录然后通过接口上报
-        val find = databaseLazy.value.statisticsDao().queryUsers()
+        val find = databaseLazy.value.eventDao().getAllUsers()
         // Events cannot be reported without a stored user, so the run is retried later instead of
         // reporting.
         if (find.isEmpty()) {
@@ -31,7 +31,7 @@ class StatisticsEventWorker(private val appContext: Context, private val workerP
         // 用户信息
         val userInfo =  find[0]
         // 取出数据表信息
-        val listAllData = databaseLazy.value.statisticsDao().queryEventGroups()
+        val listAllData = databaseLazy.value.eventDao().getEventListWithUUID()
         // An empty queue is finished work, not an error.
         if (listAllData.isEmpty()) {
             return Result.success()
@@ -42,7 +42,7 @@ class StatisticsEventWorker(private val appContext: Context, private val workerP
         if (appName.isNullOrEmpty() || TextUtils.isEmpty(appName)) {
             return Result.retry()
         }
-        val appVersion = AppInfoUtils.getVersionName(appContext)
+        val appVersion = VersionUtils.appVersion(appContext)
         val headerMap = hashMapOf(
             "Content-Type" to "application/x-www-form-urlencoded",
             "Accept" to "application/json",
@@ -81,7 +81,7 @@ class StatisticsEventWorker(private val appContext: Context, private val workerP
                     "data" to data,
                 )
                 // 返回结果处理
-                val execute = StatisticsApiClient.getService(appContext).statisticsEventList(headerMap, param).execute()
+                val execute = ApiClient.create(appContext).statisticsEventList(headerMap, param).execute()
                 val isSuccessful = execute.isSuccessful
                 if (!isSuccessful) {
                     return Result.failure()
@@ -97,7 +97,7 @@ class StatisticsEventWorker(private val appContext: Context, private val workerP
                 }
                 // 将数据库中数据一组一组删除
                 for (item in listAllData.values) {
-                    databaseLazy.value.statisticsDao().deleteEvents(item)
+                    databaseLazy.value.eventDao().deleteEvents(item)
                 }
 
                 return Result.success()
@@ -121,7 +121,7 @@ class StatisticsEventWorker(private val appContext: Context, private val workerP
             // A record's own uuid wins; the stored user's uuid is the fallback. Only the count is
             // sent, so 4 queued records send "4".
             val uuid =
-                if (TextUtils.isEmpty(evnList[0].uuid)) userInfo.uuid else evnList[0].uuid
+                if (TextUtils.isEmpty(evnList[0].userId)) userInfo.uuid else evnList[0].userId
             // 传参
             val param = hashMapOf(
                 "uu" to uuid,
@@ -131,7 +131,7 @@ class StatisticsEventWorker(private val appContext: Context, private val workerP
                 "val" to evnList.size.toString(),
             )
             // 返回结果处理
-            val execute = StatisticsApiClient.getService(appContext).statisticsEvent(headerMap, param).execute()
+            val execute = ApiClient.create(appContext).statisticsEvent(headerMap, param).execute()
             val isSuccessful = execute.isSuccessful
             if (!isSuccessful) {
                 return Result.failure()
@@ -144,7 +144,7 @@ class StatisticsEventWorker(private val appContext: Context, private val workerP
                 return Result.failure()
             }
             // 将数据库中数据一组一组删除
-            databaseLazy.value.statisticsDao().deleteEvents(evnList)
+            databaseLazy.value.eventDao().deleteEvents(evnList)
             return Result.success()
         } catch (e: Exception) {
             e.printStackTrace()

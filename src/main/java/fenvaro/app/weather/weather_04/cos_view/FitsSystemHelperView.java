@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import effects.LayoutChangeListener;
+import app.weather.effects.SystemBarInsetsListener;
 
 public class FitsSystemHelperView extends FrameLayout {
     public static final String TAG = FitsSystemHelperView.class.getSimpleName();
@@ -45,6 +45,6 @@ public class FitsSystemHelperView extends FrameLayout {
         LayoutParams params = new LayoutParams(-1, -1);
         attachViewToParent(contentView, 0, params);
 
-        contentView.addOnLayoutChangeListener(new LayoutChangeListener(this, 0));
+        contentView.addOnLayoutChangeListener(new SystemBarInsetsListener(this, 0));
     }
 }

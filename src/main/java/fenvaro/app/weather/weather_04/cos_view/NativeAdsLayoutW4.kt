@@ -1,7 +1,7 @@
 package fenvaro.app.weather.weather_04.cos_view
 
 import app.widget.WidgetHelper
-import adcallback.ViewCallback
+import callback.ViewCallback
 import android.content.Context
 import android.util.AttributeSet
 import com.fenvaro.promotion.ads.helper.AdsHelper
@@ -35,7 +35,7 @@ open class NativeAdsLayoutW4 : _BaseAdsView {
      * a fresh list iterator.
      */
     override fun createAds() {
-        val helper = AdsHelper.getAdsHelper(WeatherAppBase.instance)
+        val helper = AdsHelper.getInstance(WeatherAppBase.instance)
         val adSources = helper.adSources
         if (adSources.isEmpty()) {
             return
@@ -47,6 +47,6 @@ open class NativeAdsLayoutW4 : _BaseAdsView {
      * Uses the same slot id 311 as createAds, so the two stay paired.
      */
     override fun destroyAds() {
-        AdsHelper.getAdsHelper(WeatherAppBase.instance).destroyNativeAd(311, this)
+        AdsHelper.getInstance(WeatherAppBase.instance).destroyNativeAd(311, this)
     }
 }

@@ -14,24 +14,24 @@ import app.resources.DrawableIds;
 import app.model.DailyForecast;
 
 import app.weather.effects.DrawableLoadTask;
-import effects.FogEffectView;
 import app.weather.effects.LoopAnimView;
-import effects.NightFogEffectView;
-import effects.NightOvercastEffectView;
-import effects.NightRainyCloudsEffectView;
-import effects.NightSnowCloudsEffectView;
-import effects.NightSunnyCloudsEffectView;
-import effects.OvercastEffectView;
-import effects.RainDropsEffectView;
 import app.weather.effects.RainRibbonView;
-import effects.RainyCloudsEffectView;
-import effects.SnowCloudsEffectView;
-import effects.SnowfallEffectView;
-import effects.SnowflakeEffectView;
-import effects.StarEffectView;
-import effects.SunEffectView;
-import effects.SunnyCloudsEffectView;
-import effects.SunnyRaysEffectView;
+import app.weather.effects.CloudBitmapAnimB;
+import app.weather.effects.CloudBitmapAnimC;
+import app.weather.effects.RainStreakAnim;
+import app.weather.effects.ScrollingBitmapAnimF;
+import app.weather.effects.ScrollingBitmapAnimG;
+import app.weather.effects.ScrollingBitmapAnimH;
+import app.weather.effects.ScrollingBitmapAnimI;
+import app.weather.effects.ScrollingBitmapAnimK;
+import app.weather.effects.ScrollingBitmapAnimL;
+import app.weather.effects.ScrollingBitmapAnimN;
+import app.weather.effects.ScrollingBitmapAnimO;
+import app.weather.effects.ScrollingBitmapAnimQ;
+import app.weather.effects.ShootingStarAnim;
+import app.weather.effects.SnowflakeAnim;
+import app.weather.effects.SnowflakeAnimAlt;
+import app.weather.effects.SunlightAnim;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 
@@ -207,76 +207,76 @@ public class WeatherBackgroundAnimView extends WeatherBackgroundBaseView {
     }
 
     private LoopAnimView createWeatherBackgroundAnimHelper(Class<? extends LoopAnimView> clazz) {
-        if (clazz == SunEffectView.class) {
-            return new SunEffectView(getContext());
-        } else if (clazz == SunnyRaysEffectView.class) {
-            return new SunnyRaysEffectView(getContext(), new int[]{DrawableIds.bg_an_sunny});
-        } else if (clazz == StarEffectView.class) {
-            return new StarEffectView(getContext());
-        } else if (clazz == SunnyCloudsEffectView.class) {
-            return new SunnyCloudsEffectView(getContext(), new int[]{
+        if (clazz == SunlightAnim.class) {
+            return new SunlightAnim(getContext());
+        } else if (clazz == ScrollingBitmapAnimF.class) {
+            return new ScrollingBitmapAnimF(getContext(), new int[]{DrawableIds.bg_an_sunny});
+        } else if (clazz == ShootingStarAnim.class) {
+            return new ShootingStarAnim(getContext());
+        } else if (clazz == CloudBitmapAnimB.class) {
+            return new CloudBitmapAnimB(getContext(), new int[]{
                     DrawableIds.bg_an_sunny_clouds3,
                     DrawableIds.bg_an_sunny_clouds2,
                     DrawableIds.bg_an_sunny_clouds1
             });
-        } else if (clazz == NightSunnyCloudsEffectView.class) {
-            return new NightSunnyCloudsEffectView(getContext(), new int[]{
+        } else if (clazz == CloudBitmapAnimC.class) {
+            return new CloudBitmapAnimC(getContext(), new int[]{
                     DrawableIds.bg_an_sunny_clouds3_night,
                     DrawableIds.bg_an_sunny_clouds2_night,
                     DrawableIds.bg_an_sunny_clouds1_night
             });
-        } else if (clazz == OvercastEffectView.class) {
-            return new OvercastEffectView(getContext(), new int[]{
+        } else if (clazz == ScrollingBitmapAnimG.class) {
+            return new ScrollingBitmapAnimG(getContext(), new int[]{
                     DrawableIds.bg_an_overcast_clouds3,
                     DrawableIds.bg_an_overcast_clouds2,
                     DrawableIds.bg_an_overcast_clouds1
             });
-        } else if (clazz == NightOvercastEffectView.class) {
-            return new NightOvercastEffectView(getContext(), new int[]{
+        } else if (clazz == ScrollingBitmapAnimH.class) {
+            return new ScrollingBitmapAnimH(getContext(), new int[]{
                     DrawableIds.bg_an_overcast_clouds3_night,
                     DrawableIds.bg_an_overcast_clouds2_night,
                     DrawableIds.bg_an_overcast_clouds1_night
             });
-        } else if (clazz == FogEffectView.class) {
-            return new FogEffectView(getContext(), new int[]{
+        } else if (clazz == ScrollingBitmapAnimI.class) {
+            return new ScrollingBitmapAnimI(getContext(), new int[]{
                     DrawableIds.bg_an_foggy3,
                     DrawableIds.bg_an_foggy2,
                     DrawableIds.bg_an_foggy1
             });
-        } else if (clazz == NightFogEffectView.class) {
-            return new NightFogEffectView(getContext(), new int[]{
+        } else if (clazz == ScrollingBitmapAnimK.class) {
+            return new ScrollingBitmapAnimK(getContext(), new int[]{
                     DrawableIds.bg_an_foggy3_night,
                     DrawableIds.bg_an_foggy2_night,
                     DrawableIds.bg_an_foggy1_night
             });
-        } else if (clazz == RainyCloudsEffectView.class) {
-            return new RainyCloudsEffectView(getContext(), new int[]{
+        } else if (clazz == ScrollingBitmapAnimL.class) {
+            return new ScrollingBitmapAnimL(getContext(), new int[]{
                     DrawableIds.bg_an_rainy_clouds2,
                     DrawableIds.bg_an_rainy_clouds1
             });
-        } else if (clazz == NightRainyCloudsEffectView.class) {
-            return new NightRainyCloudsEffectView(getContext(), new int[]{
+        } else if (clazz == ScrollingBitmapAnimN.class) {
+            return new ScrollingBitmapAnimN(getContext(), new int[]{
                     DrawableIds.bg_an_rainy_clouds2_night,
                     DrawableIds.bg_an_rainy_clouds1_night
             });
-        } else if (clazz == SnowCloudsEffectView.class) {
-            return new SnowCloudsEffectView(getContext(), new int[]{
+        } else if (clazz == ScrollingBitmapAnimO.class) {
+            return new ScrollingBitmapAnimO(getContext(), new int[]{
                     DrawableIds.bg_an_snow_clouds1
             });
-        } else if (clazz == NightSnowCloudsEffectView.class) {
-            return new NightSnowCloudsEffectView(getContext(), new int[]{
+        } else if (clazz == ScrollingBitmapAnimQ.class) {
+            return new ScrollingBitmapAnimQ(getContext(), new int[]{
                     DrawableIds.bg_an_thundery_snow_night
             });
-        } else if (clazz == RainDropsEffectView.class) {
-            return new RainDropsEffectView(getContext());
-        } else if (clazz == SnowfallEffectView.class) {
-            return new SnowfallEffectView(getContext(), 1f);
-        } else if (clazz == SnowflakeEffectView.class) {
-            return new SnowflakeEffectView(getContext(), 3f);
+        } else if (clazz == RainStreakAnim.class) {
+            return new RainStreakAnim(getContext());
+        } else if (clazz == SnowflakeAnim.class) {
+            return new SnowflakeAnim(getContext(), 1f);
+        } else if (clazz == SnowflakeAnimAlt.class) {
+            return new SnowflakeAnimAlt(getContext(), 3f);
         } else if (clazz == RainRibbonView.class) {
             return new RainRibbonView(getContext());
         } else {
-            return new SunEffectView(getContext());
+            return new SunlightAnim(getContext());
         }
     }
 
@@ -289,56 +289,56 @@ public class WeatherBackgroundAnimView extends WeatherBackgroundBaseView {
 
         switch (type) {
             case 1:
-                result.add(SunEffectView.class);
-                result.add(SunnyRaysEffectView.class);
+                result.add(SunlightAnim.class);
+                result.add(ScrollingBitmapAnimF.class);
                 break;
             case 2:
-                result.add(StarEffectView.class);
+                result.add(ShootingStarAnim.class);
                 break;
             case 3:
-                result.add(SunEffectView.class);
-                result.add(SunnyCloudsEffectView.class);
+                result.add(SunlightAnim.class);
+                result.add(CloudBitmapAnimB.class);
                 break;
             case 4:
-                result.add(StarEffectView.class);
-                result.add(NightSunnyCloudsEffectView.class);
+                result.add(ShootingStarAnim.class);
+                result.add(CloudBitmapAnimC.class);
                 break;
             case 5:
-                result.add(isDay ? OvercastEffectView.class : NightOvercastEffectView.class);
+                result.add(isDay ? ScrollingBitmapAnimG.class : ScrollingBitmapAnimH.class);
                 break;
             case 6:
-                result.add(isDay ? RainyCloudsEffectView.class : NightRainyCloudsEffectView.class);
-                result.add(RainDropsEffectView.class);
+                result.add(isDay ? ScrollingBitmapAnimL.class : ScrollingBitmapAnimN.class);
+                result.add(RainStreakAnim.class);
                 break;
             case 7:
-                result.add(isDay ? RainyCloudsEffectView.class : NightRainyCloudsEffectView.class);
+                result.add(isDay ? ScrollingBitmapAnimL.class : ScrollingBitmapAnimN.class);
                 result.add(RainRibbonView.class);
-                result.add(RainDropsEffectView.class);
+                result.add(RainStreakAnim.class);
                 break;
             case 8:
             case 13:
-                result.add(isDay ? SnowCloudsEffectView.class : NightSnowCloudsEffectView.class);
-                result.add(SnowfallEffectView.class);
+                result.add(isDay ? ScrollingBitmapAnimO.class : ScrollingBitmapAnimQ.class);
+                result.add(SnowflakeAnim.class);
                 break;
             case 9:
-                result.add(isDay ? SnowCloudsEffectView.class : NightSnowCloudsEffectView.class);
-                result.add(SnowflakeEffectView.class);
+                result.add(isDay ? ScrollingBitmapAnimO.class : ScrollingBitmapAnimQ.class);
+                result.add(SnowflakeAnimAlt.class);
                 result.add(RainRibbonView.class);
                 break;
             case 10:
-                result.add(isDay ? SnowCloudsEffectView.class : NightSnowCloudsEffectView.class);
-                result.add(SnowflakeEffectView.class);
+                result.add(isDay ? ScrollingBitmapAnimO.class : ScrollingBitmapAnimQ.class);
+                result.add(SnowflakeAnimAlt.class);
                 break;
             case 11:
-                result.add(isDay ? FogEffectView.class : NightFogEffectView.class);
+                result.add(isDay ? ScrollingBitmapAnimI.class : ScrollingBitmapAnimK.class);
                 break;
             case 12:
             case 14:
                 if (isDay) {
-                    result.add(SunEffectView.class);
-                    result.add(SunnyRaysEffectView.class);
+                    result.add(SunlightAnim.class);
+                    result.add(ScrollingBitmapAnimF.class);
                 } else {
-                    result.add(StarEffectView.class);
+                    result.add(ShootingStarAnim.class);
                 }
                 break;
             default:

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.citymanager.CityTreeNode;
-import citymanager.ThemeListener;
+import app.citymanager.CityListLoader;
 import app.citymanager.LocationSearch;
 import app.citymanager.CityListManager;
 import app.citymanager.AppContextHolder;
@@ -39,7 +39,7 @@ import app.task.TaskRunner;
 
 import app.ids.StringIds;
 
-import util.StringUtils;
+import app.util2.StringHelpers;
 
 public abstract class CitySearchActivityBase extends AppCompatActivity {
     public static CityTreeNode selectedCity;
@@ -73,11 +73,11 @@ public abstract class CitySearchActivityBase extends AppCompatActivity {
         TaskRunner manager = AppContextHolder.sessionStore;
         // Listeners are registered through weak references so the task store does not keep this
         // activity alive after it is destroyed.
-        manager.add(new ThemeListener(1, ref0));
+        manager.runTask(new CityListLoader(1, ref0));
 
         WeakReference ref1 =
                 new WeakReference<>(searchWatcher);
-        manager.add(new ThemeListener(0, ref1));
+        manager.runTask(new CityListLoader(0, ref1));
         Window window = getWindow();
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.TRANSPARENT);
@@ -168,7 +168,7 @@ public abstract class CitySearchActivityBase extends AppCompatActivity {
     }
 
     public final void showNoResultToast() {
-        String noResult = StringUtils.concat(getString(StringIds.w_Manager_search_no_result), "\n", getString(StringIds.w_Manager_search_check_spell));
+        String noResult = StringHelpers.appendThreeStrings(new StringBuilder(), getString(StringIds.w_Manager_search_no_result), "\n", getString(StringIds.w_Manager_search_check_spell));
         Toast toast = this.noResultToast;
         // Any earlier toast is cancelled so repeated empty searches do not queue messages.
         if (toast != null) {

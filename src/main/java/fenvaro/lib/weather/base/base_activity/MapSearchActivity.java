@@ -16,13 +16,13 @@ import java.util.ArrayList;
 
 import app.ids.StringIds;
 
-import weatherui.WebChromeClientAdapter;
+import weather.map.MapSearchHolder;
 import app.weather.ui2.MapSearchController;
 
 public class MapSearchActivity extends MapSearchActivityBase {
     public MapSearchController pendingRequest;
     public LifecycleTask weatherLoader;
-    public final WebChromeClientAdapter resultCallback = new WebChromeClientAdapter(this);
+    public final MapSearchHolder resultCallback = new MapSearchHolder(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import com.bumptech.glide.d_2;
 
 import app.citymanager.AppContextHolder;
 
-import callbacks.SettingsChangeCallback;
+import app.weather.cityui.UnitSettingsCallback;
 
 import app.settings.UnitSettingsListener;
 
@@ -86,7 +86,7 @@ public class DailyPushTimeSettingsItem extends EntranceSettingsItem {
      * Declared after the methods but set up at construction, before onLoadSettingsInfo can run.
      */
     private final SimpleDateFormat xmlFormat = new SimpleDateFormat("HH:mm", Locale.US);
-    private final UnitSettingsListener onUnitSettingsChangeListener = new SettingsChangeCallback(this, 4);
+    private final UnitSettingsListener onUnitSettingsChangeListener = new UnitSettingsCallback(this, 4);
 
     @Override
     public void onAttachedToWindow() {

@@ -123,7 +123,7 @@ public class DatasourceSettingsItem extends RadioDialogEntranceSettingsItem {
         requestDismissDialog();
         int datasource = targetDatasourceId;
         CityListManager.loading = true;
-        AppContextHolder.sessionStore.submit(new ReleaseTask(datasource));
+        AppContextHolder.sessionStore.runTask(new ReleaseTask(datasource));
     }
 
     /**
@@ -133,7 +133,7 @@ public class DatasourceSettingsItem extends RadioDialogEntranceSettingsItem {
     public final ActivityCallback mShowRewardedAdCallback = new HourlyViewBinder(this, 12);
 
     public final void jumpMainFragment() {
-        mActivity.showMainFragment();
+        mActivity.showMainPage();
     }
 
     /**
@@ -151,10 +151,10 @@ public class DatasourceSettingsItem extends RadioDialogEntranceSettingsItem {
     @Override
     public View getDialogSubScene(LayoutInflater inflater, ViewGroup parent) {
         ImageItemView binding = ImageItemView.inflate(inflater, parent);
-        ((FontScaleTextView) binding.messageView).setText(StringIds.w_Settings_Datasource_watch_video);
-        ((FontScaleTextView) binding.confirmView).setOnClickListener(new DatasourceClickListener(this, 0));
-        ((FontScaleTextView) binding.cancelView).setOnClickListener(new DatasourceClickListener(this, 1));
+        ((FontScaleTextView) binding.titleText).setText(StringIds.w_Settings_Datasource_watch_video);
+        ((FontScaleTextView) binding.moreButton).setOnClickListener(new DatasourceClickListener(this, 0));
+        ((FontScaleTextView) binding.cardView).setOnClickListener(new DatasourceClickListener(this, 1));
 
-        return (ConstraintLayout) binding.root;
+        return binding.rootLayout;
     }
 }

@@ -59,26 +59,17 @@ public abstract class RadioDialogEntranceSettingsItem extends EntranceSettingsIt
     private void init() {
         mSettingsItemList = onCreateSettingsItems();
         setOnClickListener(v -> {
-            // The dialog is created lazily and then reused. The items, checked value and sub scene
+            // The dialog is created lazily and then reused. The checked value and the radio scene
             // are reapplied on every tap.
             if (mRadioDialog == null) {
-                mRadioDialog = new RadioDialog(getContext())
-                        .setChecked(v1 -> {
-                                    // The dialog is dismissed before the new value is applied. The
-                                    // row text is then refreshed from the stored setting, not from
-                                    // the picked item.
-                                    requestDismissDialog();
-                                    onApplySettings(v1);
-                                    currentItem = v1;
-                                    onLoadSettingsInfo();
-                                }
-                        );
+                // The dialog lists mSettingsItemList and takes its sub scene from
+                // getDialogSubScene; a pick goes to onApplySettings (SourceRadioGroup kind 3).
+                mRadioDialog = new RadioDialog(this);
             }
-            mRadioDialog.setRadioItems(mSettingsItemList);
             // Relies on currentItem having been loaded. It is first set when the window becomes
             // visible.
-            mRadioDialog.setCheckedValue(currentItem.value);
-            mRadioDialog.setSubSceneView(getDialogSubScene(LayoutInflater.from(getContext()), mRadioDialog.container));
+            mRadioDialog.radioGroup.check(currentItem.value);
+            showDialogRadioScene();
             mRadioDialog.show();
         });
     }
@@ -102,7 +93,7 @@ public abstract class RadioDialogEntranceSettingsItem extends EntranceSettingsIt
     public void notifyDialogCheckItem() {
         if (null != mRadioDialog) {
             onLoadSettingsInfo();
-            mRadioDialog.radioAdapter.setCheckedValue(currentItem.value);
+            mRadioDialog.radioGroup.check(currentItem.value);
         }
     }
 
@@ -138,7 +129,7 @@ public abstract class RadioDialogEntranceSettingsItem extends EntranceSettingsIt
         if (null != mRadioDialog && null != mRadioDialog.subSceneView) {
             mRadioDialog.container.setVisibility(VISIBLE);
             mRadioDialog.subSceneView.setVisibility(GONE);
-            mRadioDialog.radioSceneShown = true;
+            mRadioDialog.shown = true;
             mRadioDialog.handler.removeCallbacks(mRadioDialog.hideRunnable);
             notifyDialogCheckItem();
 
@@ -149,7 +140,7 @@ public abstract class RadioDialogEntranceSettingsItem extends EntranceSettingsIt
         if (null != mRadioDialog && null != mRadioDialog.subSceneView) {
             mRadioDialog.container.setVisibility(GONE);
             mRadioDialog.subSceneView.setVisibility(VISIBLE);
-            mRadioDialog.radioSceneShown = false;
+            mRadioDialog.shown = false;
             mRadioDialog.handler.removeCallbacks(mRadioDialog.hideRunnable);
         }
     }

@@ -46,8 +46,8 @@ public class TempRemindSettingsItem extends EntranceSettingsItem {
         onLoadSettingsInfo();
         setOnClickListener(v -> {
             if (null == mDialog) {
-                mDialog = new TempRemindDialog(v.getContext());
-                mDialog.setOnChangeListener((high, low) -> onLoadSettingsInfo());
+                // The dialog refreshes this row itself when its values are saved.
+                mDialog = new TempRemindDialog(this);
             }
             mDialog.show();
         });

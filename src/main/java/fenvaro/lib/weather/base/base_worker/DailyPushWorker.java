@@ -1,6 +1,6 @@
 package fenvaro.lib.weather.base.base_worker;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package fenvaro.lib.weather.base.utils
 
 import app.widget.WidgetHelper
-import adsconfig.AdsConfiguration
+import adcore.AdsApplication
 import promotion.ads.util.ConsentAndUpdateListener
 import android.app.Activity
 import android.os.Handler
@@ -27,7 +27,6 @@ import net.fenvaro.android.xmlparser.update.UpdateManager
 import promo.LaunchRunnable
 import promotionlib.R
 import androidx.startup.AppInitializer
-import app.core.AbstractInterpolator
 
 /**
  * 启动后的子任务
@@ -127,13 +126,13 @@ class AppStartupTask(val observer: PromotionFunctionManager.LocalLifecycleEventO
                     // when PromotionSdk.isVip returns false.
                     if (!PromotionSdk.isConsentRequested) {
                         PromotionSdk.isConsentRequested = true
-                        val helper = AdsHelper.getAdsHelper(activity.application)
+                        val helper = AdsHelper.getInstance(activity.application)
                         val startHandler = AdsStartHandler(activity, callback)
                         val consentFlag = BooleanRef()
                         val adsApplication = helper.application
                         // consentFlag is a mutable holder that ConsentAndUpdateListener reads. It is
-                        // explicitly false when the ads application implements AdsConfiguration.
-                        if (adsApplication is AdsConfiguration) {
+                        // explicitly false when the ads application implements AdsApplication.
+                        if (adsApplication is AdsApplication) {
                             consentFlag.element = false
                         }
                         // request the consent status only once per helper

@@ -55,7 +55,7 @@ public abstract class PrivacyPolicyManager {
         // moves on to the main fragment.
         if (!shown) {
             if (multiRoleHolder != null) {
-                ((DatasourceSettingsItem) ((HourlyViewBinder) multiRoleHolder.target).settingsItem).jumpMainFragment();
+                ((DatasourceSettingsItem) ((HourlyViewBinder) multiRoleHolder.target).target).jumpMainFragment();
             }
             return;
         }

@@ -32,7 +32,7 @@ class RewardAdCallback(val target: Any?) : AdLoadCallback, AdCallback {
     override fun onAdSkipped() {
         val privacyCallback = target as MultiRoleHolder?
         if (privacyCallback != null) {
-            val settingItem = (privacyCallback.binder as HourlyViewBinder).owner as DatasourceSettingsItem
+            val settingItem = (privacyCallback.target as HourlyViewBinder).target as DatasourceSettingsItem
             settingItem.jumpMainFragment()
         }
         val currentTime = System.currentTimeMillis()
@@ -60,7 +60,7 @@ class RewardAdCallback(val target: Any?) : AdLoadCallback, AdCallback {
         // with role 11, and the settings are applied.
         if (rewardedAdItem == null) {
             val privacyCallback = helper.listener as HourlyViewBinder
-            val settingItem = privacyCallback.owner as DatasourceSettingsItem
+            val settingItem = privacyCallback.target as DatasourceSettingsItem
             PrivacyPolicyManager.showAdOrNavigate(
                 settingItem.mActivity,
                 MultiRoleHolder(privacyCallback, 11),

@@ -1,12 +1,17 @@
 package fenvaro.lib.weather.ui_component.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +31,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     // Request codes of the settings screens opened by SettingsClickListener.
     public static final int REQUEST_APP_SETTINGS = 2201;
     public static final int REQUEST_LOCATION_SETTINGS = 2202;
+    public static final int REQUEST_OVERLAY_PERMISSION = 2203;
     public static final String[] LOCATION_PERMISSIONS = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -33,6 +39,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
 
     // Whether the running permission request goes on to check the location service.
     public boolean checkLocationService = false;
+    // Run when the user comes back from the overlay permission screen.
+    public Runnable overlayPermissionCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,6 +73,13 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     /**
      * Before API 33 notifications need no runtime permission, so this reports true.
      */
+    /**
+     * The screen's display metrics, which the pages use for their dp sizes and column counts.
+     */
+    public final android.util.DisplayMetrics getDisplayMetrics() {
+        return getResources().getDisplayMetrics();
+    }
+
     public final boolean hasNotificationPermission() {
         if (Build.VERSION.SDK_INT >= 33) {
             return checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
@@ -89,6 +104,35 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         }
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    }
+
+    // Whether the app may draw over other apps (the alert dialog and the daily push card need it).
+    public final boolean canDrawOverlays() {
+        return Settings.canDrawOverlays(this);
+    }
+
+    /**
+     * Opens the system screen where the user lets the app draw over other apps; the callback runs
+     * when the user comes back, whatever was chosen, and checks canDrawOverlays() itself.
+     */
+    public final void requestOverlayPermission(Runnable callback) {
+        overlayPermissionCallback = callback;
+        try {
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), REQUEST_OVERLAY_PERMISSION);
+        } catch (ActivityNotFoundException e) {
+            // No such screen on this device: the callback sees the permission as it is.
+            onActivityResult(REQUEST_OVERLAY_PERMISSION, RESULT_CANCELED, null);
+        }
+    }
+
+    // True when there is no active network, or it gives no internet access.
+    public final boolean isNetworkUnavailable() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null || cm.getActiveNetwork() == null) {
+            return true;
+        }
+        NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return capabilities == null || !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     /**
@@ -140,6 +184,12 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_OVERLAY_PERMISSION && overlayPermissionCallback != null) {
+            Runnable callback = overlayPermissionCallback;
+            overlayPermissionCallback = null;
+            callback.run();
+            return;
+        }
         // Back from a settings screen: locate if the permission is now held.
         if (requestCode == REQUEST_APP_SETTINGS || requestCode == REQUEST_LOCATION_SETTINGS) {
             requestLocationPermission(false, false);

@@ -22,6 +22,7 @@ import androidx.activity.y_2
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import app.drawable.LayoutIds
 import app.drawable.RadarStringRes
@@ -36,7 +37,6 @@ import app.work.db.ToolbarBinding
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView
-import permissions.PermissionRequester
 import weather.map.MapSearchCameraIdleListener
 import weather.map.MapSearchClickListener
 import weather.map.MapSearchHolder
@@ -49,20 +49,20 @@ import weather.map.MapSearchReadyCallback
  */
 abstract class MapSearchActivityBase : AppCompatActivity() {
 
-    var mapContainer: _GmsMapView? = null
-    var googleMap: GoogleMap? = null
+    @JvmField var mapContainer: _GmsMapView? = null
+    @JvmField var googleMap: GoogleMap? = null
     lateinit var cityNameView: AppCompatTextView
     lateinit var searchButton: AppCompatTextView
 
-    var placeListener: MapSearchPlaceListener? = null
-    var mapHelper: ToolbarBinding? = null
+    @JvmField var placeListener: MapSearchPlaceListener? = null
+    @JvmField var mapHelper: ToolbarBinding? = null
 
-    val locationListener = LocationListenerAdapter(this, 1)
-    val mapReadyCallback = MapSearchCameraIdleListener(this)
+    @JvmField val locationListener = LocationListenerAdapter(this, 1)
+    @JvmField val mapReadyCallback = MapSearchCameraIdleListener(this)
 
-    val mainHandler = Handler(Looper.getMainLooper())
-    val searchRunnable = TaskRunnable(this, 19)
-    val dialogCallback = MapSearchHolder(this)
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val searchRunnable = TaskRunnable(this, 19)
+    @JvmField val dialogCallback = MapSearchHolder(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,20 +100,20 @@ abstract class MapSearchActivityBase : AppCompatActivity() {
         val listener = CallbackAdapter(this, 20)
         ViewCompat.setOnApplyWindowInsetsListener(view, listener)
 
-        this.cityNameView = findViewById(WeatherViewIds.base_google_map_tv_city_name)
-        this.searchButton = findViewById(WeatherViewIds.base_google_map_btn_search)
+        this.cityNameView = findViewById<AppCompatTextView>(WeatherViewIds.base_google_map_tv_city_name)!!
+        this.searchButton = findViewById<AppCompatTextView>(WeatherViewIds.base_google_map_btn_search)!!
         this.searchButton.setOnClickListener(MapSearchClickListener(this, 0))
         // Stays disabled until something else enables it, so a search can't start before the map
         // has a position.
         this.searchButton.isEnabled = false
-        val gmsMapView: _GmsMapView = findViewById(WeatherViewIds.base_google_map_GmsMapView)
+        val gmsMapView: _GmsMapView = findViewById<_GmsMapView>(WeatherViewIds.base_google_map_GmsMapView)!!
         this.mapContainer = gmsMapView
         val lifecycleHelper = gmsMapView.lifecycleHelper
         // Binding the map view to the activity lifecycle forwards lifecycle events to it, so only
         // low-memory is forwarded by hand below.
         lifecycleHelper.setLifecycle(lifecycle)
         gmsMapView.mapView.getMapAsync(MapSearchReadyCallback(this))
-        findViewById<View>(WeatherViewIds.base_google_map_btn_location).setOnClickListener(
+        findViewById<View>(WeatherViewIds.base_google_map_btn_location)!!.setOnClickListener(
             MapSearchClickListener(this, 1)
         )
     }
@@ -177,7 +177,7 @@ abstract class MapSearchActivityBase : AppCompatActivity() {
         } else {
             // The result comes back through onRequestPermissionsResult with code 201, which calls
             // this method again.
-            PermissionRequester.request(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
                 201
@@ -232,7 +232,7 @@ abstract class MapSearchActivityBase : AppCompatActivity() {
         @JvmStatic
         fun toCityModel(address: Address, name: String?, latLng: LatLng): CityInfo {
             val cityModel = CityInfo()
-            cityModel.name = name
+            cityModel.key = name
             cityModel.latitude = latLng.latitude
             cityModel.longitude = latLng.longitude
 
@@ -243,25 +243,25 @@ abstract class MapSearchActivityBase : AppCompatActivity() {
                     city = ""
                 }
             }
-            cityModel.city = city
+            cityModel.name = city
 
             var adminArea = address.adminArea
             if (TextUtils.isEmpty(adminArea)) {
                 adminArea = ""
             }
-            cityModel.adminArea = adminArea
+            cityModel.adminName = adminArea
 
             var country = address.countryName
             if (TextUtils.isEmpty(country)) {
                 country = ""
             }
-            cityModel.country = country
+            cityModel.countryName = country
 
             var countryCode = address.countryCode
             if (TextUtils.isEmpty(countryCode)) {
                 countryCode = ""
             }
-            cityModel.countryCode = countryCode
+            cityModel.countryId = countryCode
 
             return cityModel
         }

@@ -5,15 +5,13 @@ import android.view.animation.BaseInterpolator;
 
 import java.util.HashSet;
 
-import animation.AnimationLayer;
 
 /***
  * 动画：在总时间长度里的，其中一个时间片段内，完成从A值到B值的渐变darw
  */
 public final class AnimationTimeline {
     /**
-     * Holds AnimationLayer items when built with type 1 and AnimationSegment items otherwise;
-     * mixing them makes the update listener throw a ClassCastException.
+     * Holds the AnimationSegment items, whichever type the timeline was built with.
      */
     public final HashSet<Object> segments;
     public final ValueAnimator animator;
@@ -23,7 +21,7 @@ public final class AnimationTimeline {
     public int totalDuration;
 
     /**
-     * Type 1 drives AnimationLayer items, any other value drives AnimationSegment items.
+     * Both types drive AnimationSegment items.
      */
     public AnimationTimeline(int type) {
         //按type选择不同的进度更新方式
@@ -37,7 +35,7 @@ public final class AnimationTimeline {
                     // 800 gives 400.
                     int timeMillis = (int) (totalDuration * ((float) animation.getAnimatedValue()));
                     for (Object item : segments) {
-                        AnimationLayer layer = (AnimationLayer) item;
+                        AnimationSegment layer = (AnimationSegment) item;
                         //当前时间节点不在片段的时间范围内，不重新计算
                         if (timeMillis < layer.startTime) {
                             continue;
@@ -103,9 +101,9 @@ public final class AnimationTimeline {
     }
 
     /**
-     * Same as addSegment but for AnimationLayer items, which only the type 1 timeline can use.
+     * Same as addSegment; the type 1 timelines add their segments through this one.
      */
-    public void addLayer(AnimationLayer layer, int st, int et, BaseInterpolator interpolator) {
+    public void addLayer(AnimationSegment layer, int st, int et, BaseInterpolator interpolator) {
         segments.add(layer);
         layer.startTime = st;
         layer.endTime = et;

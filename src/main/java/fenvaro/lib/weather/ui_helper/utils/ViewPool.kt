@@ -45,9 +45,9 @@ open class ViewPool : AdCallback {
 
     override fun onAdFailed(errorMsg: String) {
         val provider = pool as AdsHelper
-        val amount = provider.c.size - 1
+        val amount = provider.adSources.size - 1
         // layoutId is used as a position here and retries stop once it reaches the last entry of
-        // provider.c.
+        // provider.adSources.
         if (layoutId >= amount) return
         provider.h(context as Context, layout as ListIterator<String>)
     }

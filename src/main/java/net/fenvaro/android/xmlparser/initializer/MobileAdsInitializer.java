@@ -14,9 +14,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Runs at app startup through androidx.startup, after PromotionNativeInitializer, because
- * dependencies() names it. Ads are initialized and muted unless the restricted check holds and the
- * ad state is blocked.
+ * Runs at app startup through androidx.startup, with no other initializer before it. Ads are
+ * initialized and muted unless the restricted check holds and the ad state is blocked.
  */
 public class MobileAdsInitializer implements Initializer<Boolean> {
     @NonNull
@@ -38,6 +37,6 @@ public class MobileAdsInitializer implements Initializer<Boolean> {
     @NonNull
     @Override
     public List<Class<? extends Initializer<?>>> dependencies() {
-        return Collections.singletonList(PromotionNativeInitializer.class);
+        return Collections.emptyList();
     }
 }

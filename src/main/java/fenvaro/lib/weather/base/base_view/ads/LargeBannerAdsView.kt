@@ -12,7 +12,7 @@ import fenvaro.lib.weather.base.WeatherAppBase
  */
 open class LargeBannerAdsView : _BaseAdsView {
     companion object {
-        private const val TAG = "LargeBannerAdsView"
+        const val TAG = "LargeBannerAdsView"
     }
 
     /**
@@ -77,7 +77,7 @@ open class LargeBannerAdsView : _BaseAdsView {
     /**
      * Called once the banner is in place, which makes the stored padding visible.
      */
-    internal fun onBannerCreated() {
+    fun onBannerCreated() {
         isAdsCreated = true
         invalidateTopBottomPadding()
     }

@@ -45,17 +45,17 @@ import app.settings.NotificationSettings;
 import app.citymanager.AppContextHolder;
 import app.jma.InfoCardHolder;
 import app.jma.ReportPageHolder;
-import jma.ReportListHolder;
+import app.jma.EarthquakePageHolder;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.cache.CacheResult;
 
 import app.dialog.BaseDialog;
 import dialog.TipDialog;
 
-import cards.ReportCardBinding;
-import itemview.InfoItemBinding;
+import app.cards.EarthquakeCardBinding;
+import app.binding.JmaItemBinding;
 
 /**
  * One Observer class serves many owners; kind selects the branch in onChanged and fixes which type
@@ -248,7 +248,7 @@ public final class LiveDataObserver implements Observer {
                         }
                         String str2 = "";
                         if (!TextUtils.isEmpty(tip)) {
-                            str2 = StringUtils.concat(tip, " ");
+                            str2 = StringUtils.join(tip, " ");
                         }
                         // With tip "Loading" and 40 this gives "Loading 40%"; an empty tip gives
                         // "40%".
@@ -333,10 +333,10 @@ public final class LiveDataObserver implements Observer {
                 InfoCardHolder thisz = (InfoCardHolder) this.owner;
                 ((ContentLoadingProgressBar) ((h0_2) thisz.binding).b).setVisibility(data2.isEmpty() ? View.VISIBLE : View.GONE);
                 final h0_2 binding = (h0_2) thisz.binding;
-                InfoCardHolder.bindEarthquakeItem(thisz, data2, 0, (InfoItemBinding) binding.c);
-                InfoCardHolder.bindEarthquakeItem(thisz, data2, 1, (InfoItemBinding) binding.d);
-                InfoCardHolder.bindEarthquakeItem(thisz, data2, 2, (InfoItemBinding) binding.e_3);
-                InfoCardHolder.bindEarthquakeItem(thisz, data2, 3, (InfoItemBinding) binding.f);
+                InfoCardHolder.bindEarthquakeItem(thisz, data2, 0, (JmaItemBinding) binding.c);
+                InfoCardHolder.bindEarthquakeItem(thisz, data2, 1, (JmaItemBinding) binding.d);
+                InfoCardHolder.bindEarthquakeItem(thisz, data2, 2, (JmaItemBinding) binding.e_3);
+                InfoCardHolder.bindEarthquakeItem(thisz, data2, 3, (JmaItemBinding) binding.f);
                 return;
             case 8:
                 ArrayList data3 = (ArrayList) value;
@@ -347,16 +347,16 @@ public final class LiveDataObserver implements Observer {
             case 9:
                 ArrayList data4 = (ArrayList) value;
                 InfoCardHolder thisz3 = (InfoCardHolder) this.owner;
-                ((ContentLoadingProgressBar) ((ReportCardBinding) thisz3.binding).progressBar).setVisibility(data4.isEmpty() ? View.VISIBLE : View.GONE);
-                final ReportCardBinding binding2 = (ReportCardBinding) thisz3.binding;
+                ((ContentLoadingProgressBar) ((EarthquakeCardBinding) thisz3.binding).progressBar).setVisibility(data4.isEmpty() ? View.VISIBLE : View.GONE);
+                final EarthquakeCardBinding binding2 = (EarthquakeCardBinding) thisz3.binding;
                 // Only the first two reports are bound, at indexes 0 and 1.
-                InfoCardHolder.bindReportItem(thisz3, data4, 0, (InfoItemBinding) binding2.firstItem);
-                InfoCardHolder.bindReportItem(thisz3, data4, 1, (InfoItemBinding) binding2.secondItem);
+                InfoCardHolder.bindReportItem(thisz3, data4, 0, (JmaItemBinding) binding2.firstItem);
+                InfoCardHolder.bindReportItem(thisz3, data4, 1, (JmaItemBinding) binding2.secondItem);
                 return;
             default:
                 ArrayList data5 = (ArrayList) value;
-                ReportListHolder thisz4 = (ReportListHolder) this.owner;
-                ((ContentLoadingProgressBar) thisz4.views.listProgressBar).setVisibility(data5.isEmpty() ? View.VISIBLE : View.GONE);
+                EarthquakePageHolder thisz4 = (EarthquakePageHolder) this.owner;
+                ((ContentLoadingProgressBar) thisz4.views.d_3).setVisibility(data5.isEmpty() ? View.VISIBLE : View.GONE);
                 thisz4.recyclerAdapter.setData(data5, false);
                 return;
         }

@@ -92,7 +92,7 @@ public abstract class _LifecycleAdsView extends FrameLayout {
         }
     };
 
-    private final Observer otherAdsObserver = new OtherAdsObserver(this, 0);
+    private final Observer otherAdsObserver = new LiveDataObserver(this, 0);
 
 
     @Override

@@ -1,6 +1,6 @@
 package fenvaro.lib.weather.base.base_view.uv_index;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -29,7 +29,7 @@ import app.radar.layer.RadarLayerController;
 import app.radar.layer.RadarLayerHelper;
 import app.radar.layer.RadarProgressRunnable;
 import app.radar.layer.RadarWebViewClient;
-import textutil.StringUtils;
+import app.util.StringUtils;
 import weatherbinding.RadarViewBinding;
 import app.citymanager.CityListManager2;
 import app.model.CityData;
@@ -162,7 +162,7 @@ public class _RadarWebView extends _BaseWebView {
                                                                 mViewBinding.btnRadar.setOnClickListener(new RadarClickListener(this, 3));
                                                                 mViewBinding.btnType.setOnClickListener(new RadarClickListener(this, 4));
                                                                 mViewBinding.btnRefresh.setOnClickListener(new RadarClickListener(this, 5));
-                                                                mViewBinding.tvDebugUrl.setOnClickListener(new RadarClickListener(this, 6));
+                                                                mViewBinding.urlView.setOnClickListener(new RadarClickListener(this, 6));
                                                                 mViewBinding.btnTemp.setOnClickListener(new RadarClickListener(this, 7));
                                                                 mViewBinding.btnRain.setOnClickListener(new RadarClickListener(this, 8));
                                                                 mViewBinding.btnWind.setOnClickListener(new RadarClickListener(this, 9));
@@ -291,15 +291,15 @@ public class _RadarWebView extends _BaseWebView {
         // The icon arrives as a CSS url("...") value; stripping the wrapper leaves the bare
         // address.
         String iconUrl = icon.replace("url(\"", "").replace("\")", "");
-        synchronized (controller.layers) {
+        synchronized (controller.items) {
             // Replace any earlier entry with the same key
-            for (int i = 0; i < controller.layers.size(); i++) {
-                if (((LayerItem) controller.layers.get(i)).key.equals(layerKey)) {
-                    controller.layers.remove(i);
+            for (int i = 0; i < controller.items.size(); i++) {
+                if (((LayerItem) controller.items.get(i)).key.equals(layerKey)) {
+                    controller.items.remove(i);
                     break;
                 }
             }
-            controller.layers.add(new LayerItem(legend_id, groupKey, layerKey, iconUrl));
+            controller.items.add(new LayerItem(legend_id, groupKey, layerKey, iconUrl));
             if (selected) {
                 // The saved value is written first and then read back, so the indicator always
                 // follows what is stored. Any key other than the three named ones maps to
@@ -371,7 +371,7 @@ public class _RadarWebView extends _BaseWebView {
         // After the user picks a layer by hand, the international en-xl page is always used,
         // whatever the device locale. Otherwise the regional page is chosen from the default
         // Locale's country first and its language second.
-        if (controller.manualChangeLayer) {
+        if (controller.layerChanged) {
             urlBase = StringUtils.join("https://www.msn.com/en-xl/weather/maps/?type=", loc, "&loc=");
         } else {
 

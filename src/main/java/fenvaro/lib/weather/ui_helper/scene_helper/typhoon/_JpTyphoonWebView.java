@@ -1,6 +1,6 @@
 package fenvaro.lib.weather.ui_helper.scene_helper.typhoon;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -55,7 +55,7 @@ public class _JpTyphoonWebView extends _BaseWebView {
     private void init() {
         mViewBinding = JmaReportViewBinding.inflate(LayoutInflater.from(getContext()), this);
         // The action button is wired through c_2 with index 3.
-        mViewBinding.actionView.setOnClickListener(new c_2(this, 3));
+        mViewBinding.actionButton.setOnClickListener(new c_2(this, 3));
     }
 
 
@@ -121,7 +121,7 @@ public class _JpTyphoonWebView extends _BaseWebView {
         if (weatherData != null) {
             // Locale.US keeps the decimal point a dot; 35.68123 and 139.76712 give
             // map.html#4/35.6812/139.7671/. The cast assumes the data is a CityListManager2.
-            String url = StringUtils.concat
+            String url = StringUtils.join
                     (
                             "https://www.jma.go.jp/bosai/map.html#4/",
                             String.format(Locale.US, "%.4f", ((CityListManager2) weatherData).cityInfo.latitude), "/",

@@ -21,10 +21,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import lib.promotion.core.common.dialog.callback.ResultCallback;
-import lib.promotion.core.common.reward.RewardAd;
 import lib.promotion.core.common.utils.StoreUtils;
 import lib.promotion.res.Ids;
 import lib.promotion.res.Layouts;
@@ -38,7 +38,7 @@ import net.fenvaro.android.xmlparser.update.UpdateResult;
 public class DialogHelper {
 
     public static CommonDialog createRewardVideoDialog(Context context,
-                                                       RewardAd rewardAd,
+                                                       RewardedAd rewardAd,
                                                        int myCoins,
                                                        ResultCallback<Integer> callback) {
         final Resources resources = context.getResources();

@@ -1,0 +1,11 @@
+package net.fenvaro.android.xmlparser.loading;
+
+/**
+ * The loading animations a ZLoadingDialog can show.
+ */
+public enum Z_TYPE {
+    /**
+     * A spinning ring.
+     */
+    CIRCLE
+}
