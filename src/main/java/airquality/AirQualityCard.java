@@ -40,6 +40,8 @@ public final class AirQualityCard extends BasePageHelper {
     public int cityIndex;
     public Object cachedData = new Object();
     public boolean pendingStart = false;
+    /** Whether the card is shown (between onShow and onHide). */
+    public boolean visible = false;
     public double aqi;
 
     /**
@@ -195,6 +197,7 @@ public final class AirQualityCard extends BasePageHelper {
 
     @Override
     public final void onShow() {
+        visible = true;
         // Plays an animation that was deferred because data arrived while the card was hidden.
         if (pendingStart) {
             pendingStart = false;
@@ -204,6 +207,7 @@ public final class AirQualityCard extends BasePageHelper {
 
     @Override
     public final void onHide() {
+        visible = false;
         AnimationTimeline t = animator;
         // Jumps a running animation to its end state so the card is not left half drawn when it
         // hides.
@@ -267,7 +271,7 @@ public final class AirQualityCard extends BasePageHelper {
     public final void refresh() {
         AppGlobals.weatherSettings.getClass();
         CityListManager2 city = CityListManager.findCityById(cityIndex);
-        CurrentAirQuality data = city == null ? null : (CurrentAirQuality) city.cityQueue.getValue();
+        CurrentAirQuality data = city == null ? null : (CurrentAirQuality) city.cityQueue.get();
 
         // A repeat call with the same object does not rebind views or restart the animation.
         if (cachedData != data) {

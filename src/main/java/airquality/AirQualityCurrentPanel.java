@@ -7,8 +7,8 @@ import android.view.animation.DecelerateInterpolator;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.ui_helper.utils.AnimationTimeline;
 
-import citydata.CityDataStore;
-import citydata.CityRecord;
+import app.citymanager.CityListManager;
+import app.citymanager.CityListManager2;
 import app.model.CurrentAirQuality;
 import pages.PageCallback;
 import app.drawable.AppGlobals;
@@ -66,8 +66,8 @@ public final class AirQualityCurrentPanel extends PageCallback {
 
     @Override
     public final void onHidden() {
-        if (this.animator.animation.isRunning()) {
-            this.animator.animation.end();
+        if (this.animator.animator.isRunning()) {
+            this.animator.animator.end();
         }
     }
 
@@ -111,12 +111,12 @@ public final class AirQualityCurrentPanel extends PageCallback {
     }
 
     public final void updateData() {
-        final CityRecord record = CityDataStore.getCity(cityId);
+        final CityListManager2 record = CityListManager.findCityById(cityId);
         final CurrentAirQuality data;
         if (record == null) {
             data = null;
         } else {
-            data = (CurrentAirQuality) record.airQuality.getValue();
+            data = (CurrentAirQuality) record.cityQueue.get();
         }
         // Compares by identity, so a repeated lookup that returns the same object does not restart
         // the count-up.
@@ -126,7 +126,7 @@ public final class AirQualityCurrentPanel extends PageCallback {
             if (data == null) {
                 // Cancels any running count-up and drops a deferred start so the loading state is
                 // not overwritten by a stale animation.
-                animator.animation.cancel();
+                animator.animator.cancel();
                 pendingUpdate = false;
                 binding.bridgeView.setColor(0xff1bd49c, 0xffbcbcbc);
                 binding.bridgeView.setLoading();
@@ -186,9 +186,9 @@ public final class AirQualityCurrentPanel extends PageCallback {
      */
     public final void startScoreAnimation(final double value) {
         this.aqiValue = value;
-        if (visible) {
+        if (isActive) {
             this.pendingUpdate = false;
-            this.animator.animation.start();
+            this.animator.animator.start();
         } else {
             this.pendingUpdate = true;
         }

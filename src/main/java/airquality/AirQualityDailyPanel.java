@@ -20,8 +20,8 @@ import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder;
 import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 
 import app.weather.ui.WeatherListAdapter;
-import citydata.CityDataStore;
-import citydata.CityRecord;
+import app.citymanager.CityListManager;
+import app.citymanager.CityListManager2;
 import app.weather.WeatherUtils;
 import app.weather.cityui.RecyclerAttachListener;
 import app.model.CurrentAirQuality;
@@ -110,8 +110,8 @@ public final class AirQualityDailyPanel extends PageCallback {
         // flag stays set after the call, so a later onShown starts the animation again until
         // stopAnimation clears it.
         if (pendingStart) {
-            if (visible) {
-                animator.animation.start();
+            if (isActive) {
+                animator.animator.start();
             }
             pendingStart = true;
         }
@@ -259,19 +259,19 @@ public final class AirQualityDailyPanel extends PageCallback {
      * was stopped on purpose.
      */
     public final void stopAnimation() {
-        if (animator.animation.isRunning()) {
-            animator.animation.end();
+        if (animator.animator.isRunning()) {
+            animator.animator.end();
         }
         pendingStart = false;
     }
 
     public final void refreshData() {
-        final CityRecord record = CityDataStore.getCity(cityId);
+        final CityListManager2 record = CityListManager.findCityById(cityId);
         final CurrentAirQuality data;
         if (record == null) {
             data = null;
         } else {
-            data = (CurrentAirQuality) record.airQuality.getValue();
+            data = (CurrentAirQuality) record.cityQueue.get();
         }
         // Compares by identity, so reloading the same data object does nothing and does not
         // restart the animation.
@@ -317,8 +317,8 @@ public final class AirQualityDailyPanel extends PageCallback {
             adapter.notifyDataSetChanged();
             // A list that arrives while the panel is hidden waits for onShown to play its
             // animation.
-            if (visible) {
-                animator.animation.start();
+            if (isActive) {
+                animator.animator.start();
             } else {
                 pendingStart = true;
             }

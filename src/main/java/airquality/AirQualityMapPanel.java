@@ -13,8 +13,8 @@ import com.google.android.gms.maps.GoogleMap;
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 import fenvaro.lib.weather.ui_helper.utils.LifecycleHelper;
 
-import citydata.CityDataStore;
-import citydata.CityRecord;
+import app.citymanager.CityListManager;
+import app.citymanager.CityListManager2;
 import weather.map.FeedParser;
 import app.work.db.CurveView;
 import mapbinding.MapCardBinding;
@@ -85,8 +85,8 @@ public final class AirQualityMapPanel extends PageCallback {
      */
     @Override
     public final void setCityId(int cityId) {
-        final CityRecord record = CityDataStore.getCity(cityId);
-        this.cityData = record == null ? null : record.cityData;
+        final CityListManager2 record = CityListManager.findCityById(cityId);
+        this.cityData = record == null ? null : record.cityInfo;
         if (this.cityData != null && this.googleMap != null) {
             this.mapOverlay.clear();
             this.mapOverlay.moveCamera(this.cityData.latitude, this.cityData.longitude, false);

@@ -27,12 +27,12 @@ import app.drawable.WeatherViewIds;
 
 import com.bumptech.glide.c_2;
 
-import mapview.CityDao;
+import mapbinding.MapCardBinding;
 
-import binding.AirQualityViewBinding;
+import viewbinding.AirQualityViewBinding;
 
 import app.page.BasePageHelper;
-import pagehelper.PageCallback;
+import pages.PageCallback;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -57,6 +57,11 @@ public final class AirQualityPageHelper extends BasePageHelper {
      * onStateChange compares its first argument against. It stays 0 until setDayIndex is called.
      */
     public int dayIndex;
+
+    /**
+     * Whether the page is shown (between onShow and onHide); the loading Toast needs it.
+     */
+    public boolean isActive;
 
 
     /**
@@ -120,7 +125,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
                                                     id = WeatherViewIds.base_google_map_GmsMapView;
                                                     _GmsMapView map = (_GmsMapView) c_2.c(id, v);
                                                     if (map != null) {
-                                                        CityDao viewBinding2 = new CityDao((ConstraintLayout) v, btnFullscreen, btnReset, map);
+                                                        MapCardBinding viewBinding2 = new MapCardBinding((ConstraintLayout) v, btnFullscreen, btnReset, map);
                                                         id = WeatherViewIds.base_view_air_quality_page_main;
                                                         // v now points at the main sub-layout. The
                                                         // current-readings lookups that follow search inside
@@ -197,7 +202,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
                                                                                                                                                     // Runs only after every required view has been
                                                                                                                                                     // found. A failed lookup therefore leaves the root
                                                                                                                                                     // unattached and the panel set empty.
-                                                                                                                                                    attachRootView((_HelperRootView) v1);
+                                                                                                                                                    setRootView((_HelperRootView) v1);
                                                                                                                                                     // All three panels are added together or not at all.
                                                                                                                                                     // The return skips both throw statements below.
                                                                                                                                                     this.panels.add(new AirQualityCurrentPanel(viewBinding3));
@@ -255,7 +260,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
     public final void applyStyle(float scrollFraction, int position, int scrollOffset) {
         Iterator it = this.panels.iterator();
         while (it.hasNext()) {
-            ((PageCallback) it.next()).onScroll(scrollFraction, position, scrollOffset);
+            ((PageCallback) it.next()).applyStyle(scrollFraction, position, scrollOffset);
         }
     }
 
@@ -272,30 +277,32 @@ public final class AirQualityPageHelper extends BasePageHelper {
         }
         Iterator it = this.panels.iterator();
         while (it.hasNext()) {
-            ((PageCallback) it.next()).onStateChange(stateType, nodeType);
+            ((PageCallback) it.next()).onCityDataChanged(stateType, nodeType);
         }
     }
 
     /**
-     * Clears each panel's isActive before its onPause. A panel's pause logic therefore already
+     * Clears each panel's isActive before its onHidden. A panel's pause logic therefore already
      * sees itself as inactive.
      */
     @Override // pagehelper.BasePageHelper
     public final void onHide() {
+        this.isActive = false;
         for (PageCallback pageCallback : (HashSet<PageCallback>) this.panels) {
             pageCallback.isActive = false;
-            pageCallback.onPause();
+            pageCallback.onHidden();
         }
     }
 
     /**
-     * Sets isActive before onResume, so work a panel starts while resuming sees itself as active.
+     * Sets isActive before onShown, so work a panel starts while resuming sees itself as active.
      */
     @Override // pagehelper.BasePageHelper
     public final void onShow() {
+        this.isActive = true;
         for (PageCallback pageCallback : (HashSet<PageCallback>) this.panels) {
             pageCallback.isActive = true;
-            pageCallback.onResume();
+            pageCallback.onShown();
         }
     }
 
@@ -309,7 +316,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
         checkLoadState();
         Iterator it = this.panels.iterator();
         while (it.hasNext()) {
-            ((PageCallback) it.next()).setDayIndex(dayIndex);
+            ((PageCallback) it.next()).setCityId(dayIndex);
         }
     }
 

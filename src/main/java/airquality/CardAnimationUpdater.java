@@ -2,7 +2,7 @@ package airquality;
 
 import java.util.HashSet;
 
-import app.graphics.ColorMath;
+import androidx.core.graphics.ColorUtils;
 import app.model.CurrentAirQuality;
 import fenvaro.lib.weather.ui_helper.utils.AnimationSegment;
 import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder;
@@ -30,7 +30,7 @@ public final class CardAnimationUpdater extends AnimationSegment {
                 double value = card.aqi;
                 // Fades the gauge colour from the fixed starting colour toward the colour for the
                 // final AQI as progress runs from 0 to 1.
-                int b10 = ColorMath.blend(-14953316, CurrentAirQuality.colorForValue(value), progress);
+                int b10 = ColorUtils.blendARGB(-14953316, CurrentAirQuality.colorForValue(value), progress);
                 card.views.dashBridgeView.setColor(b10, -4408132);
                 // Gauge maximum is at least 500 and always at least 100 above the value, so an AQI
                 // of 450 gets a scale of 550 and the needle never reaches the end.
@@ -50,9 +50,9 @@ public final class CardAnimationUpdater extends AnimationSegment {
             default:
                 AirQualityCurrentPanel panel2 = (AirQualityCurrentPanel) target;
                 double aqiInt = panel2.aqiValue;
-                int b11 = ColorMath.blend(-14953316, CurrentAirQuality.colorForValue(aqiInt), progress);
-                panel2.binding.dashBridgeView.setColor(b11, -4408132);
-                panel2.binding.dashBridgeView.setProgress(aqiInt * progress, Math.max(panel2.aqiValue + 100.0, 500.0));
+                int b11 = ColorUtils.blendARGB(-14953316, CurrentAirQuality.colorForValue(aqiInt), progress);
+                panel2.binding.bridgeView.setColor(b11, -4408132);
+                panel2.binding.bridgeView.setProgress(aqiInt * progress, Math.max(panel2.aqiValue + 100.0, 500.0));
                 return;
         }
     }

@@ -12,6 +12,7 @@ import android.app.Application
 import android.content.Context
 import android.util.SparseArray
 import android.view.ViewGroup
+import app.promo.PromoTextProvider
 import app.promo.ResourcePool
 import com.google.android.gms.ads.AdView
 import com.google.android.ump.UserMessagingPlatform
@@ -27,7 +28,7 @@ import promotion.ads.util.AdsRenderCallback
  */
 class DefaultAdSource(val application: Application) : ConsentFormAdapter {
 
-    var cache: ResourcePool? = ResourcePool()
+    var cache: ResourcePool? = ResourcePool().apply { entries.put(400, PromoTextProvider(0)) }
 
     private val bannerAds = SparseArray<BaseBannerAds>()
     private val nativeAds = SparseArray<BaseNativeAdLoader>()

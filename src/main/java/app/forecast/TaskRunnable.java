@@ -181,6 +181,17 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
+            case 26: {
+                // Map setup of the earthquake scene of the alert page, moved to the main thread.
+                app.quake.EarthquakeScene scene = (app.quake.EarthquakeScene) this.target;
+                _GmsMapView sceneMapView = (_GmsMapView) scene.binding.secondView;
+                sceneMapView.mapView.getMapAsync(new app.quake.MapReadyCallback2(scene));
+                LifecycleHelper sceneHelper = sceneMapView.lifecycleHelper;
+                if (sceneHelper.currentLifecycle == null) {
+                    sceneHelper.bindLifecycle(scene.lifecycleOwner);
+                }
+                return;
+            }
             default: {
                 // 25: map setup of the earthquake card, moved to the main thread.
                 EarthquakeCard card = (EarthquakeCard) this.target;

@@ -27,7 +27,7 @@ public final class AppBarScrollListener extends AppBarScrollCallback {
     }
 
     @Override
-    public final void onOffsetScrolled(int i, int i2) {
+    public final void onAppBarScroll(int i, int i2) {
         switch (this.type) {
             case 0:
                 // Turns the scroll offset into a collapse fraction, e.g. offset -150 of range 300

@@ -23,7 +23,7 @@ public final class GradientIndicator extends IndicatorHelper {
     }
 
     @Override
-    public final void draw(Canvas canvas, RectF rectF, int i) {
+    public final void drawIndicator(Canvas canvas, RectF rectF, int i) {
         switch (this.type) {
             case 0:
                 if (rectF != null) {

@@ -2,13 +2,10 @@ package app.promo
 
 import android.content.ClipData
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.t0_2
@@ -18,6 +15,7 @@ import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.datastore.core.k1_2
 
 import com.fenvaro.promotion.ads.helper.AdsHelper
@@ -32,9 +30,6 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
@@ -50,30 +45,16 @@ import fenvaro.lib.weather.base.base_settings.DatasourceSettingsItem
 import fenvaro.lib.weather.ui_helper.activity.MapSearchActivityBase
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-import java.lang.ref.WeakReference
 import java.util.concurrent.CountDownLatch
-
-import accessibility.CommandArgs
-import accessibility.ViewAction
-
-import viewholders.ImageHolder
 
 import net.fenvaro.android.xmlparser.activity.AbstractLaunchActivity
 
-import jobs.CompletionCallback
-import jobs.DeferredValue
-import jobs.JobHandle
-
-import app.forecast.ContentInfoHolder
 import app.forecast.HourlyViewBinder
 import container.NativeAdContainer
 import app.drawable.WeatherViewIds
 import promotion.ads.util.AdsRenderCallback
-import bridge.CallbackHolder
-import imaging.BitmapCallback
-import inputcontent.ContentInfoImpl
-import sqlite.SqlOpenHelper
 
 /**
  * One adapter serves many callback interfaces; kind selects which target lock is cast to, so a
@@ -82,24 +63,12 @@ import sqlite.SqlOpenHelper
 class CallbackAdapter(
     val lock: Any?, // Target
     val kind: Int
-) : OnUserEarnedRewardListener, SupportSQLiteOpenHelper.Factory, SynchronizationGuard.CriticalSection<Any?>, ViewAction, CanvasCompat.CanvasOperation, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, ConsentInformation.OnConsentInfoUpdateFailureListener, CallbackToFutureAdapter.Resolver<Any?>, BitmapCallback, OnApplyWindowInsetsListener,
+) : OnUserEarnedRewardListener, SupportSQLiteOpenHelper.Factory, SynchronizationGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any>, Continuation<Any, Any>, ConsentInformation.OnConsentInfoUpdateFailureListener, CallbackToFutureAdapter.Resolver<Any?>, OnApplyWindowInsetsListener,
     NativeAd.OnNativeAdLoadedListener {
-    override fun onBitmapLoaded(bitmap: Bitmap?) {
-        when (kind) {
-            17 -> {
-                // Kind 17 holds the ImageView weakly, so a collected view is skipped silently.
-                if (bitmap != null && (lock as WeakReference<*>).get() != null) {
-                    (lock.get() as ImageView).setImageBitmap(bitmap)
-                }
-            }
-            else -> if (bitmap != null) (lock as ImageHolder).imageView.setImageBitmap(bitmap)
-        }
-    }
-
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
-        val job: JobHandle = lock as DeferredValue
+        val job: kotlinx.coroutines.Job = lock as kotlinx.coroutines.Deferred<*>
         val resolver = k1_2(5, completer, job)
-        job.registerCompletion(true, CompletionCallback(resolver, 1))
+        job.invokeOnCompletion(resolver)
         return "Deferred.asListenableFuture"
     }
 
@@ -107,27 +76,26 @@ class CallbackAdapter(
      * Flag bit 1 on API 25+ asks for URI permission first; if that throws, the content is refused
      * by returning false.
      */
-    fun commitContent(contentInfo: ContentInfoHolder, i: Int, bundle: Bundle?): Boolean {
+    fun commitContent(contentInfo: InputContentInfoCompat, i: Int, bundle: Bundle?): Boolean {
         val sdkInt = Build.VERSION.SDK_INT
         var bundle2 = bundle
         if (sdkInt >= 25 && (i and 1) != 0) {
             try {
-                (contentInfo.impl as ContentInfoImpl).requestPermission()
+                contentInfo.requestPermission()
             } catch (th: Exception) {
                 return false
             }
-            val parcelable = (contentInfo.impl as ContentInfoImpl).unwrap() as Parcelable
+            val parcelable = contentInfo.unwrap() as Parcelable
             // The caller's bundle is copied, not changed, before the content info is added.
             bundle2 = if (bundle == null) Bundle() else Bundle(bundle)
             bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val impl = contentInfo.impl as ContentInfoImpl
-        val clipData = ClipData(impl.description, ClipData.Item(impl.contentUri()))
+        val clipData = ClipData(contentInfo.description, ClipData.Item(contentInfo.contentUri))
         // API 31+ uses the platform builder, older releases the compat one; both use source value
         // 2.
         val builder = ContentInfoCompat.Builder(clipData, 2)
 
-        builder.setLinkUri(impl.linkUri())
+        builder.setLinkUri(contentInfo.linkUri)
         builder.setExtras(bundle2)
         val payload: ContentInfoCompat = builder.build()
 
@@ -136,10 +104,10 @@ class CallbackAdapter(
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        MapSearchActivityBase.flag
+        MapSearchActivityBase.DEFAULT_VALUE
         val activity: AppCompatActivity = lock as MapSearchActivityBase
-        val buttonView = activity.findViewById<View>(WeatherViewIds.base_google_map_div_btn)
-        val searchView = activity.findViewById<View>(WeatherViewIds.base_google_map_div_search)
+        val buttonView = activity.findViewById<View>(WeatherViewIds.base_google_map_div_btn)!!
+        val searchView = activity.findViewById<View>(WeatherViewIds.base_google_map_div_search)!!
         // Side insets pad both views; the top goes only to the buttons and the bottom only to the
         // search bar.
         val edges = insets.getInsets(135)
@@ -173,14 +141,6 @@ class CallbackAdapter(
         }
     }
 
-    override fun perform(view: View, arguments: CommandArgs): Boolean {
-        return BottomSheetDragHandleView.a(lock as BottomSheetDragHandleView, view)
-    }
-
-    override fun run(canvas: Canvas) {
-        MaskableFrameLayout.b(lock as MaskableFrameLayout, canvas)
-    }
-
     override fun then(task: Task<Any>): Any? {
         return when (kind) {
             10 -> SessionReportingCoordinator.b(lock as SessionReportingCoordinator, task)
@@ -192,12 +152,14 @@ class CallbackAdapter(
 
     override fun create(loadArguments: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context = lock as Context
-        val callback = loadArguments.callback as CallbackHolder
+        val callback = loadArguments.callback
         val name = loadArguments.name as String?
         if (name == null || name.isEmpty()) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
-        return SqlOpenHelper(context, name, callback, true, true)
+        return FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(true).build()
+        )
     }
 
     override fun execute(): Any? {

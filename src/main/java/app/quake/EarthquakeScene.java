@@ -28,7 +28,7 @@ import app.map.MapMarkerManager;
 import app.model.CityData;
 import app.model.StationLocation;
 import app.page.BasePageHelper;
-import app.tasks.FormatRefreshTask;
+import app.forecast.TaskRunnable;
 import app.work.db.CurveView;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
@@ -97,7 +97,7 @@ public final class EarthquakeScene extends BasePageHelper {
                     lifecycleHelper.bindLifecycle(_lifecycleOwner);
                 }
             } else {
-                new Handler(Looper.getMainLooper()).post(new FormatRefreshTask(this, 26));
+                new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 26));
             }
             return;
         }
@@ -261,7 +261,7 @@ public final class EarthquakeScene extends BasePageHelper {
         }
         for (StationLocation item : (ArrayList<StationLocation>) list) {
             double stationLocation2 = item.distance;
-            int colorRes = item.color;
+            int colorRes = item.rank;
             // The circle radius grows exponentially with magnitude: magnitude 5 gives (32 + 10) ×
             // 1000 = 42000 m.
             double radius = (Math.pow(2.0, stationLocation2) + 10.0) * 1000.0;

@@ -28,7 +28,7 @@ public final class DelayedRefresh implements Runnable {
             // The map is guarded by its own monitor so concurrent runs create only one lock per
             // widget id.
             synchronized (owner.widgetStates) {
-                lock = owner.widgetStates.get(widgetId);
+                lock = (ReentrantLock) owner.widgetStates.get(widgetId);
                 if (lock == null) {
                     lock = new ReentrantLock();
                     owner.widgetStates.put(widgetId, lock);
@@ -37,7 +37,7 @@ public final class DelayedRefresh implements Runnable {
             if (lock.tryLock()) {
                 synchronized (lock) {
                     lock.unlock();
-                    WidgetBase.unlockAndRefresh(owner, widgetId);
+                    WidgetBase.updateWidget(owner, widgetId);
                     try {
                         // Holding the lock object's monitor for one second after refreshing makes
                         // later runs wait on entering synchronized. It does not make them skip,

@@ -34,7 +34,7 @@ import app.work.db.WeatherSnapshot;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.remote_view.services.WeatherWidgetService;
 
-import compat.ChannelUtils;
+import channel.ChannelUtils;
 
 import task.TaskRunnable;
 

@@ -20,7 +20,6 @@ import app.res.LayoutIds;
 import app.res.WidgetRuntime;
 import app.res.WidgetStyle;
 import app.res.WidgetViewIds;
-import app.util.DisplayMetricsUtil;
 import app.weather.WidgetViewBuilder;
 import app.work.db.WeatherSnapshot;
 
@@ -55,7 +54,7 @@ public final class WidgetRenderer extends WidgetBase {
     @Override
     public final void renderWidget(int widgetId, WidgetStyle style, WeatherSnapshot snapshot, float widthPx, float heightPx) {
         switch (variant) {
-            case 0:
+            case 0: {
 
                 long t_000 = System.nanoTime();
 
@@ -177,15 +176,16 @@ public final class WidgetRenderer extends WidgetBase {
 
                 }
                 break;
+            }
             default:
                 Resources res7 = WidgetRuntime.appContext.getResources();
                 DisplayMetrics metrics7 = res7.getDisplayMetrics();
                 float widthDp;
-                // From Android 14 the conversion goes through DisplayMetricsUtil. Older versions
+                // From Android 14 the conversion goes through TypedValue.deriveDimension. Older versions
                 // divide by density, so 420 px at density 2.625 becomes 160 dp.
                 int currentApiVersion = android.os.Build.VERSION.SDK_INT;
                 if (currentApiVersion >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    widthDp = DisplayMetricsUtil.toDp(widthPx, metrics7);
+                    widthDp = TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, widthPx, metrics7);
                 } else {
                     widthDp = widthPx / metrics7.density;
                 }
@@ -193,7 +193,7 @@ public final class WidgetRenderer extends WidgetBase {
                 metrics7 = res7.getDisplayMetrics();
                 float heightDp;
                 if (currentApiVersion >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    heightDp = DisplayMetricsUtil.toDp(heightPx, metrics7);
+                    heightDp = TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, heightPx, metrics7);
                 } else {
                     heightDp = heightPx / metrics7.density;
                 }

@@ -10,7 +10,8 @@ import fenvaro.lib.weather.ui_component.cos_view.radio.RadioGroupHelper;
 
 /**
  * Radio group whose choice goes to the target that kind names: 3 the options of a settings
- * dialog (RadioDialog).
+ * dialog (RadioDialog); 0, 1 and 2 the current, hourly and daily sections of the data source
+ * preview (WeatherPreviewFragment).
  */
 public final class SourceRadioGroup extends RadioGroupHelper {
     public final Object target;
@@ -40,6 +41,15 @@ public final class SourceRadioGroup extends RadioGroupHelper {
                 if (dialog.subSceneView == null || dialog.subSceneView.getVisibility() != View.VISIBLE) {
                     dialog.dismiss();
                 }
+                return;
+            }
+            default: {
+                // 0 current, 1 hourly and 2 daily sections of the data source preview: the three
+                // groups always show the same source.
+                WeatherPreviewFragment fragment = (WeatherPreviewFragment) target;
+                fragment.currentRadioGroup.check(id);
+                fragment.hourlyRadioGroup.check(id);
+                fragment.dailyRadioGroup.check(id);
                 return;
             }
         }

@@ -32,9 +32,9 @@ import app.dialog.LifecycleTask;
 
 import app.model.CityCache;
 import app.model.CityData;
-import model.DailyWeather;
-import model.HourlyWeather;
-import model.WeatherDetail;
+import app.model.CityForecast;
+import app.model.DailyForecast;
+import app.model.WeatherAlert;
 
 import res.R;
 
@@ -111,10 +111,10 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
         // Nothing happens when the already active source is picked again. Otherwise the loading
         // flag is set and a task for the new source id, 2, 3 or 4, is submitted.
         if (radioGroup.checkedId != CityListManager.getDataSource()) {
-            PrivacyPolicyManager.showAdOrNavigate(activity, null, true);
+            PrivacyPolicyManager.showAds(activity, null, true);
             int type = radioGroup.checkedId;
             CityListManager.loading = true;
-            AppContextHolder.sessionStore.submit(new ReleaseTask(type));
+            AppContextHolder.sessionStore.runTask(new ReleaseTask(type));
         }
 
         // false is returned on both paths.
@@ -282,7 +282,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
 
                                                                         // type selection dialog
                                                                         LifecycleTask createTypeDialog = new LifecycleTask(activity, 0);
-                                                                        createTypeDialog.callback = this;
+                                                                        createTypeDialog.callback = new fenvaro.lib.weather.base.utils.ActionDispatcher(this, 5);
                                                                         LayoutInflater dialogInflater = createTypeDialog.inflater;
                                                                         ViewGroup dialogContainer = createTypeDialog.parent;
                                                                         View dialogView = dialogInflater.inflate(R.layout.fragment_preview_type_dialog, dialogContainer, false);
@@ -383,13 +383,13 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
     public final void bindSection(CityCache cityCache, CurrentSectionBinding current, HourlyPanel hour, DailyDetailsPanel day) {
         // whs stays null only when cityCache is null. Both null and empty lead to the same loading
         // state further down.
-        ArrayList<DailyWeather> whs = null;
+        ArrayList<CityForecast> whs = null;
         // now is null when there is no cache for this source or nothing fresh was found. The
         // current block then shows the loading text, "--" and the unknown icon.
-        HourlyWeather now = cityCache == null ? null : cityCache.findFresh();
+        DailyForecast now = cityCache == null ? null : cityCache.findFresh();
 
         // first daily entry that is not expired
-        DailyWeather today = null;
+        CityForecast today = null;
         // This takes the first non-expired daily entry, which is used only for today's high and
         // low range. It is scanned separately from whs, but it matches whs.get(0) whenever whs is
         // non-empty.
@@ -398,7 +398,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
             if (cacheResult != null && cacheResult.second != null) {
                 Iterator iterator = ((ArrayList) cacheResult.second).iterator();
                 while (iterator.hasNext()) {
-                    DailyWeather item = (DailyWeather) iterator.next();
+                    CityForecast item = (CityForecast) iterator.next();
                     if (!item.isExpired()) {
                         today = item;
                         break;
@@ -408,7 +408,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
         }
 
         // up to 23 hourly entries from the first one not expired
-        ArrayList<HourlyWeather> hours;
+        ArrayList<DailyForecast> hours;
         // A null cityCache gives null hours, while a cache with no hourly list gives an empty
         // list. Both make the section show its loading view.
         if (cityCache == null) {
@@ -421,7 +421,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                 // list, not null, so the loading state below is still shown for this section.
                 int firstValidHourIndex = -1;
                 for (int n = 0; n < hourForecasts.size(); n++) {
-                    if (!((HourlyWeather) hourForecasts.get(n)).isExpired()) {
+                    if (!((DailyForecast) hourForecasts.get(n)).isExpired()) {
                         firstValidHourIndex = n;
                         break;
                     }
@@ -451,7 +451,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                 // in place of the day list.
                 int firstValidDayIndex = -1;
                 for (int n = 0; n < dayForecasts.size(); n++) {
-                    if (!((DailyWeather) dayForecasts.get(n)).isExpired()) {
+                    if (!((CityForecast) dayForecasts.get(n)).isExpired()) {
                         firstValidDayIndex = n;
                         break;
                     }
@@ -478,12 +478,12 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
             tvDesc.setText(now.title);
             // findFresh is called a second time here, so it must return the same entry as now or
             // the icon and the text can disagree.
-            ivIcon.setImageResource(cityCache.findFresh().iconRes, true);
-            tvTem.setText(com.bumptech.glide.d_2.p(now.temperature, false));
+            ivIcon.setImageResource(cityCache.findFresh().level, true);
+            tvTem.setText(com.bumptech.glide.d_2.p(now.latitude, false));
             // The details are copied, and only as many are bound as dataLayout already has child
             // rows. Extra details are dropped, and any rows left over keep whatever they showed
             // before.
-            ArrayList<WeatherDetail> details = new ArrayList<>(now.validItems);
+            ArrayList<WeatherAlert> details = new ArrayList<>(now.validItems);
             for (int n = 0; n < details.size(); n++) {
                 ViewGroup llData = (LinearLayout) current.dataLayout;
                 // The layout defines a fixed number of data rows. No rows are created here, so
@@ -492,9 +492,9 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                     break;
                 }
                 View child = llData.getChildAt(n);
-                WeatherDetail detail = details.get(n);
-                ((AppCompatImageView) child.findViewById(R.id.fg_preview_data_iv_icon)).setImageResource(detail.iconRes);
-                ((AppCompatTextView) child.findViewById(R.id.fg_preview_data_tv_key)).setText(detail.label);
+                WeatherAlert detail = details.get(n);
+                ((AppCompatImageView) child.findViewById(R.id.fg_preview_data_iv_icon)).setImageResource(detail.minValue);
+                ((AppCompatTextView) child.findViewById(R.id.fg_preview_data_tv_key)).setText(detail.maxValue);
                 String weatherValue = WeatherUtils.formatWeatherValue(detail);
                 ((AppCompatTextView) child.findViewById(R.id.fg_preview_data_tv_value)).setText(weatherValue);
             }
@@ -509,14 +509,14 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
         if (today == null) {
             tvTempRange.setText("--");
         } else {
-            tvTempRange.setText(com.bumptech.glide.d_2.o(today.highTemp, today.lowTemp, false));
+            tvTempRange.setText(com.bumptech.glide.d_2.o(today.latitude, today.longitude, false));
         }
         /*
                     【2】hourly
                 */
         CityData cityData = cityWeather.cityInfo;
-        View hourRv = hour.contentView;
-        View hourPb = hour.loadingView;
+        View hourRv = hour.recyclerView;
+        View hourPb = hour.progressBar;
         // The loading view stands in until hourly data exists. The list is made INVISIBLE, not
         // GONE, so it keeps its space in the layout.
         if (hours == null || hours.isEmpty()) {
@@ -527,18 +527,18 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
             hourRv.setVisibility(View.VISIBLE);
             // The time format is set to the city's zone and the current short-time pattern on
             // every bind, so unit setting changes show up on the next refresh.
-            SimpleDateFormat timeFormat = hour.timeFormat;
+            SimpleDateFormat timeFormat = hour.hourFormat;
             timeFormat.setTimeZone(cityData.timeZone);
             timeFormat.applyPattern(UnitSettings.getShortTimeFormat());
-            hour.adapter.setItems(hours);   //adapter
+            hour.adapter.replaceItems(hours);   //adapter
 
         }
       /*
                     【3】weekly
                 */
         CityData dayCityData = cityWeather.cityInfo;
-        View dayRv = day.contentView;
-        View dayPb = day.loadingView;
+        View dayRv = day.recyclerView;
+        View dayPb = day.progressBar;
         if (whs == null || whs.isEmpty()) {
             dayPb.setVisibility(View.VISIBLE);
             dayRv.setVisibility(View.INVISIBLE);
@@ -556,11 +556,11 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
             // which the isEmpty check above guarantees. Each following day widens maxData and
             // minData with both its low and its high. For example, days with (12, 20) and (9, 18)
             // give max 20 and min 9.
-            double maxData = CurveBase.maxOf(whs.get(0).lowTemp, whs.get(0).highTemp);
-            double minData = CurveBase.minOf(whs.get(0).lowTemp, whs.get(0).highTemp);
+            double maxData = CurveBase.maxOf(whs.get(0).latitude, whs.get(0).longitude);
+            double minData = CurveBase.minOf(whs.get(0).latitude, whs.get(0).longitude);
             for (int i = 1; i < whs.size(); i++) {
-                double d = whs.get(i).lowTemp;
-                double d2 = whs.get(i).highTemp;
+                double d = whs.get(i).latitude;
+                double d2 = whs.get(i).longitude;
                 maxData = CurveBase.maxOf(maxData, d, d2);
                 minData = CurveBase.minOf(minData, d, d2);
             }
@@ -569,7 +569,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
             // scale and stay comparable.
             day.maxCurveHelper.setData(whs, maxData, minData);
             day.minCurveHelper.setData(whs, maxData, minData);
-            day.adapter.setItems(whs);  //adapter
+            day.adapter.replaceItems(whs);  //adapter
         }
 
     }

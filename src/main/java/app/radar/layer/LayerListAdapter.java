@@ -79,7 +79,7 @@ public final class LayerListAdapter extends SimpleListAdapter {
                 view.tag = binding;
 
                 view.setClickCallback(data -> {
-                    JmaEarthquakeInfo info = (JmaEarthquakeInfo) data;
+                    JmaEarthquakeInfo info = (JmaEarthquakeInfo) data.data;
                 });
                 return view;
             }
@@ -95,7 +95,7 @@ public final class LayerListAdapter extends SimpleListAdapter {
                 view.tag = binding;
 
                 view.setClickCallback(data -> {
-                    FeedEntry entry = (FeedEntry) data;
+                    FeedEntry entry = (FeedEntry) data.data;
                 });
                 return view;
             }

@@ -14,7 +14,6 @@ import app.citymanager.CityListManager2;
 import app.drawable.AppGlobals;
 import app.drawable.LayoutIds;
 import app.drawable.WeatherViewIds;
-import app.forecast.IndexedRunnable;
 import app.forecast.MultiRoleHolder;
 import app.page.BasePageHelper;
 import task.TaskRunnable;
@@ -92,7 +91,7 @@ public final class WeatherMapCard extends BasePageHelper {
                     helper.bindLifecycle(owner);
                 } else {
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new IndexedRunnable(this, 27));
+                    handler.post(new TaskRunnable(this, 9));
                 }
                 break;
             }
@@ -137,7 +136,7 @@ public final class WeatherMapCard extends BasePageHelper {
             case 0: {
                 RadarViewHolder holder = (RadarViewHolder) binding;
                 _RadarWebView radarWebView = holder.webView;
-                AppGlobals.companion.getClass();
+                AppGlobals.listeners.getClass();
                 CityListManager2 data = CityListManager.findCityById(id);
                 radarWebView.setWeatherData(data);
                 break;
@@ -147,7 +146,7 @@ public final class WeatherMapCard extends BasePageHelper {
             default: {
                 MultiRoleHolder holder = (MultiRoleHolder) binding;
                 _JmaMapWebView mapWebView = (_JmaMapWebView) holder.target;
-                AppGlobals.companion.getClass();
+                AppGlobals.listeners.getClass();
                 CityListManager2 data = CityListManager.findCityById(id);
                 mapWebView.setWeatherData(data);
             }

@@ -38,7 +38,7 @@ class DatasourceClickListener(@JvmField val datasourceSettingsItem: DatasourceSe
                     val helper = AdsHelper.getInstance(WeatherAppBase.instance)
                     val application = WeatherAppBase.instance
                     val callback = RewardAdCallback(adsHolder.adsCallback)
-                    val rewardedSources = helper.rewardedSources
+                    val rewardedSources = helper.adSources
                     // With no rewarded sources no load is started, and the holder relies on its
                     // timeout to close.
                     if (!rewardedSources.isEmpty()) {

@@ -585,7 +585,7 @@ public final class CardHost extends BasePageHelper {
                     // The diff must be computed while items still holds the old list, because the
                     // callback compares the current items against the new list. After clear() and
                     // addAll() the dispatched updates describe the old-to-new change.
-                    final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(this, (List) list), true);
+                    final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(this, list), true);
                     this.items.clear();
                     this.items.addAll((Collection) list);
                     diffResult.dispatchUpdatesTo((WeatherListAdapter) this.secondaryHandler);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.AlertPageBinding;
-import app.forecast.BaseDialog;
+import app.dialog.LifecycleTask;
 import app.forecast.PullRefreshAnimator;
 
 import fenvaro.lib.weather.ui_helper.base_view.background.GlideDrawableTarget;
@@ -112,14 +112,14 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 }
             }
             case 4 -> {
-                BaseDialog self = (BaseDialog) target;
+                LifecycleTask self = (LifecycleTask) target;
                 // The pending flag makes this run at most once; it is cleared before the request
                 // call.
                 if (self.pending) {
-                    self.loader.finish();
+                    self.activity.finish();
                     self.pending = false;
-                    if (self.request != null) {
-                        self.request.o(self);
+                    if (self.action != null) {
+                        self.action.o(self);
                     }
                 }
             }

@@ -252,7 +252,7 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
                 AppCompatTextView des = (AppCompatTextView) itemHolder.findCachedView(WeatherViewIds.base_view_life_index_item_tv_value);
                 // Sizes are dp times the card scale: with scale 1.2 the title is 15.6dp and the
                 // value 18dp.
-                float scale = self.scale;
+                float scale = self.textScale;
                 title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13 * scale);
                 des.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15 * scale);
                 title.setTextColor(self.primaryColor);
@@ -342,7 +342,7 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
                 AppCompatTextView title = (AppCompatTextView) itemHolder.findCachedView(WeatherViewIds.base_alert_item_tv_title);
                 AppCompatTextView des = (AppCompatTextView) itemHolder.findCachedView(WeatherViewIds.base_alert_item_tv_des);
 
-                float scale = self.scale;
+                float scale = self.textScale;
                 title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15 * scale);
                 des.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13 * scale);
                 title.setTextColor(self.primaryColor);

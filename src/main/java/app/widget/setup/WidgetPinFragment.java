@@ -37,7 +37,7 @@ import fenvaro.lib.weather.remote_view.app_widgets.BaseWidget2x2_B_Background;
 import fenvaro.lib.weather.remote_view.app_widgets.BaseWidget2x2_B_Transparent;
 import fenvaro.lib.weather.remote_view.app_widgets.BaseWidget5x2Styles;
 import fenvaro.lib.weather.remote_view.app_widgets.BaseWidgetAuto;
-import fenvaro.lib.weather.remote_view.ui.cos_view._WidgetTutorialNavigatorView;
+import fenvaro.lib.weather.ui_component.cos_view.navigator.PointNavigatorView;
 
 /**
  * Offers widget styles and asks the launcher to pin the matching widget.
@@ -156,7 +156,7 @@ public class WidgetPinFragment extends ThemeListFragment {
         };
 
         public ViewPager2 viewPager;
-        public _WidgetTutorialNavigatorView navigator;
+        public PointNavigatorView navigator;
         public AppCompatTextView stepsText;
         public View previousButton;
         public View nextButton;

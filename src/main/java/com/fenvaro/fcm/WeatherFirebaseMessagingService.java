@@ -16,8 +16,8 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import notifications.NotificationBuilder;
-import permissions.PermissionCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import resources.Drawables;
 import resources.Strings;
 
@@ -45,7 +45,7 @@ public class WeatherFirebaseMessagingService extends FirebaseMessagingService {
             // From API 33 the notification permission must be granted at runtime. Below 33 the
             // message is always shown.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (PermissionCompat.checkPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                     Context context = getApplicationContext();
                     String channelId = getString(Strings.default_notification_channel_id);
                     boolean notShow = false;
@@ -95,13 +95,13 @@ public class WeatherFirebaseMessagingService extends FirebaseMessagingService {
         // with this message's data.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, getString(Strings.default_notification_channel_id));
-        notificationBuilder.notification.icon = Drawables.ic_round_message_24;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(Strings.default_notification_channel_id));
+        notificationBuilder.setSmallIcon(Drawables.ic_round_message_24);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(body);
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.contentIntent = contentIntent;
+        notificationBuilder.setContentIntent(contentIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel that already exists is a no-op, so calling this on every message

@@ -1,6 +1,7 @@
 package com.fenvaro.promotion.ads.helper
 
 import adcallback.AdCallback
+import adlistener.AdLoadListener
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -10,12 +11,14 @@ import app.ads.revenue.AdRevenueTracker
 import app.ads.revenue.AppOpenCounter
 import app.ads.revenue.DailyPageController
 import app.promo.PoolEntry
+import app.promo.WeatherAdController
 import callback.ViewAction
 import callback.ViewCallback
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
+import fenvaro.lib.weather.base.WeatherAppBase
 import fenvaro.lib.weather.base.base_view.ads._BaseAdsView
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -157,6 +160,36 @@ class AdsHelper(val application: Application) {
         for (source in adSources) {
             source.destroyNative(slot, adsView)
         }
+    }
+
+    /**
+     * Loads a rewarded ad into the rewarded entry (slot 400) of the iterator's next source, the
+     * next source when one fails; callback (may be null: the ad is only held) hears the loaded ad
+     * or, once every source failed, the last error.
+     */
+    fun loadRewardedAd(application: WeatherAppBase, iterator: ListIterator<*>, callback: AdLoadListener?) {
+        if (!iterator.hasNext()) {
+            callback?.onAdFailed("No ad source")
+            return
+        }
+        val index = iterator.nextIndex()
+        val source = iterator.next() as DefaultAdSource
+        val entry = source.cache?.entries?.get(400) as WeatherAdController?
+        if (entry == null) {
+            callback?.onAdFailed("No rewarded ad entry")
+            return
+        }
+        entry.loadAd(application, object : AdLoadListener {
+            override fun onResult(data: Any?) {
+                callback?.onResult(data)
+            }
+
+            override fun onAdFailed(errorMsg: String) {
+                if (index < adSources.size - 1) {
+                    loadRewardedAd(application, iterator, callback)
+                } else callback?.onAdFailed(errorMsg)
+            }
+        })
     }
 
     /**

@@ -25,8 +25,7 @@ import app.citymanager.CityListManager2;
 import app.settings.NotificationSettings;
 import app.citymanager.AppContextHolder;
 
-import work.UniqueWorkChain;
-import work.WorkService;
+import androidx.work.WorkManager;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.utils.WeatherUtils;
@@ -44,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.EmptySet;
 
-import collect.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the small city card once a day at the time stored under "push.daily", then schedules the
@@ -113,7 +112,7 @@ public class DailyPushWorker extends Worker {
         final WeatherAppBase weatherAppBase = WeatherAppBase.instance;
         final LinkedHashSet triggers = new LinkedHashSet<>();
         final Set contentUriTriggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? CollectionUtils.toSet(triggers) : EmptySet.INSTANCE;
+                ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
         // The device must be idle; the network is not required.
         final Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED)
                 .setRequiresDeviceIdle(true).build();
@@ -140,8 +139,8 @@ public class DailyPushWorker extends Worker {
         final WorkRequest.Builder delayedRequest = (OneTimeWorkRequest.Builder) request.setInitialDelay(delay, TimeUnit.MILLISECONDS);
         delayedRequest.setConstraints(constraints);
         final OneTimeWorkRequest workRequest = (OneTimeWorkRequest) delayedRequest.build();
-        final WorkService workService = WorkService.getInstance(weatherAppBase);
+        final WorkManager workService = WorkManager.getInstance(weatherAppBase);
         final List<OneTimeWorkRequest> requests = Collections.singletonList(workRequest);
-        new UniqueWorkChain(workService, "WeatherDailyPushWorker", ExistingWorkPolicy.REPLACE, requests).enqueue();
+        workService.enqueueUniqueWork("WeatherDailyPushWorker", ExistingWorkPolicy.REPLACE, requests);
     }
 }

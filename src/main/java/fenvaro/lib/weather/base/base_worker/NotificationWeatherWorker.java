@@ -20,9 +20,8 @@ import app.ids.DrawableIds;
 import app.ids.StringIds;
 import app.res.drawable.UiComponentState;
 import app.citymanager.AppContextHolder;
-import app.weather.handlers.NotificationHelper;
 
-import work.WorkService;
+import androidx.work.WorkManager;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.utils.WeatherUtils;
@@ -56,7 +55,7 @@ public class NotificationWeatherWorker extends Worker {
         final long interval = 30;
         // 30 minutes is above WorkManager's 15-minute minimum period.
         PeriodicWorkRequest request = (PeriodicWorkRequest) new PeriodicWorkRequest.Builder(NotificationWeatherWorker.class, interval, TimeUnit.MINUTES).build();
-        WorkService.getInstance(weatherAppBase)
+        WorkManager.getInstance(weatherAppBase)
                 .enqueueUniquePeriodicWork("NotificationWeatherWorker", ExistingPeriodicWorkPolicy.KEEP, request);
     }
 
@@ -87,12 +86,11 @@ public class NotificationWeatherWorker extends Worker {
 
         // The channel is created once. Later runs find it and skip its configuration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ChannelUtils.getWeatherChannel(manager) == null) {
-            NotificationHelper.ensureChannelSupport();
             NotificationChannel channel = ChannelUtils.newWeatherChannel(context.getResources().getString(StringIds.w_Settings_notification_weather));
             ChannelUtils.configureSound(channel);
             ChannelUtils.configureVibration(channel);
             ChannelUtils.configureBadge(channel);
-            NotificationHelper.configureChannel(channel);
+            ChannelUtils.configureChannel(channel);
             manager.createNotificationChannel(channel);
         }
 

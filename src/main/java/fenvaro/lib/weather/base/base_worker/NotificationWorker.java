@@ -40,11 +40,10 @@ import app.res.drawable.DrawableCache;
 import app.settings.NotificationSettings;
 import app.settings.UnitSettings;
 import app.citymanager.AppContextHolder;
-import app.weather.handlers.NotificationHelper;
 
 import androidx.core.content.ContextCompat;
 
-import work.WorkService;
+import androidx.work.WorkManager;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.utils.WeatherUtils;
@@ -61,9 +60,9 @@ import kotlin.collections.EmptySet;
 
 import channel.ChannelUtils;
 
-import notify.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import collect.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import notification.NotificationEntry;
 
@@ -142,7 +141,6 @@ public class NotificationWorker extends Worker {
                                 context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
                         if (canPostNotifications) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ChannelUtils.getAlertChannel(manager) == null) {
-                                NotificationHelper.ensureChannelSupport();
                                 NotificationChannel channel = ChannelUtils.newAlertChannel(context.getResources().getString(StringIds.w_Settings_alert_with_notification));
                                 manager.createNotificationChannel(channel);
                             }
@@ -168,25 +166,25 @@ public class NotificationWorker extends Worker {
                                 }
                             }
 
-                            NotificationBuilder builder = new NotificationBuilder(context, "W2021_ALERT_PUSH_CHANNEL_ID");
-                            builder.notification.icon = DrawableIds.base_ic_alert_orange;
-                            builder.showWhen = true;
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "W2021_ALERT_PUSH_CHANNEL_ID");
+                            builder.setSmallIcon(DrawableIds.base_ic_alert_orange);
+                            builder.setShowWhen(true);
                             // Flag 16 is presumably auto-cancel, which dismisses the notification
                             // on tap.
-                            builder.addFlag(16);
-                            builder.priority = 1;
-                            builder.contentTitle = NotificationBuilder.limitLength(alarmEvent.title);
-                            builder.contentText = NotificationBuilder.limitLength(alarmEvent.text);
+                            builder.setAutoCancel(true);
+                            builder.setPriority(1);
+                            builder.setContentTitle(alarmEvent.title);
+                            builder.setContentText(alarmEvent.text);
 
                             final String summary = alarmEvent.summary;
                             if (summary != null) {
-                                builder.subText = NotificationBuilder.limitLength(summary);
+                                builder.setSubText(summary);
                             }
                             if (largeIcon != null) {
                                 builder.setLargeIcon(largeIcon);
                             }
                             final Notification notification = builder.build();
-                            final Intent intent = WeatherAppBase.instance.createIntentForWidget(city.cityInfo.id, alarmEvent);
+                            final Intent intent = WeatherAppBase.instance.createIntentForWidget(city.cityInfo.cityId, alarmEvent);
                             // The same task.notificationId is used for the request code and the
                             // notification ID, so each new alert replaces the previous one.
                             // FLAG_UPDATE_CURRENT refreshes its extras.
@@ -266,7 +264,7 @@ public class NotificationWorker extends Worker {
 
                     // At least today's and the next forecast are needed. Otherwise a refresh with
                     // flag 8 is dispatched and the task is skipped this run.
-                    ArrayList<CityForecast> forecasts = city.cityDbRefresher.getForecasts(new int[]{2});
+                    ArrayList<CityForecast> forecasts = (ArrayList) city.cityDbRefresher.getCities(new int[]{2});
                     if (forecasts.size() < 2) {
                         city.dispatchTasks(8);
                         continue;
@@ -301,7 +299,7 @@ public class NotificationWorker extends Worker {
                     }
 
                     final String temp = com.bumptech.glide.d_2.o(today.latitude, today.longitude, true);
-                    final String title = new StringBuilder().append(city.cityInfo.name)
+                    final String title = new StringBuilder().append(city.cityInfo.cityName)
                             .append(" ").append(temp).toString();
 
                     Context context = task.context;
@@ -313,7 +311,6 @@ public class NotificationWorker extends Worker {
                     final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                             ChannelUtils.getTempRemindChannel(manager) == null) {
-                        NotificationHelper.ensureChannelSupport();
                         final NotificationChannel channel = ChannelUtils.newTempRemindChannel(context.getResources().getString(StringIds.w_Settings_notification_temp_remind));
                         manager.createNotificationChannel(channel);
                     }
@@ -330,15 +327,15 @@ public class NotificationWorker extends Worker {
                     drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     drawable.draw(canvas);
 
-                    NotificationBuilder builder = new NotificationBuilder(context, "W2021_TEMP_REMIND_CHANNEL_ID");
-                    builder.notification.icon = smallIcon;
-                    builder.showWhen = true;
-                    builder.addFlag(16);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "W2021_TEMP_REMIND_CHANNEL_ID");
+                    builder.setSmallIcon(smallIcon);
+                    builder.setShowWhen(true);
+                    builder.setAutoCancel(true);
                     builder.setLargeIcon(bitmap);
-                    builder.priority = -1;
-                    builder.contentTitle = NotificationBuilder.limitLength(title);
-                    builder.contentText = NotificationBuilder.limitLength(text);
-                    builder.subText = NotificationBuilder.limitLength(context.getString(StringIds.w_Settings_notification_temp_remind));
+                    builder.setPriority(-1);
+                    builder.setContentTitle(title);
+                    builder.setContentText(text);
+                    builder.setSubText(context.getString(StringIds.w_Settings_notification_temp_remind));
                     final Notification notification = builder.build();
                     final Intent intent = WeatherAppBase.instance.createIntentForType(cityId);
                     notification.contentIntent = PendingIntent.getActivity(context, task.notificationId,
@@ -361,13 +358,13 @@ public class NotificationWorker extends Worker {
         final WeatherAppBase weatherAppBase = WeatherAppBase.instance;
         final LinkedHashSet triggers = new LinkedHashSet<>();
         final Set contentUriTriggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? CollectionUtils.toSet(triggers) : EmptySet.INSTANCE;
+                ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
         final Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED)
                 .setRequiresDeviceIdle(true).build();
         final WorkRequest.Builder request = new PeriodicWorkRequest.Builder(NotificationWorker.class, 3, TimeUnit.HOURS);
         request.setConstraints(constraints);
         final PeriodicWorkRequest workRequest = (PeriodicWorkRequest) request.build();
-        WorkService.getInstance(weatherAppBase)
+        WorkManager.getInstance(weatherAppBase)
                 .enqueueUniquePeriodicWork("NotificationWorker", ExistingPeriodicWorkPolicy.KEEP, workRequest);
     }
 

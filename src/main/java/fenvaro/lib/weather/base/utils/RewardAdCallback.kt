@@ -1,25 +1,24 @@
 package fenvaro.lib.weather.base.utils
 
 import adcallback.AdCallback
-import adcallback.AdLoadCallback
-import admob.AdmobLoader
+import adlistener.AdLoadListener
 import app.promo.CallbackAdapter
-import admob.RewardedAdEntry
 import admob.RewardedContentCallback
+import app.promo.WeatherAdController
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import fenvaro.lib.weather.base.WeatherAppBase
 import fenvaro.lib.weather.base.base_settings.DatasourceSettingsItem
 import app.forecast.HourlyViewBinder
 import app.forecast.MultiRoleHolder
-import result.LoadResult
+import provider.DefaultAdSource
 
 /**
  * A single class serves several roles depending on the runtime type of target. Each callback casts
  * target to the type it expects, and a mismatch throws ClassCastException.
  */
-class RewardAdCallback(val target: Any?) : AdLoadCallback, AdCallback {
-    override fun onAdCallback(ad: Any?) {
-        (target as RewardAdCallback).showRewardAd(LoadResult.INSTANCE)
+class RewardAdCallback(val target: Any?) : AdLoadListener, AdCallback {
+    override fun onResult(ad: Any?) {
+        (target as RewardAdCallback).showRewardAd(Unit)
     }
 
     override fun onAdDismissed() {
@@ -39,7 +38,7 @@ class RewardAdCallback(val target: Any?) : AdLoadCallback, AdCallback {
         val key = PrivacyPolicyManager.policyUrl
     }
 
-    override fun onLoadFailed(message: String) {
+    override fun onAdFailed(message: String) {
         (target as RewardAdCallback).showRewardAd(null)
     }
 
@@ -47,12 +46,12 @@ class RewardAdCallback(val target: Any?) : AdLoadCallback, AdCallback {
      * target must be an ActivityAdsHelper. The finished check makes this run at most once per
      * helper, and it also bails out if the activity is finishing.
      */
-    fun showRewardAd(rewardedAdItem: LoadResult?) {
+    fun showRewardAd(rewardedAdItem: Unit?) {
         val helper = target as ActivityAdsHelper
         if (helper.finished) {
             return
         }
-        helper.onLoadFinished()
+        helper.dismiss()
         val active = helper.activity
         if (active.isFinishing) return
 
@@ -61,34 +60,34 @@ class RewardAdCallback(val target: Any?) : AdLoadCallback, AdCallback {
         if (rewardedAdItem == null) {
             val privacyCallback = helper.listener as HourlyViewBinder
             val settingItem = privacyCallback.target as DatasourceSettingsItem
-            PrivacyPolicyManager.showAdOrNavigate(
+            PrivacyPolicyManager.showAds(
                 settingItem.mActivity,
                 MultiRoleHolder(privacyCallback, 11),
                 true
             )
             settingItem.applySettings()
         } else {
-            val adsHelper = AdsHelper.getAdsHelper(WeatherAppBase.instance)
+            val adsHelper = AdsHelper.getInstance(WeatherAppBase.instance)
             val key = PrivacyPolicyManager.policyUrl
             val callback = helper.dialogCompat
             val adSources = adsHelper.adSources
             // show only when some source already holds a loaded rewarded ad
             for (source in adSources) {
                 // Loader type 3 and cache key 400 are the ones used for rewarded entries. Only
-                // AdmobLoader caches are checked.
-                val loader = source.getLoader(3)
-                if (loader is AdmobLoader) {
-                    val cached = loader.adCache.get(400, null)
-                    if (cached != null && (cached as RewardedAdEntry).rewardedAd != null) {
+                // DefaultAdSource caches are checked.
+                val loader = source.getAdapter(3)
+                if (loader is DefaultAdSource) {
+                    val cached = loader.cache?.entries?.get(400, null)
+                    if (cached != null && (cached as WeatherAdController).rewardedAd != null) {
                         // Once any source holds an ad, this scans again for the first entry that
                         // is valid and not already showing. If none qualifies, nothing is shown.
                         for (otherSource in adSources) {
-                            val otherLoader = otherSource.getLoader(3)
-                            if (otherLoader is AdmobLoader) {
-                                val entry = otherLoader.adCache.get(400, null)
+                            val otherLoader = otherSource.getAdapter(3)
+                            if (otherLoader is DefaultAdSource) {
+                                val entry = otherLoader.cache?.entries?.get(400, null)
                                 if (entry != null) {
-                                    val rewardedEntry = entry as RewardedAdEntry
-                                    if (!rewardedEntry.isValid(active.application) || rewardedEntry.isShowing) {
+                                    val rewardedEntry = entry as WeatherAdController
+                                    if (!rewardedEntry.isAvailable(active.application) || rewardedEntry.showing) {
                                         continue
                                     }
                                     val rewardedAd = rewardedEntry.rewardedAd

@@ -1,6 +1,5 @@
 package fenvaro.lib.weather.remote_view.services;
 
-import app.weather.handlers.NotificationHelper;
 
 import task.TaskRunnable;
 
@@ -18,7 +17,7 @@ import android.os.Looper;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.channel.ChannelUtils;
+import channel.ChannelUtils;
 
 import app.res.Drawables;
 import app.res.ListenerRegistry;
@@ -27,7 +26,7 @@ import app.res.WidgetRuntime;
 
 import app.widget2.WidgetBase;
 
-import app.notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service for widget actions. Every start command, whatever it carries, pushes
@@ -47,21 +46,19 @@ public class WeatherWidgetService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                 (systemService = (NotificationManager) service
                         .getSystemService(Context.NOTIFICATION_SERVICE)) != null) {
-
-            NotificationHelper.prepareChannel();
             String channelName = getApplication()
                     .getString(WidgetResIds.Wech_widget_setup_title);
-            NotificationChannel channel = NotificationHelper.createChannel(channelName);
+            NotificationChannel channel = ChannelUtils.createChannel(channelName);
             ChannelUtils.applyDefaults(channel);
             // The channel must be created before the notification that uses it is posted.
             systemService.createNotificationChannel(channel);
 
-            NotificationBuilder serviceNotificationBuilder = new NotificationBuilder(service, "Widget Update Service");
-            serviceNotificationBuilder.showWhen = false;
-            serviceNotificationBuilder.notification.icon = Drawables.wrv_func_refresh;
-            serviceNotificationBuilder.contentTitle = NotificationBuilder.limitLength(
+            NotificationCompat.Builder serviceNotificationBuilder = new NotificationCompat.Builder(service, "Widget Update Service");
+            serviceNotificationBuilder.setShowWhen(false);
+            serviceNotificationBuilder.setSmallIcon(Drawables.wrv_func_refresh);
+            serviceNotificationBuilder.setContentTitle(
                     service.getString(WidgetResIds.Wech_widget_setup_title));
-            serviceNotificationBuilder.contentText = NotificationBuilder.limitLength(
+            serviceNotificationBuilder.setContentText(
                     service.getString(WidgetResIds.Wech_updatingData));
 
             Notification serviceNotification = serviceNotificationBuilder.build();

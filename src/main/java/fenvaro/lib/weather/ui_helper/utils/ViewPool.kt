@@ -9,6 +9,7 @@ import ads.AdCallback
 import androidx.emoji2.text.h_2
 import app.drawable.AppGlobals
 import com.fenvaro.promotion.ads.helper.AdsHelper
+import fenvaro.lib.weather.base.WeatherAppBase
 
 /**
  * One class with two roles: an ad retry callback, or a pool of pre-inflated views for one layout.
@@ -49,7 +50,7 @@ open class ViewPool : AdCallback {
         // layoutId is used as a position here and retries stop once it reaches the last entry of
         // provider.adSources.
         if (layoutId >= amount) return
-        provider.h(context as Context, layout as ListIterator<String>)
+        provider.loadRewardedAd((context as Context).applicationContext as WeatherAppBase, layout as ListIterator<*>, null)
     }
 
     // Blocks until a view is available and refills the pool once it runs empty

@@ -25,6 +25,12 @@ public abstract class CurveBase {
     public final Path path = new Path();
     public boolean valid = true;
 
+    /**
+     * Drawing state shared by every cell of a curve (CurveItemViewBase): leftMargin and topMargin
+     * are one cell's width and height, xOffset and padding its top and bottom padding, scale the
+     * content height between them, yOffset the whole path's length; path is the whole curve,
+     * cachedValues the path length up to each point, and valid asks for the path to be rebuilt.
+     */
     public float leftMargin = 0, topMargin = 0;
     public float xOffset = 0, yOffset = 0, scale, padding;
 

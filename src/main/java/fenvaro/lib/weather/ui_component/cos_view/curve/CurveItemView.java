@@ -15,7 +15,7 @@ import android.util.TypedValue;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 //每个条目的曲线
 public class CurveItemView extends CurveItemViewBase {
@@ -160,7 +160,7 @@ public class CurveItemView extends CurveItemViewBase {
 		// from alpha 77 at the top to alpha 13 at the bottom.
 		if (gradientShader == null && showGradient) {
 			gradientShader = new LinearGradient(0, 0, 0, getHeight(),
-					new int[]{ColorHelper.withAlpha(gradientColor, 77), ColorHelper.withAlpha(gradientColor, 13)}, null, Shader.TileMode.CLAMP);
+					new int[]{ColorUtils.setAlphaComponent(gradientColor, 77), ColorUtils.setAlphaComponent(gradientColor, 13)}, null, Shader.TileMode.CLAMP);
 			mGradientPaint.setShader(gradientShader);
 		}
 		//布局模式

@@ -107,15 +107,15 @@ public class CurveItemViewBase extends View {
 		if (value > 1)
 			value = 1;
 		//返回游标位置
-		if (helper.values.length > 0 && !(helper.itemWidth <= 0) && !(helper.itemHeight <= 0)
-				&& !(helper.contentHeight <= 0)) {
-			final float[] values = helper.values;
+		if (helper.positions.length > 0 && !(helper.leftMargin <= 0) && !(helper.topMargin <= 0)
+				&& !(helper.scale <= 0)) {
+			final float[] values = helper.positions;
 			// The index is clamped to the second-last point, so index + 1 is valid. For example,
 			// with 5 values and value 1, the index is 3 rather than 4.
 			int index = (int) ((values.length - 1) * value);
 			if (index >= values.length - 1)
 				index = values.length - 2;
-			final float[] lengths = helper.pointLengths;
+			final float[] lengths = helper.cachedValues;
 			// The segment fractions assume pointLengths has the same length as values.
 			float segmentStart = (float) index / (lengths.length - 1);
 			float segmentEnd = (index + 1.f) / (lengths.length - 1);
@@ -124,7 +124,7 @@ public class CurveItemViewBase extends View {
 			float distance = a_2.a(lengths[index + 1], startLength,
 					(value - segmentStart) / (segmentEnd - segmentStart), startLength);
 			helper.pathMeasure.getPosTan(distance, mCursorPos, mCursorTan);
-			float itemWidth = helper.itemWidth;
+			float itemWidth = helper.leftMargin;
 			// Points sit at the centres of items, so x = itemWidth * (i + 0.5). For example, at x
 			// = 250 with width 100 the index is 2 with offset 0.
 			float cursorIndex = (mCursorPos[0] - itemWidth / 2.f) / itemWidth;
@@ -140,7 +140,7 @@ public class CurveItemViewBase extends View {
 				double max = helper.maxValue;
 				// This inverts the y mapping: the top of the content is maxValue and the bottom is
 				// minValue.
-				double ratio = (mCursorPos[1] - helper.paddingTop) / helper.contentHeight;
+				double ratio = (mCursorPos[1] - helper.xOffset) / helper.scale;
 				mCursorValue[0] = max - (max - helper.minValue) * ratio;
 			}
 		}
@@ -174,64 +174,64 @@ public class CurveItemViewBase extends View {
 		final float paddingBottom = mPaddings[1];
 		// Every cell shares one helper, so the first cell to see a new size or padding marks the
 		// whole path dirty for all of them.
-		if (helper.itemWidth != width || helper.itemHeight != height
-				|| helper.paddingTop != paddingTop || helper.paddingBottom != paddingBottom) {
-			helper.itemWidth = width;
-			helper.itemHeight = height;
-			helper.paddingTop = paddingTop;
-			helper.paddingBottom = paddingBottom;
-			helper.contentHeight = height - paddingTop - paddingBottom;
-			helper.pathDirty = true;
+		if (helper.leftMargin != width || helper.topMargin != height
+				|| helper.xOffset != paddingTop || helper.padding != paddingBottom) {
+			helper.leftMargin = width;
+			helper.topMargin = height;
+			helper.xOffset = paddingTop;
+			helper.padding = paddingBottom;
+			helper.scale = height - paddingTop - paddingBottom;
+			helper.valid = true;
 		}
-		final boolean valid = !(helper.itemWidth <= 0) && !(helper.itemHeight <= 0) && !(helper.contentHeight <= 0)
-				&& mPosition >= 0 && mPosition < helper.values.length;
-		mDataPointY = valid ? helper.getPointY(mPosition) : 0;
+		final boolean valid = !(helper.leftMargin <= 0) && !(helper.topMargin <= 0) && !(helper.scale <= 0)
+				&& mPosition >= 0 && mPosition < helper.positions.length;
+		mDataPointY = valid ? helper.getPosition(mPosition) : 0;
 		//获取到贝塞尔曲线
 		if (valid) {
 			final PathMeasure measure = helper.pathMeasure;
-			if (helper.pathDirty) {
+			if (helper.valid) {
 				//重新生成整条曲线
-				helper.pathDirty = false;
-				final Path fullPath = helper.fullPath;
+				helper.valid = false;
+				final Path fullPath = helper.path;
 				fullPath.reset();
-				final float[] values = helper.values;
+				final float[] values = helper.positions;
 				// pointLengths[i] is the path length up to point i, which is used to cut segments
 				// and to place the cursor.
-				helper.pointLengths = new float[values.length];
-				final float w = helper.itemWidth;
-				if (!(w <= 0) && !(helper.itemHeight <= 0) && !(helper.contentHeight <= 0) && values.length > 0) {
+				helper.cachedValues = new float[values.length];
+				final float w = helper.leftMargin;
+				if (!(w <= 0) && !(helper.topMargin <= 0) && !(helper.scale <= 0) && values.length > 0) {
 					if (values.length == 1) {
-						fullPath.moveTo(w * 0.5f + 0 * w, helper.getPointY(0));
+						fullPath.moveTo(w * 0.5f + 0 * w, helper.getPosition(0));
 						measure.setPath(fullPath, false);
-						helper.pointLengths[0] = measure.getLength();
+						helper.cachedValues[0] = measure.getLength();
 						measure.setPath(fullPath, false);
-						helper.totalLength = measure.getLength();
+						helper.yOffset = measure.getLength();
 					} else {
 						final float[] controls = helper.controlPoints;
 						// Two control fractions are needed per value: [2i] before the point and
 						// [2i+1] after it, both relative to the content height.
 						if (controls != null && controls.length == values.length * 2) {
-							fullPath.moveTo(w * 0.5f + 0 * w, helper.getPointY(0));
+							fullPath.moveTo(w * 0.5f + 0 * w, helper.getPosition(0));
 							measure.setPath(fullPath, false);
-							helper.pointLengths[0] = measure.getLength();
-							for (int i = 1; i < helper.values.length; i++) {
+							helper.cachedValues[0] = measure.getLength();
+							for (int i = 1; i < helper.positions.length; i++) {
 								int prev = i - 1;
-								float itemWidth = helper.itemWidth;
+								float itemWidth = helper.leftMargin;
 								float[] cp = helper.controlPoints;
-								float contentHeight = helper.contentHeight;
-								float top = helper.paddingTop;
+								float contentHeight = helper.scale;
+								float top = helper.xOffset;
 								fullPath.cubicTo(prev * itemWidth + itemWidth, cp[prev * 2 + 1] * contentHeight + top,
 										itemWidth * i, cp[i * 2] * contentHeight + top,
-										itemWidth * 0.5f + i * itemWidth, helper.getPointY(i));
+										itemWidth * 0.5f + i * itemWidth, helper.getPosition(i));
 								measure.setPath(fullPath, false);
-								helper.pointLengths[i] = measure.getLength();
+								helper.cachedValues[i] = measure.getLength();
 							}
 							measure.setPath(fullPath, false);
-							helper.totalLength = measure.getLength();
+							helper.yOffset = measure.getLength();
 						} else {
 							//控制点数量不对
 							measure.setPath(fullPath, false);
-							helper.totalLength = 0;
+							helper.yOffset = 0;
 						}
 					}
 				} else {
@@ -246,11 +246,11 @@ public class CurveItemViewBase extends View {
 			int to = mPosition + 1;
 			if (from < 0)
 				from = 0;
-			final float[] values = helper.values;
+			final float[] values = helper.positions;
 			if (to > values.length - 1)
 				to = values.length - 1;
-			measure.getSegment(from < 0 ? 0 : helper.pointLengths[from],
-					to >= values.length ? helper.totalLength : helper.pointLengths[to], path, true);
+			measure.getSegment(from < 0 ? 0 : helper.cachedValues[from],
+					to >= values.length ? helper.yOffset : helper.cachedValues[to], path, true);
 		}
 		if (isInEditMode() || !debug) return;
 		if (debugPaint == null) {

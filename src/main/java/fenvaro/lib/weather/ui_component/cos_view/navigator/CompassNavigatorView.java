@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import fenvaro.lib.weather.wwo.cos_view.tab_ac.ViewPagerNavigatorView;
 
-import color.ColorBlender;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Page indicator that draws a dot for each page, except at compassPosition, where it draws an
@@ -92,7 +92,7 @@ public class CompassNavigatorView extends ViewPagerNavigatorView {
             // around the centre of the cell.
             float scale = i == compassPosition ? 0.8f + (0.2f * fraction) : 0.4f + (0.3f * fraction);
             canvas.scale(scale, scale, size / 2, size / 2);
-            mPaint.setColor(ColorBlender.blend(COLOR_NORMAL, COLOR_HIGH_LIGHT, fraction));
+            mPaint.setColor(ColorUtils.blendARGB(COLOR_NORMAL, COLOR_HIGH_LIGHT, fraction));
             canvas.drawPath(i == compassPosition ? compassPath : pointPath, mPaint);
             canvas.restoreToCount(saved);
         }

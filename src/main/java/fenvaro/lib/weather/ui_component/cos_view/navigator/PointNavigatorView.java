@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import fenvaro.lib.weather.wwo.cos_view.tab_ac.ViewPagerNavigatorView;
 
-import color.ColorBlender;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Page indicator that draws one filled circle per page and tints each circle by how close it is to
@@ -99,7 +99,7 @@ public class PointNavigatorView extends ViewPagerNavigatorView {
             // The fill style set here replaces the stroke style set when the paint was created, so
             // the stroke width has no visible effect.
             mPaint.setStyle(Paint.Style.FILL);
-            mPaint.setColor(ColorBlender.blend(COLOR_NORMAL, COLOR_HIGH_LIGHT, fraction));
+            mPaint.setColor(ColorUtils.blendARGB(COLOR_NORMAL, COLOR_HIGH_LIGHT, fraction));
             canvas.drawCircle(cx, cy, elementSize/2, mPaint);
         }
 

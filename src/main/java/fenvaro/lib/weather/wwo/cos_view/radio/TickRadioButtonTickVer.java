@@ -35,6 +35,16 @@ public class TickRadioButtonTickVer extends TickRadioButton {
     }
 
 
+    /**
+     * Colours of the ring when checked and when not (the data source preview uses orange on
+     * translucent white).
+     */
+    public final void setBgColor(int checkedColor, int uncheckedColor) {
+        colorBlue = checkedColor;
+        colorGrey = uncheckedColor;
+        invalidate();
+    }
+
     private static final float MIN_RADIUS_SHAKE = 0.85f;
 
     @Override

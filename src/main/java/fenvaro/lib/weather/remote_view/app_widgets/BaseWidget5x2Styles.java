@@ -1,0 +1,7 @@
+package fenvaro.lib.weather.remote_view.app_widgets;
+
+/**
+ * Adds nothing; it exists as its own receiver class for one widget variant.
+ */
+public class BaseWidget5x2Styles extends BaseWidget {
+}
