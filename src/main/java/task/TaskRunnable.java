@@ -12,10 +12,6 @@ import android.view.animation.AnimationUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.ListenableWorker;
 
-import work.WorkRequestHolder;
-
-import playback.AdHelper;
-
 import app.radar.layer.WeatherMapCard;
 import app.radar.layer.WeatherViewLifecycleHelper;
 
@@ -34,12 +30,9 @@ import fenvaro.lib.weather.ui_component.cos_view.text_view.ClockTextView;
 import fenvaro.lib.weather.ui_helper.base_view.background.BackgroundManager;
 import fenvaro.lib.weather.ui_helper.base_view.background.PicViewHelper;
 import fenvaro.lib.weather.ui_helper.cos_view.web_view._BaseWebView;
-import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._WindyRadarMapWebView;
 
 import app.ui.WeatherFrameLayout;
 import app.ui.BaseFragment;
-
-import drawable.SwitchingDrawable;
 
 import java.io.File;
 import java.lang.ref.ReferenceQueue;
@@ -63,8 +56,6 @@ import app.location.LocationFinder;
 import app.location.FusedLocationProvider;
 import app.location.ProviderListener;
 import app.location.SystemLocationProvider;
-import app.util2.ReferenceHolder;
-import cleanup.ReferenceCleaner;
 
 /**
  * One Runnable for many small tasks; type picks the branch in run() and decides what target must
@@ -143,90 +134,9 @@ public final class TaskRunnable implements Runnable {
             // Types 1 to 6 were runnables of the support libraries (action bar menu, carousel,
             // auto-scroll, drag helper, drawer peek, LiveData post) that the shrinker merged in here;
             // the libraries run their own, so they are not kept.
-            case 7: {
-                int i;
-                WorkRequestHolder holder = (WorkRequestHolder) this.target;
-                try {
-                    ListenableWorker.Result result = (ListenableWorker.Result) holder.future.get();
-                    if (result == null) {
-                        androidx.work.Logger logger = androidx.work.Logger.get();
-                        i = WorkRequestHolder.logTag;
-                        String workSpecId = holder.workSpec.id;
-                        logger.getClass();
-                    } else {
-                        androidx.work.Logger logger = androidx.work.Logger.get();
-                        i = WorkRequestHolder.logTag;
-                        String workSpecId = holder.workSpec.id;
-                        result.toString();
-                        logger.getClass();
-                        holder.result = result;
-                    }
-                } catch (InterruptedException | ExecutionException interruptedException) {
-                    androidx.work.Logger logger = androidx.work.Logger.get();
-                    i = WorkRequestHolder.logTag;
-                    logger.getClass();
-                } catch (CancellationException e) {
-                    androidx.work.Logger logger = androidx.work.Logger.get();
-                    i = WorkRequestHolder.logTag;
-                    logger.getClass();
-                } finally {
-                    // finish always runs, even when the future was cancelled or failed.
-                    holder.finish();
-                }
-                return;
-            }
-            case 8: {
-                ggv nativeAd = (ggv) this.target;
-                if (AdHelper.sw(nativeAd) == null) {
-                    return;
-                }
-                long position = nativeAd.ub();
-                // A stalled position while playing counts up; 400 or more gives a 701 event once,
-                // and movement after a stall gives 702.
-                if (position > 0) {
-                    boolean playing = nativeAd.ok();
-                    if (playing && AdHelper.rox(nativeAd) != Long.MIN_VALUE) {
-                        try {
-                            if (AdHelper.rox(nativeAd) == position) {
-                                if (!AdHelper.ggv(nativeAd)) {
-                                    if (AdHelper.ka(nativeAd) >= 400) {
-                                        AdHelper.sw(nativeAd, 701, 800);
-                                        AdHelper.sw(nativeAd, true);
-                                    }
-                                }
-                                AdHelper.sw(nativeAd, AdHelper.ka(nativeAd) + AdHelper.vu(nativeAd));
-                            } else {
-                                if (AdHelper.ggv(nativeAd)) {
-                                    AdHelper.rox(nativeAd, AdHelper.ok(nativeAd) + AdHelper.ka(nativeAd));
-                                    AdHelper.sw(nativeAd, 702, 800);
-                                    AdHelper.ok(nativeAd);
-                                    AdHelper.yeh(nativeAd);
-                                }
-                                AdHelper.sw(nativeAd, 0L);
-                                AdHelper.sw(nativeAd, false);
-                            }
-                        } catch (Throwable th) {
-                            th.getMessage();
-                        }
-                    }
-                }
-                if (nativeAd.xg() > 0) {
-                    if (AdHelper.rox(nativeAd) != position) {
-                        AdHelper.sw(nativeAd, position, nativeAd.xg());
-                    }
-                    AdHelper.ggv(nativeAd, position);
-                }
-                // Polls again every vu interval until rox() reports the end, then sends a final
-                // call with xg.
-                if (!nativeAd.rox()) {
-                    if (AdHelper.xn(nativeAd) != null) {
-                        AdHelper.xn(nativeAd).postDelayed(this, AdHelper.vu(nativeAd));
-                    }
-                } else {
-                    AdHelper.sw(nativeAd, nativeAd.xg(), nativeAd.xg());
-                }
-                return;
-            }
+            // Types 7, 8, 20 and 22 (worker result, ad video progress, drawable switch, reference
+            // queue cleaner) were library runnables as well; type 17 served the Windy radar web view,
+            // which is not in the sources.
             case 9: {
                 WeatherMapCard customView = (WeatherMapCard) this.target;
                 ((WeatherViewLifecycleHelper) customView.lifecycleHelper).bindLifecycle(customView.owner);
@@ -290,44 +200,17 @@ public final class TaskRunnable implements Runnable {
                 webView2.heartbeatHandler.postDelayed(this, 300L);
                 return;
             }
-            case 17: {
-                _WindyRadarMapWebView windyRadarMapWebView = (_WindyRadarMapWebView) this.target;
-                windyRadarMapWebView.removeCallbacks(windyRadarMapWebView.setLoadingRunnable);
-                windyRadarMapWebView.mViewBinding.loadingView.setVisibility(View.GONE);
-                windyRadarMapWebView.mViewBinding.contentView.setVisibility(View.VISIBLE);
-                return;
-            }
             case 18:
                 ((FitsNavigationBarView) this.target).requestLayout();
                 return;
             case 19:
                 ((FitsStatusBarView) this.target).requestLayout();
                 return;
-            case 20: {
-                SwitchingDrawable drawable = (SwitchingDrawable) this.target;
-                drawable.animate(true);
-                drawable.invalidateSelf();
-                return;
-            }
             case 21:
                 // Priority 10 is THREAD_PRIORITY_BACKGROUND, set before running the wrapped task.
                 android.os.Process.setThreadPriority(10);
                 ((Runnable) this.target).run();
                 return;
-            case 22: {
-                ReferenceCleaner referenceCleaner = (ReferenceCleaner) this.target;
-                referenceCleaner.getClass();
-                // Drains the reference queue forever; an interrupt only restores the flag
-                while (true) {
-                    try {
-                        while (true) {
-                            referenceCleaner.clearReference((ReferenceHolder) ((ReferenceQueue) referenceCleaner.referenceQueue).remove());
-                        }
-                    } catch (final InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
             case 23: {
                 final WidgetStyle overlay = (WidgetStyle) this.target;
                 final RetryEntry retry = overlay.download;
@@ -349,13 +232,13 @@ public final class TaskRunnable implements Runnable {
                 CityManagementFragment cityManagementFragment = (CityManagementFragment) this.target;
                 // Footer text is hidden (INVISIBLE, 4) when the list content is taller than the
                 // space above the footer, so the layout stays the same.
-                if (((RecyclerView) cityManagementFragment.binding.cityList).computeVerticalScrollRange() > ((RecyclerView) cityManagementFragment.binding.cityList).getHeight() - ((CFTextView) cityManagementFragment.binding.footerText).getHeight()) {
-                    ((CFTextView) cityManagementFragment.binding.footerText).setVisibility(4);
-                    ((CFTextView) cityManagementFragment.binding.footerSubText).setVisibility(4);
+                if (((RecyclerView) cityManagementFragment.binding.recyclerView).computeVerticalScrollRange() > ((RecyclerView) cityManagementFragment.binding.recyclerView).getHeight() - ((CFTextView) cityManagementFragment.binding.tempC).getHeight()) {
+                    ((CFTextView) cityManagementFragment.binding.tempC).setVisibility(4);
+                    ((CFTextView) cityManagementFragment.binding.tempF).setVisibility(4);
                     return;
                 } else {
-                    ((CFTextView) cityManagementFragment.binding.footerText).setVisibility(View.VISIBLE);
-                    ((CFTextView) cityManagementFragment.binding.footerSubText).setVisibility(View.VISIBLE);
+                    ((CFTextView) cityManagementFragment.binding.tempC).setVisibility(View.VISIBLE);
+                    ((CFTextView) cityManagementFragment.binding.tempF).setVisibility(View.VISIBLE);
                     return;
                 }
             }
@@ -405,13 +288,5 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
         }
-    }
-
-    /**
-     * The string is ignored; this always builds a type 7 task.
-     */
-    public TaskRunnable(WorkRequestHolder holder, String s) {
-        this.type = 7;
-        this.target = holder;
     }
 }

@@ -24,46 +24,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bridge.BridgeCallback;
-import app.buffer.ReusableBuffer;
 import app.citymanager.CityListManager2;
-import app.compat.AsyncHandlers;
-import app.concurrent.ExecutorUtils;
-import app.constants.ClassLiteral;
-import app.coroutines.Scope;
 import app.drawable.AppGlobals;
 import app.drawable.WeatherViewIds;
-import app.factory.ModelLoaderFactory;
-import app.header.ArrayCollector;
-import app.header.HeaderReader;
+import app.diskcache.KeyLock;
 import app.list.ItemEventListener;
 import recycler.ItemHolder;
-import app.loader.AssetFetcherFactory;
-import app.loader.AssetLoader;
-import app.loader.Loader;
-import app.loader.LoaderFactory;
-import app.loader.LoaderRegistry;
-import app.loader.ModelCache;
-import app.loader.UriFetcherFactory;
-import app.loader.UriLoader;
-import app.locks.LockHolder;
-import app.metadata.ArgumentVisitor;
-import app.metadata.ArrayVisitor;
 import app.model.CityInfo;
 import app.model.LifeIndexEntry;
-import app.names.ClassId;
-import app.names.Name;
 import app.radar.layer.LayerClickListener;
 import app.radar.layer.LayerItem;
 import app.radar.layer.LayerPickerDialog;
-import app.request.Request;
 import app.res.RetryEntry;
 import app.res.WidgetResIds;
 import app.res.WidgetRuntime;
 import app.res.WidgetStyle;
 import app.res.WidgetViewIds;
-import app.tasks.TaskListener;
-import app.util.ValuePair;
 import app.weather.WeatherUtils;
 import app.weather.cityui.CityItemViewHolder;
 import app.weather.cityui.CityManagementAdapter;
@@ -78,10 +54,10 @@ import com.airbnb.lottie.network.FileExtension;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelCache;
 import com.fenvaro.promotion.ads.helper.AppOpenAdsActivity;
 
 import fenvaro.lib.weather.base.base_activity.CitySearchActivityBase;
-import fenvaro.lib.weather.base.utils.CityUtils;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
 import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder;
 import fenvaro.lib.weather.ui_helper.utils.ViewHolderClickListener;
@@ -100,16 +76,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 
-import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader$Kind;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * One class serving many callback roles; the meaning of target depends on kind, and each method
  * casts target to the type its role expects, so calling a method that does not match the kind
  * throws ClassCastException.
  */
-public class MultiHandler implements ViewHolderClickListener, BridgeCallback, LayerClickListener, TaskListener,
-        ModelLoaderFactory, ItemEventListener, ArgumentVisitor,
-        LockHolder, LoaderFactory, AssetFetcherFactory, UriFetcherFactory {
+public class MultiHandler implements ViewHolderClickListener, LayerClickListener, ItemEventListener {
     public final int kind;
     public Object target;
 
@@ -122,7 +99,7 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
             Looper mainLooper = Looper.getMainLooper();
             Handler handler;
             if (Build.VERSION.SDK_INT >= 28) {
-                handler = AsyncHandlers.create(mainLooper);
+                handler = Handler.createAsync(mainLooper);
             } else {
                 try {
                     // Before API 28 the async Handler constructor is not public, so it is reached
@@ -161,22 +138,18 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
         this.target = target;
     }
 
-    @Override
     public DataFetcher openAssetFetcher(AssetManager assetManager, String path) {
         return new StreamAssetPathFetcher(assetManager, path);
     }
 
-    @Override
-    public ArgumentVisitor findDefault(ClassId classId, Name name) {
+    public AnnotationArgumentVisitor findDefault(ClassId classId, Name name) {
         return null;
     }
 
-    @Override
     public void reset() {
 
     }
 
-    @Override
     public Cursor queryCursor(Uri uri, String[] projection, String[] selectionArgs) {
         // Kind 26 target; it may be null when no provider client could be acquired, in which case
         // null is returned.
@@ -193,7 +166,6 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
         return null;
     }
 
-    @Override
     public void close() {
         try {
             ContentProviderClient client = (ContentProviderClient) this.target;
@@ -205,7 +177,7 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
                     return;
                 }
                 if (client instanceof ExecutorService) {
-                    ExecutorUtils.shutdown((ExecutorService) client);
+                    ((ExecutorService) client).shutdown();
                     return;
                 }
                 client.release();
@@ -216,26 +188,25 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
         }
     }
 
-    @Override
     public void onRequest(Name name, ClassId classId, Name entryName) {
 
     }
 
-    public ReusableBuffer obtainBuffer() {
-        ReusableBuffer obtainedBuffer;
+    public KeyLock obtainBuffer() {
+        KeyLock obtainedBuffer;
         // Pool of reusable buffers, locked on the deque itself so obtain and release may come from
         // different threads.
-        ArrayDeque<ReusableBuffer> bufferPool = ((ArrayDeque<ReusableBuffer>) this.target);
+        ArrayDeque<KeyLock> bufferPool = ((ArrayDeque<KeyLock>) this.target);
         synchronized (bufferPool) {
             obtainedBuffer = bufferPool.poll();
         }
         // An empty pool never blocks; a fresh buffer is allocated instead.
-        if (obtainedBuffer == null) obtainedBuffer = new ReusableBuffer();
+        if (obtainedBuffer == null) obtainedBuffer = new KeyLock();
         return obtainedBuffer;
     }
 
-    public void releaseBuffer(ReusableBuffer buffer) {
-        ArrayDeque<ReusableBuffer> bufferPool = ((ArrayDeque<ReusableBuffer>) this.target);
+    public void releaseBuffer(KeyLock buffer) {
+        ArrayDeque<KeyLock> bufferPool = ((ArrayDeque<KeyLock>) this.target);
         synchronized (bufferPool) {
             // The pool holds at most 10 buffers; extra released buffers are dropped for the
             // garbage collector.
@@ -244,43 +215,12 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
         }
     }
 
-    @Override
     public void onIdle() {
 
     }
 
-    @Override
-    public void onUpdate(Name name, ClassLiteral value) {
+    public void onUpdate(Name name, ClassLiteralValue value) {
 
-    }
-
-    @Override
-    public void applyOption(Name name, Object obj) {
-        // Header option names are matched exactly; values of an unexpected type are ignored,
-        // leaving the reader field unchanged.
-        String option = name.asString();
-        HeaderReader reader = (HeaderReader) this.target;
-        if ("k".equals(option)) {
-            if (obj instanceof Integer) {
-                reader.kind = KotlinClassHeader$Kind.getById((Integer) obj);
-            }
-        } else if ("mv".equals(option)) {
-            if (obj instanceof int[]) {
-                reader.versionNumbers = (int[]) obj;
-            }
-        } else if ("xs".equals(option)) {
-            if (obj instanceof String) {
-                reader.extraString = (String) obj;
-            }
-        } else if ("xi".equals(option)) {
-            if (obj instanceof Integer) {
-                reader.extraInt = (Integer) obj;
-            }
-        } else if ("pn".equals(option)) {
-            if (obj instanceof String) {
-                reader.getClass();
-            }
-        }
     }
 
     public static String cacheFileName(String key, FileExtension extension, boolean temporary) {
@@ -327,49 +267,14 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
         return outputFile;
     }
 
-    @Override
-    public Loader createStrategy(LoaderRegistry registry) {
-        switch (this.kind) {
-            case 27:
-                // Kind 27 loads from assets using target as the AssetManager; every other kind
-                // loads by Uri through this handler.
-                return new AssetLoader(0, (AssetManager) this.target, this);
-            default:
-                return new UriLoader(this);
-        }
-    }
-
-    @Override
-    public Object createRequest() {
-        ValuePair combinedItem = ((ValuePair) this.target);
-        return new Request((com.fenvaro.promotion.ads.helper.AdsHelper.Companion) combinedItem.first, (Scope) combinedItem.second);
-    }
-
-    @Override
-    public ArrayVisitor createListener(Name name) {
-        String str = name.asString();
-        // Only the "d1" and "d2" array options are collected, with indexes 0 and 1; all other
-        // names return null and are skipped.
-        if ("d1".equals(str)) {
-            return new ArrayCollector(this, 0);
-        }
-        if ("d2".equals(str)) {
-            return new ArrayCollector(this, 1);
-        }
-        return null;
-    }
-
-    @Override
     public DataFetcher openUriFetcher(Uri uri) {
         return new FileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
-    @Override
     public void lock() {
         ((ReentrantLock) this.target).lock();
     }
 
-    @Override
     public void unlock() {
         ((ReentrantLock) this.target).unlock();
     }
@@ -388,9 +293,9 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
                 CardHost cardHost = ((CardHost) ((WeatherListAdapter) this.target).target);
                 // Clicks are ignored while an update or animation is in progress, so only one
                 // detail switch runs at a time.
-                if (cardHost.updating || cardHost.timeline.animator.isRunning() || !cardHost.ready)
+                if (cardHost.detailsShown || cardHost.animator.animator.isRunning() || !cardHost.rootView.isAttachedToWindow())
                     return;
-                cardHost.updating = true;
+                cardHost.detailsShown = true;
                 LifeIndexEntry item = (LifeIndexEntry) viewHolder.tag;
                 d0_2 binding = (d0_2) cardHost.views;
                 ((AppCompatImageView) binding.a).setImageResource(item.level);
@@ -398,13 +303,13 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
                 ((AppCompatTextView) binding.d_3).setText(item.unit);
                 ((AppCompatTextView) binding.b).setText(item.value);
                 ((RecyclerView) binding.f).stopScroll();
-                View view = (View) cardHost.previousIcon;
+                View view = (View) cardHost.contentView;
                 // The icon hidden by the last selection is shown again before the newly clicked
                 // icon is remembered.
                 if (view != null)
                     view.setVisibility(View.VISIBLE);
-                cardHost.previousIcon = viewHolder.findCachedView(WeatherViewIds.base_view_life_index_item_iv_icon);
-                cardHost.timeline.animator.start();
+                cardHost.contentView = viewHolder.findCachedView(WeatherViewIds.base_view_life_index_item_iv_icon);
+                cardHost.animator.animator.start();
                 break;
             case 21:
                 // A tap on a city search result adds that city (handleEvent).
@@ -490,14 +395,12 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
         ivVipIcon.setVisibility(View.GONE);
     }
 
-    @Override
     public void finishWithResult(String str) {
         Activity activity = (AppOpenAdsActivity) this.target;
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
-    @Override
     public void dismissActivity() {
         Activity activity = (AppOpenAdsActivity) this.target;
         activity.setResult(Activity.RESULT_OK);
@@ -521,7 +424,7 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
                     // up.
                     fragmentManager.setFragmentResult("city_management_jump", bundle);
                     // The selected id is cached before the back stack is popped.
-                    CityUtils.cachedCityId = data.cityInfo.cityId;
+                    fenvaro.lib.weather.base.utils.WeatherUtils.cachedCityId = data.cityInfo.cityId;
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                     parentFragmentManager.getClass();
                     // Pops the top back stack entry, sending the user back to the previous screen.
@@ -546,15 +449,15 @@ public class MultiHandler implements ViewHolderClickListener, BridgeCallback, La
     public void onLayerPicked(LayerItem layerItem) {
 
         String str = _MsnRadarMapWebView.TAG;
-        String type = layerItem.type;
+        String type = layerItem.key;
         _MsnRadarMapWebView view = (_MsnRadarMapWebView) this.target;
         view.currentType = type;
         // The chosen type is saved before the layer is applied so that it persists beyond this
         // view.
-        _MsnRadarMapWebView.setSaveType(layerItem.type);
-        view.applyLayer(layerItem.layer);
+        _MsnRadarMapWebView.setSaveType(layerItem.key);
+        view.applyLayer(layerItem.position);
         if (view.onLayerChangedListener != null) {
-            view.onLayerChangedListener.onLayerChanged(view.getCurrentLayer());
+            view.onLayerChangedListener.onSelected(view.getCurrentLayer());
         }
     }
 

@@ -2,7 +2,7 @@ package app.forecast;
 
 /**
  * Posted refresh of a settings screen after its settings changed; kind 1 rebuilds and re-marks
- * the rows of the first-run settings dialog.
+ * the rows of the first-run settings dialog; kind 21 starts the splash animation.
  */
 public final class FormatRefreshTask implements Runnable {
     public final Object target;
@@ -20,6 +20,15 @@ public final class FormatRefreshTask implements Runnable {
                 WizardSettingsDialog dialog = (WizardSettingsDialog) target;
                 dialog.buildItems();
                 dialog.updateSelections();
+                return;
+            }
+            case 21: {
+                // Plays one of the splash view's Lottie assets, picked at random, looping.
+                fenvaro.lib.weather.base.cos_view.SplashAnimView view = (fenvaro.lib.weather.base.cos_view.SplashAnimView) target;
+                if (view.anim != null && view.anim.length > 0) {
+                    view.setAnimation(view.anim[new java.util.Random().nextInt(view.anim.length)]);
+                    view.playAnimation();
+                }
                 return;
             }
             default:

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import app.util2.StatisticsHost;
-import app.common.StringUtils;
 import app.res.WidgetRuntime;
 import app.settings.UnitSettings;
 import app.util2.StringHelpers;
@@ -79,7 +78,7 @@ public abstract class WeatherUtils {
             // fewer decimals for larger values
             int precision = value >= 100.0D ? 0 : value >= 0.1D ? 1 : value >= 0.01D ? 2 : 3;
             // Locale.US keeps the decimal separator a dot, which the ".0" check below relies on.
-            result = String.format(Locale.US, StringUtils.wrap(precision, "%.", "f"), value);
+            result = String.format(Locale.US, StringHelpers.concatWithIntInfix(precision, "%.", "f"), value);
             if (result.endsWith(".0")) {
                 // replace() removes every ".0" in the string, not only the trailing one, so "10.0"
                 // becomes "10".
@@ -346,7 +345,7 @@ public abstract class WeatherUtils {
     public static String getCacheFilePath(String fileName) {
         StringBuilder builder = new StringBuilder().append(WidgetRuntime.appContext.getCacheDir().getAbsolutePath());
         String separator = File.separator;
-        return StringHelpers.appendAll(builder, separator, "wrv_download", separator, fileName);
+        return StringHelpers.appendThreeStrings(builder.append(separator), "wrv_download", separator, fileName);
     }
 
     /**

@@ -667,7 +667,7 @@ public abstract class WidgetViewBuilder {
                     alarmTitle.setText(((AlarmEvent) ((ArrayList) snapshot.alerts).get(0)).title);
                 }
                 if (alarmContent != null) {
-                    alarmContent.setText(((AlarmEvent) ((ArrayList) snapshot.alerts).get(0)).content);
+                    alarmContent.setText(((AlarmEvent) ((ArrayList) snapshot.alerts).get(0)).text);
                 }
             } else {
                 divAlarm.setVisibility(View.GONE);

@@ -1,5 +1,8 @@
 package app.weather;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -8,6 +11,10 @@ import java.util.concurrent.Executors;
  * results so failures are reported.
  */
 public final class WorkerExecutors {
+    /**
+     * Main-thread handler on which failures of the widget tasks are rethrown.
+     */
+    public static final Handler handler = new Handler(Looper.getMainLooper());
     public final ExecutorService taskExecutor = Executors.newSingleThreadExecutor();
     public final ExecutorService monitorExecutor = Executors.newCachedThreadPool();
 }

@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 
-import logging.Logger;
+import fenvaro.lib.weather.ui_helper.utils.TaskRunner;
 
 /**
  * Process-wide state shared by the UI component; app must be set before DrawableCache loads
  * anything.
  */
 public abstract class UiComponentState {
-    public static final Logger logger = new Logger("WeatherUiComponent");
+    public static final TaskRunner logger = new TaskRunner();
     public static WeatherAppBase app;
     public static volatile SharedPreferences sharedPrefs;
 }

@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
+import app.citymanager.OperationType;
+import app.dialog.LifecycleTask;
 
 import app.citymanager.AppContextHolder;
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
@@ -129,6 +131,11 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
      * 数据加载状态监听器
      */
     public final LiveDataObserver weatherListener = new LiveDataObserver(this, 6);
+    /**
+     * Tip shown while the weather updates, and the last operation the pager was loaded for.
+     */
+    public LifecycleTask themeHelper;
+    public OperationType weatherData;
     public CityListManager2 cityState;
     public Object widgetController;
     public ViewPager viewPager;

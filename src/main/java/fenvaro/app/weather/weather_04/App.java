@@ -56,6 +56,7 @@ public class App extends WeatherAppBase
     {
         PrivacyPolicyManager.policyUrl = "https://privacy.example/policy";
         LocationConfig.mode = 1;
+        fenvaro.lib.weather.base.base_service.WeatherServiceBase.serviceClass = fenvaro.app.weather.weather_04.service.WeatherService.class;
     }
 
     // Moves the first item with the given code to the front of the list

@@ -1,6 +1,6 @@
 package fenvaro.app.weather.weather_04.service;
 
-import views.ViewLookup;
+import com.bumptech.glide.c_2;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -13,28 +13,26 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemHolder;
-import adapters.RecyclerAdapter;
+import fenvaro.lib.weather.ui_helper.utils.SimpleListAdapter;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.base_service.WeatherServiceBase;
 import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 
-import model.CurrentWeather;
-import model.DailyWeather;
-import model.HourlyItem;
-import model.WeatherAlert;
+import app.model.DailyForecast;
+import app.model.CityForecast;
+import app.model.WeatherAlert;
+import app.model.AlarmEvent;
 
-import datetime.DatePatterns;
+import app.settings.UnitSettings;
 
-import pushdialog.AlertCloseListener;
-import pushdialog.AlertDetailsListener;
-import pushdialog.CloseClickListener;
-import pushdialog.DetailsClickListener;
-import pushdialog.HourlyAdapter;
+import app.resources.DismissClickListener;
+import app.resources.AlertPushClickListener;
+import app.resources.DailyPushClickListener;
+import app.forecast.ui.DetailAdapter;
 
-import formatting.TextFormatter;
+import com.bumptech.glide.d_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -43,7 +41,7 @@ import java.util.Date;
 
 import tools.weather.forecast.R;
 
-import data.WeatherData;
+import app.citymanager.CityListManager2;
 
 /**
  * Supplies the intents and the pushed alert and daily cards that the base service shows.
@@ -67,12 +65,12 @@ public class WeatherService extends WeatherServiceBase {
     }
 
     @Override
-    public final Intent createActionIntent(int cityId, WeatherAlert weatherAlert) {
+    public final Intent createActionIntent(int cityId, AlarmEvent weatherAlert) {
         // The "launchTo" extra "alert" plus "dataId" opens the details of this specific alert.
         NotificationIntentBuilder builder = new NotificationIntentBuilder("NotificationAlert", 0);
         builder.setCityId(cityId);
         ((Intent) builder.intent).putExtra("launchTo", "alert");
-        ((Intent) builder.intent).putExtra("dataId", weatherAlert.id);
+        ((Intent) builder.intent).putExtra("dataId", weatherAlert.dataId);
         return (Intent) builder.intent;
     }
 
@@ -82,38 +80,38 @@ public class WeatherService extends WeatherServiceBase {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public final CardView createCard(WeatherData weatherData, WeatherAlert alert, AppCompatDialog[] listeners) {
+    public final CardView createCard(CityListManager2 weatherData, AlarmEvent alert, AppCompatDialog[] listeners) {
         View root = LayoutInflater.from(WeatherAppBase.instance).inflate(R.layout.dialog_alert_push, null, false);
         int id = R.id.dialog_alert_push_btn_details;
-        FontScaleTextView dialogAlertPushBtnDetails = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
+        FontScaleTextView dialogAlertPushBtnDetails = (FontScaleTextView) c_2.c(id, root);
         if (dialogAlertPushBtnDetails != null) {
             id = R.id.dialog_alert_push_iv_close;
-            CachedImageView dialogAlertPushIvClose = (CachedImageView) ViewLookup.findRequiredView(id, root);
+            CachedImageView dialogAlertPushIvClose = (CachedImageView) c_2.c(id, root);
             if (dialogAlertPushIvClose != null) {
                 id = R.id.dialog_alert_push_tv_end;
-                FontScaleTextView dialogAlertPushTvEnd = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
+                FontScaleTextView dialogAlertPushTvEnd = (FontScaleTextView) c_2.c(id, root);
                 if (dialogAlertPushTvEnd != null) {
                     id = R.id.dialog_alert_push_tv_location;
-                    FontScaleTextView dialogAlertPushTvLocation = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
+                    FontScaleTextView dialogAlertPushTvLocation = (FontScaleTextView) c_2.c(id, root);
                     if (dialogAlertPushTvLocation != null) {
                         id = R.id.dialog_alert_push_tv_start;
-                        FontScaleTextView dialogAlertPushTvStart = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
+                        FontScaleTextView dialogAlertPushTvStart = (FontScaleTextView) c_2.c(id, root);
                         if (dialogAlertPushTvStart != null) {
                             id = R.id.dialog_alert_push_tv_summary;
-                            FontScaleTextView dialogAlertPushTvSummary = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
+                            FontScaleTextView dialogAlertPushTvSummary = (FontScaleTextView) c_2.c(id, root);
                             if (dialogAlertPushTvSummary != null) {
                                 id = R.id.dialog_alert_push_tv_title;
-                                FontScaleTextView dialogAlertPushTvTitle = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
+                                FontScaleTextView dialogAlertPushTvTitle = (FontScaleTextView) c_2.c(id, root);
                                 if (dialogAlertPushTvTitle != null) {
                                     CardView cardView = (CardView) root;
                                     // Location is shown as "name, region". A null part prints as
                                     // "null" because of string concatenation.
-                                    dialogAlertPushTvLocation.setText(weatherData.city.name + ", " + weatherData.city.region);
+                                    dialogAlertPushTvLocation.setText(weatherData.cityInfo.cityName + ", " + weatherData.cityInfo.countryName);
                                     dialogAlertPushTvTitle.setText(alert.title);
                                     dialogAlertPushTvSummary.setText(alert.summary);
 
-                                    DateFormat monthDayFormat = new SimpleDateFormat(DatePatterns.current.getMonthDayPattern(), TextFormatter.getLocale());
-                                    DateFormat hourMinFormat = new SimpleDateFormat(DatePatterns.current.getHourMinutePattern(), TextFormatter.getLocale());
+                                    DateFormat monthDayFormat = new SimpleDateFormat(UnitSettings.getShortDateFormat(), d_2.h());
+                                    DateFormat hourMinFormat = new SimpleDateFormat(UnitSettings.getTimeFormat(), d_2.h());
                                     // A time of 0 means no time is given, so the row is hidden
                                     // instead of showing the epoch date. Start and end are handled
                                     // independently.
@@ -132,8 +130,8 @@ public class WeatherService extends WeatherServiceBase {
                                     } else {
                                         dialogAlertPushTvEnd.setVisibility(View.GONE);
                                     }
-                                    dialogAlertPushIvClose.setOnClickListener(new AlertCloseListener(listeners));
-                                    dialogAlertPushBtnDetails.setOnClickListener(new AlertDetailsListener(listeners, weatherData, alert));
+                                    dialogAlertPushIvClose.setOnClickListener(new DismissClickListener(listeners, 1));
+                                    dialogAlertPushBtnDetails.setOnClickListener(new AlertPushClickListener(weatherData, alert, listeners));
 
 
                                     return cardView;
@@ -157,52 +155,52 @@ public class WeatherService extends WeatherServiceBase {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public final CardView createCompactCard(WeatherData weatherData, AppCompatDialog[] listeners) {
-        DailyWeather dailyWeather = weatherData.forecast.getDaily();
-        CurrentWeather currentWeather = weatherData.forecast.getCurrent();
+    public final CardView createCompactCard(CityListManager2 weatherData, AppCompatDialog[] listeners) {
+        CityForecast dailyWeather = weatherData.cityDbRefresher.getFirstCity();
+        DailyForecast currentWeather = weatherData.cityDbRefresher.getFirstLocatedCity();
         if (dailyWeather == null || currentWeather == null) {
             return null;
         }
-        int cityId = weatherData.city.id;
+        int cityId = weatherData.cityInfo.cityId;
         // The same inflater is passed to the adapter, so list rows inflate with the same context.
         LayoutInflater from = LayoutInflater.from(WeatherAppBase.instance);
         View root = from.inflate(R.layout.dialog_daily_push, null, false);
         int id = R.id.dialog_daily_push_btn_details;
-        FontScaleTextView dialogDailyPushBtnDetails = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
+        FontScaleTextView dialogDailyPushBtnDetails = (FontScaleTextView) c_2.c(id, root);
         if (dialogDailyPushBtnDetails != null) {
             id = R.id.dialog_daily_push_iv_bg;
-            CachedImageView dialogDailyPushIvBg = (CachedImageView) ViewLookup.findRequiredView(id, root);
+            CachedImageView dialogDailyPushIvBg = (CachedImageView) c_2.c(id, root);
             if (dialogDailyPushIvBg != null) {
                 id = R.id.dialog_daily_push_iv_close;
-                CachedImageView dialogDailyPushIvClose = (CachedImageView) ViewLookup.findRequiredView(id, root);
+                CachedImageView dialogDailyPushIvClose = (CachedImageView) c_2.c(id, root);
                 if (dialogDailyPushIvClose != null) {
                     id = R.id.dialog_daily_push_iv_location;
-                    CachedImageView dialogDailyPushIvLocation = (CachedImageView) ViewLookup.findRequiredView(id, root);
+                    CachedImageView dialogDailyPushIvLocation = (CachedImageView) c_2.c(id, root);
                     if (dialogDailyPushIvLocation != null) {
                         id = R.id.dialog_daily_push_iv_weather;
-                        CachedImageView dialogDailyPushIvWeather = (CachedImageView) ViewLookup.findRequiredView(id, root);
+                        CachedImageView dialogDailyPushIvWeather = (CachedImageView) c_2.c(id, root);
                         if (dialogDailyPushIvWeather != null) {
                             id = R.id.dialog_daily_push_RecyclerView;
-                            RecyclerView dialogDailyPushRecyclerView = (RecyclerView) ViewLookup.findRequiredView(id, root);
+                            RecyclerView dialogDailyPushRecyclerView = (RecyclerView) c_2.c(id, root);
                             if (dialogDailyPushRecyclerView != null) {
                                 id = R.id.dialog_daily_push_tv_daily_temp;
-                                FontScaleTextView dialogDailyPushTvDailyTemp = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
+                                FontScaleTextView dialogDailyPushTvDailyTemp = (FontScaleTextView) c_2.c(id, root);
                                 if (dialogDailyPushTvDailyTemp != null) {
                                     id = R.id.dialog_daily_push_tv_des;
-                                    FontScaleTextView dialogDailyPushTvDes = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
+                                    FontScaleTextView dialogDailyPushTvDes = (FontScaleTextView) c_2.c(id, root);
                                     if (dialogDailyPushTvDes != null) {
                                         id = R.id.dialog_daily_push_tv_location;
-                                        FontScaleTextView dialogDailyPushTvLocation = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
+                                        FontScaleTextView dialogDailyPushTvLocation = (FontScaleTextView) c_2.c(id, root);
                                         if (dialogDailyPushTvLocation != null) {
                                             id = R.id.dialog_daily_push_tv_temp;
-                                            FontScaleTextView dialogDailyPushTvTemp = (FontScaleTextView) ViewLookup.findRequiredView(id, root);
+                                            FontScaleTextView dialogDailyPushTvTemp = (FontScaleTextView) c_2.c(id, root);
                                             if (dialogDailyPushTvTemp != null) {
                                                 CardView cardView = (CardView) root;
-                                                dialogDailyPushTvLocation.setText(weatherData.city.name + ", " + weatherData.city.region);
-                                                dialogDailyPushIvWeather.setImageResource(dailyWeather.iconRes);
-                                                dialogDailyPushTvTemp.setText(TextFormatter.formatTemperature(currentWeather.temperature, false));
-                                                dialogDailyPushTvDailyTemp.setText(TextFormatter.formatTemperatureRange(dailyWeather.maxTemp, dailyWeather.minTemp, false));
-                                                dialogDailyPushTvDes.setText(dailyWeather.description);
+                                                dialogDailyPushTvLocation.setText(weatherData.cityInfo.cityName + ", " + weatherData.cityInfo.countryName);
+                                                dialogDailyPushIvWeather.setImageResource(dailyWeather.minuteOffset);
+                                                dialogDailyPushTvTemp.setText(d_2.p(currentWeather.latitude, false));
+                                                dialogDailyPushTvDailyTemp.setText(d_2.o(dailyWeather.latitude, dailyWeather.longitude, false));
+                                                dialogDailyPushTvDes.setText(dailyWeather.title);
 
                                                 //set adapter
                                                 dialogDailyPushRecyclerView.setItemAnimator(null);
@@ -213,12 +211,12 @@ public class WeatherService extends WeatherServiceBase {
                                                         false
                                                 );
                                                 dialogDailyPushRecyclerView.setLayoutManager(lm);
-                                                RecyclerAdapter<HourlyItem, ItemHolder> adapter = new HourlyAdapter(from);
+                                                SimpleListAdapter adapter = new DetailAdapter(from);
                                                 dialogDailyPushRecyclerView.setAdapter(adapter);
-                                                ArrayList<HourlyItem> hourlyItems = new ArrayList<>();
+                                                ArrayList<WeatherAlert> hourlyItems = new ArrayList<>();
                                                 // The list is copied, so the reordering and trimming
-                                                // below never change dailyWeather.hourlyItems.
-                                                hourlyItems.addAll(new ArrayList<>(dailyWeather.hourlyItems));
+                                                // below never change dailyWeather.primaryValid.
+                                                hourlyItems.addAll(new ArrayList<>(dailyWeather.primaryValid));
                                                 // Each call moves the first match to index 0, so the
                                                 // last call ends up first. The result is code 13
                                                 // first, then 26, 22 and 32, for the ones present,
@@ -233,10 +231,10 @@ public class WeatherService extends WeatherServiceBase {
                                                 while (hourlyItems.size() > 4) {
                                                     hourlyItems.remove(hourlyItems.size() - 1);
                                                 }
-                                                adapter.setItems(hourlyItems);
+                                                adapter.replaceItems(hourlyItems);
 
-                                                dialogDailyPushIvClose.setOnClickListener(new CloseClickListener(listeners));
-                                                dialogDailyPushBtnDetails.setOnClickListener(new DetailsClickListener(listeners, cityId));
+                                                dialogDailyPushIvClose.setOnClickListener(new DismissClickListener(listeners, 0));
+                                                dialogDailyPushBtnDetails.setOnClickListener(new DailyPushClickListener(cityId, 0, listeners));
 
                                                 return cardView;
                                             }
@@ -259,11 +257,11 @@ public class WeatherService extends WeatherServiceBase {
      * Moves the first item whose weatherCode matches to the front and leaves the relative order of
      * the rest unchanged. If nothing matches, or the list is empty, the list stays unchanged.
      */
-    public static void moveToFront(ArrayList<HourlyItem> hourlyItems, int weatherCode) {
+    public static void moveToFront(ArrayList<WeatherAlert> hourlyItems, int weatherCode) {
         for (int i = 0; i < hourlyItems.size(); i++) {
-            HourlyItem hourlyItem = hourlyItems.get(i);
+            WeatherAlert hourlyItem = hourlyItems.get(i);
 
-            if (hourlyItem.weatherCode == weatherCode) {
+            if (hourlyItem.code == weatherCode) {
                 hourlyItems.remove(i);
                 hourlyItems.add(0, hourlyItem);
                 // Stopping at the first match avoids revisiting the moved item and means only one

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 
-import alert.WeatherAlert;
+import app.model.AlarmEvent;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -30,7 +30,7 @@ import component.PreferenceComponent;
 import component.ServiceComponent;
 import component.UpdateComponent;
 
-import data.WeatherData;
+import app.citymanager.CityListManager2;
 
 public abstract class WeatherServiceBase extends Service {
     private static final String TAG = WeatherAppBase.TAG;
@@ -156,7 +156,7 @@ public abstract class WeatherServiceBase extends Service {
 
     //------------------------Intent 意图---------------------
 
-    public abstract Intent createActionIntent(int actionId, WeatherAlert alert);
+    public abstract Intent createActionIntent(int actionId, AlarmEvent alert);
 
     public abstract Intent createIntentFor(int what);
 
@@ -164,7 +164,7 @@ public abstract class WeatherServiceBase extends Service {
 
     //------------------------UI---------------------
 
-    public abstract CardView createCompactCard(WeatherData weatherData, AppCompatDialog[] styles);
+    public abstract CardView createCompactCard(CityListManager2 weatherData, AppCompatDialog[] styles);
 
-    public abstract CardView createCard(WeatherData weatherData, WeatherAlert weatherAlert, AppCompatDialog[] styles);
+    public abstract CardView createCard(CityListManager2 weatherData, AlarmEvent weatherAlert, AppCompatDialog[] styles);
 }

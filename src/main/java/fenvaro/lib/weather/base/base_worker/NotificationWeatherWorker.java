@@ -49,8 +49,8 @@ public class NotificationWeatherWorker extends Worker {
     }
 
     public static void enqueueWeatherWork() {
-        // This call posts an n_2 message to UiComponentState.logger.
-        UiComponentState.logger.post(new n_2(10));
+        // This call runs an n_2 task on UiComponentState.logger.
+        UiComponentState.logger.execute(new n_2(10));
         final WeatherAppBase weatherAppBase = WeatherAppBase.instance;
         final long interval = 30;
         // 30 minutes is above WorkManager's 15-minute minimum period.

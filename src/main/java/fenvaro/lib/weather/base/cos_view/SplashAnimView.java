@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import forecast.FormatRefreshTask;
+import app.forecast.FormatRefreshTask;
 
 /**
  * A Lottie view that loops forever once started; the animation is chosen and started through

@@ -9,13 +9,7 @@ import app.weather.ui2.MapSearchController;
 
 import app.weather.ui2.LocationListFragment;
 
-import app.dispatch.MultiTypeHandler;
-
-import app.weather.convert.NetworkUtils;
-
 import app.dialog.BaseDialog;
-
-import app.dialog.LifecycleTask;
 
 // One callback type for several targets; kind selects how target is handled.
 public final class ActionDispatcher extends com.bumptech.glide.e {
@@ -34,8 +28,8 @@ public final class ActionDispatcher extends com.bumptech.glide.e {
     @Override
     public void n() {
         Object target = this.target;
-        // Each case casts target to a fixed type: 0 ActivityAdsHelper, 1 CitySearchActivity, 2
-        // LifecycleTask, 4 MapSearchActivity. Kind 3 is handled only in o.
+        // Each case casts target to a fixed type: 0 ActivityAdsHelper, 1 CitySearchActivity, 4
+        // MapSearchActivity. Kind 3 is handled only in o; no caller builds kind 2.
         switch (this.kind) {
             case 0:
                 ((ActivityAdsHelper) target).finished = true;
@@ -51,17 +45,6 @@ public final class ActionDispatcher extends com.bumptech.glide.e {
                 } else {
                     activity.query = null;
                     activity.releaseResources();
-                }
-                return;
-            case 2:
-                LifecycleTask task = (LifecycleTask) target;
-                if (((MultiTypeHandler)task.handler) != null) {
-                    // A repeated fast click returns before start, so one click starts the task
-                    // once.
-                    if (NetworkUtils.isFastClick()) return;
-                    task.start();
-                    ((MultiTypeHandler)task.handler).getClass();
-                    return;
                 }
                 return;
             case 4:

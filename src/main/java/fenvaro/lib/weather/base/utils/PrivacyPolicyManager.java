@@ -46,9 +46,9 @@ public abstract class PrivacyPolicyManager {
         if (adsAllowed && !promotion.PromotionSdk.isVip(WeatherAppBase.instance) && !((Boolean) promotion.SharedPrefsUtils.get(WeatherAppBase.instance, "is_remove_ads", Boolean.FALSE)).booleanValue()) {
             RewardAdCallback callback = new RewardAdCallback(multiRoleHolder);
             if (isFullScreen) {
-                shown = AbstractInterpolator.getAdsHelper(WeatherAppBase.instance).showFullScreenAd(activity, false, callback);
+                shown = AbstractInterpolator.getAdsHelper(WeatherAppBase.instance).showFullScreenAd(activity, "", false, callback);
             } else {
-                shown = AbstractInterpolator.getAdsHelper(WeatherAppBase.instance).showAd(activity, false, callback);
+                shown = AbstractInterpolator.getAdsHelper(WeatherAppBase.instance).showInterstitialAd(activity, "", false, callback);
             }
         }
         // shown stays false when any gate fails or the helper reports no ad, so the user always

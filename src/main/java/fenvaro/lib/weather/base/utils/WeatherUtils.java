@@ -14,12 +14,14 @@ import app.citymanager.AppContextHolder;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 public abstract class WeatherUtils {
 
@@ -77,7 +79,8 @@ public abstract class WeatherUtils {
     }
 
     public static int cachedCityId = -1;
-    public static final CpuFileFilter cpuFileFilter = new CpuFileFilter();
+    // Matches the per-CPU directories cpu0, cpu1, ... of /sys/devices/system/cpu.
+    public static final FileFilter cpuFileFilter = file -> Pattern.matches("cpu[0-9]+", file.getName());
 
 
     /**
@@ -209,7 +212,7 @@ public abstract class WeatherUtils {
                 double temperature = Double.parseDouble(_value);
 
                 // Fahrenheit is C × 1.8 + 32, rounded, for example 20 gives 68.
-                return StringHelpers.stringBuilderOf(com.bumptech.glide.d_2.n((int) Math.round(!UnitSettings.isCelsius()
+                return StringHelpers.builderOf(com.bumptech.glide.d_2.n((int) Math.round(!UnitSettings.isCelsius()
                         ? temperature * 1.7999999523162842 + 32.0 : temperature)))
                         .append(UnitSettings.isCelsius() ? "CD" : "FD").toString();
 
@@ -226,7 +229,7 @@ public abstract class WeatherUtils {
                 int minutes = (int) ((hours - wholeHours) * 60.0);
                 String text = "";
                 if (wholeHours != 0) {
-                    text = StringHelpers.concat(wholeHours, "", "h");
+                    text = StringHelpers.concatWithIntInfix(wholeHours, "", "h");
                 }
                 if (minutes != 0) {
                     return text + minutes + "min";

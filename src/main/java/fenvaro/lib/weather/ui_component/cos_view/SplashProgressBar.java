@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import utils.ValueUtils;
+import androidx.core.math.MathUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -118,7 +118,7 @@ public class SplashProgressBar extends View {
     }
 
     public void setProgress(int progress) {
-        progress = ValueUtils.clamp(progress, 0, MAX);
+        progress = MathUtils.clamp(progress, 0, MAX);
         // While indeterminate the value is stored without animating, so switching back draws it
         // directly.
         if (indeterminate) {

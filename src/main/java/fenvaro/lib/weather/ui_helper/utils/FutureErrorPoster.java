@@ -1,7 +1,5 @@
 package fenvaro.lib.weather.ui_helper.utils;
 
-import data.DataTaskRunner;
-import executor.CustomTaskRunner;
 import app.weather.WorkerExecutors;
 
 import java.util.concurrent.CancellationException;
@@ -55,7 +53,7 @@ public final class FutureErrorPoster implements Runnable {
                 } catch (InterruptedException e1) {
                     // ignored
                 } catch (Throwable x) {
-                    DataTaskRunner.handler.post(new ExceptionRethrower(x, 2));
+                    app.task.TaskRunner.mainHandler.post(new ExceptionRethrower(x, 2));
                 }
                 break;
 
@@ -67,7 +65,7 @@ public final class FutureErrorPoster implements Runnable {
             } catch (InterruptedException e1) {
                 // ignored
             } catch (Throwable x) {
-                CustomTaskRunner.handler.post(new ExceptionRethrower(x, 3));
+                TaskRunner.mainHandler.post(new ExceptionRethrower(x, 3));
             } break;
         }
     }

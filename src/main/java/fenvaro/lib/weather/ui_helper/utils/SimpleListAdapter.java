@@ -45,7 +45,7 @@ public abstract class SimpleListAdapter extends RecyclerView.Adapter {
                     // the live items list as the old list.
                     items.clear();
                     items.addAll(newData);
-                    result.a(SimpleListAdapter.this);
+                    result.dispatchUpdatesTo(SimpleListAdapter.this);
                 } else {
                     // Empty or null input removes every current item in one range update.
                     int removed = items.size();
@@ -59,7 +59,7 @@ public abstract class SimpleListAdapter extends RecyclerView.Adapter {
                     DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ListDiffCallback(this, items, newData, 1), detectMoves);
                     items.clear();
                     items.addAll(newData);
-                    result.a(SimpleListAdapter.this);
+                    result.dispatchUpdatesTo(SimpleListAdapter.this);
                 } else {
                     int removed = items.size();
                     items.clear();

@@ -52,7 +52,7 @@ import app.util.StringUtils;
 import app.cache.CacheResult;
 
 import app.dialog.BaseDialog;
-import dialog.TipDialog;
+import app.dialog.LifecycleTask;
 
 import app.cards.EarthquakeCardBinding;
 import app.binding.JmaItemBinding;
@@ -263,12 +263,12 @@ public final class LiveDataObserver implements Observer {
                 if (cityOperation.code == -1) {
                     MainWeatherFragment fragment = (MainWeatherFragment) this.owner;
                     if (fragment.themeHelper == null) {
-                        fragment.themeHelper = new TipDialog(fragment.activity);
+                        fragment.themeHelper = new LifecycleTask(fragment.activity);
                     }
-                    TipDialog tipDialog = ((MainWeatherFragment) this.owner).themeHelper;
+                    LifecycleTask tipDialog = ((MainWeatherFragment) this.owner).themeHelper;
                     ((AppCompatTextView) tipDialog.messageView).setText(StringIds.w_common_updating_weather);
                     tipDialog.show();
-                    ((MainWeatherFragment) this.owner).themeHelper.dismissDelayed(5000L);
+                    ((MainWeatherFragment) this.owner).themeHelper.setTimeout(5000L);
                     return;
                 }
                 // Any other code first closes a pending tip dialog and drops it so the next -1
@@ -342,7 +342,7 @@ public final class LiveDataObserver implements Observer {
                 ArrayList data3 = (ArrayList) value;
                 ReportPageHolder thisz2 = (ReportPageHolder) this.owner;
                 ((ContentLoadingProgressBar) thisz2.views.progressBar).setVisibility(data3.isEmpty() ? View.VISIBLE : View.GONE);
-                thisz2.recyclerAdapter.setData(data3, false);
+                thisz2.recyclerAdapter.submitItems(data3, false);
                 return;
             case 9:
                 ArrayList data4 = (ArrayList) value;
@@ -357,7 +357,7 @@ public final class LiveDataObserver implements Observer {
                 ArrayList data5 = (ArrayList) value;
                 EarthquakePageHolder thisz4 = (EarthquakePageHolder) this.owner;
                 ((ContentLoadingProgressBar) thisz4.views.d_3).setVisibility(data5.isEmpty() ? View.VISIBLE : View.GONE);
-                thisz4.recyclerAdapter.setData(data5, false);
+                thisz4.recyclerAdapter.submitItems(data5, false);
                 return;
         }
     }

@@ -37,7 +37,7 @@ public abstract class _BaseWidgetConfigurationActivity extends AppCompatActivity
             int appWidgetId = intent.getIntExtra("appWidgetId", -1);
             if (appWidgetId != -1){
                     setContentView(LayoutIds.wrv_activity_widget_configuration);
-                    FragmentManager fragmentManager = h();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
                     Fragment fragment = new WidgetConfigFragment();
                     Bundle arguments = new Bundle();
                     arguments.putInt("appWidgetId", appWidgetId);
