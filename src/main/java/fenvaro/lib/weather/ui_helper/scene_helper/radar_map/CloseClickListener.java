@@ -13,8 +13,17 @@ import app.weather.convert.NetworkUtils;
 public final class CloseClickListener implements View.OnClickListener {
     public final int kind;
 
+    public final FullscreenListener fullscreenListener;
+
     public CloseClickListener(int kind) {
         this.kind = kind;
+        this.fullscreenListener = null;
+    }
+
+    // Kind 2: the exit button of a fullscreen map.
+    public CloseClickListener(FullscreenListener fullscreenListener) {
+        this.kind = 2;
+        this.fullscreenListener = fullscreenListener;
     }
 
     @Override
@@ -26,6 +35,9 @@ public final class CloseClickListener implements View.OnClickListener {
                     UnitSettings.setSpeedUnit(1);
                     UnitSettings.setPrecipUnit(1);
                 }
+                return;
+            case 2:
+                fullscreenListener.onExitFullscreen();
                 return;
             default:
                 return;

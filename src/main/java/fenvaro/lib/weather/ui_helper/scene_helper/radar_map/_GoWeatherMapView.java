@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -31,6 +32,7 @@ import app.drawable.DrawableResources;
 import app.drawable.LayoutIds;
 import app.drawable.RadarStringRes;
 import app.drawable.WeatherViewIds;
+import app.settings.UnitSettings;
 
 import java.util.Locale;
 
@@ -73,7 +75,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
     private int loadingState = 0;  //0-none,  1-loading,  2-loading failed, 3-loading succeed
     WebView mWebView;
     private boolean settingsState = false;
-    private boolean showVipFeature = false;
+    boolean showVipFeature = false;
 
     public _GoWeatherMapView(Context context) {
         super(context);
@@ -444,19 +446,19 @@ public class _GoWeatherMapView extends ConstraintLayout {
      */
     private void resetUnits() {
         String time;
-        if (AppGlobals.weatherSettings.is24HourFormat()) {
+        if (UnitSettings.is24HourFormat()) {
             time = "24h";
         } else {
             time = "12h";
         }
         String temp;
-        if (AppGlobals.weatherSettings.isCelsius()) {
+        if (UnitSettings.isCelsius()) {
             temp = "c";
         } else {
             temp = "f";
         }
         String prep_unit, speed_unit, pressure_unit, height_unit, distance_unit;
-        int precipUnit = AppGlobals.weatherSettings.getPrecipUnit();
+        int precipUnit = UnitSettings.getPrecipUnit();
         switch (precipUnit) {
             case 1:
                 prep_unit = "in";
@@ -469,7 +471,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
                 break;
         }
 
-        int windUnit = AppGlobals.weatherSettings.getSpeedUnit();
+        int windUnit = UnitSettings.getSpeedUnit();
         switch (windUnit) {
             case 1:
                 speed_unit = "mph";
@@ -485,7 +487,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
                 break;
         }
 
-        int pressureUnit = AppGlobals.weatherSettings.getPressureUnit();
+        int pressureUnit = UnitSettings.getPressureUnit();
         switch (pressureUnit) {
             case 2:
                 pressure_unit = "mmhg";
@@ -499,9 +501,9 @@ public class _GoWeatherMapView extends ConstraintLayout {
         }
 
         // Any altitude setting other than 1 is treated as metres.
-        height_unit = AppGlobals.weatherSettings.getAltitudeUnit() == 1 ? "ft" : "m";
+        height_unit = UnitSettings.getAltitudeUnit() == 1 ? "ft" : "m";
 
-        int distanceUnit = AppGlobals.weatherSettings.getDistanceUnit();
+        int distanceUnit = UnitSettings.getDistanceUnit();
         switch (distanceUnit) {
             case 1:
                 distance_unit = "mi";
@@ -609,11 +611,11 @@ public class _GoWeatherMapView extends ConstraintLayout {
     @SuppressLint("SetJavaScriptEnabled")
     public void create() {
         if (mWebView == null) {
-            MapWebView webView = null;
+            WebView webView = null;
             try {
-                webView = new MapWebView(getContext());
+                webView = new WebView(getContext());
             } catch (Throwable e) {
-                WeatherAppBase appBase = AppGlobals.appBase;
+                WeatherAppBase appBase = AppGlobals.weatherApp;
             }
             if (webView != null) {
                 mWebView = webView;
@@ -623,7 +625,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
                 // Index 0 places the map beneath the inflated overlay controls.
                 addView(mWebView, 0, layoutParams);
                 mWebView.setWebViewClient(new MapWebViewClient(this));
-                mWebView.setWebChromeClient(new MapWebChromeClient());
+                mWebView.setWebChromeClient(new WebChromeClient());
                 WebSettings settings = mWebView.getSettings();
                 settings.setJavaScriptEnabled(true);
                 settings.setBlockNetworkImage(false);

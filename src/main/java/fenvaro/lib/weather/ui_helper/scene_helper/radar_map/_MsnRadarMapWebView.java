@@ -356,7 +356,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
                                         tvFailed = (AppCompatTextView) com.bumptech.glide.c_2.c(i, inflate);
                                         if (tvFailed != null) {
                                             mViewBinding = new RadarMapBinding2(constraintLayout,
-                                                    refreshBtn, fullscreenBtn, locateBtn, typeBtn, ivThumb, tvDebugUrl,
+                                                    refreshBtn, fullscreenBtn, locateBtn, typeBtn, divBtn, ivThumb, tvDebugUrl,
                                                     tvFailed);
                                             fullscreenBtn.setOnClickListener(new RadarButtonClickListener(this, 0));
                                             mViewBinding.btnFullscreen.setImageResource(DrawableResources._base_radar_function_fullscreen);
@@ -364,7 +364,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
                                             mViewBinding.btnType.setOnClickListener(new RadarButtonClickListener(this, 1));
                                             mViewBinding.btnLocate.setOnClickListener(new RadarButtonClickListener(this, 2));
                                             mViewBinding.btnRefresh.setOnClickListener(new RadarButtonClickListener(this, 3));
-                                            mViewBinding.tvDebugUrl.setOnClickListener(new RadarButtonClickListener(this, 4));
+                                            mViewBinding.urlTextView.setOnClickListener(new RadarButtonClickListener(this, 4));
                                             return;
                                         }
                                     }
@@ -408,7 +408,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
         synchronized (mLayers) {
             for (int i = 0; i < mLayers.size(); i++) {
                 LayerItem item = mLayers.get(i);
-                if (item.type.equals(type)) {
+                if (item.key.equals(type)) {
                     mLayers.remove(i);
                     break;
                 }
@@ -418,7 +418,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
             // The layer the page marks as active becomes currentType, which the picker dialog then
             // shows as selected.
             if (selected) {
-                currentType = item.type;
+                currentType = item.key;
             }
         }
     }
@@ -491,7 +491,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
             LayerItem target = null;
             synchronized (mLayers) {
                 for (LayerItem item : mLayers) {
-                    if (item.type.equals(type)) {
+                    if (item.key.equals(type)) {
                         target = item;
                         break;
                     }
@@ -670,7 +670,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
         // A null argument leaves the previous city, coordinates and page untouched.
         if (weatherData == null) return;
         CityListManager2 model = (CityListManager2) weatherData;
-        cityName = model.cityInfo.name;
+        cityName = model.cityInfo.cityName;
         // Locale.US keeps a dot as the decimal separator whatever the device locale, because these
         // strings go into the URL parameter and into JavaScript. Five decimals, e.g. 48.8566
         // becomes "48.85660".
