@@ -126,6 +126,16 @@ public final class CityListManager2 implements WeatherData {
 	}
 
 	/**
+	 * Drops bits still waiting in the scheduleFlagsUpdate window, so data that a listener has
+	 * just shown is not announced to it a second time.
+	 */
+	public final void clearFlags(int flags) {
+		synchronized (this.handler) {
+			this.pendingFlags &= ~flags;
+		}
+	}
+
+	/**
 	 * Same 300 ms coalescing as scheduleFlagsUpdate, but add and remove bits are kept apart and
 	 * posted together as one CityUpdateTask.
 	 */

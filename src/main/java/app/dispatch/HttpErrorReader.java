@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.logging.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -47,7 +47,7 @@ public final class HttpErrorReader implements AutoCloseable, Closeable {
                 }
             }
         } catch (IOException e) {
-            Logger.warn("get error failed ", e);
+            Logger.warning("get error failed ", e);
             // On a read failure the exception text is returned instead of the body, so callers
             // still get a non-null result.
             return e.getMessage();

@@ -9,7 +9,7 @@ import app.util2.StatisticsHost;
 
 import java.util.HashSet;
 
-import net.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide state shared by the pages. The settings, app, preferences and client fields start
@@ -19,7 +19,7 @@ public abstract class AppGlobals {
     public static StatisticsHost weatherSettings;
     public static WeatherAppBase weatherApp;
     public static SharedPreferences preferences;
-    public static HttpClient locationProvider;
+    public static OkHttpClient locationProvider;
 
     public static long lastCallTime = 0L;
     public static final TaskRunner uiUtils = new TaskRunner();

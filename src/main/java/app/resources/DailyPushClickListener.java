@@ -10,7 +10,7 @@ import app.weather.convert.NetworkUtils;
 
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.lib.weather.base.WeatherAppBase;
-import fenvaro.lib.weather.ui_component.cos_view.radio.RadioController;
+import fenvaro.lib.weather.ui_component.cos_view.radio.RadioGroupHelper;
 
 public final class DailyPushClickListener implements View.OnClickListener {
     public final int kind;
@@ -29,7 +29,7 @@ public final class DailyPushClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // For kind 0, object must be an AppCompatDialog array. Any other kind expects a RadioController and
+        // For kind 0, object must be an AppCompatDialog array. Any other kind expects a RadioGroupHelper and
         // checks cityId as its id.
         switch (kind) {
             case 0:
@@ -57,7 +57,7 @@ public final class DailyPushClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ((RadioController) object).check(cityId);
+                ((RadioGroupHelper) object).check(cityId);
                 break;
         }
     }

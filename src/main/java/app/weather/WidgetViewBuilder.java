@@ -792,7 +792,7 @@ public abstract class WidgetViewBuilder {
                     textView_des.setText(cityForecast2 == null ? "Weather" : cityForecast2.title);
                 }
                 if (textView_rain != null) {
-                    long rainOfYes = cityForecast2 == null ? 0 : Math.round(cityForecast2.summaryRain);
+                    long rainOfYes = cityForecast2 == null ? 0 : Math.round(cityForecast2.minTemp);
                     // Rain is shown only at 26% or more. Lower values are made INVISIBLE, keeping
                     // the row's layout space.
                     if (rainOfYes >= 26) {
