@@ -219,6 +219,12 @@ public final class WeatherProxyServer {
         handle("/worldweatheronline/latlon", r -> Response.json(wwoSearch(Collections.singletonList(Place.of(r)))));
         handle("/worldweatheronline/search", r -> Response.json(wwoSearch(Place.search(r.param("query", "")))));
         handle("/waqi/feed", r -> Response.json(waqiFeed(Place.of(r))));
+        // The air-quality module asks by path: <aqi_host>/feed/geo:lat;lng/ and <aqi_host>/map/bounds/?latlng=a,b,c,d
+        handle("/waqi/feed/", r -> {
+            String[] geo = r.path.replace("%3B", ";").replaceAll(".*/geo:([^/]+)/?$", "$1").split(";");
+            return Response.json(waqiFeed(new Place(Double.parseDouble(geo[0]), Double.parseDouble(geo[1]), null)));
+        });
+        handle("/waqi/map/bounds/", r -> Response.json(waqiBounds(r.param("latlng", "0,0,0,0").split(","))));
         // The "more apps" list of the promotion feature (V3/ToolAppList.xml, also per country): no
         // other apps are offered here.
         handle("/V3/", r -> new Response(200, "text/xml; charset=utf-8",
@@ -979,6 +985,23 @@ public final class WeatherProxyServer {
                         "so2", map("v", Math.round(base * 0.05)), "co", map("v", Math.round(base * 0.04)),
                         "no2", map("v", Math.round(base * 0.2)), "o3", map("v", Math.round(base * 0.3))),
                 "forecast", map("daily", map("o3", o3, "pm10", pm10, "pm25", pm25))));
+    }
+
+    /** The stations on a 3x3 grid inside the asked rectangle, each with its own computed AQI. */
+    static Map<String, Object> waqiBounds(String[] box) {
+        double lat1 = Double.parseDouble(box[0]), lon1 = Double.parseDouble(box[1]);
+        double lat2 = Double.parseDouble(box[2]), lon2 = Double.parseDouble(box[3]);
+        long t = now() / 3600L * 3600L;
+        List<Object> stations = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            for (int j = 1; j <= 3; j++) {
+                Place p = new Place(lat1 + (lat2 - lat1) * i / 4, lon1 + (lon2 - lon1) * j / 4, null);
+                stations.add(map("lat", p.lat, "lon", p.lon, "uid", Math.abs(p.key().hashCode() % 100000),
+                        "aqi", String.valueOf(Math.round(15 + 110 * smooth(p, t, 12 * 3600, 8))),
+                        "station", map("name", p.name, "time", isoLocal(p, t))));
+            }
+        }
+        return map("status", "ok", "data", stations);
     }
 
     // ---------------------------------------------------------------- noise and JSON

@@ -23,6 +23,8 @@ public class TempUnitSettingTest {
   @Test
   public void temperatureUnitChoiceChangesShownTemperaturesAndIsKept() {
     android.app.Application app = RuntimeEnvironment.getApplication();
+    // each test gets a fresh WorkManager: the library keeps its instance in a static field
+    androidx.work.impl.WorkManagerImpl.setDelegate(null);
     WorkManager.initialize(app, new Configuration.Builder().build());
     TempUnitSettingsItem item = new TempUnitSettingsItem(Robolectric.buildActivity(MainActivity.class).setup().get());
     assertEquals("20°", d_2.p(20, false));

@@ -31,6 +31,8 @@ public class AppStartTest {
   public void launcherStartsOnItsFirstScreen() throws Exception {
     assertTrue(RuntimeEnvironment.getApplication() instanceof App);
     // the host does what WorkManager's start-up provider does on a device
+    // each test gets a fresh WorkManager: the library keeps its instance in a static field
+    androidx.work.impl.WorkManagerImpl.setDelegate(null);
     WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
