@@ -98,6 +98,8 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
         // Posted so it runs after the pending layout pass of the pager.
         viewPager.post(new TaskRunnable(this, 11));
         ((WeatherActivityBase) activity).onMainPageShown();
+        // The page may have loaded before it was added; the splash is closed now that it shows.
+        onLoad();
     }
 
     @Override
@@ -111,8 +113,8 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
         // 隐藏 splash
         SplashFragment s = (SplashFragment) ((WeatherActivityBase) this.activity).fragmentManager.findFragmentByTag("splash");
         // closeRequested makes this one-shot; if the splash has not started yet, only the flag is
-        // set and the splash is left to close itself later.
-        if (s != null && !s.closeRequested) {
+        // set and the splash is left to close itself later. Only a home page on screen closes it.
+        if (s != null && !s.closeRequested && started) {
             s.closeRequested = true;
             if (s.started) {
                 s.closeSplash();

@@ -37,7 +37,8 @@ public class AppStartTest {
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     MainActivity activity = controller.get();
-    assertNotNull(activity.getSupportFragmentManager().getFragments());
+    // a first start stays on the splash, which asks for the privacy agreement
+    assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("splash"));
     View root = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
