@@ -258,7 +258,8 @@ public class CityFeed {
                     return uvi;
                 }
 
-                public static class O3BeanX {
+                /** One day of a pollutant forecast; the four pollutants share this shape. */
+                public static class DayValue {
                     private double avg;
                     private String day;
                     private double max;
@@ -281,73 +282,16 @@ public class CityFeed {
                     }
                 }
 
-                public static class Pm10BeanX {
-                    private double avg;
-                    private String day;
-                    private double max;
-                    private double min;
-
-                    public double getAvg() {
-                        return avg;
-                    }
-
-                    public String getDay() {
-                        return day;
-                    }
-
-                    public double getMax() {
-                        return max;
-                    }
-
-                    public double getMin() {
-                        return min;
-                    }
+                public static class O3BeanX extends DayValue {
                 }
 
-                public static class Pm25BeanX {
-                    private double avg;
-                    private String day;
-                    private double max;
-                    private double min;
-
-                    public double getAvg() {
-                        return avg;
-                    }
-
-                    public String getDay() {
-                        return day;
-                    }
-
-                    public double getMax() {
-                        return max;
-                    }
-
-                    public double getMin() {
-                        return min;
-                    }
+                public static class Pm10BeanX extends DayValue {
                 }
 
-                public static class UviBean {
-                    private double avg;
-                    private String day;
-                    private double max;
-                    private double min;
+                public static class Pm25BeanX extends DayValue {
+                }
 
-                    public double getAvg() {
-                        return avg;
-                    }
-
-                    public String getDay() {
-                        return day;
-                    }
-
-                    public double getMax() {
-                        return max;
-                    }
-
-                    public double getMin() {
-                        return min;
-                    }
+                public static class UviBean extends DayValue {
                 }
             }
         }
