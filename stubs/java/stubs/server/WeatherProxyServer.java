@@ -225,6 +225,11 @@ public final class WeatherProxyServer {
             return Response.json(waqiFeed(new Place(Double.parseDouble(geo[0]), Double.parseDouble(geo[1]), null)));
         });
         handle("/waqi/map/bounds/", r -> Response.json(waqiBounds(r.param("latlng", "0,0,0,0").split(","))));
+        // The worldweather_v3 client asks the public premium API: <wwo_host>/premium/v1/weather.ashx?q=lat,lon
+        handle("/premium/v1/weather.ashx", r -> {
+            String[] q = r.param("q", "0,0").split(",");
+            return Response.json(wwoPremium(new Place(Double.parseDouble(q[0].trim()), Double.parseDouble(q[1].trim()), null)));
+        });
         // The "more apps" list of the promotion feature (V3/ToolAppList.xml, also per country): no
         // other apps are offered here.
         handle("/V3/", r -> new Response(200, "text/xml; charset=utf-8",
@@ -951,6 +956,34 @@ public final class WeatherProxyServer {
         }
         return map("data", map("request", Collections.singletonList(map("type", "LatLon",
                 "query", String.format(Locale.US, "Lat %.2f and Lon %.2f", p.lat, p.lon))), "weather", weather));
+    }
+
+    /** The premium API's whole shape: the forecast above with its Celsius and miles fields and the current condition. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> wwoPremium(Place p) {
+        Map<String, Object> all = wwoWeather(p, "en");
+        Map<String, Object> data = (Map<String, Object>) all.get("data");
+        List<Day> days = days(p, 10);
+        List<Object> weather = (List<Object>) data.get("weather");
+        for (int i = 0; i < weather.size(); i++) {
+            Map<String, Object> day = (Map<String, Object>) weather.get(i);
+            day.put("maxtempC", f(days.get(i).max));
+            day.put("mintempC", f(days.get(i).min));
+            List<Object> hourly = (List<Object>) day.get("hourly");
+            for (int j = 0; j < hourly.size(); j++) {
+                Hour h = days.get(i).hours.get(j);
+                Map<String, Object> item = (Map<String, Object>) hourly.get(j);
+                item.put("tempC", f(h.temp));
+                item.put("FeelsLikeF", f(h.feels * 1.8 + 32));
+                item.put("windspeedMiles", f(h.windKmh / 1.609));
+            }
+        }
+        Hour h = new Hour(p, now() / 3600L * 3600L);
+        data.put("current_condition", Collections.singletonList(map("temp_C", f(h.temp), "temp_F", f(h.temp * 1.8 + 32),
+                "FeelsLikeC", f(h.feels), "FeelsLikeF", f(h.feels * 1.8 + 32), "weatherCode", String.valueOf(WWO[h.kind]),
+                "weatherDesc", wwoValue(phrase(h.kind, h.day, "en")), "humidity", f(h.humidity), "pressure", f(h.pressure),
+                "winddir16Point", compass(h.windDeg), "windspeedKmph", f(h.windKmh), "windspeedMiles", f(h.windKmh / 1.609))));
+        return all;
     }
 
     static Map<String, Object> wwoSearch(List<Place> places) {

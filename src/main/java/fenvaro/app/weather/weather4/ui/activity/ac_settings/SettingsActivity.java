@@ -186,7 +186,7 @@ public class SettingsActivity extends WeatherActivityBase {
 
     public final void setupTemperaturePicker() {
         ArrayList<String> format = new ArrayList<>();
-        Collections.addAll(format, "\u2103", "\u2109");
+        Collections.addAll(format, "\u2109", "\u2103");
         String titleName = getString(R.string.w04_Settings_Temperature);
         new PickerSettingItem(this, titleName, format) {
 
