@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
@@ -70,14 +71,18 @@ public class DailyPushWorker extends Worker {
                 final int cityId = WeatherUtils.getNotificationCityId();
                 final CityListManager2 city = CityListManager.findCityById(cityId);
                 if (city != null) {
-                    // This one-element array lets createSmallCard hand back the dialog and lets
-                    // the posted lambdas clear it.
+                    // This one-element array holds the dialog that shows the card, so the card's buttons and
+                    // the posted lambdas can close it.
                     final AppCompatDialog dialog[] = new AppCompatDialog[1];
                     final CardView card = WeatherAppBase.instance.createSmallCard(city, dialog);
                     if (card != null) {
                         // The dialog must be shown on the main thread. The worker runs on a
                         // background thread.
                         new Handler(Looper.getMainLooper()).post(() -> {
+                            // the card is shown in an overlay dialog, made here on the main thread
+                            dialog[0] = new AppCompatDialog(getApplicationContext(), weatherbase.R.style.dialog);
+                            dialog[0].setContentView(card);
+                            dialog[0].getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                             if (dialog[0] != null) {
                                 dialog[0].show();
                             }

@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
@@ -203,6 +204,10 @@ public class NotificationWorker extends Worker {
                         if (card != null) {
                             isPopupDisplayed = true;
                             new Handler(Looper.getMainLooper()).post(() -> {
+                                // the card is shown in an overlay dialog, made here on the main thread
+                                dialog[0] = new AppCompatDialog(context, weatherbase.R.style.dialog);
+                                dialog[0].setContentView(card);
+                                dialog[0].getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                                 if (dialog[0] != null) {
                                     dialog[0].show();
                                 }
