@@ -163,7 +163,7 @@ open class MultiRoleHolder(@JvmField val target: Any?, @JvmField val kind: Int) 
 
             else -> {
                 if (!NetworkUtils.isFastClick()) {
-                    val picked = holder.data as CityInfo
+                    val picked = holder.tag as CityInfo
                     val fragment = target as LocationMenuDialog
                     // The handled flag makes the pick take effect at most once, even if further
                     // clicks arrive before the dialog closes.

@@ -162,7 +162,7 @@ public class CityManagementFragment extends LocationListFragment {
             locateView.setOnClickListener(new ClickHandler(this, 1));
             statusView = (MarqueeTextView) binding.tvLocate;
             adapter = cityAdapter;
-            recyclerView = (RecyclerView) binding.recyclerView;
+            this.recyclerView = (RecyclerView) binding.recyclerView;
             ((CachedImageView) binding.btnAdd).setOnClickListener(new LocationItemClickListener(this, 1));
             ((CFTextView) binding.tempF).setViewTempC(false);
             ((RecyclerView) binding.recyclerView).addOnChildAttachStateChangeListener(new RecyclerAttachListener(this, 0));

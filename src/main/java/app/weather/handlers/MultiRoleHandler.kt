@@ -391,7 +391,7 @@ class MultiRoleHandler : AccessibilityViewCommand, LayerClickListener, SwipeRefr
                             } else {
                                 expanded = false
                             }
-                            val activity = adapter
+                            val activity = adapter.activity
                             if (expanded) {
                                 // collapse: drop everything below this folder up to the next folder of the same or higher level
                                 val list = ArrayList<Any?>()

@@ -21,6 +21,8 @@ import java.util.ArrayList;
  * folders; the adapter's click handler returns the chosen city to the search screen.
  */
 public final class CityFolderActivity extends CityFolderActivityBase {
+    // The rows shown: folders, and the cities of opened leaf folders; the adapter diffs against it.
+    public final ArrayList items = new ArrayList();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -39,6 +41,7 @@ public final class CityFolderActivity extends CityFolderActivityBase {
         CityFolderAdapter adapter = new CityFolderAdapter(this);
         folderList.setAdapter(adapter);
         // The first level of folders; a tap opens a folder below itself.
-        adapter.replaceItems(new ArrayList(root.children));
+        items.addAll(root.children);
+        adapter.replaceItems(items);
     }
 }
