@@ -234,6 +234,68 @@ public final class WeatherProxyServer {
         // other apps are offered here.
         handle("/V3/", r -> new Response(200, "text/xml; charset=utf-8",
                 "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<apps></apps>\n".getBytes(StandardCharsets.UTF_8)));
+        // The downloadable widget themes (the app's "WidgetThemeHost" setting points here):
+        // widget_themes/<style>.zip and widget_thumbs/<style>.png.
+        handle("/weather_remote_views_api/widget_themes/", this::themeZip);
+        handle("/weather_remote_views_api/widget_thumbs/", r -> new Response(200, "image/png", solidPng(r.path.hashCode())));
+    }
+
+    /**
+     * A widget theme zip in the shape the widget renderer reads (app.weather.WeatherUtils): one
+     * plain icon per weather code under weather_icon/, the widget's buttons under function/, and
+     * background/background.json naming a background per code. The colours are computed from the theme's and the code's names.
+     */
+    private Response themeZip(Request r) throws IOException {
+        String[] codes = {"00_unknown", "01_sunny_day", "02_sunny_night", "03_partly_cloudy_day", "04_partly_cloudy_night",
+                "05_overcast", "06_rainy", "07_thundery_rainy", "08_snowy", "09_thundery_snowy", "10_haily", "11_foggy",
+                "12_hot", "13_cold", "14_windy"};
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            StringBuilder json = new StringBuilder("{");
+            for (String code : codes) {
+                String name = "ic_weather_code_" + code;
+                zip.putNextEntry(new java.util.zip.ZipEntry("weather_icon/" + name + ".png"));
+                zip.write(solidPng(name.hashCode()));
+                zip.putNextEntry(new java.util.zip.ZipEntry("background/bg_" + code + ".png"));
+                zip.write(solidPng((r.path + code).hashCode()));
+                json.append(json.length() > 1 ? "," : "").append('"').append(name).append("\":\"bg_").append(code).append('"');
+            }
+            for (String button : new String[]{"wrv_func_location", "wrv_func_refresh", "wrv_func_theme"}) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("function/" + button + ".png"));
+                zip.write(solidPng(button.hashCode()));
+            }
+            zip.putNextEntry(new java.util.zip.ZipEntry("background/background.json"));
+            zip.write(json.append('}').toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new Response(200, "application/zip", bytes.toByteArray());
+    }
+
+    /** A 16x16 PNG of one opaque colour. */
+    static byte[] solidPng(int rgb) throws IOException {
+        ByteArrayOutputStream rows = new ByteArrayOutputStream();
+        for (int y = 0; y < 16; y++) {
+            rows.write(0);
+            for (int x = 0; x < 16; x++) {
+                rows.write(rgb >> 16);
+                rows.write(rgb >> 8);
+                rows.write(rgb);
+            }
+        }
+        ByteArrayOutputStream packed = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflater = new DeflaterOutputStream(packed)) {
+            rows.writeTo(deflater);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        DataOutputStream headerData = new DataOutputStream(header);
+        headerData.writeInt(16);
+        headerData.writeInt(16);
+        headerData.write(new byte[]{8, 2, 0, 0, 0});
+        pngChunk(png, "IHDR", header.toByteArray());
+        pngChunk(png, "IDAT", packed.toByteArray());
+        pngChunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
     }
 
     // ---------------------------------------------------------------- the statistics uploads

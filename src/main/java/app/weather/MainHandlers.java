@@ -2,6 +2,7 @@ package app.weather;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,8 +131,10 @@ public final class MainHandlers {
         if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
             return false;
         }
-        // The entry's title holds the zip URL and its timestamp the expected size.
-        ClosingInputStream stream = WeatherApi.fetchStream(entry.title);
+        // The entry's title holds the zip URL and its timestamp the expected size. The
+        // "WidgetThemeHost" setting, when set, takes the place of the themes' host.
+        String host = PreferenceManager.getDefaultSharedPreferences(WidgetRuntime.appContext).getString("WidgetThemeHost", null);
+        ClosingInputStream stream = WeatherApi.fetchStream(host == null ? entry.title : entry.title.replace("https://themes.example", host));
         if (stream == null) {
             return false;
         }

@@ -65,14 +65,16 @@ public abstract class WidgetBase {
 
 
     /**
-     * Reads WidgetRuntime.appContext, so that must be set before any provider is built; instances
-     * is never pruned, so every instance built stays registered.
+     * Reads WidgetRuntime.appContext, so that must be set before any provider is built; a provider
+     * stays registered until one for the same component is built.
      */
     public WidgetBase(Class<?> clazz) {
         this.app = WidgetRuntime.appContext;
         this.appWidgetManager = AppWidgetManager.getInstance(app);
         this.providerClass = clazz;
         this.componentName = new ComponentName(app, clazz);
+        // A provider built again (by a later application instance) takes the earlier one's place.
+        instances.remove(this);
         instances.add(this);
         prefs = app.getSharedPreferences(clazz.getSimpleName() + "_Settings", Context.MODE_PRIVATE);
     }

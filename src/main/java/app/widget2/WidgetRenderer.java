@@ -30,7 +30,8 @@ import java.util.TimeZone;
 
 /**
  * Renders widgets either with a fixed 400x200 dp layout (variant 0) or with an auto-sized layout
- * that picks a 2x2, 1xN or full layout from the widget size.
+ * that picks a 2x2, 1xN or full layout from the widget size (variants 2 to 5 are the four 2x2
+ * kinds, each with its own default style).
  */
 public final class WidgetRenderer extends WidgetBase {
 
@@ -46,6 +47,14 @@ public final class WidgetRenderer extends WidgetBase {
         switch (variant) {
             case 0:
                 return WidgetStyle.colorfulCalendar1;
+            case 2:
+                return WidgetStyle.widget2x2ABackground;
+            case 3:
+                return WidgetStyle.widget2x2ATransparent;
+            case 4:
+                return WidgetStyle.widget2x2BBackground;
+            case 5:
+                return WidgetStyle.widget2x2BTransparent;
             default:
                 return WidgetStyle.autoBackground;
         }
@@ -210,14 +219,14 @@ public final class WidgetRenderer extends WidgetBase {
                     Context ctxR4 = WidgetRuntime.appContext;
                     AppWidgetManager awm3 = AppWidgetManager.getInstance(ctxR4);
                     int layoutRes = widgetMode;
-                    // Only the two nxn modes map to their 2x2 counterparts. Any other mode falls
-                    // back to the 2x2 layout with a background.
+                    // Only the two nxn modes map to their 2x2 counterparts. The 2x2 styles keep
+                    // their own layout; any other mode falls back to the 2x2 layout with a background.
                     if (widgetMode == LayoutIds.widget_auto_nxn_with_bg) {
                         layoutRes = LayoutIds.widget_auto_2x2_with_bg;
                     } else if (widgetMode == LayoutIds.widget_auto_nxn_transparent) {
                         layoutRes = LayoutIds.widget_auto_2x2_transparent;
                     } else {
-                        layoutRes = LayoutIds.widget_auto_2x2_with_bg;
+                        layoutRes = style.groupId == 3 ? widgetMode : LayoutIds.widget_auto_2x2_with_bg;
                     }
                     LayoutInflater inflater = LayoutInflater.from(ctxR4);
                     View wv = inflater.inflate(layoutRes, null);

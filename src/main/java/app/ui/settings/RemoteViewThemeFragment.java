@@ -93,6 +93,18 @@ public class RemoteViewThemeFragment extends BaseViewBindingFragment {
     }
 
     /**
+     * The pages are child fragments, so the pager gets them once the page is attached and shown
+     * (createView may run before that, off the main thread).
+     */
+    @Override
+    public void onShow() {
+        if (viewPager != null && viewPager.getAdapter() == null) {
+            viewPager.setAdapter(new RemoteViewThemePagerAdapter(getChildFragmentManager()));
+        }
+        super.onShow();
+    }
+
+    /**
      * Returned rather than thrown so callers can use throw and the compiler sees the branch end.
      */
     private static NullPointerException notFound(View root, int id) {

@@ -95,11 +95,12 @@ public class WidgetPinFragment extends ThemeListFragment {
             // The chosen style name travels with the callback so the receiver can tell which style
             // was pinned.
             intentFilter.putExtra("WeatherRemoteTheme.NAME", theme.styleName);
+            // Mutable: the launcher adds the new widget's id to the callback.
             PendingIntent pintent = PendingIntent.getBroadcast(
                     WidgetRuntime.appContext,
                     intentFilter.getAction().hashCode(),
                     intentFilter,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
             );
 
             com.google.firebase.concurrent.g_2.w(appWidgetManager, widget.componentName, pintent);

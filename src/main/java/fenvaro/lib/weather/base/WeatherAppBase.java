@@ -16,6 +16,7 @@ import app.citymanager.AppContextHolder;
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
 import app.drawable.AppGlobals;
+import app.ids.ToggleHandler;
 import app.ids.WeatherObserver;
 import app.model.AlarmEvent;
 import app.res.WidgetRuntime;
@@ -24,7 +25,12 @@ import app.settings.UnitSettings;
 import app.weather.cityui.UnitSettingsCallback;
 import app.widget.WidgetHelper;
 import app.widget2.WidgetBase;
+import app.widget2.WidgetRenderer;
 
+import fenvaro.lib.weather.base.app_widget.Widget2x2Abg;
+import fenvaro.lib.weather.base.app_widget.Widget2x2Atr;
+import fenvaro.lib.weather.base.app_widget.Widget2x2Bbg;
+import fenvaro.lib.weather.base.app_widget.Widget2x2Btr;
 import fenvaro.lib.weather.base.base_worker.NotificationWeatherWorker;
 import fenvaro.lib.weather.ui_helper.utils.TaskRunner;
 
@@ -80,6 +86,12 @@ public abstract class WeatherAppBase extends AbstractApplication {
             AppContextHolder.class.notifyAll();
         }
         WidgetRuntime.host = createAdManager();
+        // The home-screen widget kinds of the manifest; each renderer registers itself in
+        // WidgetBase.instances, where the widget callbacks look their provider up.
+        new WidgetRenderer(Widget2x2Abg.class, 2);
+        new WidgetRenderer(Widget2x2Atr.class, 3);
+        new WidgetRenderer(Widget2x2Bbg.class, 4);
+        new WidgetRenderer(Widget2x2Btr.class, 5);
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -112,6 +124,8 @@ public abstract class WeatherAppBase extends AbstractApplication {
             }
         });
         CityListManager.init();
+        // City weather changes reach the widgets and the open weather pages.
+        CityListManager.addListener(new ToggleHandler());
         CityListManager.loadingState.observeForever(new WeatherObserver(this));
         UnitSettings.addListener(new UnitSettingsCallback(this, 2));
     }
