@@ -12,11 +12,11 @@ import java.util.HashSet;
 import okhttp3.OkHttpClient;
 
 /**
- * Process-wide state shared by the pages. The settings, app, preferences and client fields start
+ * Process-wide state shared by the pages. The app, preferences and client fields start
  * as null until set elsewhere.
  */
 public abstract class AppGlobals {
-    public static StatisticsHost weatherSettings;
+    public static StatisticsHost weatherSettings = new StatisticsHost(0);
     public static WeatherAppBase weatherApp;
     public static SharedPreferences preferences;
     public static OkHttpClient locationProvider;

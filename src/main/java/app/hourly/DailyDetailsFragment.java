@@ -173,7 +173,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
                                                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                                         );
                                         int heightAndTab = view.getMeasuredHeight();
-                                        ((ConstraintLayout) binding.c).setMinimumHeight(heightAndTab);
+                                        ((ConstraintLayout) binding.b).setMinimumHeight(heightAndTab);
 
                                         // Add gradient indicator
                                         ((TabRecyclerView) binding.d).addIndicatorHelper(new GradientIndicator(0));
@@ -183,7 +183,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
                                                 new AppBarScrollListener(this, 0)
                                         );
 
-                                        return (ConstraintLayout) binding.b;
+                                        return (ConstraintLayout) binding.a;
                                     }
                                 }
                             }

@@ -20,14 +20,26 @@ public final class DailyDetailsPool extends ViewPool {
     public DailyDetailsPool(DailyDetailsFragment dailyData, int fragment_daily_details_item, ViewGroup fragment_daily_LinearLayout) {
         // The last argument, 5, is passed to ViewPool unchanged; its meaning is not shown
         // here.
-        super(fragment_daily_details_item, fragment_daily_LinearLayout, 5);
+        super(fragment_daily_details_item, withOwner(dailyData, fragment_daily_LinearLayout), 5);
         this.dailyData = dailyData;
+    }
+
+    /**
+     * The fragment whose pool is being built. Off the main thread ViewPool fills itself inside
+     * the super call, before the field above is set, so createView reads the fragment from here.
+     */
+    public static DailyDetailsFragment building;
+
+    private static ViewGroup withOwner(DailyDetailsFragment dailyData, ViewGroup parent) {
+        building = dailyData;
+        return parent;
     }
 
     @Override
     public final View createView() {
         // Each new row is built from the item counts held in dailyData at that moment. A row made
         // earlier keeps its old count of icons.
+        DailyDetailsFragment dailyData = this.dailyData != null ? this.dailyData : building;
         View superView = super.createView();
         // 将数据加入到布局中
         View fragment_daily_details_page_day = superView.findViewById(ViewIds.fragment_daily_details_page_day);

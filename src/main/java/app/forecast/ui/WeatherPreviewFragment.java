@@ -281,7 +281,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                                                                         showType(CURRENT_TYPE);
 
                                                                         // type selection dialog
-                                                                        LifecycleTask createTypeDialog = new LifecycleTask(activity, 0);
+                                                                        LifecycleTask createTypeDialog = onMainThread(() -> new LifecycleTask(activity, 0));
                                                                         createTypeDialog.callback = new fenvaro.lib.weather.base.utils.ActionDispatcher(this, 5);
                                                                         LayoutInflater dialogInflater = createTypeDialog.inflater;
                                                                         ViewGroup dialogContainer = createTypeDialog.parent;
@@ -331,6 +331,20 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
         }
         String resourceName = inflate.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * A dialog needs a thread with a looper, while the page is built on a worker thread: the
+     * dialog is created on the main thread and this thread waits for it.
+     */
+    private <T> T onMainThread(java.util.concurrent.Callable<T> task) {
+        java.util.concurrent.FutureTask<T> future = new java.util.concurrent.FutureTask<>(task);
+        activity.runOnUiThread(future);
+        try {
+            return future.get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

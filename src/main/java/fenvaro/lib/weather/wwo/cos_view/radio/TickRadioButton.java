@@ -75,8 +75,12 @@ public abstract class TickRadioButton extends View {
         // Setting the current state again is a no-op, so no animation replays.
         if (checked != mChecked) {
             mChecked = checked;
-            checkChangeAnimator.cancel();
-            checkChangeAnimator.start();
+            // A button still being built off-screen (pages inflate on a worker thread) has no
+            // frames to animate; onAttachedToWindow shows it in its finished state.
+            if (isAttachedToWindow()) {
+                checkChangeAnimator.cancel();
+                checkChangeAnimator.start();
+            }
         }
     }
 
