@@ -1,5 +1,6 @@
 package airquality;
 
+import app.drawable.AppGlobals;
 import android.util.Pair;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -29,7 +30,7 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
         double latitude1 = ((LatLng)pair.second).latitude;
         double longitude1 = ((LatLng)pair.second).longitude;
         // requests the stations inside the visible map area
-        String url = String.format(Locale.US, "https://api.waqi.info/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f", latitude, longitude, latitude1, longitude1);
+        String url = String.format(Locale.US, AppGlobals.preferences.getString("WaqiHost", "https://api.waqi.info") + "/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f", latitude, longitude, latitude1, longitude1);
         this.panel.dataLoader.fetch(url, this.panel.dataCallback);
     }
 }

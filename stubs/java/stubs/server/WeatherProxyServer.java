@@ -109,6 +109,7 @@ public final class WeatherProxyServer {
         WeatherProxyServer proxy = new WeatherProxyServer(http, executor);
         proxy.addWeatherHandlers();
         proxy.addStatisticsHandlers();
+        proxy.addFeedHandlers();
         http.createContext("/", proxy::dispatch);
         http.setExecutor(executor);
         http.start();
@@ -397,6 +398,11 @@ public final class WeatherProxyServer {
             return String.format(Locale.US, "GMT%s%02d:00", offsetHours < 0 ? "-" : "+", Math.abs(offsetHours));
         }
 
+        /** "JP" inside Japan's box (the JMA cards and pages show only there), else "XX". */
+        String countryCode() {
+            return lat >= 24 && lat <= 46 && lon >= 123 && lon <= 146 ? "JP" : "XX";
+        }
+
         String country() {
             return "Earth";
         }
@@ -641,7 +647,7 @@ public final class WeatherProxyServer {
     static Map<String, Object> accuCity(Place p) {
         return map("Key", p.key(), "LocalizedName", p.name, "EnglishName", p.name,
                 "Region", map("ID", p.lat >= 0 ? "NH" : "SH", "LocalizedName", p.region(), "EnglishName", p.region()),
-                "Country", map("ID", "XX", "LocalizedName", p.country(), "EnglishName", p.country()),
+                "Country", map("ID", p.countryCode(), "LocalizedName", p.country(), "EnglishName", p.country()),
                 "AdministrativeArea", map("ID", "XX", "LocalizedName", p.name, "EnglishName", p.name),
                 "TimeZone", map("Name", p.zoneName(), "GmtOffset", p.offsetHours),
                 "GeoPosition", map("Latitude", p.lat, "Longitude", p.lon));
@@ -1215,4 +1221,93 @@ public final class WeatherProxyServer {
         }
     }
 
+    // ---------------------------------------------------------------- public feeds (USGS, JMA)
+
+    /**
+     * The public feeds that the earthquake and JMA pages read, each in its plainest real form and
+     * computed from the current time: the USGS week summary (GeoJSON, one quake every three hours
+     * at a place drawn from that hour), the JMA earthquake/volcano Atom feed (eqvol.xml) with the
+     * report each entry links to, and the JMA press list script (press_list.js). The app reaches
+     * them through the "UsgsHost", "JmaDataHost" and "JmaHost" preferences.
+     */
+    private void addFeedHandlers() {
+        handle("/earthquakes/feed/v1.0/summary/", r -> Response.json(usgsWeek()));
+        handle("/developer/xml/feed/eqvol.xml", r -> new Response(200, "application/atom+xml; charset=utf-8",
+                jmaEqvolFeed(r.baseUrl).getBytes(StandardCharsets.UTF_8)));
+        handle("/developer/xml/data/", r -> new Response(200, "application/xml; charset=utf-8",
+                jmaReport(r.path).getBytes(StandardCharsets.UTF_8)));
+        handle("/jma/press_list.js", r -> new Response(200, "application/javascript; charset=utf-8",
+                jmaPressList().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** Quakes of the last seven days, newest first: one per three-hour slot. */
+    static Map<String, Object> usgsWeek() {
+        long slot = now() / 10800L;
+        List<Object> features = new ArrayList<>();
+        for (long s = slot; s > slot - 56; s--) {
+            double lat = round2(-60 + 120 * unit(mix(s, 31, 0, 0)));
+            double lon = round2(-180 + 360 * unit(mix(s, 37, 0, 0)));
+            double mag = round1(2.5 + 4.5 * unit(mix(s, 41, 0, 0)));
+            double depth = round1(5 + 60 * unit(mix(s, 43, 0, 0)));
+            long time = (s * 10800L - (long) (10800 * unit(mix(s, 47, 0, 0)))) * 1000L;
+            String place = "near " + Place.defaultName(lat, lon);
+            features.add(map("type", "Feature", "id", "fx" + s,
+                    "properties", map("mag", mag, "place", place, "time", time, "updated", time, "magType", "mb",
+                            "type", "earthquake", "title", String.format(Locale.US, "M %.1f - %s", mag, place)),
+                    "geometry", map("type", "Point", "coordinates", Arrays.asList(lon, lat, depth))));
+        }
+        return map("type", "FeatureCollection", "metadata", map("generated", now() * 1000L,
+                "title", "USGS Magnitude 2.5+ Earthquakes, Past Week", "count", features.size()), "features", features);
+    }
+
+    /** Six entries, one per four hours back from now: earthquake (VXSE53) and volcano (VFVO51-53) reports. */
+    static String jmaEqvolFeed(String base) {
+        String[] codes = {"VXSE53", "VFVO51", "VXSE53", "VFVO53", "VXSE53", "VFVO52"};
+        String[] titles = {"震源・震度に関する情報", "噴火警報・予報", "震源・震度に関する情報", "降灰予報（定時）",
+                "震源・震度に関する情報", "噴火速報"};
+        long slot = now() / 14400L;
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+                + "<feed xmlns=\"http://www.w3.org/2005/Atom\" lang=\"ja\">\n<title>高頻度（地震火山）</title>\n");
+        for (int i = 0; i < codes.length; i++) {
+            long t = (slot - i) * 14400L;
+            String updated = LocalDateTime.ofEpochSecond(t, 0, ZoneOffset.UTC).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) + "Z";
+            String link = String.format(Locale.US, "%s/developer/xml/data/%d_0_%s_010000.xml", base, t, codes[i]);
+            xml.append("<entry>\n<title>").append(titles[i]).append("</title>\n<id>").append(link)
+                    .append("</id>\n<updated>").append(updated).append("</updated>\n<author><name>気象庁</name></author>\n")
+                    .append("<link type=\"application/xml\" href=\"").append(link).append("\"/>\n<content type=\"text\">")
+                    .append(codes[i].startsWith("VXSE") ? "地震がありました。" : "火山の状況をお知らせします。")
+                    .append("</content>\n</entry>\n");
+        }
+        return xml.append("</feed>\n").toString();
+    }
+
+    /** The report an eqvol.xml entry links to, from the time and code in its file name. */
+    static String jmaReport(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        long t = Long.parseLong(name.substring(0, name.indexOf('_')));
+        double mag = round1(2.5 + 4 * unit(mix(t, 53, 0, 0)));
+        double lat = round1(31 + 12 * unit(mix(t, 59, 0, 0))), lon = round1(130 + 12 * unit(mix(t, 61, 0, 0)));
+        String body = name.contains("VXSE")
+                ? String.format(Locale.US, "<Earthquake><Hypocenter><Area><Name>北緯%.1f度 東経%.1f度</Name>"
+                        + "<Coordinate description=\"北緯%.1f度 東経%.1f度\">+%.1f+%.1f-10000/</Coordinate></Area></Hypocenter>"
+                        + "<Magnitude description=\"Ｍ%.1f\" type=\"Mj\">%.1f</Magnitude></Earthquake>", lat, lon, lat, lon, lat, lon, mag, mag)
+                : String.format(Locale.US, "<VolcanoInfoContent><VolcanoHeadline>火山の状況に関する解説情報</VolcanoHeadline>"
+                        + "<VolcanoActivity>噴火警戒レベル%d</VolcanoActivity><VolcanoPrevention>火口周辺に注意</VolcanoPrevention>"
+                        + "</VolcanoInfoContent>", 1 + (int) (3 * unit(mix(t, 67, 0, 0))));
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Report><Body>" + body + "</Body></Report>\n";
+    }
+
+    /** The press list script: five releases, one a day back from today (year as an offset from 2018). */
+    static String jmaPressList() {
+        StringBuilder js = new StringBuilder("var array = new Array();\nvar num = 0;\n");
+        LocalDate today = LocalDate.ofEpochDay(Math.floorDiv(now() + 9 * 3600L, 86400L));
+        String[] titles = {"地震活動の状況について", "季節予報について", "火山の状況について", "大雨に関する気象情報", "台風に関する情報"};
+        for (int i = 0; i < titles.length; i++) {
+            LocalDate d = today.minusDays(i);
+            js.append(String.format(Locale.US, "array[num++] = [\"%d\",\"/press/%02d%02d/%02d%c.html\",\"%d\",\"%d\",\"%d\",\"%s\"]\n",
+                    i, d.getYear() % 100, d.getMonthValue(), d.getDayOfMonth(), (char) ('a' + i), d.getYear() - 2018,
+                    d.getMonthValue(), d.getDayOfMonth(), titles[i]));
+        }
+        return js.toString();
+    }
 }

@@ -379,7 +379,8 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
             // The report, volcano and typhoon cards are hidden for every city whose country code
             // is not "JP". They are never shown again here, so a page that was hidden stays
             // hidden.
-            if (!"JP".equals(cityData.cityInfo.countryCode)) {
+            // (CityData keeps the country name in countryCode and the country id in locale.)
+            if (!"JP".equals(cityData.cityInfo.locale)) {
                 ((ConstraintLayout) binding.secondaryText.first).setVisibility(View.GONE);
                 ((ConstraintLayout) binding.tertiaryText.first).setVisibility(View.GONE);
                 ((ConstraintLayout) binding.secondaryIcon.rootLayout).setVisibility(View.GONE);

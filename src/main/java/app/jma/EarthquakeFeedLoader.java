@@ -1,5 +1,6 @@
 package app.jma;
 
+import app.drawable.AppGlobals;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -51,6 +52,6 @@ public final class EarthquakeFeedLoader {
         }
         // Marked before the request is issued so that re-entrant calls return early.
         loading = true;
-        requester.fetch("https://www.data.jma.go.jp/developer/xml/feed/eqvol.xml", callback);
+        requester.fetch(AppGlobals.preferences.getString("JmaDataHost", "https://www.data.jma.go.jp") + "/developer/xml/feed/eqvol.xml", callback);
     }
 }

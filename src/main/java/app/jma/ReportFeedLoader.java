@@ -1,5 +1,6 @@
 package app.jma;
 
+import app.drawable.AppGlobals;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -51,6 +52,6 @@ public final class ReportFeedLoader {
         }
         // Set before the request so a second call does not start a duplicate fetch.
         loading = true;
-        requester.fetch("https://www.jma.go.jp/jma/press_list.js", callback);
+        requester.fetch(AppGlobals.preferences.getString("JmaHost", "https://www.jma.go.jp") + "/jma/press_list.js", callback);
     }
 }

@@ -1,5 +1,8 @@
 package app.model;
 
+import app.drawable.RadarStringRes;
+import app.res.drawable.StringResources;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,21 +14,23 @@ import java.util.Objects;
  */
 public final class CurrentAirQuality implements Expirable, Identifiable {
 
-	public static int colorNoData = 0xFFBCBCBC;
-	public static int colorLevel1 = 0xFF1BD49C;
-	public static int colorLevel2 = 0xFFF7CD4A;
-	public static int colorLevel3 = 0xFFF89832;
-	public static int colorLevel4 = 0xFFEA4545;
-	public static int colorLevel5 = 0xFFDA347E;
-	public static int colorLevel6 = 0xFF9B2949;
+	// The level's name (sourceType) and description (flags) string ids that AirQualityMapper picks
+	// by the colour of the index; the panels and the card show them as text.
+	public static int colorNoData = RadarStringRes.Accu_Loading;
+	public static int colorLevel1 = StringResources.co_air_level_1;
+	public static int colorLevel2 = StringResources.co_air_level_2;
+	public static int colorLevel3 = StringResources.co_air_level_3;
+	public static int colorLevel4 = StringResources.co_air_level_4;
+	public static int colorLevel5 = StringResources.co_air_level_5;
+	public static int colorLevel6 = StringResources.co_air_level_6;
 
-	public static int altColorNoData = 0xFFBCBCBC;
-	public static int altColorLevel1 = 0xFF1BD49C;
-	public static int altColorLevel2 = 0xFFF7CD4A;
-	public static int altColorLevel3 = 0xFFF89832;
-	public static int altColorLevel4 = 0xFFEA4545;
-	public static int altColorLevel5 = 0xFFDA347E;
-	public static int altColorLevel6 = 0xFF9B2949;
+	public static int altColorNoData = RadarStringRes.Accu_AirQualityDescription;
+	public static int altColorLevel1 = StringResources.co_air_detail_good;
+	public static int altColorLevel2 = StringResources.co_air_detail_moderate;
+	public static int altColorLevel3 = StringResources.co_air_detail_unhealthy_to_sensitive_people;
+	public static int altColorLevel4 = StringResources.co_air_detail_unhealthy;
+	public static int altColorLevel5 = StringResources.co_air_detail_very_unhealthy;
+	public static int altColorLevel6 = StringResources.co_air_detail_hazardous;
 
 	public final long cacheId;
     public final int code;

@@ -1,5 +1,6 @@
 package weather.map;
 
+import app.drawable.AppGlobals;
 import android.util.Pair;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -30,6 +31,6 @@ public final class AirQualityCameraIdleListener implements GoogleMap.OnCameraIdl
         // Bounds are passed as first corner then second corner, each latitude then longitude.
         Object[] formatArgs = {Double.valueOf(latitude), Double.valueOf(longitude), Double.valueOf(otherLatLng.latitude), Double.valueOf(otherLatLng.longitude)};
         // US locale keeps the decimal point a dot; seven decimals give sub-metre precision.
-        airQualityMapActivity.taskRunner.fetch(String.format(Locale.US, "https://api.waqi.info/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f", formatArgs), airQualityMapActivity.mapCallback);
+        airQualityMapActivity.taskRunner.fetch(String.format(Locale.US, AppGlobals.preferences.getString("WaqiHost", "https://api.waqi.info") + "/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f", formatArgs), airQualityMapActivity.mapCallback);
     }
 }

@@ -66,7 +66,7 @@ public abstract class AirQualityMapper {
             } catch (Exception ignored) { }
             String baseStr = CurrentAirQuality.formatValue(baseAqi);
 
-            // 根据 colorForValue 返回的颜色值选择渐变起止色
+            // The level name and description strings are chosen by the colour colorForValue returns
             int levelInt = CurrentAirQuality.colorForValue(baseAqi);
             int colorStart = 0;
             // The case labels must equal the exact int values returned by colorForValue. If a

@@ -69,7 +69,7 @@ public final class EarthquakeCache extends WeatherCacheSource {
                 } else {
                     File oldFile = new File(cacheDir() + "Earthquake7Day25.old.json");
                     File newFile = new File(cacheDir() + "Earthquake7Day25.new.json");
-                    ClosingInputStream in = WeatherApi.fetchStream("https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/2.5_week.geojson");
+                    ClosingInputStream in = WeatherApi.fetchStream(AppContextHolder.getPreferences().getString("UsgsHost", "https://earthquake.usgs.gov") + "/earthquakes/feed/v1.0/summary/2.5_week.geojson");
                     boolean success = this.jsonCache.write(in, newFile);
                     if (success) {
                         EarthquakeFeedToken token = new EarthquakeFeedToken();

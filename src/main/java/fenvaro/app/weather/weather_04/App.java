@@ -122,7 +122,7 @@ public class App extends WeatherAppBase
                                     DateFormat timeFormat = new SimpleDateFormat(UnitSettings.getTimeFormat(), d_2.h());
 
                                     TextView tv_location = (TextView) dialog_alert_push_tv_location;
-                                    tv_location.setText(data.cityInfo.cityName + ", " + data.cityInfo.countryName);
+                                    tv_location.setText(data.cityInfo.cityName + ", " + data.cityInfo.countryCode);
 
                                     TextView tv_title = (TextView) dialog_alert_push_tv_title;
                                     tv_title.setText(event.title);
@@ -242,7 +242,7 @@ public class App extends WeatherAppBase
 
                                                     //tv_location set text
                                                     TextView tv_location = (TextView) dialog_daily_push_tv_location;
-                                                    tv_location.setText(data.cityInfo.cityName + ", " + data.cityInfo.countryName);
+                                                    tv_location.setText(data.cityInfo.cityName + ", " + data.cityInfo.countryCode);
 
                                                     //iv_weather set image
                                                     CachedImageView iv_weather = (CachedImageView) dialog_daily_push_iv_weather;

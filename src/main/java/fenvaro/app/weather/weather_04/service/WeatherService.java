@@ -106,7 +106,7 @@ public class WeatherService extends WeatherServiceBase {
                                     CardView cardView = (CardView) root;
                                     // Location is shown as "name, region". A null part prints as
                                     // "null" because of string concatenation.
-                                    dialogAlertPushTvLocation.setText(weatherData.cityInfo.cityName + ", " + weatherData.cityInfo.countryName);
+                                    dialogAlertPushTvLocation.setText(weatherData.cityInfo.cityName + ", " + weatherData.cityInfo.countryCode);
                                     dialogAlertPushTvTitle.setText(alert.title);
                                     dialogAlertPushTvSummary.setText(alert.summary);
 
@@ -196,7 +196,7 @@ public class WeatherService extends WeatherServiceBase {
                                             FontScaleTextView dialogDailyPushTvTemp = (FontScaleTextView) c_2.c(id, root);
                                             if (dialogDailyPushTvTemp != null) {
                                                 CardView cardView = (CardView) root;
-                                                dialogDailyPushTvLocation.setText(weatherData.cityInfo.cityName + ", " + weatherData.cityInfo.countryName);
+                                                dialogDailyPushTvLocation.setText(weatherData.cityInfo.cityName + ", " + weatherData.cityInfo.countryCode);
                                                 dialogDailyPushIvWeather.setImageResource(dailyWeather.minuteOffset);
                                                 dialogDailyPushTvTemp.setText(d_2.p(currentWeather.latitude, false));
                                                 dialogDailyPushTvDailyTemp.setText(d_2.o(dailyWeather.latitude, dailyWeather.longitude, false));

@@ -58,7 +58,7 @@ public class DailyPushWorkerTest {
     Dialog card = WorkRun.shownDialogWith(ViewIds.dialog_daily_push_btn_details);
     assertNotNull("the card is shown", card);
     assertTrue(card.isShowing());
-    assertEquals(city.cityInfo.cityName + ", " + city.cityInfo.countryName,
+    assertEquals(city.cityInfo.cityName + ", " + city.cityInfo.countryCode,
         ((TextView) card.findViewById(ViewIds.dialog_daily_push_tv_location)).getText().toString());
     assertTrue(((TextView) card.findViewById(ViewIds.dialog_daily_push_tv_temp)).getText().toString().contains("°"));
     assertTrue(((TextView) card.findViewById(ViewIds.dialog_daily_push_tv_daily_temp)).getText().toString().contains("°"));

@@ -80,7 +80,7 @@ public class NotificationWorkerTest {
     Dialog card = WorkRun.shownDialogWith(ViewIds.dialog_alert_push_btn_details);
     assertTrue(card.isShowing());
     assertEquals(title, ((TextView) card.findViewById(ViewIds.dialog_alert_push_tv_title)).getText().toString());
-    assertEquals(city.cityInfo.cityName + ", " + city.cityInfo.countryName,
+    assertEquals(city.cityInfo.cityName + ", " + city.cityInfo.countryCode,
         ((TextView) card.findViewById(ViewIds.dialog_alert_push_tv_location)).getText().toString());
     // the app's double-tap guard is static: a click of an earlier test in this JVM must not count
     NetworkUtils.lastClickTime = 0;

@@ -1,0 +1,79 @@
+package pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.preference.PreferenceManager;
+import android.util.Base64;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import app.drawable.WeatherPageTypes;
+import app.forecast.WeatherPageFragment;
+import app.model.CityInfo;
+import app.radar.layer.RadarViewHolder;
+import app.radar.layer.WeatherMapCard;
+import fenvaro.app.weather.weather_04.MainActivity;
+import fenvaro.lib.weather.ui_helper.scene_helper.radar._RadarWebView;
+import java.util.Locale;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import testhost.TestHost;
+
+/** Job 13: the home toolbar's radar button opens the radar page of the city; a layer button reloads it with that layer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RadarFragmentTest {
+  @Before public void setUp() throws Exception { TestHost.prepare(); TestHost.agreed(); }
+  @After public void tearDown() { TestHost.stop(); }
+
+  static <T> T fragment(MainActivity activity, Class<T> type) {
+    for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+    return null;
+  }
+
+  /** The page that the factory built into a container of this activity. */
+  static Object page(java.util.Map<?, ?> pages, MainActivity activity) {
+    for (java.util.Map.Entry<?, ?> e : new java.util.ArrayList<>(pages.entrySet())) {
+      if (((View) e.getKey()).getContext() == activity) return e.getValue();
+    }
+    return null;
+  }
+
+  @Test
+  public void radarButtonOpensCityMapAndLayerChoiceChangesUrl() throws Exception {
+    Locale.setDefault(Locale.US);
+    CityInfo city = TestHost.saveCity("Oslo");
+    MainActivity activity = TestHost.launch(null).get();
+    assertTrue(TestHost.idleUntil(() -> fragment(activity, WeatherPageFragment.class) != null
+        && fragment(activity, WeatherPageFragment.class).binding != null, 10000));
+    ((View) fragment(activity, WeatherPageFragment.class).binding.radarButton).performClick();
+    assertTrue(TestHost.idleUntil(() -> fragment(activity, RadarFragment.class) != null
+        && page(WeatherPageTypes.radarPage.b, activity) != null, 5000));
+    WeatherMapCard card = (WeatherMapCard) page(WeatherPageTypes.radarPage.b, activity);
+    _RadarWebView radar = ((RadarViewHolder) card.binding).webView;
+    assertNotNull(radar.getWebView());
+    String loc = Base64.encodeToString(String.format(Locale.US, "{\"x\":\"%.5f\",\"y\":\"%.5f\"}",
+        city.longitude, city.latitude).getBytes(), Base64.DEFAULT);
+    assertEquals("https://www.msn.com/en-us/weather/maps/?type=wind&loc=" + loc,
+        shadowOf(radar.getWebView()).getLastLoadedUrl());
+    TestHost.png(activity, "radar_page");
+
+    radar.mViewBinding.btnRain.performClick();
+    TestHost.idle(500);
+    // the page's own scripts follow each load, so the page address is read from the radar view
+    assertEquals("https://www.msn.com/en-us/weather/maps/?type=precipitation&loc=" + loc, radar.getCurrentUrl());
+    Thread.sleep(350); // the buttons ignore a tap within 300 ms of the last
+    radar.mViewBinding.btnTemp.performClick();
+    TestHost.idle(500);
+    assertEquals("https://www.msn.com/en-us/weather/maps/?type=temperature&loc=" + loc, radar.getCurrentUrl());
+    assertEquals("temp", PreferenceManager.getDefaultSharedPreferences(activity).getString("_RadarWebView_layer", null));
+  }
+}
