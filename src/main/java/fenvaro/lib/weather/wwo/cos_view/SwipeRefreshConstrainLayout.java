@@ -53,7 +53,7 @@ public class SwipeRefreshConstrainLayout extends ConstraintLayoutNestScrollingPa
                     if (dragDownDistance < max) {
                         int distance = dyUnconsumed;
                         if (dragDownDistance - distance > max) {
-                            distance = max - dragDownDistance; // 不超过最大下拉距离
+                            distance = dragDownDistance - max; // 不超过最大下拉距离
                         }
                         // The whole unconsumed delta is reported as consumed even though the pull
                         // grows only by a damped share of the clamped distance, so the child gets
