@@ -318,7 +318,15 @@ public final class WeatherProxyServer {
         };
         handle("/statistics/event", store);
         handle("/statistics/events", store);
+        // The feedback form of the settings (FeedbackViewModel): kept in feedbackPosts, taken with 200.
+        handle("/feedback", r -> {
+            feedbackPosts.add(new LinkedHashMap<>(r.params));
+            return Response.json(map("code", 200, "msg", "ok"));
+        });
     }
+
+    /** Every feedback form received (/feedback), oldest first. */
+    public final List<Map<String, String>> feedbackPosts = Collections.synchronizedList(new ArrayList<>());
 
     static String lang(Request r) {
         return r.param("lang", "en").toLowerCase(Locale.US);

@@ -26,7 +26,8 @@ public class TempUnitSettingTest {
     // each test gets a fresh WorkManager: the library keeps its instance in a static field
     androidx.work.impl.WorkManagerImpl.setDelegate(null);
     WorkManager.initialize(app, new Configuration.Builder().build());
-    TempUnitSettingsItem item = new TempUnitSettingsItem(Robolectric.buildActivity(MainActivity.class).setup().get());
+    org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    TempUnitSettingsItem item = new TempUnitSettingsItem(controller.get());
     assertEquals("20°", d_2.p(20, false));
 
     item.onApplySettings(new RadioItem(1, "°F"));
@@ -40,5 +41,7 @@ public class TempUnitSettingTest {
     item.onApplySettings(new RadioItem(0, "°C"));
     assertEquals("20°C", d_2.p(20, true));
     assertEquals("C", PreferenceManager.getDefaultSharedPreferences(app).getString("s.tmpUnit", null));
+    // the app's process ends: its home page stops following the app-wide city list
+    controller.pause().stop().destroy();
   }
 }
