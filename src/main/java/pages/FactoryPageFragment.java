@@ -21,6 +21,8 @@ public abstract class FactoryPageFragment extends BaseFragment<WeatherActivityBa
     @Override
     public final View createContentView(LayoutInflater inflater, WeatherFrameLayout container) {
         FrameLayout root = new FrameLayout(inflater.getContext());
+        // the page covers the home page under it (the colour of the other detail pages)
+        root.setBackgroundColor(0xFF8FB4D9);
         pageFactory().attachLifecycle(root, getLifecycle());
         return root;
     }

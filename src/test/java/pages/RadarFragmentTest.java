@@ -1,7 +1,6 @@
 package pages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +46,10 @@ public class RadarFragmentTest {
     return null;
   }
 
+  static _RadarWebView radar(MainActivity activity) {
+    return ((RadarViewHolder) ((WeatherMapCard) page(WeatherPageTypes.radarPage.b, activity)).binding).webView;
+  }
+
   @Test
   public void radarButtonOpensCityMapAndLayerChoiceChangesUrl() throws Exception {
     Locale.setDefault(Locale.US);
@@ -55,11 +58,11 @@ public class RadarFragmentTest {
     assertTrue(TestHost.idleUntil(() -> fragment(activity, WeatherPageFragment.class) != null
         && fragment(activity, WeatherPageFragment.class).binding != null, 10000));
     ((View) fragment(activity, WeatherPageFragment.class).binding.radarButton).performClick();
+    // the page is built off the main thread; its web view is made when the main looper binds it
     assertTrue(TestHost.idleUntil(() -> fragment(activity, RadarFragment.class) != null
-        && page(WeatherPageTypes.radarPage.b, activity) != null, 5000));
-    WeatherMapCard card = (WeatherMapCard) page(WeatherPageTypes.radarPage.b, activity);
-    _RadarWebView radar = ((RadarViewHolder) card.binding).webView;
-    assertNotNull(radar.getWebView());
+        && page(WeatherPageTypes.radarPage.b, activity) != null && radar(activity).getWebView() != null
+        && radar(activity).getCurrentUrl() != null, 10000));
+    _RadarWebView radar = radar(activity);
     String loc = Base64.encodeToString(String.format(Locale.US, "{\"x\":\"%.5f\",\"y\":\"%.5f\"}",
         city.longitude, city.latitude).getBytes(), Base64.DEFAULT);
     assertEquals("https://www.msn.com/en-us/weather/maps/?type=wind&loc=" + loc,

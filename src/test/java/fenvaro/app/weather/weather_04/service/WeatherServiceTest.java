@@ -13,7 +13,9 @@ import android.content.Intent;
 import androidx.work.WorkManager;
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
+import app.weather.fetch.AccuWeatherCache;
 import fenvaro.lib.weather.base.base_worker.WorkRun;
+import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +46,10 @@ public class WeatherServiceTest {
     Intent started = shadowOf(app).getNextStartedService();
     assertNotNull("the home page starts the service", started);
     assertEquals(WeatherService.class.getName(), started.getComponent().getClassName());
-    // the start fetched what the home page shows; the warnings (kind 32) are left to the service
+    // the start fetched the warnings (kind 32) too; a day on they are past their 18 hours when the app reads its cache
+    File cached = new File(((AccuWeatherCache) city.executors.d_3).getDataDir(city.cityInfo) + "/weather_alters.json");
+    assertTrue(cached.setLastModified(System.currentTimeMillis() - 19 * 3600_000L));
+    city.taskAlerts.loadRemoteData(false);
     assertEquals(32, city.getStaleFlags(32));
     NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     nm.cancelAll();
