@@ -311,6 +311,7 @@ public abstract class UnitSettings {
      * trigger only one refresh on the main thread.
      */
     public static void notifyUnitsChanged() {
+        lastRefreshTime = System.currentTimeMillis();
         mainHandler.removeCallbacks(refreshTask);
         mainHandler.post(refreshTask);
     }

@@ -1,47 +1,106 @@
 package app.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.ViewGroup;
 import android.preference.PreferenceManager;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import app.settings.dialogs.RadioItem;
-import com.bumptech.glide.d_2;
+import android.view.View;
+import android.widget.TextView;
+import app.ids.StringIds;
+import app.resources.ViewIds;
+import app.settings.dialogs.RadioDialog;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.lib.weather.base.base_settings.TempUnitSettingsItem;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+import testhost.TestHost;
 
-/** Job 12: the temperature item of the settings page switches the unit the app shows, and keeps it. */
+/** Job 12: °F chosen on the settings page's temperature row changes the home page's temperature, and is kept. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TempUnitSettingTest {
+  private ActivityController<MainActivity> controller;
+
+  @After
+  public void tearDown() {
+    if (controller != null) { // the app's process ends: its pages stop following the shared state
+      controller.pause().stop().destroy();
+    }
+    TestHost.stop();
+  }
+
+  /** The host's part: the window manager tells the activity's window that the app is visible; the device is online. */
+  private static void appVisible(MainActivity activity) {
+    ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+    Object root = ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView(), "getViewRootImpl");
+    ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    TestHost.idle(300);
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = find(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  private static String homeTemp(MainActivity activity) {
+    TextView temp = activity.findViewById(ViewIds.fg_main_tv_main_temp);
+    return temp == null || !temp.isShown() ? null : temp.getText().toString();
+  }
 
   @Test
-  public void temperatureUnitChoiceChangesShownTemperaturesAndIsKept() {
-    android.app.Application app = RuntimeEnvironment.getApplication();
-    // each test gets a fresh WorkManager: the library keeps its instance in a static field
-    androidx.work.impl.WorkManagerImpl.setDelegate(null);
-    WorkManager.initialize(app, new Configuration.Builder().build());
-    org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-    TempUnitSettingsItem item = new TempUnitSettingsItem(controller.get());
-    assertEquals("20°", d_2.p(20, false));
-
-    item.onApplySettings(new RadioItem(1, "°F"));
-    assertEquals("68°", d_2.p(20, false));
-    assertEquals("68°F", d_2.p(20, true));
-    assertEquals("F", PreferenceManager.getDefaultSharedPreferences(app).getString("s.tmpUnit", null));
-    UnitSettings.cachedIsCelsius = null; // as after a restart: read back from the preferences
-    assertFalse(UnitSettings.isCelsius());
-    assertEquals("°F", item.getCurrentSettings(item.onCreateSettingsItems()).title);
-
-    item.onApplySettings(new RadioItem(0, "°C"));
-    assertEquals("20°C", d_2.p(20, true));
-    assertEquals("C", PreferenceManager.getDefaultSharedPreferences(app).getString("s.tmpUnit", null));
-    // the app's process ends: its home page stops following the app-wide city list
-    controller.pause().stop().destroy();
+  public void fahrenheitChosenInSettingsShowsOnTheHomePageAndIsKept() throws Exception {
+    TestHost.prepare();
+    TestHost.agreed();
+    TestHost.saveCity("Oslo");
+    MainActivity activity = (controller = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+        .putExtra("launchTo", "settings"))).get();
+    appVisible(activity);
+    String before = homeTemp(activity);
+    String title = activity.getString(StringIds.w_Settings_Temperature);
+    assertTrue(TestHost.idleUntil(() -> find(activity.getWindow().getDecorView(), title) != null, 5000));
+    View row0 = find(activity.getWindow().getDecorView(), title);
+    while (!(row0 instanceof TempUnitSettingsItem)) {
+      row0 = (View) row0.getParent();
+    }
+    TempUnitSettingsItem row = (TempUnitSettingsItem) row0;
+    row.performClick();
+    RadioDialog dialog = (RadioDialog) ShadowDialog.getLatestDialog();
+    ((View) find(dialog.getWindow().getDecorView(), "°F").getParent()).performClick();
+    TestHost.idle(600);
+    assertEquals("°F", row.currentItem.title);
+    activity.onBackPressed();
+    assertTrue(TestHost.idleUntil(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0, 5000));
+    TestHost.idle(600);
+    // the shown Celsius value is rounded: its Fahrenheit value lies within a degree of 1.8 c + 32
+    long celsius = Long.parseLong(before.replace("°", ""));
+    long fahrenheit = Long.parseLong(homeTemp(activity).replace("°", ""));
+    assertTrue(before + " -> " + homeTemp(activity), Math.abs(fahrenheit - (1.8 * celsius + 32)) <= 1);
+    assertEquals("F", PreferenceManager.getDefaultSharedPreferences(activity).getString("s.tmpUnit", null));
   }
 }
