@@ -323,6 +323,9 @@ public final class LiveDataObserver implements Observer {
                 // false before the wizard opens.
                 if (AppContextHolder.getPreferences().getBoolean("s.wizard2?", true) && CityListManager.getCityCount() > 0) {
                     AppContextHolder.getPreferences().edit().putBoolean("s.wizard2?", false).apply();
+                    // the first city ends the location wizard: the home page comes back (queued
+                    // until onStart while the search screen is in front)
+                    ((WeatherActivityBase) ((MainWeatherFragment) this.owner).activity).showMainPage();
                     ((WeatherActivityBase) ((MainWeatherFragment) this.owner).activity).updateNotification();
                 } else {
                     String logTag = WeatherAppBase.TAG;
