@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import app.cache.CacheResult;
 import app.model.DailyForecast;
@@ -126,7 +127,10 @@ public class CityListManagerTest {
   @Test
   public void aStoreOfTheFirstSchemaIsUpgradedAndItsCityGetsItsForecast() throws Exception {
     TestHost.prepare();
-    TestHost.idleUntil(() -> !CityListManager.loading, 10000);
+    // the App's own start-up load still counts the stored cities after its loading flag drops: its task
+    // must have ended before the store is swapped (the serial executor reaches this only after it)
+    java.util.concurrent.Future<?> started = AppContextHolder.sessionStore.serialExecutor.submit(() -> {});
+    assertTrue(TestHost.idleUntil(started::isDone, 20000));
     ((androidx.room.RoomDatabase) CityListManager.cityRepository.target).close();
     File store = RuntimeEnvironment.getApplication().getDatabasePath("_RoomDataBaseModuleManager.2021");
     SQLiteDatabase.deleteDatabase(store);

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import testhost.TestHost;
 
 /** Job 28: the worldweather_v3 screens add a located city with its weather to SQLite, list it, and change a setting. */
@@ -75,8 +76,9 @@ public class CityManagerActivityTest {
     fix.setLongitude(5.32);
     fix.setTime(System.currentTimeMillis());
     shadowOf(lm).simulateLocation(fix);
-    assertTrue(TestHost.idleUntil(() -> CityDao.getInstance(app).queryCity().size() == 1, 20000));
-    TestHost.idle(300);
+    // the city row is stored before its ten days: the screen reports success only once all are in
+    assertTrue(TestHost.idleUntil(() -> app.getString(R.string.update_suc).equals(ShadowToast.getTextOfLatestToast()), 20000));
+    assertEquals(1, CityDao.getInstance(app).queryCity().size());
 
     int cityId = CityDao.getInstance(app).queryCity().get(0).getId();
     assertNotNull(DayWeatherDao.getInstance(app).queryTenWeather(cityId)[9]); // ten days stored
