@@ -48,7 +48,12 @@ public abstract class WeatherPageTypes {
 
     // Forwards the event to every live page; entries whose page is gone are handed to the main thread.
     public static void notifyPages(int eventType, int eventValue, boolean eventFlag) {
-        for (PageHolderRef holderRef : (HashSet<PageHolderRef>) AppGlobals.listeners) {
+        // Pages register from the threads that build them, under the set's lock: this walks a copy.
+        HashSet<PageHolderRef> copy;
+        synchronized (AppGlobals.listeners) {
+            copy = new HashSet<>((HashSet<PageHolderRef>) AppGlobals.listeners);
+        }
+        for (PageHolderRef holderRef : copy) {
             BasePageHelper page = (BasePageHelper) holderRef.reference.get();
             if (page != null) {
                 page.onCityUpdated(eventType, eventValue, eventFlag);
