@@ -40,21 +40,8 @@ public class AirQualityPageHelperTest {
 
   @After public void tearDown() { TestHost.stop(); }
 
-  static <T> T fragment(MainActivity activity, Class<T> type) {
-    for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-    return null;
-  }
-
   static <T> T panel(AirQualityPageHelper page, Class<T> type) {
     for (Object p : page.panels) if (type.isInstance(p)) return type.cast(p);
-    return null;
-  }
-
-  /** The page that the factory built into a container of this activity. */
-  static Object page(java.util.Map<?, ?> pages, MainActivity activity) {
-    for (java.util.Map.Entry<?, ?> e : new java.util.ArrayList<>(pages.entrySet())) {
-      if (((View) e.getKey()).getContext() == activity) return e.getValue();
-    }
     return null;
   }
 
@@ -63,12 +50,12 @@ public class AirQualityPageHelperTest {
     TestHost.saveCity("Oslo");
     MainActivity activity = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
         .putExtra("launchTo", "current")).get();
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, CurrentWeatherFragment.class) != null
-        && fragment(activity, CurrentWeatherFragment.class).binding != null, 10000));
-    ((View) fragment(activity, CurrentWeatherFragment.class).binding.titleText.first).performClick();
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, PollenFragment.class) != null
-        && page(WeatherPageTypes.airQualityIndexPage.b, activity) != null, 5000));
-    AirQualityPageHelper page = (AirQualityPageHelper) page(WeatherPageTypes.airQualityIndexPage.b, activity);
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, CurrentWeatherFragment.class) != null
+        && TestHost.fragment(activity, CurrentWeatherFragment.class).binding != null, 10000));
+    ((View) TestHost.fragment(activity, CurrentWeatherFragment.class).binding.titleText.first).performClick();
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, PollenFragment.class) != null
+        && TestHost.page(WeatherPageTypes.airQualityIndexPage.b, activity) != null, 5000));
+    AirQualityPageHelper page = (AirQualityPageHelper) TestHost.page(WeatherPageTypes.airQualityIndexPage.b, activity);
     AirQualityCurrentPanel current = panel(page, AirQualityCurrentPanel.class);
     AirQualityMapPanel map = panel(page, AirQualityMapPanel.class);
     assertTrue(TestHost.idleUntil(() -> current.aqiValue > 0 && !map.mapOverlay.markers.isEmpty(), 20000));

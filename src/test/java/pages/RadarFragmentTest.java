@@ -33,21 +33,8 @@ public class RadarFragmentTest {
   @Before public void setUp() throws Exception { TestHost.prepare(); TestHost.agreed(); }
   @After public void tearDown() { TestHost.stop(); }
 
-  static <T> T fragment(MainActivity activity, Class<T> type) {
-    for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-    return null;
-  }
-
-  /** The page that the factory built into a container of this activity. */
-  static Object page(java.util.Map<?, ?> pages, MainActivity activity) {
-    for (java.util.Map.Entry<?, ?> e : new java.util.ArrayList<>(pages.entrySet())) {
-      if (((View) e.getKey()).getContext() == activity) return e.getValue();
-    }
-    return null;
-  }
-
   static _RadarWebView radar(MainActivity activity) {
-    return ((RadarViewHolder) ((WeatherMapCard) page(WeatherPageTypes.radarPage.b, activity)).binding).webView;
+    return ((RadarViewHolder) ((WeatherMapCard) TestHost.page(WeatherPageTypes.radarPage.b, activity)).binding).webView;
   }
 
   @Test
@@ -55,12 +42,12 @@ public class RadarFragmentTest {
     Locale.setDefault(Locale.US);
     CityInfo city = TestHost.saveCity("Oslo");
     MainActivity activity = TestHost.launch(null).get();
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, WeatherPageFragment.class) != null
-        && fragment(activity, WeatherPageFragment.class).binding != null, 10000));
-    ((View) fragment(activity, WeatherPageFragment.class).binding.radarButton).performClick();
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, WeatherPageFragment.class) != null
+        && TestHost.fragment(activity, WeatherPageFragment.class).binding != null, 10000));
+    ((View) TestHost.fragment(activity, WeatherPageFragment.class).binding.radarButton).performClick();
     // the page is built off the main thread; its web view is made when the main looper binds it
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, RadarFragment.class) != null
-        && page(WeatherPageTypes.radarPage.b, activity) != null && radar(activity).getWebView() != null
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, RadarFragment.class) != null
+        && TestHost.page(WeatherPageTypes.radarPage.b, activity) != null && radar(activity).getWebView() != null
         && radar(activity).getCurrentUrl() != null, 10000));
     _RadarWebView radar = radar(activity);
     String loc = Base64.encodeToString(String.format(Locale.US, "{\"x\":\"%.5f\",\"y\":\"%.5f\"}",

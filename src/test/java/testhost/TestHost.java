@@ -109,6 +109,27 @@ public final class TestHost {
     return city;
   }
 
+  /** The first fragment of the given type that the activity holds. */
+  public static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+    for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      if (type.isInstance(f)) {
+        return type.cast(f);
+      }
+    }
+    return null;
+  }
+
+  /** The page that a page factory built into a container of this activity. */
+  @SuppressWarnings("unchecked")
+  public static <T> T page(java.util.Map<?, ?> pages, Activity activity) {
+    for (java.util.Map.Entry<?, ?> e : new ArrayList<>(pages.entrySet())) {
+      if (((View) e.getKey()).getContext() == activity) {
+        return (T) e.getValue();
+      }
+    }
+    return null;
+  }
+
   /** Writes what the activity shows to target/<name>.png. */
   public static File png(Activity activity, String name) throws Exception {
     View root = activity.getWindow().getDecorView();

@@ -282,6 +282,11 @@ public final class WeatherProxyServer {
                 rows.write(rgb);
             }
         }
+        return png(16, 2, rows);
+    }
+
+    /** A square PNG of the given size from its filtered rows (colour type 2 = RGB, 6 = RGBA). */
+    static byte[] png(int size, int colourType, ByteArrayOutputStream rows) throws IOException {
         ByteArrayOutputStream packed = new ByteArrayOutputStream();
         try (DeflaterOutputStream deflater = new DeflaterOutputStream(packed)) {
             rows.writeTo(deflater);
@@ -290,9 +295,9 @@ public final class WeatherProxyServer {
         png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         ByteArrayOutputStream header = new ByteArrayOutputStream();
         DataOutputStream headerData = new DataOutputStream(header);
-        headerData.writeInt(16);
-        headerData.writeInt(16);
-        headerData.write(new byte[]{8, 2, 0, 0, 0});
+        headerData.writeInt(size);
+        headerData.writeInt(size);
+        headerData.write(new byte[]{8, (byte) colourType, 0, 0, 0});
         pngChunk(png, "IHDR", header.toByteArray());
         pngChunk(png, "IDAT", packed.toByteArray());
         pngChunk(png, "IEND", new byte[0]);
@@ -838,21 +843,7 @@ public final class WeatherProxyServer {
                 rows.write(alpha);
             }
         }
-        ByteArrayOutputStream packed = new ByteArrayOutputStream();
-        try (DeflaterOutputStream deflater = new DeflaterOutputStream(packed)) {
-            rows.writeTo(deflater);
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream headerData = new DataOutputStream(header);
-        headerData.writeInt(256);
-        headerData.writeInt(256);
-        headerData.write(new byte[]{8, 6, 0, 0, 0});
-        pngChunk(png, "IHDR", header.toByteArray());
-        pngChunk(png, "IDAT", packed.toByteArray());
-        pngChunk(png, "IEND", new byte[0]);
-        return new Response(200, "image/png", png.toByteArray());
+        return new Response(200, "image/png", png(256, 6, rows));
     }
 
     static void pngChunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {

@@ -37,11 +37,6 @@ public class EarthquakePageHolderTest {
 
   @After public void tearDown() { TestHost.stop(); }
 
-  static <T> T fragment(MainActivity activity, Class<T> type) {
-    for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-    return null;
-  }
-
   static <T> T view(View root, Class<T> type) {
     if (type.isInstance(root)) return type.cast(root);
     for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
@@ -51,22 +46,14 @@ public class EarthquakePageHolderTest {
     return null;
   }
 
-  /** The page that the factory built into a container of this activity. */
-  static Object page(java.util.Map<?, ?> pages, MainActivity activity) {
-    for (java.util.Map.Entry<?, ?> e : new java.util.ArrayList<>(pages.entrySet())) {
-      if (((View) e.getKey()).getContext() == activity) return e.getValue();
-    }
-    return null;
-  }
-
   @Test
   public void jmaCardsOpenFeedListAndReportsForCityInJapan() throws Exception {
     TestHost.saveCity("35.68,139.69");
     MainActivity activity = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
         .putExtra("launchTo", "current")).get();
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, CurrentWeatherFragment.class) != null
-        && fragment(activity, CurrentWeatherFragment.class).binding != null, 10000));
-    CurrentWeatherFragment current = fragment(activity, CurrentWeatherFragment.class);
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, CurrentWeatherFragment.class) != null
+        && TestHost.fragment(activity, CurrentWeatherFragment.class).binding != null, 10000));
+    CurrentWeatherFragment current = TestHost.fragment(activity, CurrentWeatherFragment.class);
     View volcanoCard = (View) current.binding.tertiaryText.first;
     assertTrue(TestHost.idleUntil(() -> volcanoCard.isShown(), 5000));
     // the typhoon card shows JMA's map page of the city (typhoon layer unless another was chosen)
@@ -75,9 +62,9 @@ public class EarthquakePageHolderTest {
     assertEquals("https://www.jma.go.jp/bosai/map.html#4/35.6800/139.6900/&elem=root&typhoon=all&contents=typhoon",
         typhoonMap.getCurrentUrl());
     volcanoCard.performClick();
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, TabFragment.class) != null
-        && page(WeatherPageTypes.jmaVolcanoEarthquakePage.b, activity) != null, 5000));
-    EarthquakePageHolder quakes = (EarthquakePageHolder) page(WeatherPageTypes.jmaVolcanoEarthquakePage.b, activity);
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, TabFragment.class) != null
+        && TestHost.page(WeatherPageTypes.jmaVolcanoEarthquakePage.b, activity) != null, 5000));
+    EarthquakePageHolder quakes = (EarthquakePageHolder) TestHost.page(WeatherPageTypes.jmaVolcanoEarthquakePage.b, activity);
     // the feed's six entries, each a report of a known kind
     assertTrue(TestHost.idleUntil(() -> quakes.recyclerAdapter.items.size() == 6, 20000));
     TestHost.png(activity, "jma_quake_page");
@@ -85,9 +72,9 @@ public class EarthquakePageHolderTest {
     activity.onBackPressed();
     TestHost.idle(1000);
     ((View) current.binding.secondaryText.first).performClick();
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, LocationFragment.class) != null
-        && page(WeatherPageTypes.jmaReportPage.b, activity) != null, 5000));
-    ReportPageHolder reports = (ReportPageHolder) page(WeatherPageTypes.jmaReportPage.b, activity);
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, LocationFragment.class) != null
+        && TestHost.page(WeatherPageTypes.jmaReportPage.b, activity) != null, 5000));
+    ReportPageHolder reports = (ReportPageHolder) TestHost.page(WeatherPageTypes.jmaReportPage.b, activity);
     assertTrue(TestHost.idleUntil(() -> reports.recyclerAdapter.items.size() == 5, 20000));
     assertEquals("地震活動の状況について", ((app.feed.JmaEarthquakeInfo) reports.recyclerAdapter.items.get(0)).title);
     TestHost.png(activity, "jma_report_page");

@@ -36,30 +36,17 @@ public class EarthquakeSceneTest {
 
   @After public void tearDown() { TestHost.stop(); }
 
-  static <T> T fragment(MainActivity activity, Class<T> type) {
-    for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-    return null;
-  }
-
-  /** The page that the factory built into a container of this activity. */
-  static Object page(java.util.Map<?, ?> pages, MainActivity activity) {
-    for (java.util.Map.Entry<?, ?> e : new java.util.ArrayList<>(pages.entrySet())) {
-      if (((View) e.getKey()).getContext() == activity) return e.getValue();
-    }
-    return null;
-  }
-
   @Test
   public void earthquakeCardOpensMapWithFeedListAndMarkers() throws Exception {
     TestHost.saveCity("Oslo");
     MainActivity activity = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
         .putExtra("launchTo", "current")).get();
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, CurrentWeatherFragment.class) != null
-        && fragment(activity, CurrentWeatherFragment.class).binding != null, 10000));
-    ((View) fragment(activity, CurrentWeatherFragment.class).binding.primaryIcon.moreButton).performClick();
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, MapFragment.class) != null
-        && page(WeatherPageTypes.earthquakeMapPage.b, activity) != null, 5000));
-    EarthquakeScene scene = (EarthquakeScene) page(WeatherPageTypes.earthquakeMapPage.b, activity);
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, CurrentWeatherFragment.class) != null
+        && TestHost.fragment(activity, CurrentWeatherFragment.class).binding != null, 10000));
+    ((View) TestHost.fragment(activity, CurrentWeatherFragment.class).binding.primaryIcon.moreButton).performClick();
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, MapFragment.class) != null
+        && TestHost.page(WeatherPageTypes.earthquakeMapPage.b, activity) != null, 5000));
+    EarthquakeScene scene = (EarthquakeScene) TestHost.page(WeatherPageTypes.earthquakeMapPage.b, activity);
     // the replacement's week feed: one quake every three hours
     assertTrue(TestHost.idleUntil(() -> scene.adapter.items.size() == 56, 20000));
     long big = 0;

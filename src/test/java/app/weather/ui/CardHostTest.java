@@ -51,11 +51,6 @@ public class CardHostTest {
 
   @After public void tearDown() { TestHost.stop(); }
 
-  static <T> T fragment(MainActivity activity, Class<T> type) {
-    for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-    return null;
-  }
-
   @Test
   public void currentPageOpensLifeIndexAndLaunchToAlertListsNearbyQuake() throws Exception {
     // the city is saved where the feed's latest quake of 4.5 or more struck within the last day
@@ -75,13 +70,13 @@ public class CardHostTest {
     ActivityController<MainActivity> controller = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(),
         MainActivity.class).putExtra("launchTo", "current"));
     MainActivity activity = controller.get();
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, CurrentWeatherFragment.class) != null
-        && fragment(activity, CurrentWeatherFragment.class).binding != null, 10000));
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, CurrentWeatherFragment.class) != null
+        && TestHost.fragment(activity, CurrentWeatherFragment.class).binding != null, 10000));
     // life index mode: the current page's footer opens today's indices (the replacement gives seventeen)
-    ((View) fragment(activity, CurrentWeatherFragment.class).binding.footerText.second).performClick();
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, ForecastFragment.class) != null
-        && page(WeatherPageTypes.lifeIndexPage.b, activity) != null, 5000));
-    CardHost life = page(WeatherPageTypes.lifeIndexPage.b, activity);
+    ((View) TestHost.fragment(activity, CurrentWeatherFragment.class).binding.footerText.second).performClick();
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, ForecastFragment.class) != null
+        && TestHost.page(WeatherPageTypes.lifeIndexPage.b, activity) != null, 5000));
+    CardHost life = TestHost.page(WeatherPageTypes.lifeIndexPage.b, activity);
     assertTrue(TestHost.idleUntil(() -> life.items.size() == 17, 20000));
     long now = System.currentTimeMillis();
     for (Object item : life.items) {
@@ -95,19 +90,12 @@ public class CardHostTest {
     CityListManager2 city = CityListManager.findCityById(life.pageIndex);
     assertTrue(TestHost.idleUntil(() -> !city.getPendingCities().isEmpty(), 20000));
     controller.newIntent(new Intent(activity, MainActivity.class).putExtra("launchTo", "alert"));
-    assertTrue(TestHost.idleUntil(() -> fragment(activity, AlertFragment.class) != null
-        && page(WeatherPageTypes.weatherAlertEarthquakePage.b, activity) != null, 5000));
-    CardHost alerts = page(WeatherPageTypes.weatherAlertEarthquakePage.b, activity);
+    assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, AlertFragment.class) != null
+        && TestHost.page(WeatherPageTypes.weatherAlertEarthquakePage.b, activity) != null, 5000));
+    CardHost alerts = TestHost.page(WeatherPageTypes.weatherAlertEarthquakePage.b, activity);
     assertTrue(TestHost.idleUntil(() -> alerts.items.stream().anyMatch(i -> i instanceof StationLocation), 10000));
     assertEquals("", ((AppCompatTextView) ((AlertPageBinding) alerts.views).noData).getText().toString());
     TestHost.png(activity, "alert_page");
   }
 
-  /** The page that the factory built into a container of this activity. */
-  static CardHost page(java.util.Map<?, ?> pages, MainActivity activity) {
-    for (java.util.Map.Entry<?, ?> e : new java.util.ArrayList<>(pages.entrySet())) {
-      if (((View) e.getKey()).getContext() == activity) return (CardHost) e.getValue();
-    }
-    return null;
-  }
 }
