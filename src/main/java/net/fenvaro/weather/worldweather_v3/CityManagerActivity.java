@@ -30,8 +30,6 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import fenvaro.app.weather.weather_04.fragment.city_management.CitySearchActivity;
-
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -147,7 +145,7 @@ public class CityManagerActivity extends AppCompatActivity implements
                             .show();
                 } else {
                     startActivityForResult(new Intent(CityManagerActivity.this,
-                            CitySearchActivity.class), 101);
+                            LocationActivity.class), 101);
                 }
             }
         });
@@ -556,7 +554,7 @@ public class CityManagerActivity extends AppCompatActivity implements
         if (requestCode == 101) {
             if (resultCode == 101) {
                 if (data != null && data.getBundleExtra("bundle") != null) {
-                    // A search screen returns the chosen city as a Serializable under the key
+                    // LocationActivity returns the chosen city as a Serializable under the key
                     // "newCity" inside the "bundle" extra, with result code 101.
                     CityEntity city = (CityEntity) data.getBundleExtra("bundle")
                             .getSerializable("newCity");

@@ -8,17 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.preference.ListPreference;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
-import fenvaro.app.weather.weather_04.fragment.city_management.CitySearchActivity;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import androidx.recyclerview.widget.RecyclerView;
 import net.fenvaro.weather.worldweather_v3.db.CityDao;
 import net.fenvaro.weather.worldweather_v3.db.DayWeatherDao;
 import net.fenvaro.weather.worldweather_v3.entity.CityEntity;
@@ -35,12 +37,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import testhost.TestHost;
 
-/** Job 28: the worldweather_v3 screens add a located city with its weather to SQLite, list it, and change a setting. */
+/** Job 28: the worldweather_v3 screens add a located city and one found by name with their weather to SQLite, list them, and change a setting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = CityManagerActivityTest.BergenGeocoder.class)
 public class CityManagerActivityTest {
 
-  /** The device's geocoder, which needs the platform's backend: every fix lies in Bergen. */
+  /** The device's geocoder, which needs the platform's backend: every fix lies in Bergen, a name is a town in Norway. */
   @Implements(Geocoder.class)
   public static class BergenGeocoder {
     @Implementation
@@ -52,6 +54,16 @@ public class CityManagerActivityTest {
       address.setLongitude(longitude);
       return Collections.singletonList(address);
     }
+
+    @Implementation
+    protected List<Address> getFromLocationName(String name, int maxResults) {
+      Address address = new Address(Locale.US);
+      address.setLocality(name);
+      address.setCountryName("Norway");
+      address.setLatitude(69.65);
+      address.setLongitude(18.96);
+      return Collections.singletonList(address);
+    }
   }
 
   @After
@@ -60,7 +72,7 @@ public class CityManagerActivityTest {
   }
 
   @Test
-  public void locatedCityIsStoredWithItsWeatherListedAndSettingsChangeUnitAndRefresh() throws Exception {
+  public void locatedAndSearchedCitiesAreStoredWithTheirWeatherListedAndSettingsChangeUnitAndRefresh() throws Exception {
     Application app = TestHost.prepare();
     PreferenceVal.sp = null;
     SystemUtil.citys = null;
@@ -86,9 +98,22 @@ public class CityManagerActivityTest {
     TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.cityName);
     assertEquals("Bergen", row.getText().toString());
     assertEquals(app.getString(R.string.citymgr_title) + " (1/10)", ((TextView) manager.findViewById(R.id.cityMgrTitle)).getText().toString());
-    // adding by name goes to the app's city search
+    // adding by name: the search screen finds the town, stores it with its days and hands it back
     manager.findViewById(R.id.addBtn).performClick();
-    assertEquals(CitySearchActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+    Intent search = shadowOf(manager).getNextStartedActivityForResult().intent;
+    LocationActivity location = Robolectric.buildActivity(LocationActivity.class, search).setup().get();
+    TextView box = location.findViewById(R.id.searchEdit);
+    box.setText("Tromso");
+    box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    RecyclerView found = location.findViewById(R.id.addCityList);
+    assertTrue(TestHost.idleUntil(() -> found.findViewHolderForAdapterPosition(0) != null, 10000));
+    found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemLayout).performClick();
+    assertTrue(TestHost.idleUntil(location::isFinishing, 20000));
+    shadowOf(manager).receiveResult(search, 101, shadowOf(location).getResultIntent());
+    assertEquals(2, CityDao.getInstance(app).queryCity().size());
+    assertEquals(app.getString(R.string.citymgr_title) + " (2/10)", ((TextView) manager.findViewById(R.id.cityMgrTitle)).getText().toString());
+    TextView added = list.getAdapter().getView(1, null, list).findViewById(R.id.cityName);
+    assertEquals("Tromso", added.getText().toString());
     // picking the city hands the list on and returns its place
     list.performItemClick(row, 0, 0);
     assertEquals(101, shadowOf(manager).getResultCode());
