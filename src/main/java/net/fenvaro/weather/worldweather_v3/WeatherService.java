@@ -19,8 +19,6 @@ import android.text.format.Time;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import fenvaro.app.weather.weather_04.MainActivity;
-
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

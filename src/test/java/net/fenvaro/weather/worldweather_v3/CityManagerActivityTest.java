@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import net.fenvaro.weather.worldweather_v3.db.CityDao;
 import net.fenvaro.weather.worldweather_v3.db.DayWeatherDao;
 import net.fenvaro.weather.worldweather_v3.entity.CityEntity;
@@ -81,8 +82,11 @@ public class CityManagerActivityTest {
     LocationManager lm = app.getSystemService(LocationManager.class);
     shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 
-    // with no city saved, the screen starts locating at once
-    CityManagerActivity manager = Robolectric.buildActivity(CityManagerActivity.class).setup().get();
+    // the main screen opens the manager, which with no city saved starts locating at once
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.cityBtn).performClick();
+    Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+    CityManagerActivity manager = Robolectric.buildActivity(CityManagerActivity.class, open).setup().get();
     Location fix = new Location(LocationManager.NETWORK_PROVIDER);
     fix.setLatitude(60.39);
     fix.setLongitude(5.32);
@@ -119,7 +123,10 @@ public class CityManagerActivityTest {
     assertEquals(101, shadowOf(manager).getResultCode());
     assertEquals(0, shadowOf(manager).getResultIntent().getIntExtra("currentPosition", -1));
     assertEquals("Bergen", SystemUtil.citys.get(0).getCityName());
+    shadowOf(main).receiveResult(open, 101, shadowOf(manager).getResultIntent());
+    assertEquals(2, ((ViewPager) main.findViewById(R.id.weatherPager)).getAdapter().getCount());
 
+    shadowOf(app).clearStartedServices(); // the main screen's WeatherService
     SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
     SettingActivity.SettingFragment fragment = (SettingActivity.SettingFragment) settings.getFragmentManager().findFragmentById(R.id.content);
     ListPreference temp = (ListPreference) fragment.findPreference("tempUnit");

@@ -6,7 +6,7 @@ import android.content.SharedPreferences.Editor;
 
 import java.text.DecimalFormat;
 
-import app.citymanager.AppContextHolder;
+import net.fenvaro.weather.worldweather_v3.MainActivity;
 import net.fenvaro.weather.worldweather_v3.WeatherService;
 
 /**
@@ -43,13 +43,13 @@ public class PreferenceVal {
 	public static boolean IS_NIGHT = false;
 
 	/**
-	 * Returns null if the preferences were never created and neither AppContextHolder.appContext nor
+	 * Returns null if the preferences were never created and neither MainActivity.appContext nor
 	 * WeatherService.context is set. Most getters then return their static defaults.
 	 */
 	public static synchronized SharedPreferences getInstance() {
 		if (sp == null) {
-			if (AppContextHolder.appContext != null) {
-				return getInstance(AppContextHolder.appContext);
+			if (MainActivity.appContext != null) {
+				return getInstance(MainActivity.appContext);
 			} else if (WeatherService.context != null) {
 				return getInstance(WeatherService.context);
 			}

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import fenvaro.app.weather.weather_04.MainActivity;
+import net.fenvaro.weather.worldweather_v3.MainActivity;
 import net.fenvaro.weather.worldweather_v3.R;
 import net.fenvaro.weather.worldweather_v3.WeatherService;
 import net.fenvaro.weather.worldweather_v3.db.CityDao;
