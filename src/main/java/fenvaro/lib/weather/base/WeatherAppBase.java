@@ -31,6 +31,8 @@ import fenvaro.lib.weather.base.app_widget.Widget2x2Abg;
 import fenvaro.lib.weather.base.app_widget.Widget2x2Atr;
 import fenvaro.lib.weather.base.app_widget.Widget2x2Bbg;
 import fenvaro.lib.weather.base.app_widget.Widget2x2Btr;
+import fenvaro.lib.weather.remote_view.app_widgets.BaseWidget5x2Styles;
+import fenvaro.lib.weather.remote_view.app_widgets.BaseWidgetAuto;
 import fenvaro.lib.weather.base.base_worker.NotificationWeatherWorker;
 import fenvaro.lib.weather.ui_helper.utils.TaskRunner;
 
@@ -92,6 +94,8 @@ public abstract class WeatherAppBase extends AbstractApplication {
         new WidgetRenderer(Widget2x2Atr.class, 3);
         new WidgetRenderer(Widget2x2Bbg.class, 4);
         new WidgetRenderer(Widget2x2Btr.class, 5);
+        new WidgetRenderer(BaseWidget5x2Styles.class, 0);
+        new WidgetRenderer(BaseWidgetAuto.class, 1);
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
