@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testhost.TestHost;
 
-/** The home page's banner slot loads, meets no fill, tries its fallback, and the page goes on. */
+/** The home page's banner slot loads, finds no ad unit id for itself or its fallback, and the page goes on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,7 +50,7 @@ public class ExpandBannerAdsLayoutTest {
     ExpandBannerAdsLayout banner = activity.findViewById(ViewIds.BannerAdsLayout);
     assertNotNull("the home page holds the banner slot", banner);
     assertTrue("the slot asked for its banner", banner.isCreatedAds());
-    // no fill from the unit and its fallback: nothing is attached, the slot stays, the page lives on
+    // no unit id for the slot nor its fallback (no AdsApplication): nothing is attached, the slot stays, the page lives on
     assertEquals(0, banner.getChildCount());
     assertEquals(View.VISIBLE, banner.getVisibility());
     assertTrue(banner.isAttachedToWindow());
