@@ -54,6 +54,9 @@ public class RadarFragmentTest {
         city.longitude, city.latitude).getBytes(), Base64.DEFAULT);
     assertEquals("https://www.msn.com/en-us/weather/maps/?type=wind&loc=" + loc,
         shadowOf(radar.getWebView()).getLastLoadedUrl());
+    // the page is laid out on the next frame; the picture waits for it: the map fills the screen
+    assertTrue(TestHost.idleUntil(() -> radar.getHeight() > 0, 5000));
+    assertEquals(activity.getWindow().getDecorView().getHeight(), radar.getHeight());
     TestHost.png(activity, "radar_page");
 
     radar.mViewBinding.btnRain.performClick();
