@@ -4,11 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.f0_2;
+
 import app.drawable.WeatherPageFactory;
+import app.resources.ColorRes;
 import app.ui.BaseFragment;
 import app.ui.WeatherFrameLayout;
 
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
+import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleHelper;
 
 /**
  * Full-screen page of one city ("cityId" argument) whose content is built by one of the shared
@@ -24,6 +28,8 @@ public abstract class FactoryPageFragment extends BaseFragment<WeatherActivityBa
         // the page covers the home page under it (the colour of the other detail pages)
         root.setBackgroundColor(0xFF8FB4D9);
         pageFactory().attachLifecycle(root, getLifecycle());
+        // the page's texts get the colours and font scale the home page gives its cards
+        f0_2.o(root, root.getResources().getColor(ColorRes.text_color_main_white), root.getResources().getColor(ColorRes.text_color_sub), FontScaleHelper.getScale());
         return root;
     }
 

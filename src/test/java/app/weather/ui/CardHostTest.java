@@ -9,12 +9,14 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.drawable.WeatherPageTypes;
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
 import app.hourly.CurrentWeatherFragment;
 import app.model.LifeIndexEntry;
 import app.model.StationLocation;
+import app.quake.EarthquakeScene;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -95,6 +97,9 @@ public class CardHostTest {
     CardHost alerts = TestHost.page(WeatherPageTypes.weatherAlertEarthquakePage.b, activity);
     assertTrue(TestHost.idleUntil(() -> alerts.items.stream().anyMatch(i -> i instanceof StationLocation), 10000));
     assertEquals("", ((AppCompatTextView) ((AlertPageBinding) alerts.views).noData).getText().toString());
+    // the page is laid out on a later frame; the picture waits for the quake's row in the details' list
+    RecyclerView rows = (RecyclerView) ((EarthquakeScene) alerts.subScene).binding.firstView;
+    assertTrue(TestHost.idleUntil(() -> rows.getChildCount() > 0 && rows.getChildAt(0).getHeight() > 0, 5000));
     TestHost.png(activity, "alert_page");
   }
 

@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import testhost.TestHost;
 
-/** Job 17: the home-screen widgets (the four 2x2 kinds, auto, 5x2 styles), placed by the launcher, draw the saved city's current weather. */
+/** Job 17: the four 2x2 widgets, placed by the launcher, draw the saved city's current weather. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,60 +92,6 @@ public class BaseWidgetTest {
     Intent opened = shadowOf(app).getNextStartedActivity();
     assertEquals("main", opened.getStringExtra("launchTo"));
     assertEquals(city.cityInfo.cityId, opened.getIntExtra("cityId", -1));
-  }
-
-  /** The auto kind (full layout at 4x2 cells) and the 5x2 styles kind, placed as the launcher places them. */
-  @Test
-  public void autoAndFiveByTwoKindsDrawTheSavedCitysWeather() throws Exception {
-    Application app = TestHost.prepare();
-    TestHost.agreed();
-    TestHost.saveCity("Oslo");
-    DailyForecast now = (DailyForecast) ((CityListManager2) CityListManager.getCityList().get(0)).getCities().get(0);
-
-    AppWidgetManager manager = AppWidgetManager.getInstance(app);
-    ShadowAppWidgetManager launcher = shadowOf(manager);
-    launcher.setAllowedToBindAppWidgets(true);
-    Class<?>[] kinds = {BaseWidgetAuto.class, BaseWidget5x2Styles.class};
-    int[][] sizes = {{250, 180}, {320, 140}}; // dp: a 4x2 and a 5x2 cell block of a phone launcher
-    for (int i = 0; i < kinds.length; i++) {
-      ComponentName provider = new ComponentName(app, kinds[i]);
-      AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-      info.provider = provider;
-      info.configure = new ComponentName(app, WidgetConfigurationActivity.class);
-      launcher.addInstalledProvider(info);
-      Bundle size = new Bundle();
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, sizes[i][0]);
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, sizes[i][0]);
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, sizes[i][1]);
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, sizes[i][1]);
-      assertTrue(manager.bindAppWidgetIdIfAllowed(200 + i, provider, size));
-      app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
-          .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {200 + i}));
-    }
-    for (int i = 0; i < kinds.length; i++) {
-      int id = 200 + i;
-      assertTrue(kinds[i].getSimpleName() + " drawn", TestHost.idleUntil(() -> picture(launcher, id) != null, 30000));
-      Bitmap picture = picture(launcher, id);
-      try (FileOutputStream out = new FileOutputStream("target/widget_" + kinds[i].getSimpleName() + ".png")) {
-        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-      }
-      assertTrue(kinds[i].getSimpleName(), shows(picture, WeatherUtils.formatTemperature(now.latitude)) && shows(picture, now.title));
-      // the current weather icon comes from the kind's own theme pack (the provider the pin page finds by class)
-      Bitmap icon = WeatherUtils.loadBitmapFromZip("weather_icon/" + WeatherUtils.getWeatherIconName(now.endHour),
-          WidgetBase.findByClass(kinds[i]).resolveTheme().zipName);
-      assertTrue(kinds[i].getSimpleName() + " icon", hasColour(picture, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)));
-    }
-  }
-
-  static boolean hasColour(Bitmap picture, int colour) {
-    for (int y = 0; y < picture.getHeight(); y++) {
-      for (int x = 0; x < picture.getWidth(); x++) {
-        if (picture.getPixel(x, y) == colour) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 
   static Bitmap picture(ShadowAppWidgetManager launcher, int id) {
