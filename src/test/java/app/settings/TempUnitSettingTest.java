@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
+import app.ui.settings.SettingsFragmentTest;
 import testhost.TestHost;
 
 /** Job 12: °F chosen on the settings page's temperature row changes the home page's temperature, and is kept. */
@@ -44,30 +45,6 @@ public class TempUnitSettingTest {
     TestHost.stop();
   }
 
-  /** The host's part: the window manager tells the activity's window that the app is visible; the device is online. */
-  private static void appVisible(MainActivity activity) {
-    ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-    NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-    Object root = ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView(), "getViewRootImpl");
-    ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
-    TestHost.idle(300);
-  }
-
-  private static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View found = find(((ViewGroup) view).getChildAt(i), text);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
   private static String homeTemp(MainActivity activity) {
     TextView temp = activity.findViewById(ViewIds.fg_main_tv_main_temp);
     return temp == null || !temp.isShown() ? null : temp.getText().toString();
@@ -80,18 +57,18 @@ public class TempUnitSettingTest {
     TestHost.saveCity("Oslo");
     MainActivity activity = (controller = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
         .putExtra("launchTo", "settings"))).get();
-    appVisible(activity);
+    SettingsFragmentTest.appVisible(activity);
     String before = homeTemp(activity);
     String title = activity.getString(StringIds.w_Settings_Temperature);
-    assertTrue(TestHost.idleUntil(() -> find(activity.getWindow().getDecorView(), title) != null, 5000));
-    View row0 = find(activity.getWindow().getDecorView(), title);
+    assertTrue(TestHost.idleUntil(() -> SettingsFragmentTest.find(activity.getWindow().getDecorView(), title) != null, 5000));
+    View row0 = SettingsFragmentTest.find(activity.getWindow().getDecorView(), title);
     while (!(row0 instanceof TempUnitSettingsItem)) {
       row0 = (View) row0.getParent();
     }
     TempUnitSettingsItem row = (TempUnitSettingsItem) row0;
     row.performClick();
     RadioDialog dialog = (RadioDialog) ShadowDialog.getLatestDialog();
-    ((View) find(dialog.getWindow().getDecorView(), "°F").getParent()).performClick();
+    ((View) SettingsFragmentTest.find(dialog.getWindow().getDecorView(), "°F").getParent()).performClick();
     TestHost.idle(600);
     assertEquals("°F", row.currentItem.title);
     activity.onBackPressed();

@@ -64,7 +64,7 @@ public class SettingsFragmentTest {
   }
 
   /** The host's part: the window manager tells the activity's window that the app is visible; the device is online. */
-  static void appVisible(MainActivity activity) {
+  public static void appVisible(MainActivity activity) {
     ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
     shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -74,7 +74,7 @@ public class SettingsFragmentTest {
     TestHost.idle(300);
   }
 
-  static View find(View view, String text) {
+  public static View find(View view, String text) {
     if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
       return view;
     }

@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
+import app.ui.settings.SettingsFragmentTest;
 import testhost.TestHost;
 
 /**
@@ -57,13 +58,7 @@ public class RadioDialogEntranceSettingsItemTest {
     TestHost.saveCity("Oslo");
     activity = (controller = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
         .putExtra("launchTo", "settings"))).get();
-    // the host's part: the window is visible to the user and the device is online
-    ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-    NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-    shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-    Object root = ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView(), "getViewRootImpl");
-    ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    SettingsFragmentTest.appVisible(activity); // the host's part: the window is visible, the device online
     TestHost.idle(600);
   }
 
@@ -74,19 +69,6 @@ public class RadioDialogEntranceSettingsItemTest {
     }
     UnitSettings.cachedSpeedUnit = UnitSettings.cachedPressureUnit = UnitSettings.cachedTimeFormat = UnitSettings.cachedDateFormat = null;
     TestHost.stop();
-  }
-
-  private static View find(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View found = find(((ViewGroup) view).getChildAt(i), text);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
   }
 
   /** Texts of the shown views with this id. */
@@ -115,13 +97,13 @@ public class RadioDialogEntranceSettingsItemTest {
 
   /** Taps the settings row with this title and the option with that title; the row shows the pick. */
   private void choose(int rowTitle, String option) {
-    View row = find((View) activity.findViewById(ViewIds.DatasourceSettingsItem).getParent(), activity.getString(rowTitle));
+    View row = SettingsFragmentTest.find((View) activity.findViewById(ViewIds.DatasourceSettingsItem).getParent(), activity.getString(rowTitle));
     while (!(row instanceof RadioDialogEntranceSettingsItem)) {
       row = (View) row.getParent();
     }
     row.performClick();
     RadioDialog dialog = (RadioDialog) ShadowDialog.getLatestDialog();
-    ((View) find(dialog.getWindow().getDecorView(), option).getParent()).performClick();
+    ((View) SettingsFragmentTest.find(dialog.getWindow().getDecorView(), option).getParent()).performClick();
     TestHost.idle(600);
     assertEquals(option, ((RadioDialogEntranceSettingsItem) row).mTvValue.getText().toString());
   }

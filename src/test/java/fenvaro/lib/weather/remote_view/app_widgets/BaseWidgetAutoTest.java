@@ -68,27 +68,10 @@ public class BaseWidgetAutoTest {
     Class<?>[] kinds = {BaseWidgetAuto.class, BaseWidget5x2Styles.class};
     int[][] sizes = {{250, 180}, {320, 140}}; // dp: a 4x2 and a 5x2 cell block of a phone launcher
     for (int i = 0; i < kinds.length; i++) {
-      ComponentName provider = new ComponentName(app, kinds[i]);
-      AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-      info.provider = provider;
-      info.configure = new ComponentName(app, WidgetConfigurationActivity.class);
-      launcher.addInstalledProvider(info);
-      Bundle size = new Bundle();
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, sizes[i][0]);
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, sizes[i][0]);
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, sizes[i][1]);
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, sizes[i][1]);
-      assertTrue(manager.bindAppWidgetIdIfAllowed(200 + i, provider, size));
-      app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
-          .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {200 + i}));
+      BaseWidgetTest.place(app, launcher, kinds[i], 200 + i, sizes[i][0], sizes[i][1]);
     }
     for (int i = 0; i < kinds.length; i++) {
-      int id = 200 + i;
-      assertTrue(kinds[i].getSimpleName() + " drawn", TestHost.idleUntil(() -> BaseWidgetTest.picture(launcher, id) != null, 30000));
-      Bitmap picture = BaseWidgetTest.picture(launcher, id);
-      try (FileOutputStream out = new FileOutputStream("target/widget_" + kinds[i].getSimpleName() + ".png")) {
-        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-      }
+      Bitmap picture = BaseWidgetTest.drawn(launcher, kinds[i], 200 + i);
       assertTrue(kinds[i].getSimpleName(), BaseWidgetTest.shows(picture, WeatherUtils.formatTemperature(now.latitude)) && BaseWidgetTest.shows(picture, now.title));
       // the current weather icon comes from the kind's own theme pack (the provider the pin page finds by class)
       Bitmap icon = WeatherUtils.loadBitmapFromZip("weather_icon/" + WeatherUtils.getWeatherIconName(now.endHour),

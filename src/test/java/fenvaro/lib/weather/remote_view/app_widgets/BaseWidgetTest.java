@@ -64,27 +64,10 @@ public class BaseWidgetTest {
     launcher.setAllowedToBindAppWidgets(true);
     Class<?>[] kinds = {Widget2x2Abg.class, Widget2x2Atr.class, Widget2x2Bbg.class, Widget2x2Btr.class};
     for (int i = 0; i < kinds.length; i++) {
-      ComponentName provider = new ComponentName(app, kinds[i]);
-      AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-      info.provider = provider;
-      info.configure = new ComponentName(app, WidgetConfigurationActivity.class);
-      launcher.addInstalledProvider(info);
-      Bundle size = new Bundle(); // a 2x2 cell of a phone launcher, in dp
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 180);
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 180);
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 180);
-      size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 180);
-      assertTrue(manager.bindAppWidgetIdIfAllowed(100 + i, provider, size));
-      app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
-          .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {100 + i}));
+      place(app, launcher, kinds[i], 100 + i, 180, 180); // a 2x2 cell of a phone launcher, in dp
     }
     for (int i = 0; i < kinds.length; i++) {
-      int id = 100 + i;
-      assertTrue(kinds[i].getSimpleName() + " drawn", TestHost.idleUntil(() -> picture(launcher, id) != null, 30000));
-      Bitmap picture = picture(launcher, id);
-      try (FileOutputStream out = new FileOutputStream("target/widget_" + kinds[i].getSimpleName() + ".png")) {
-        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-      }
+      Bitmap picture = drawn(launcher, kinds[i], 100 + i);
       assertTrue(kinds[i].getSimpleName(), shows(picture, WeatherUtils.formatTemperature(now.latitude)) && shows(picture, now.title));
     }
     // a tap opens the app on the widget's city
@@ -92,6 +75,33 @@ public class BaseWidgetTest {
     Intent opened = shadowOf(app).getNextStartedActivity();
     assertEquals("main", opened.getStringExtra("launchTo"));
     assertEquals(city.cityInfo.cityId, opened.getIntExtra("cityId", -1));
+  }
+
+  /** The launcher places a widget of this kind at this size (dp) and asks its provider to draw it. */
+  static void place(Application app, ShadowAppWidgetManager launcher, Class<?> kind, int id, int widthDp, int heightDp) {
+    ComponentName provider = new ComponentName(app, kind);
+    AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+    info.provider = provider;
+    info.configure = new ComponentName(app, WidgetConfigurationActivity.class);
+    launcher.addInstalledProvider(info);
+    Bundle size = new Bundle();
+    size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, widthDp);
+    size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, widthDp);
+    size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, heightDp);
+    size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, heightDp);
+    assertTrue(AppWidgetManager.getInstance(app).bindAppWidgetIdIfAllowed(id, provider, size));
+    app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+  }
+
+  /** The picture the widget shows once drawn, also written to target/widget_<kind>.png. */
+  static Bitmap drawn(ShadowAppWidgetManager launcher, Class<?> kind, int id) throws Exception {
+    assertTrue(kind.getSimpleName() + " drawn", TestHost.idleUntil(() -> picture(launcher, id) != null, 30000));
+    Bitmap picture = picture(launcher, id);
+    try (FileOutputStream out = new FileOutputStream("target/widget_" + kind.getSimpleName() + ".png")) {
+      picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return picture;
   }
 
   static Bitmap picture(ShadowAppWidgetManager launcher, int id) {
