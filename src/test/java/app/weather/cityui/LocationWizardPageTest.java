@@ -18,16 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.forecast.WizardSettingsDialog;
 import app.settings.UnitSettings;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LiveData;
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
-import app.citymanager.SharedStore;
 import app.resources.ViewIds;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.app.weather.weather_04.fragment.city_management.CitySearchActivity;
 import fenvaro.lib.weather.ui_component.activity.BaseFragmentActivity;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +35,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.util.ReflectionHelpers;
 import testhost.TestHost;
 
 /**
  * Jobs 2 and 10: with no saved city the location wizard shows; its button asks for the location
  * permission and, once granted, the app's finder locates and adds the city that the server finds there;
- * the first city brings up the units wizard. Its manual button opens the city search instead; the
- * first city found there closes the wizard and the home page shows it.
+ * the first city brings up the units wizard. The manual button: LocationWizardManualTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,20 +57,7 @@ public class LocationWizardPageTest {
     TestHost.stop();
   }
 
-  /**
-   * As in a new process: a post to the app-wide LiveData whose delivery an earlier test's looper
-   * dropped would keep LiveData.postValue from posting again in this JVM.
-   */
-  @Before
-  public void freshLiveData() {
-    shadowOf(Looper.getMainLooper()).idle(); // this start's own posts are delivered
-    Object notSet = ReflectionHelpers.getStaticField(LiveData.class, "NOT_SET");
-    for (LiveData<?> data : new LiveData<?>[] {CityListManager.loadingState, CityListManager.progressState, SharedStore.sharedStore}) {
-      ReflectionHelpers.setField(LiveData.class, data, "mPendingData", notSet);
-    }
-  }
-
-  private static WizardSettingsDialog wizard() {
+  static WizardSettingsDialog wizard() {
     for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
       if (dialog instanceof WizardSettingsDialog) {
         return (WizardSettingsDialog) dialog;
@@ -123,35 +105,5 @@ public class LocationWizardPageTest {
     assertFalse(wizard.isShowing());
     assertFalse(UnitSettings.isCelsius());
     assertEquals("F", PreferenceManager.getDefaultSharedPreferences(activity).getString("s.tmpUnit", null));
-  }
-
-  /** Job 2: the wizard's manual button -> search "Lima" -> tap it: the wizard closes on the home page showing Lima. */
-  @Test
-  public void manualCityFromTheWizardOpensTheHomePage() throws Exception {
-    TestHost.prepare();
-    TestHost.agreed();
-    MainActivity activity = (controller = TestHost.launch(null)).get();
-    FragmentManager fm = activity.getSupportFragmentManager();
-    assertTrue(TestHost.idleUntil(() -> fm.findFragmentByTag(LocationWizardPage.class.getName()) != null, 5000));
-
-    activity.findViewById(ViewIds.fg_location_btn_manual).performClick();
-    CitySearchActivity search = Robolectric.buildActivity(CitySearchActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-    controller.pause().stop();
-    TestHost.idle(600); // the screen drops a second tap within half a second
-    search.searchInput.setText("Lima");
-    search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    RecyclerView rows = search.findViewById(ViewIds.rv_search_result);
-    assertTrue(TestHost.idleUntil(() -> rows.getChildCount() == 1
-        && "Lima".equals(((TextView) rows.getChildAt(0).findViewById(ViewIds.tv_search_item_name)).getText().toString()), 15000));
-    TestHost.idle(600); // nor a tap within half a second of the search key
-    rows.getChildAt(0).performClick();
-    assertTrue(TestHost.idleUntil(search::isFinishing, 20000));
-    controller.restart().resume();
-
-    assertTrue(TestHost.idleUntil(() -> fm.findFragmentByTag(LocationWizardPage.class.getName()) == null, 5000));
-    assertTrue(TestHost.idleUntil(() -> wizard() != null, 5000)); // the units wizard opens over it
-    TextView cityName = activity.findViewById(ViewIds.toolbar_tv_city_name);
-    assertEquals("Lima", cityName.getText().toString());
-    TestHost.png(activity, "wizard_manual_lima");
   }
 }
