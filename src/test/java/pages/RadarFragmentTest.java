@@ -8,9 +8,11 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.drawable.WeatherPageTypes;
 import app.forecast.WeatherPageFragment;
 import app.model.CityInfo;
+import app.radar.layer.LayerPickerDialog;
 import app.radar.layer.RadarViewHolder;
 import app.radar.layer.WeatherMapCard;
 import fenvaro.app.weather.weather_04.MainActivity;
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testhost.TestHost;
 
-/** Job 13: the home toolbar's radar button opens the radar page of the city; a layer button reloads it with that layer. */
+/** Job 13: the home toolbar's radar button opens the radar page of the city; a layer button or the layer picker switches to that layer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,8 +54,7 @@ public class RadarFragmentTest {
     _RadarWebView radar = radar(activity);
     String loc = Base64.encodeToString(String.format(Locale.US, "{\"x\":\"%.5f\",\"y\":\"%.5f\"}",
         city.longitude, city.latitude).getBytes(), Base64.DEFAULT);
-    assertEquals("https://www.msn.com/en-us/weather/maps/?type=wind&loc=" + loc,
-        shadowOf(radar.getWebView()).getLastLoadedUrl());
+    assertEquals("https://www.msn.com/en-us/weather/maps/?type=wind&loc=" + loc, radar.getCurrentUrl());
     // the page is laid out on the next frame; the picture waits for it: the map fills the screen
     assertTrue(TestHost.idleUntil(() -> radar.getHeight() > 0, 5000));
     assertEquals(activity.getWindow().getDecorView().getHeight(), radar.getHeight());
@@ -68,5 +69,28 @@ public class RadarFragmentTest {
     TestHost.idle(500);
     assertEquals("https://www.msn.com/en-us/weather/maps/?type=temperature&loc=" + loc, radar.getCurrentUrl());
     assertEquals("temp", PreferenceManager.getDefaultSharedPreferences(activity).getString("_RadarWebView_layer", null));
+
+    // the page reports its layer buttons; the layers button lists them and a tapped one is stored,
+    // clicked on the page, and the next page address carries it
+    radar.submitLayers(0, "Temperature", "Temperature", "url(\"\")", true);
+    radar.submitLayers(1, "Precipitation", "Precipitation", "url(\"\")", false);
+    radar.submitLayers(2, "Wind", "Wind", "url(\"\")", false);
+    Thread.sleep(350);
+    radar.mViewBinding.btnType.performClick();
+    TestHost.idle(500);
+    LayerPickerDialog picker = (LayerPickerDialog) activity.getSupportFragmentManager()
+        .findFragmentByTag("_RadarWebViewLayerDialog");
+    RecyclerView list = (RecyclerView) picker.binding.recyclerView;
+    assertEquals(3, list.getAdapter().getItemCount());
+    Thread.sleep(350);
+    list.findViewHolderForAdapterPosition(1).itemView.performClick();
+    assertTrue(shadowOf(radar.getWebView()).getLastLoadedUrl().contains("layerItems[1].click()"));
+    TestHost.idle(500);
+    assertEquals("rain", PreferenceManager.getDefaultSharedPreferences(activity).getString("_RadarWebView_layer", null));
+    assertTrue(picker.isRemoving() || !picker.isAdded());
+    Thread.sleep(350);
+    radar.mViewBinding.btnRefresh.performClick();
+    TestHost.idle(500);
+    assertEquals("https://www.msn.com/en-us/weather/maps/?type=precipitation&loc=" + loc, radar.getCurrentUrl());
   }
 }
