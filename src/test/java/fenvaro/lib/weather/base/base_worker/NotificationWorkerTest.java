@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.work.WorkInfo;
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
+import app.settings.NotificationSettings;
 import app.resources.ViewIds;
 import app.weather.convert.NetworkUtils;
 import fenvaro.app.weather.weather_04.service.WeatherService;
@@ -24,6 +25,8 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
 import notification.NotificationEntry;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 import testhost.TestHost;
 
-/** A warning in the saved city's forecast is pushed as a notification and an overlay card. */
+/**
+ * A warning in the saved city's forecast is pushed as a notification and an overlay card; with a
+ * temperature reminder set, the turn in temperature is pushed beside it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NotificationWorkerTest {
@@ -62,6 +68,9 @@ public class NotificationWorkerTest {
     // and, started, fetches what ran out: the warnings among them
     Robolectric.buildService(WeatherService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
     assertTrue(TestHost.idleUntil(() -> city.getStaleFlags(32) == 0 && !city.getWeatherDataList().isEmpty(), 20000));
+    // a temperature reminder is set in settings: one degree either way
+    NotificationSettings.setTempThresholds(1, 1);
+    assertTrue(TestHost.idleUntil(() -> city.cityDbRefresher.getCities(new int[] {2}).size() >= 2, 20000));
     WorkInfo work = WorkRun.scheduled("NotificationWorker");
     assertNotNull(work);
     WorkRun.toBackground(main);
@@ -70,6 +79,12 @@ public class NotificationWorkerTest {
     TestHost.idle(500);
 
     NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    // the reminder goes out on its own channel, and the warning of the same run as well
+    Notification remind = shadowOf(nm).getNotification(NotificationEntry.TEMP_REMIND_NOTIFICATION_ID);
+    assertNotNull("the reminder is posted", remind);
+    assertEquals("W2021_TEMP_REMIND_CHANNEL_ID", remind.getChannelId());
+    assertTrue(shadowOf(remind).getContentTitle().toString().startsWith(city.cityInfo.cityName + " "));
+    assertNotNull(remind.getLargeIcon());
     Notification n = shadowOf(nm).getNotification(NotificationEntry.ALERT_NOTIFICATION_ID);
     assertNotNull("the warning is posted", n);
     String title = shadowOf(n).getContentTitle().toString();
@@ -91,16 +106,32 @@ public class NotificationWorkerTest {
     assertTrue(!card.isShowing());
   }
 
-  /** A name whose place (the replacement server puts it where the name's hash points) has a warning ahead. */
+  /**
+   * A name whose place (the replacement server puts it where the name's hash points) has a warning
+   * ahead and a turn of two degrees or more from today's highs or lows to tomorrow's.
+   */
   private static String placeWithWarning() throws Exception {
     for (String name : new String[] {"Bergen", "Lima", "Accra", "Manaus", "Darwin", "Jakarta", "Lagos", "Cairns",
-        "Belem", "Colombo", "Douala", "Iquitos", "Kochi", "Medan", "Suva", "Apia"}) {
-      try (InputStream in = new URL(TestHost.server.baseUrl() + "/accuweather/alert?citykey=" + name).openStream()) {
-        if (new String(in.readAllBytes(), "UTF-8").contains("Warning")) {
+        "Belem", "Colombo", "Douala", "Iquitos", "Kochi", "Medan", "Suva", "Apia", "Recife", "Natal", "Mombasa",
+        "Dakar", "Hilo", "Cebu", "Davao", "Penang", "Galle", "Mumbai", "Chennai", "Durban", "Perth", "Nadi"}) {
+      if (!get("/accuweather/alert?citykey=" + name).contains("Warning")) {
+        continue;
+      }
+      JSONArray days = new JSONObject(get("/accuweather/daily?citykey=" + name)).getJSONArray("DailyForecasts");
+      JSONObject today = days.getJSONObject(0).getJSONObject("Temperature");
+      JSONObject tomorrow = days.getJSONObject(1).getJSONObject("Temperature");
+      for (String key : new String[] {"Minimum", "Maximum"}) {
+        if (Math.abs(tomorrow.getJSONObject(key).getDouble("Value") - today.getJSONObject(key).getDouble("Value")) >= 2) {
           return name;
         }
       }
     }
-    throw new AssertionError("no place with a warning");
+    throw new AssertionError("no place with a warning and a turn in temperature");
+  }
+
+  private static String get(String path) throws Exception {
+    try (InputStream in = new URL(TestHost.server.baseUrl() + path).openStream()) {
+      return new String(in.readAllBytes(), "UTF-8");
+    }
   }
 }
