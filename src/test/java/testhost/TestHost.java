@@ -132,7 +132,11 @@ public final class TestHost {
 
   /** Writes what the activity shows to target/<name>.png. */
   public static File png(Activity activity, String name) throws Exception {
-    View root = activity.getWindow().getDecorView();
+    return png(activity.getWindow().getDecorView(), name);
+  }
+
+  /** Writes what a window (a dialog's, say) shows to target/NAME.png. */
+  public static File png(View root, String name) throws Exception {
     Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
     File png = new File("target/" + name + ".png");

@@ -68,6 +68,8 @@ public class CurrentWeatherFragmentTest {
     format.setTimeZone(city.cityInfo.timeZone);
     assertEquals(format.format(new Date(today.updatedAt)), text(ViewIds.holder_sun_moon_tv_sunrise_value));
     assertEquals(format.format(new Date(today.publishedAt)), text(ViewIds.holder_sun_moon_tv_sunset_value));
+    // the sun and moon arcs are drawn between them
+    assertTrue(page.contentView.findViewById(ViewIds.holder_sun_moon_MainSunBridgeView).getHeight() > 0);
     // one row per detail of the hour; the AQI and earthquake cards show, the JMA cards only for Japan
     LinearLayout rows = page.contentView.findViewById(ViewIds.holder_div_details);
     assertEquals(now.validItems.size(), rows.getChildCount());

@@ -1,6 +1,7 @@
 package app.hourly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -79,6 +80,7 @@ public class DailyDetailsFragmentTest {
     assertEquals(Math.round(today.longitude) + "°", day(f).tempText.getText().toString());
     assertEquals(time(today.updatedAt), ((TextView) day(f).sunriseText).getText().toString());
     assertEquals(time(today.publishedAt), ((TextView) day(f).sunsetText).getText().toString());
+    assertTrue(day(f).sunBridge.getHeight() > 0);
     TestHost.png(f.getActivity(), "daily");
   }
 

@@ -13,6 +13,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.inputmethod.EditorInfo;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.forecast.WizardSettingsDialog;
@@ -20,6 +22,7 @@ import app.settings.UnitSettings;
 import androidx.fragment.app.FragmentManager;
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
+import androidx.appcompat.widget.d0_2;
 import app.resources.ViewIds;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.app.weather.weather_04.fragment.city_management.CitySearchActivity;
@@ -36,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import testhost.TestHost;
+import ui.binding.WizardBinding;
 
 /**
  * Job 2: the location wizard's manual button opens the city search; the first city found there
@@ -56,7 +60,7 @@ public class LocationWizardManualTest {
     TestHost.stop();
   }
 
-  /** Job 2: the wizard's manual button -> search "Lima" -> tap it: the wizard closes on the home page showing Lima. */
+  /** Job 2: the wizard's manual button -> search "Lima" -> tap it: the wizard closes on the home page showing Lima, under the units wizard and its rows. */
   @Test
   public void manualCityFromTheWizardOpensTheHomePage() throws Exception {
     TestHost.prepare();
@@ -84,5 +88,15 @@ public class LocationWizardManualTest {
     TextView cityName = activity.findViewById(ViewIds.toolbar_tv_city_name);
     assertEquals("Lima", cityName.getText().toString());
     TestHost.png(activity, "wizard_manual_lima");
+    TestHost.idle(600);
+    TestHost.png(LocationWizardPageTest.wizard().getWindow().getDecorView(), "wizard_units");
+    // its five rows show inside the dialog, each with the texts of its two options
+    WizardBinding units = LocationWizardPageTest.wizard().binding;
+    View shown = LocationWizardPageTest.wizard().getWindow().getDecorView();
+    for (d0_2 row : new d0_2[] {units.tempRadio, units.windRadio, units.precipRadio, units.timeRadio, units.notificationRadio}) {
+      Rect box = new Rect();
+      assertTrue(((View) row.e_3).getGlobalVisibleRect(box) && box.height() > 0 && box.bottom <= shown.getHeight());
+      assertTrue(((View) row.d_3).getGlobalVisibleRect(box) && box.height() > 0 && box.bottom <= shown.getHeight());
+    }
   }
 }

@@ -1,7 +1,6 @@
 package fenvaro.lib.weather.ui_component.cos_view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -122,7 +121,6 @@ public class WheelRvView extends RecyclerView {
             label.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
             label.setGravity(Gravity.CENTER);
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            label.setTextColor(Color.WHITE);
             return new ViewHolder(label) {
             };
         }

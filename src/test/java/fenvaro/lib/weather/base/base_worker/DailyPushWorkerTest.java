@@ -10,13 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 import androidx.work.WorkInfo;
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
+import app.ids.StringIds;
 import app.resources.ViewIds;
+import app.settings.dialogs.DailyPushTimeDialog;
+import app.ui.settings.SettingsFragmentTest;
 import app.weather.convert.NetworkUtils;
-import app.settings.NotificationSettings;
+import fenvaro.app.weather.weather_04.MainActivity;
+import fenvaro.lib.weather.ui_component.cos_view.WheelRvView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import testhost.TestHost;
 
-/** The daily push time schedules the worker, which shows the city's day as a card that opens the main page. */
+/** The daily push time picked in settings schedules the worker, which shows the city's day as a card that opens the main page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -45,9 +54,31 @@ public class DailyPushWorkerTest {
     ShadowSettings.setCanDrawOverlays(true);
     TestHost.saveCity("Oslo");
     CityListManager2 city = (CityListManager2) CityListManager.getCityList().get(0);
-    ActivityController<?> main = TestHost.launch(null);
-    // what the daily push time dialog stores; the screen's settings listener schedules the worker
-    NotificationSettings.setDailyPush("08:00");
+    ActivityController<MainActivity> main = TestHost.launch(new Intent(app, MainActivity.class).putExtra("launchTo", "settings"));
+    // settings -> daily weather: the time dialog shows its hour and minute wheels inside it
+    View settings = main.get().getWindow().getDecorView();
+    String item = app.getString(StringIds.w_Settings_daily_push);
+    assertTrue(TestHost.idleUntil(() -> SettingsFragmentTest.find(settings, item) != null, 5000));
+    ((View) SettingsFragmentTest.find(settings, item).getParent()).performClick();
+    DailyPushTimeDialog dialog = (DailyPushTimeDialog) ShadowDialog.getLatestDialog();
+    TestHost.idle(600);
+    View shownDialog = dialog.getWindow().getDecorView();
+    TestHost.png(shownDialog, "settings_daily_push");
+    for (Object wheel : new Object[] {dialog.wheels.b, dialog.wheels.c}) {
+      Rect box = new Rect();
+      assertTrue(((View) wheel).getGlobalVisibleRect(box));
+      assertTrue(box.height() > 0 && box.bottom <= shownDialog.getHeight());
+      TextView middle = (TextView) ((WheelRvView) wheel).getChildAt(1);
+      assertNotEquals(Color.WHITE, middle.getCurrentTextColor());
+    }
+    // the user picks 08:00; the screen's settings listener schedules the worker
+    ((WheelRvView) dialog.wheels.b).setCurrentItem(8);
+    ((WheelRvView) dialog.wheels.c).setCurrentItem(0);
+    ((WheelRvView) dialog.wheels.a).setCurrentItem(0);
+    TestHost.idle(600);
+    NetworkUtils.lastClickTime = 0;
+    ((View) dialog.layout.d).performClick();
+    assertEquals("08:00", PreferenceManager.getDefaultSharedPreferences(app).getString("push.daily", null));
     WorkInfo work = WorkRun.scheduled("WeatherDailyPushWorker");
     assertNotNull(work);
     WorkRun.toBackground(main);
@@ -63,13 +94,7 @@ public class DailyPushWorkerTest {
     assertTrue(((TextView) card.findViewById(ViewIds.dialog_daily_push_tv_temp)).getText().toString().contains("°"));
     assertTrue(((TextView) card.findViewById(ViewIds.dialog_daily_push_tv_daily_temp)).getText().toString().contains("°"));
     assertFalse(((TextView) card.findViewById(ViewIds.dialog_daily_push_tv_des)).getText().toString().isEmpty());
-    android.view.View shown = card.getWindow().getDecorView();
-    android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(
-        Math.max(1, shown.getWidth()), Math.max(1, shown.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-    shown.draw(new android.graphics.Canvas(picture));
-    try (java.io.OutputStream out = new java.io.FileOutputStream("target/daily_push_card.png")) {
-      picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-    }
+    TestHost.png(card.getWindow().getDecorView(), "daily_push_card");
     // the app's double-tap guard is static: a click of an earlier test in this JVM must not count
     NetworkUtils.lastClickTime = 0;
     card.findViewById(ViewIds.dialog_daily_push_btn_details).performClick();
