@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.zip.ZipFile;
 
 import app.res.RetryEntry;
 import app.res.WidgetRuntime;
@@ -22,8 +23,8 @@ import weather.proxy.WeatherApi;
 /**
  * Downloads the zips of the downloadable widget themes, one at a time in queue order, into the
  * wrv_download cache folder, and reports each step to the registered listeners on the main thread.
- * A theme's download.retryCount holds its state: 0 not present, 1 downloading, 2 present, 3 cancel
- * requested.
+ * A theme's download.retryCount holds its state as the theme list shows it: 0 not present, 1
+ * downloading (failCount holds the percentage), 2 present, 3 cancel requested, -1 failed.
  */
 public final class MainHandlers {
     public static final Handler handler = new Handler(Looper.getMainLooper());
@@ -51,9 +52,18 @@ public final class MainHandlers {
         return new File(WeatherUtils.getCacheFilePath(style.zipName)).isFile();
     }
 
+    /**
+     * Whether the theme's zip is on the device and opens as a zip: a widget draws a present theme
+     * (state 2) only then, and has a missing or broken zip deleted and fetched again.
+     */
     public static boolean isDownloading(WidgetStyle style) {
-        synchronized (downloadQueue) {
-            return downloadQueue.contains(style);
+        if (!isDownloaded(style)) {
+            return false;
+        }
+        try (ZipFile zip = new ZipFile(WeatherUtils.getCacheFilePath(style.zipName))) {
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 
@@ -73,6 +83,7 @@ public final class MainHandlers {
             start = downloadQueue.size() == 1;
         }
         style.download.retryCount = 1;
+        style.download.failCount = 0;
         handler.post(new LocalTask(style.styleName, 0, (byte) 0));
         if (start) {
             Thread thread = new Thread(MainHandlers::runQueue, "wrv_download");
@@ -112,8 +123,7 @@ public final class MainHandlers {
                 entry.retryCount = 2;
                 handler.post(new LocalTask(style.styleName, 2, (byte) 0));
             } else {
-                entry.retryCount = 0;
-                entry.failCount++;
+                entry.retryCount = -1;
                 handler.post(new LocalTask(style.styleName, 1, (byte) 0));
             }
             handler.post(new LocalTask(style.styleName, 4, (byte) 0));
@@ -153,6 +163,7 @@ public final class MainHandlers {
                     int percent = (int) Math.min(100, total * 100 / entry.timestamp);
                     if (percent != lastPercent) {
                         lastPercent = percent;
+                        entry.failCount = percent;
                         handler.post(new LocalTask(style.styleName, percent));
                     }
                 }

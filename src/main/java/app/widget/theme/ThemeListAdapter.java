@@ -75,7 +75,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (MainHandlers.isDownloaded(style)) {
             options.add(ThemeOption.APPLY);
             options.add(ThemeOption.DELETE);
-        } else if (MainHandlers.isDownloading(style)) {
+        } else if (style.download.retryCount == 1) {
             options.add(ThemeOption.CANCEL);
         } else {
             options.add(ThemeOption.DOWNLOAD);

@@ -1,6 +1,7 @@
 package app.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,17 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.citymanager.CityListManager;
+import app.citymanager.CityListManager2;
+import app.model.DailyForecast;
 import app.res.WidgetStyle;
 import app.weather.MainHandlers;
+import app.weather.WeatherUtils;
 import app.widget.setup.WidgetPinFragment;
 import app.widget.setup.WidgetUpdateFragment;
 import app.widget.theme.ThemeListFragment;
@@ -21,6 +28,10 @@ import app.widget.theme.ThemeListItem;
 import app.widget2.WidgetBase;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.lib.weather.base.app_widget.Widget2x2Bbg;
+import fenvaro.lib.weather.remote_view.app_widgets.BaseWidget5x2Styles;
+import fenvaro.lib.weather.remote_view.app_widgets.BaseWidgetAutoTest;
+import fenvaro.lib.weather.remote_view.app_widgets.BaseWidgetTest;
+import java.io.FileOutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +41,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import testhost.TestHost;
 
-/** Job 18: the theme page opens from launchTo=widgets, pins a widget, downloads a theme and applies a notification style. */
+/**
+ * Job 18: the theme page opens from launchTo=widgets, pins a widget, downloads a theme whose widget
+ * draws with it, and applies a notification style.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +87,41 @@ public class RemoteViewThemeFragmentTest {
     gallery.dialog.performItemClick(0);
     assertTrue(TestHost.idleUntil(() -> MainHandlers.isDownloaded(WidgetStyle.summer), 20000));
     assertEquals(2, WidgetStyle.summer.download.retryCount);
+
+    // applied, it pins a 5x2 widget; given its size and an update, the widget draws the city's
+    // weather with the theme's art
+    ComponentName fiveByTwo = new ComponentName(app, BaseWidget5x2Styles.class);
+    AppWidgetProviderInfo fiveByTwoInfo = new AppWidgetProviderInfo();
+    fiveByTwoInfo.provider = fiveByTwo;
+    launcher.addInstalledProvider(fiveByTwoInfo);
+    row(gallery, WidgetStyle.summer).performClick();
+    gallery.dialog.performItemClick(0);
+    TestHost.idle(1000);
+    int themed = manager.getAppWidgetIds(fiveByTwo)[0];
+    assertEquals(WidgetStyle.summer, WidgetBase.getTheme(themed));
+    Bundle size = new Bundle();
+    size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 320);
+    size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 320);
+    size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 140);
+    size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 140);
+    manager.updateAppWidgetOptions(themed, size);
+    Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(fiveByTwo)
+        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {themed});
+    app.sendBroadcast(update);
+    DailyForecast now = (DailyForecast) ((CityListManager2) CityListManager.getCityList().get(0)).getCities().get(0);
+    Bitmap icon = WeatherUtils.loadBitmapFromZip("weather_icon/" + WeatherUtils.getWeatherIconName(now.endHour), WidgetStyle.summer.zipName);
+    Bitmap picture = BaseWidgetTest.drawn(launcher, BaseWidget5x2Styles.class, themed);
+    assertTrue(BaseWidgetTest.shows(picture, WeatherUtils.formatTemperature(now.latitude)) && BaseWidgetTest.shows(picture, now.title));
+    assertTrue(BaseWidgetAutoTest.hasColour(picture, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)));
+
+    // the widget has a broken zip deleted and fetched again
+    try (FileOutputStream broken = new FileOutputStream(WeatherUtils.getCacheFilePath(WidgetStyle.summer.zipName))) {
+      broken.write("not a zip".getBytes());
+    }
+    app.sendBroadcast(update);
+    // every widget receiver redraws all widgets, one at a time: the fetch waits its turn
+    assertTrue(TestHost.idleUntil(() -> MainHandlers.isDownloading(WidgetStyle.summer), 60000));
+    assertNotNull(WeatherUtils.loadBitmapFromZip("weather_icon/" + WeatherUtils.getWeatherIconName(now.endHour), WidgetStyle.summer.zipName));
 
     // the second tab applies a style to the weather notification
     page.viewPager.setCurrentItem(1, false);

@@ -80,7 +80,7 @@ public class BaseWidgetAutoTest {
     }
   }
 
-  static boolean hasColour(Bitmap picture, int colour) {
+  public static boolean hasColour(Bitmap picture, int colour) {
     for (int y = 0; y < picture.getHeight(); y++) {
       for (int x = 0; x < picture.getWidth(); x++) {
         if (picture.getPixel(x, y) == colour) {

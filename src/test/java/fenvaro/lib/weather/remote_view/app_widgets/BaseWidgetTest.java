@@ -95,7 +95,7 @@ public class BaseWidgetTest {
   }
 
   /** The picture the widget shows once drawn, also written to target/widget_<kind>.png. */
-  static Bitmap drawn(ShadowAppWidgetManager launcher, Class<?> kind, int id) throws Exception {
+  public static Bitmap drawn(ShadowAppWidgetManager launcher, Class<?> kind, int id) throws Exception {
     assertTrue(kind.getSimpleName() + " drawn", TestHost.idleUntil(() -> picture(launcher, id) != null, 30000));
     Bitmap picture = picture(launcher, id);
     try (FileOutputStream out = new FileOutputStream("target/widget_" + kind.getSimpleName() + ".png")) {
@@ -104,14 +104,14 @@ public class BaseWidgetTest {
     return picture;
   }
 
-  static Bitmap picture(ShadowAppWidgetManager launcher, int id) {
+  public static Bitmap picture(ShadowAppWidgetManager launcher, int id) {
     View host = launcher.getViewFor(id);
     Drawable drawn = host == null ? null : ((ImageView) host.findViewById(WidgetViewIds.wrv_remote_ImageView)).getDrawable();
     return drawn instanceof BitmapDrawable ? ((BitmapDrawable) drawn).getBitmap() : null;
   }
 
   /** Whether the picture holds the text exactly as a plain text view of the app draws it on its background. */
-  static boolean shows(Bitmap picture, String text) {
+  public static boolean shows(Bitmap picture, String text) {
     TextView view = new AppCompatTextView(RuntimeEnvironment.getApplication());
     view.setText(text);
     view.measure(0, 0);
