@@ -12,6 +12,7 @@ import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
 import app.forecast.WeatherPageFragment;
 import app.resources.ViewIds;
+import app.weather.convert.NetworkUtils;
 import fenvaro.app.weather.weather_04.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import testhost.TestHost;
 
-/** City management from the home page's menu: a row dragged up, another deleted, the home pager follows. */
+/** City management from the home page's menu: a row dragged up, another deleted, the home pager follows; a tapped row is shown. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -99,5 +100,18 @@ public class CityManagementFragmentTest {
     }
     assertEquals(List.of("Oslo", "Quito"), stored);
     TestHost.png(main, "cities_home_after");
+
+    // a tapped row brings the home page back on that city; a tap on the city shown keeps it
+    for (String city : new String[] {"Quito", "Quito", "Oslo"}) {
+      main.findViewById(ViewIds.toolbar_iv_menu).performClick();
+      TestHost.idle(2000);
+      RecyclerView rows = main.findViewById(ViewIds.fg_management_RecyclerView);
+      NetworkUtils.lastClickTime = 0;
+      rows.getChildAt(rows(rows).indexOf(city)).performClick();
+      TestHost.idle(2000);
+      assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+      assertEquals(pages.indexOf(city), home.viewPager.getCurrentItem());
+      assertEquals(city, ((TextView) main.findViewById(ViewIds.toolbar_tv_city_name)).getText().toString());
+    }
   }
 }
