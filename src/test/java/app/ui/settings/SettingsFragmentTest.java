@@ -129,5 +129,6 @@ public class SettingsFragmentTest {
     Map<String, String> post = TestHost.server.feedbackPosts.get(0);
     assertEquals("Rain came early", post.get("content"));
     assertEquals("1", post.get("from"));
+    assertEquals("1.0", post.get("version"));
   }
 }

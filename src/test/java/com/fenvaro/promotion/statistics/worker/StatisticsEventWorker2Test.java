@@ -55,6 +55,7 @@ public class StatisticsEventWorker2Test {
     assertEquals("1", upload.get("val"));
     assertEquals(uuid, upload.get("uu"));
     assertEquals(app.getPackageName(), upload.get("ii"));
+    assertEquals("1.0", upload.get("app_ver"));
     assertTrue("sent events are dropped", call(() -> dao.getEventListWithUUID().isEmpty()));
   }
 
