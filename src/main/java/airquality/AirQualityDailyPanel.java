@@ -300,15 +300,14 @@ public final class AirQualityDailyPanel extends PageCallback {
             stopAnimation();
         } else {
             mode = newMode;
-            // The bar bounds are seeded crosswise: maxBarValue comes from minValue and minBarValue
-            // from maxValue. For entries with min 10 and 30 and max 50 and 70, that gives
-            // maxBarValue 30 and minBarValue 50.
-            maxBarValue = list.get(0).minValue;
-            minBarValue = list.get(0).maxValue;
+            // The bar bounds span the smallest minValue to the largest maxValue. For entries with
+            // min 10 and 30 and max 50 and 70, that gives minBarValue 10 and maxBarValue 70.
+            maxBarValue = list.get(0).maxValue;
+            minBarValue = list.get(0).minValue;
             maxCurveValue = minCurveValue = list.get(0).avgValue;
             for (int i = 1; i < list.size(); i++) {
-                maxBarValue = Math.max(list.get(i).minValue, maxBarValue);
-                minBarValue = Math.min(list.get(i).maxValue, minBarValue);
+                maxBarValue = Math.max(list.get(i).maxValue, maxBarValue);
+                minBarValue = Math.min(list.get(i).minValue, minBarValue);
                 maxCurveValue = Math.max(list.get(i).avgValue, maxCurveValue);
                 minCurveValue = Math.min(list.get(i).avgValue, minCurveValue);
             }
