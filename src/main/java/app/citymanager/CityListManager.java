@@ -277,8 +277,11 @@ public abstract class CityListManager {
                     } catch (InterruptedException e) {
                         // Ignored
                     } catch (ExecutionException e) {
-                        // A failed load aborts the whole reload; loading stays true and waiters
-                        // are not woken.
+                        // A failed load aborts the whole reload; loading is cleared and waiters
+                        // are woken first.
+                        loadingState.postValue(new OperationType(1));
+                        loading = false;
+                        lock.notifyAll();
                         throw new IllegalStateException(e);
                     }
                 }
