@@ -214,9 +214,6 @@ public final class CityRepository {
                     if (TextUtils.isEmpty(cityInfo.regionName)) {
                         cityInfo.regionName = cursor.getString(regionEnglishNameIndex);
                     }
-                    // countryId is overwritten here with the city id read as a string, replacing
-                    // the countryId column read above.
-                    cityInfo.countryId = cursor.getString(cityIdIndex);
 
                     cityInfo.timeZoneOffset = cursor.getDouble(timezoneGmtOffsetIndex);
                     cityInfo.timeZoneId = cursor.getString(timezoneNameIndex);
