@@ -441,13 +441,13 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                     }
                 }
                 if (firstValidHourIndex >= 0) {
-                    // The end index is capped at both firstValidHourIndex + 23 and size() - 1, so
+                    // The end index is capped at both firstValidHourIndex + 23 and size(), so
                     // at most 23 entries are copied. For example, with 48 entries and the first
                     // valid one at index 0, indices 0 to 22 are kept. With 10 entries and the
-                    // first valid one at index 2, the range ends at 9 exclusive, which gives 7
+                    // first valid one at index 2, the range ends at 10 exclusive, which gives 8
                     // entries. subList is a live view of the cached list, so it is copied into a
                     // new ArrayList before it is handed to the adapter.
-                    hours = new ArrayList<>(hourForecasts.subList(firstValidHourIndex, Math.min(firstValidHourIndex + 23, hourForecasts.size() - 1)));
+                    hours = new ArrayList<>(hourForecasts.subList(firstValidHourIndex, Math.min(firstValidHourIndex + 23, hourForecasts.size())));
                 } else {
                     hours = new ArrayList<>(0);
                 }
@@ -475,7 +475,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                     // entries with the first valid one at index 1 give indices 1 to 9, which is 9
                     // entries. The copy keeps the adapter from holding a view over
                     // cacheResult.second.
-                    whs = new ArrayList<>(dayForecasts.subList(firstValidDayIndex, Math.min(firstValidDayIndex + 9, dayForecasts.size() - 1)));
+                    whs = new ArrayList<>(dayForecasts.subList(firstValidDayIndex, Math.min(firstValidDayIndex + 9, dayForecasts.size())));
                 } else {
                     whs = new ArrayList<>(0);
                 }
