@@ -1,5 +1,6 @@
 package app.jma;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -49,7 +50,11 @@ public final class MapWebViewClient extends WebViewClient {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(str));
-        mapView.getContext().startActivity(intent);
+        try {
+            mapView.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app can open this link; stay on the current page.
+        }
         return true;
     }
 }
