@@ -221,6 +221,12 @@ public final class LanguageCodeResolver extends CityDbUtils {
                                     case "zh":
                                         str = "zh_cn";
                                         break;
+                                    case "iw":
+                                        str = "he";
+                                        break;
+                                    case "in":
+                                        str = "id";
+                                        break;
                                     default:
                                         continue;
                                 }
@@ -293,6 +299,9 @@ public final class LanguageCodeResolver extends CityDbUtils {
                             // This mode expects the older Hebrew code and "nb" in place of "no".
                             case "he":
                                 str = "iw";
+                                break;
+                            case "in":
+                                str = "id";
                                 break;
                             case "ko":
                                 str = "ko";
