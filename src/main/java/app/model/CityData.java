@@ -73,9 +73,9 @@ public final class CityData {
         // Prefers the zone id; without one, builds a "GMT±hh:mm" id from the decimal offset.
         if (( timeZoneId != null ) && !TextUtils.isEmpty( timeZoneId )) {
             final TimeZone tz = TimeZone.getTimeZone( timeZoneId );
-            // getTimeZone answers an unknown id with GMT rather than null, so this branch normally
-            // takes the id result.
-            if ( tz != null ) {
+            // getTimeZone answers an unknown id with GMT rather than null, so a GMT result for any
+            // other id falls through to the offset.
+            if (( tz != null ) && ( !"GMT".equals( tz.getID( ) ) || "GMT".equalsIgnoreCase( timeZoneId ) )) {
                 this.timeZone = tz;
             }
             else {
