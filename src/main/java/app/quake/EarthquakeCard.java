@@ -130,10 +130,10 @@ public final class EarthquakeCard extends BasePageHelper{
                 if (quakeQuery.getStaleFlags(1 << 8) != 0) {
                     quakeQuery.dispatchTasks(1 << 8);
                 }
-                // Old overlays are cleared only on first load for a city, so repeated refreshes
-                // add circles and markers on top of the existing ones.
+                // Old overlays are cleared on every refresh before circles and markers are drawn
+                // again.
+                mapOverlays.clear();
                 if (isFirstLoad) {
-                    mapOverlays.clear();
                     WeatherAppBase context = AppGlobals.weatherApp;
                 }
 
@@ -142,9 +142,9 @@ public final class EarthquakeCard extends BasePageHelper{
                 eqList.size();
                 // 처음 표시할 때 규모 4.5 이상이고 도시에서 700 km 이내인 지진이 있는지 확인한다
                 boolean hasLargeQuake = false;
-                // The loop always exits after one pass; the scan only runs on first load.
+                // The loop always exits after one pass; the scan runs on every refresh.
                 while (true) {
-                    if (isFirstLoad) {
+                    if (!eqList.isEmpty()) {
                         for (StationLocation eq : eqList) {
                             // The field named distance is used as magnitude here: 4.5 or more, and
                             // within 700000 m of the city.
