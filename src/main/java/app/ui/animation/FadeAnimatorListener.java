@@ -24,9 +24,9 @@ public final class FadeAnimatorListener implements ValueAnimator.AnimatorUpdateL
                 return;
 
             default:
-                // Fades from 1 to 0, but never below the target's current progress.
+                // Fades from 1 to 0.
                 final float v = 1.0F - animator.getAnimatedFraction();
-                target.updateHeaderProgress(Math.max(v, target.progress));
+                target.updateHeaderProgress(v);
                 return;
 
         }
