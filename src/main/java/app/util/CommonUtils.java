@@ -52,7 +52,7 @@ public abstract class CommonUtils {
         }
 
         int uiOptions;
-        if (isFullscreen) {
+        if (!isFullscreen) {
             uiOptions = 0;
         } else {
             // The immersive and layout flags need KitKat. Older levels fall back to the flags that
