@@ -198,7 +198,7 @@ class AppUtils(@JvmField val mode: Int) {
                 // 打开ZIP文件，即APK
                 val zipFile: ZipFile
                 // Unlike findNativeLibraryEntry, a failed open is not retried here; the APK is
-                // simply skipped. ZipFiles opened in this loop are not closed.
+                // simply skipped. Each ZipFile opened in this loop is closed after its entries are read.
                 try {
                     zipFile = ZipFile(File(apkPath), ZipFile.OPEN_READ)
                 } catch (ignored: IOException) {
@@ -220,6 +220,7 @@ class AppUtils(@JvmField val mode: Int) {
                         result.add(m.group(1))
                     }
                 }
+                closeQuietly(zipFile)
             }
             // 返回
             return result.toTypedArray()
