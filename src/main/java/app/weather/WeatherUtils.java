@@ -258,16 +258,15 @@ public abstract class WeatherUtils {
                             // though a name ending in ".json" would rarely match one.
                             String entryName = entry.getName();
                             if (name.equals(entryName)) {
-                                StringBuilder jsonBuilder = new StringBuilder();
+                                ByteArrayOutputStream jsonBytes = new ByteArrayOutputStream();
                                 byte[] buff = new byte[1024];
                                 int len;
                                 while ((len = zipInputStream.read(buff)) != -1) {
-                                    // Each 1024-byte chunk is decoded separately with the platform
-                                    // charset, so a multi-byte character split across a chunk
-                                    // boundary can be garbled.
-                                    jsonBuilder.append(new String(buff, 0, len));
+                                    // Chunks are collected as bytes and decoded once with the
+                                    // platform charset after the whole entry is read.
+                                    jsonBytes.write(buff, 0, len);
                                 }
-                                result = new JSONObject(jsonBuilder.toString());
+                                result = new JSONObject(new String(jsonBytes.toByteArray()));
                                 break;
                             }
                         }
