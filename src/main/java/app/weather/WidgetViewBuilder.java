@@ -454,7 +454,7 @@ public abstract class WidgetViewBuilder {
             appCompatImageViewOne.setVisibility(View.GONE);
         }
 
-        Bitmap ten = getDigitBitmap(1, removedSymbols, theme);
+        Bitmap ten = getDigitBitmap(2, removedSymbols, theme);
         if (ten != null) {
             byteCount += ten.getAllocationByteCount();
             appCompatImageViewTen.setImageBitmap(ten);
@@ -463,7 +463,7 @@ public abstract class WidgetViewBuilder {
             appCompatImageViewTen.setVisibility(View.GONE);
         }
 
-        Bitmap hundred = getDigitBitmap(2, removedSymbols, theme);
+        Bitmap hundred = getDigitBitmap(3, removedSymbols, theme);
         if (hundred != null) {
             byteCount += hundred.getAllocationByteCount();
             appCompatImageViewHundred.setImageBitmap(hundred);
