@@ -261,26 +261,26 @@ public abstract class WeatherBeanMapper {
 
     public static String degreesToCompass(double deg) {
         // The cast truncates toward zero after the modulo, so 350.7 becomes 350 and is "N", and
-        // 22.9 becomes 22 and is still "N". A negative degree stays negative (-10 % 360 is -10),
-        // falls into the first test's "dir < 22.5" branch and returns "N".
+        // 11.9 becomes 11 and is still "N". A negative degree stays negative (-10 % 360 is -10),
+        // falls into the first test's "dir < 11.25" branch and returns "N".
         final int dir = (int) (deg % 360);
-        // Each sector is 22.5 degrees wide and centred on its point, so north spans 337.5 up to
-        // 22.5 across the wrap. Because dir is an int, 337 falls into "NW" and 338 into "N".
-        if (dir >= 337.5 || dir < 22.5) return "N";
-        else if (dir < 45) return "NNE";
-        else if (dir < 67.5) return "NE";
-        else if (dir < 90) return "ENE";
-        else if (dir < 112.5) return "E";
-        else if (dir < 135) return "ESE";
-        else if (dir < 157.5) return "SE";
-        else if (dir < 180) return "SSE";
-        else if (dir < 202.5) return "S";
-        else if (dir < 225) return "SSW";
-        else if (dir < 247.5) return "SW";
-        else if (dir < 270) return "WSW";
-        else if (dir < 292.5) return "W";
-        else if (dir < 315) return "WNW";
-        else if (dir < 337.5) return "NW";
+        // Each sector is 22.5 degrees wide and centred on its point, so north spans 348.75 up to
+        // 11.25 across the wrap. Because dir is an int, 348 falls into "NNW" and 349 into "N".
+        if (dir >= 348.75 || dir < 11.25) return "N";
+        else if (dir < 33.75) return "NNE";
+        else if (dir < 56.25) return "NE";
+        else if (dir < 78.75) return "ENE";
+        else if (dir < 101.25) return "E";
+        else if (dir < 123.75) return "ESE";
+        else if (dir < 146.25) return "SE";
+        else if (dir < 168.75) return "SSE";
+        else if (dir < 191.25) return "S";
+        else if (dir < 213.75) return "SSW";
+        else if (dir < 236.25) return "SW";
+        else if (dir < 258.75) return "WSW";
+        else if (dir < 281.25) return "W";
+        else if (dir < 303.75) return "WNW";
+        else if (dir < 326.25) return "NW";
         else return "NNW";
     }
 
