@@ -35,39 +35,39 @@ public abstract class WeatherMapper2 {
     }
 
     public static String toCompassPoint(double degrees){
-        // Sixteen 22.5-degree sectors, with N centred on 0 so that it spans 337.5 through 22.5. A
-        // negative normalized value is below 22.5 and so reads as N.
+        // Sixteen 22.5-degree sectors, with N centred on 0 so that it spans 348.75 through 11.25. A
+        // negative normalized value is below 11.25 and so reads as N.
         double wd = normalizeDegrees(degrees);
         String compassPoint;
-        if(wd>=337.5||wd<22.5){
+        if(wd>=348.75||wd<11.25){
             compassPoint = "N";
-        }else if(wd<45){
+        }else if(wd<33.75){
             compassPoint = "NNE";
-        }else if(wd<67.5){
+        }else if(wd<56.25){
             compassPoint = "NE";
-        }else if(wd<90){
+        }else if(wd<78.75){
             compassPoint = "ENE";
-        }else if(wd<112.5){
+        }else if(wd<101.25){
             compassPoint = "E";
-        }else if(wd<135){
+        }else if(wd<123.75){
             compassPoint = "ESE";
-        }else if(wd<157.5){
+        }else if(wd<146.25){
             compassPoint = "SE";
-        }else if(wd<180){
+        }else if(wd<168.75){
             compassPoint = "SSE";
-        }else if(wd<202.5){
+        }else if(wd<191.25){
             compassPoint = "S";
-        }else if(wd<225){
+        }else if(wd<213.75){
             compassPoint = "SSW";
-        }else if(wd<247.5){
+        }else if(wd<236.25){
             compassPoint = "SW";
-        }else if(wd<270){
+        }else if(wd<258.75){
             compassPoint = "WSW";
-        }else if(wd<292.5){
+        }else if(wd<281.25){
             compassPoint = "W";
-        }else if(wd<315){
+        }else if(wd<303.75){
             compassPoint = "WNW";
-        }else if(wd<337.5){
+        }else if(wd<326.25){
             compassPoint = "NW";
         }else{
             compassPoint = "NNW";
@@ -80,35 +80,35 @@ public abstract class WeatherMapper2 {
         // AppContextHolder.appContext to be set before the call.
         double wd = normalizeDegrees(degrees);
         String compassPoint = null;
-        if (wd>=337.5||wd<22.5){
+        if (wd>=348.75||wd<11.25){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_north);
-        } else if (wd<45){
+        } else if (wd<33.75){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_north_north_east);
-        } else if (wd<67.5){
+        } else if (wd<56.25){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_north_east);
-        } else if (wd<90){
+        } else if (wd<78.75){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_east_north_east);
-        } else if (wd<112.5){
+        } else if (wd<101.25){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_east);
-        } else if (wd<135){
+        } else if (wd<123.75){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_east_south_east);
-        } else if (wd<157.5){
+        } else if (wd<146.25){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_south_east);
-        } else if (wd<180){
+        } else if (wd<168.75){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_south_south_east);
-        } else if (wd<202.5){
+        } else if (wd<191.25){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_south);
-        } else if (wd<225){
+        } else if (wd<213.75){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_south_south_west);
-        } else if (wd<247.5){
+        } else if (wd<236.25){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_south_west);
-        } else if (wd<270){
+        } else if (wd<258.75){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_west_south_west);
-        } else if (wd<292.5){
+        } else if (wd<281.25){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_west);
-        } else if (wd<315){
+        } else if (wd<303.75){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_west_north_west);
-        } else if (wd<337.5){
+        } else if (wd<326.25){
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_north_west);
         } else {
             compassPoint = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_north_north_west);
