@@ -40,38 +40,38 @@ public abstract class WeatherParser {
         String direction = null;
         // 取整后的度数（0-359）
         double d = (int) (degrees % 360d);
-        // The north band wraps around 0, covering 337.5 up to 360 and 0 up to 22.5.
-        if (d >= 360d - 22.5d || d < 22.5d) {
+        // The north band wraps around 0, covering 348.75 up to 360 and 0 up to 11.25.
+        if (d >= 360d - 11.25d || d < 11.25d) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_north);
-        } else if (d >= 22.5d && d < 45) {
+        } else if (d >= 11.25d && d < 33.75) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_north_north_east);
-        } else if (d >= 45 && d < 67.5) {
+        } else if (d >= 33.75 && d < 56.25) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_north_east);
-        } else if (d >= 67.5 && d < 90) {
+        } else if (d >= 56.25 && d < 78.75) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_east_north_east);
-        } else if (d >= 90 && d < 112.5) {
+        } else if (d >= 78.75 && d < 101.25) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_east);
-        } else if (d >= 112.5 && d < 135) {
+        } else if (d >= 101.25 && d < 123.75) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_east_south_east);
-        } else if (d >= 135 && d < 157.5) {
+        } else if (d >= 123.75 && d < 146.25) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_south_east);
-        } else if (d >= 157.5 && d < 180) {
+        } else if (d >= 146.25 && d < 168.75) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_south_south_east);
-        } else if (d >= 180 && d < 202.5) {
+        } else if (d >= 168.75 && d < 191.25) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_south);
-        } else if (d >= 202.5 && d < 225) {
+        } else if (d >= 191.25 && d < 213.75) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_south_south_west);
-        } else if (d >= 225 && d < 247.5) {
+        } else if (d >= 213.75 && d < 236.25) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_south_west);
-        } else if (d >= 247.5 && d < 270) {
+        } else if (d >= 236.25 && d < 258.75) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_west_south_west);
-        } else if (d >= 270 && d < 292.5) {
+        } else if (d >= 258.75 && d < 281.25) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_west);
-        } else if (d >= 292.5 && d < 315) {
+        } else if (d >= 281.25 && d < 303.75) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_west_north_west);
-        } else if (d >= 315 && d < 337.5) {
+        } else if (d >= 303.75 && d < 326.25) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_north_west);
-        } else if (d >= 337.5) {
+        } else if (d >= 326.25) {
             direction = AppContextHolder.appContext.getResources().getString(StringResources.Yahoo_weather_north_north_west);
         }
         return direction;
