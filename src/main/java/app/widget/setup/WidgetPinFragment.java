@@ -92,6 +92,7 @@ public class WidgetPinFragment extends ThemeListFragment {
         // Pin requests exist only from API 26, and only when the launcher supports them.
         if (widget != null && Build.VERSION.SDK_INT >= 26 && appWidgetManager.isRequestPinAppWidgetSupported()) {
             Intent intentFilter = new Intent(widgetCreatedAction);
+            intentFilter.setPackage(WidgetRuntime.appContext.getPackageName());
             // The chosen style name travels with the callback so the receiver can tell which style
             // was pinned.
             intentFilter.putExtra("WeatherRemoteTheme.NAME", theme.styleName);
