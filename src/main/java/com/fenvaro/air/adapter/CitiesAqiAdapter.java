@@ -40,6 +40,7 @@ public class CitiesAqiAdapter extends BaseQuickAdapter<CityBean, BaseViewHolder>
     public void convert(BaseViewHolder helper, final CityBean item) {
         AppCompatTextView cityNameTv = helper.getView(R.id.tv_city_name);
         cityNameTv.setText(item.getName());
+        helper.itemView.setTag(R.id.tv_city_name, item);
 
         AppCompatTextView aqiTitleTv = helper.getView(R.id.tv_aqi_title);
         AppCompatTextView aqiValueTv = helper.getView(R.id.tv_aqi_value);
@@ -59,11 +60,14 @@ public class CitiesAqiAdapter extends BaseQuickAdapter<CityBean, BaseViewHolder>
         // The bar's scale is 0..500, so a larger AQI is drawn as a full bar.
         lineBar.setMax(500);
         // The feed lookup runs on the disk executor and the result is posted back to the row's
-        // view so that all view changes happen on the main thread. A recycled row can still
-        // receive a late post for an earlier item.
+        // view so that all view changes happen on the main thread. A late post for an earlier
+        // item is ignored once the row has been bound to another item.
         AppExecutors.getInstance().diskIO().execute(() -> {
             LocationFeed locationFeed = LocationRepository.getInstance().getLocationFeed(item.getCityId(), item.getName(), item.getLat(), item.getLng());
             helper.itemView.post(() -> {
+                if (helper.itemView.getTag(R.id.tv_city_name) != item) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 // On a null feed the spinner is hidden and the bar stays as laid out, with no
                 // value or title shown.
@@ -72,6 +76,10 @@ public class CitiesAqiAdapter extends BaseQuickAdapter<CityBean, BaseViewHolder>
                     ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
                     animator.setDuration(1500);
                     animator.addUpdateListener(animation -> {
+                        if (helper.itemView.getTag(R.id.tv_city_name) != item) {
+                            animation.cancel();
+                            return;
+                        }
                         float value = animation.getAnimatedFraction();
                         // Counts up from 0 to the feed's AQI over 1.5 s, recolouring the bar at
                         // each step. Example: AQI 120 at fraction 0.5 shows 60 in the colour for
