@@ -176,6 +176,10 @@ public class AirMapModel extends MapView implements OnMapReadyCallback, GoogleMa
             intent.putExtra("LAT", mLat);
             intent.putExtra("LNG", mLng);
             intent.putExtra("isLight", isLight);
+            if (mMapView == null) {
+                getContext().startActivity(intent);
+                return;
+            }
             // The shared element is named "map". The cast requires the context to be an Activity.
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) getContext(), mMapView, "map");
             ContextCompat.startActivity(getContext(), intent, options.toBundle());
