@@ -66,7 +66,7 @@ public class AqiArcView extends View {
         if (!isRtl) {
             canvas.drawArc(mLeftX, mTopX, mRightX, mBottomX, startAngle, mIncludedAngle, false, mArcPaint);
         } else {
-            canvas.drawArc(mLeftX, mTopX, mRightX, mBottomX, 90, -mIncludedAngle, false, mArcPaint);
+            canvas.drawArc(mLeftX, mTopX, mRightX, mBottomX, startAngle + mAngle, -mIncludedAngle, false, mArcPaint);
         }
     }
 
