@@ -492,7 +492,7 @@ public class AqiDashLineView extends View
         if (drawItemMaxMin) {
             try {
                 //最小
-                for (int i = 0; i < scaleArr.length; i++) {
+                for (int i = 1; i < scaleArr.length; i++) {
                     if (mItemMinValue > scaleIntArr[i]) {
                         continue;
                     }
@@ -518,7 +518,7 @@ public class AqiDashLineView extends View
                 }
 
                 //最大
-                for (int i = 0; i < scaleArr.length; i++) {
+                for (int i = 1; i < scaleArr.length; i++) {
                     if (mItemMaxValue > scaleIntArr[i]) {
                         continue;
                     }
@@ -630,17 +630,16 @@ public class AqiDashLineView extends View
 
 
     /**
-     * Color of the first boundary greater than value; a value at or above every boundary falls
-     * back to the first color. Boundary index i is used directly as a color index, so more than
-     * six boundaries can run past colorValue.
+     * Color of the band that holds value, the band ending at the first boundary greater than
+     * value; a value at or above every boundary gets the last color.
      */
     public int getLevelColor(int value) {
         for (int i = 0; i < scaleArr.length; i++) {
             if (value < Integer.parseInt(scaleArr[i])) {
-                return getResources().getColor(colorValue[i]);
+                return getResources().getColor(colorValue[Math.min(Math.max(i - 1, 0), colorValue.length - 1)]);
             }
         }
-        return getResources().getColor(colorValue[0]);
+        return getResources().getColor(colorValue[colorValue.length - 1]);
     }
 
     /**
