@@ -139,6 +139,9 @@ public class CirclePieView extends View {
     }
 
     public void setValue(boolean isLight, int value,int maxValue, int airColor, TextView view){
+        if (valueAnimator!=null){
+            valueAnimator.cancel();
+        }
 
         // A maxValue of -1 keeps the current maximum.
         if (maxValue!=-1){
@@ -158,6 +161,9 @@ public class CirclePieView extends View {
     }
 
     public void setValueDoBigger(int value,int maxValue, int airColor, TextView view){
+        if (valueAnimator!=null){
+            valueAnimator.cancel();
+        }
         if (maxValue!=-1){
             mMaxValue=maxValue;
         }
@@ -170,6 +176,9 @@ public class CirclePieView extends View {
     }
 
     public void setValueWithAnim(boolean isLight, int value,int maxValue, int airColor, TextView view){
+        if (valueAnimator!=null){
+            valueAnimator.cancel();
+        }
         if (maxValue!=-1){
             mMaxValue=maxValue;
         }
