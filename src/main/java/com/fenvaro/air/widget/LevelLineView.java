@@ -185,9 +185,9 @@ public class LevelLineView extends View {
         if (drawItemMaxMin) {
             try {
                 // Finds the first scale entry at or above the minimum. The mark is then
-                // interpolated within the segment that ends at that entry. If the match is at i ==
-                // 0, reading scaleIntArr[i - 1] throws, and the catch below skips the mark.
-                for (int i = 0; i < scaleArr.length; i++) {
+                // interpolated within the segment that ends at that entry. The scan starts at 1, so
+                // a minimum at or below the first entry is placed against the first segment.
+                for (int i = 1; i < scaleArr.length; i++) {
                     if (mItemMinValue > scaleIntArr[i]) {
                         continue;
                     } else {
@@ -204,7 +204,7 @@ public class LevelLineView extends View {
                         break;
                     }
                 }
-                for (int i = 0; i < scaleArr.length; i++) {
+                for (int i = 1; i < scaleArr.length; i++) {
                     if (mItemMaxValue <= scaleIntArr[i]) {
                         float unitOffset = scaleWidth * (scaleIntArr[i] - scaleIntArr[i - 1] * 1.0F != 0 ? (mItemMaxValue - scaleIntArr[i - 1]) * 1.0F / (scaleIntArr[i] - scaleIntArr[i - 1] * 1.0F) : 0);
                         float itemMarkX = scaleWidth * (i - 1) + leftPointX + unitOffset;
@@ -368,17 +368,17 @@ public class LevelLineView extends View {
     }
 
     /**
-     * Returns the color of the first scale entry the value is still below. A value past every
-     * entry falls back to the first color. colorValue has six entries, so a scale with more than
-     * six entries can index past it.
+     * Returns the color of the segment that ends at the first scale entry the value is still
+     * below. A value past every entry gets the last color. colorValue has six entries,
+     * so a scale with more than seven entries can index past it.
      */
     public int getLevelColor(int value) {
         for (int i = 0; i < scaleArr.length; i++) {
             if (value < Integer.parseInt(scaleArr[i])) {
-                return getResources().getColor(colorValue[i]);
+                return getResources().getColor(colorValue[Math.max(i - 1, 0)]);
             }
         }
-        return getResources().getColor(colorValue[0]);
+        return getResources().getColor(colorValue[colorValue.length - 1]);
     }
 
     /**
