@@ -168,11 +168,11 @@ public class WeatherBackgroundImageView extends WeatherBackgroundBaseView {
         // At full source alpha the target would be covered entirely, so drawing it is skipped.
         if (toBgDrawable != null && fromBgAlpha != 255) {
             toBgDrawable.setAlpha(255);
-            toBgDrawable.setBounds(getLeft(), getTop(), getRight(), getBottom());
+            toBgDrawable.setBounds(0, 0, getWidth(), getHeight());
             toBgDrawable.draw(canvas);
         }
         if (fromBgDrawable != null && fromBgAlpha != 0) {
-            fromBgDrawable.setBounds(getLeft(), getTop(), getRight(), getBottom());
+            fromBgDrawable.setBounds(0, 0, getWidth(), getHeight());
             fromBgDrawable.setAlpha(fromBgAlpha);
             fromBgDrawable.draw(canvas);
             // Alpha is restored because the drawable may be shared with other users.
