@@ -236,7 +236,7 @@ public abstract class SunMoonView extends View {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Arcs depend only on size, so they are rebuilt only when the bounds change.
+        // Arcs depend on size and type; here they are rebuilt only when the bounds change.
         if (changed) {
             resetArcs();
         }
@@ -271,6 +271,7 @@ public abstract class SunMoonView extends View {
 
     public void setType(int type) {
         this.type = type;
+        resetArcs();
         invalidate();
     }
 }
