@@ -118,9 +118,9 @@ public class DailyPushWorker extends Worker {
         final LinkedHashSet triggers = new LinkedHashSet<>();
         final Set contentUriTriggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
-        // The device must be idle; the network is not required.
+        // The device need not be idle; the network is not required.
         final Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED)
-                .setRequiresDeviceIdle(true).build();
+                .setRequiresDeviceIdle(false).build();
         final WorkRequest.Builder request = new OneTimeWorkRequest.Builder(DailyPushWorker.class);
         final String timeString = AppContextHolder.getPreferences().getString("push.daily", null);
         long delay = 0;
