@@ -71,9 +71,9 @@ public class NotificationWeatherWorker extends Worker {
         } catch (Throwable ignored) {
             code = -1;
         }
-        // The ID depends on the app version code, so after an update the old version's
-        // notification is not cancelled by this ID. An unreadable package gives code -1.
-        int idNotification = Objects.hash("W2021_NOTIFICATION_WEATHER", code);
+        // The ID is the same for every app version, so after an update the existing
+        // notification is still replaced or cancelled by this ID. An unreadable package gives code -1.
+        int idNotification = Objects.hash("W2021_NOTIFICATION_WEATHER");
         boolean canPostNotifications = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                 context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
         boolean isEnabled = AppContextHolder.getPreferences().getBoolean("noti.weather?", true);
