@@ -70,7 +70,7 @@ public class SplashProgressBar extends View {
             indeterminateSch = animation.getAnimatedFraction();
             invalidate();
         });
-        // One sweep lasts a second and repeats until setIndeterminate(false) cancels it.
+        // One sweep lasts a second and repeats until setIndeterminate(false) or detaching cancels it.
         indeterminateAnimator.setDuration(1000);
         indeterminateAnimator.setRepeatCount(ValueAnimator.INFINITE);
     }
@@ -81,7 +81,7 @@ public class SplashProgressBar extends View {
         if (!indeterminate) {
             // Determinate width is the progress share of the view width; progress 40 on a 300 px
             // view gives 120 px.
-            progressDrawable.setBounds(0, 0, (int) (progress / (float) MAX * getWidth()), getBottom());
+            progressDrawable.setBounds(0, 0, (int) (progress / (float) MAX * getWidth()), getHeight());
         } else {
             // Start eases in with the square of the fraction, moving from -0.25 to 1.25 of the
             // width so the bar enters and leaves off screen.
@@ -89,7 +89,7 @@ public class SplashProgressBar extends View {
             // End uses 2f - f squared, an ease-out curve that runs ahead of start; at f = 0.5 end
             // sits at 0.75 of the span while start sits at 0.25.
             float end = (indeterminateEnd - indeterminateStart) * (indeterminateSch - indeterminateSch * indeterminateSch + indeterminateSch) + indeterminateStart;
-            progressDrawable.setBounds((int) start, 0, (int) end, getBottom());
+            progressDrawable.setBounds((int) start, 0, (int) end, getHeight());
         }
         progressDrawable.draw(canvas);
     }
@@ -97,11 +97,25 @@ public class SplashProgressBar extends View {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        backgroundDrawable.setBounds(0, 0, getWidth(), getBottom());
+        backgroundDrawable.setBounds(0, 0, getWidth(), getHeight());
         // Bounds for the sweeping segment extend a quarter width past each edge; they depend on
         // width, so they are recomputed on every layout.
         indeterminateStart = -0.25f * getWidth();
         indeterminateEnd = 1.25f * getWidth();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (indeterminate && !indeterminateAnimator.isStarted()) {
+            indeterminateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        indeterminateAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void setIndeterminate(boolean indeterminate) {
