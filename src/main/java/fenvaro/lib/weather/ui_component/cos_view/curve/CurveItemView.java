@@ -199,14 +199,14 @@ public class CurveItemView extends CurveItemViewBase {
 			canvas.restore();
 		}
 		//文字
-		if (showText) {
+		if (showText && text != null) {
 			float margin = (float) (CurveBase.maxOf(mPointPaint.getStrokeWidth(), mCurvePaint.getStrokeWidth()) + 1.) + textPadding;
 			// The margin matches the padding reserved in setPaddingTopBottom. If that reserve
 			// changes, the text can be clipped.
 			float textPos = textAboveCurve
 					? mDataPointY - margin - mTextPaint.descent()
 					: mDataPointY + margin - mTextPaint.ascent();
-			// Note that text may be null here.
+			// Text is drawn only once a string has been set.
 			canvas.drawText(text, startX, textPos, mTextPaint);
 		}
 	}
