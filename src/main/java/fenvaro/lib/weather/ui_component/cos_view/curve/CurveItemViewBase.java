@@ -107,7 +107,7 @@ public class CurveItemViewBase extends View {
 		if (value > 1)
 			value = 1;
 		//返回游标位置
-		if (helper.positions.length > 0 && !(helper.leftMargin <= 0) && !(helper.topMargin <= 0)
+		if (helper.positions.length > 1 && !(helper.leftMargin <= 0) && !(helper.topMargin <= 0)
 				&& !(helper.scale <= 0)) {
 			final float[] values = helper.positions;
 			// The index is clamped to the second-last point, so index + 1 is valid. For example,
