@@ -38,15 +38,22 @@ public class CachedImageView extends AppCompatImageView {
         if (resId == lastId) {
             return;
         }
-        lastId = resId;
         WeatherAppBase app = UiComponentState.app;
         Drawable drawable = DrawableCache.getDrawable(resId);
         // Falls back to normal resource loading when the view is shown in the layout editor or the
         // cache has no drawable for this id.
         if (isInEditMode() || drawable == null) {
             super.setImageResource(resId);
+            lastId = resId;
             return;
         }
+        super.setImageDrawable(drawable);
+        lastId = resId;
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        lastId = 0;
         super.setImageDrawable(drawable);
     }
 }
