@@ -371,10 +371,9 @@ public abstract class SwipeConstraintLayoutBase extends ConstraintLayout impleme
                     handleSwipe(dx, dy, mReusableIntPair);
                     final int swipedX = mReusableIntPair[0];
                     final int swipedY = mReusableIntPair[1];
-                    // These are subtracted from the absolute touch position rather than from the
-                    // remaining delta.
-                    final int unconsumedX = x - swipedX;
-                    final int unconsumedY = y - swipedY;
+                    // These are subtracted from the remaining delta.
+                    final int unconsumedX = dx - swipedX;
+                    final int unconsumedY = dy - swipedY;
                     if (swipedX != 0 || swipedY != 0) {
                         if (getParent() != null) {
                             getParent().requestDisallowInterceptTouchEvent(true);
