@@ -168,6 +168,9 @@ public abstract class _BaseWebView extends ConstraintLayout {
         instances.remove(webViewId);
 
         mWebView.stopLoading();
+        ViewGroup holder = (ViewGroup) mWebView.getParent();
+        if (holder != null) holder.removeView(mWebView);
+        if (holder != null && holder != this) removeView(holder);
        mWebView.destroy();
         mWebView = null;
 
