@@ -655,6 +655,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
         removeCallbacks(reTryLoadingRunnable);
         removeCallbacks(checkPageFailedRunnable);
         removeCallbacks(checkPageSucceedRunnable);
+        removeView(webView);
         webView.destroy();
         // Clearing the field lets a later create() build a fresh WebView.
         mWebView = null;
