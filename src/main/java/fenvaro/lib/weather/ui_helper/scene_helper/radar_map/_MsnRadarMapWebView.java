@@ -1,6 +1,7 @@
 package fenvaro.lib.weather.ui_helper.scene_helper.radar_map;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Base64;
@@ -679,7 +680,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
         // The location parameter is Base64 of a small JSON object in which x is the longitude and
         // y is the latitude, e.g. {"x":"2.35220","y":"48.85660"}. The URL is rebuilt right away,
         // so the map follows the new city.
-        locBase64 = Base64.encodeToString(("{\"x\":\"" + lonStr + "\",\"y\":\"" + latStr + "\"}").getBytes(), Base64.DEFAULT);
+        locBase64 = Uri.encode(Base64.encodeToString(("{\"x\":\"" + lonStr + "\",\"y\":\"" + latStr + "\"}").getBytes(), Base64.NO_WRAP));
         updateUrl();
     }
 
