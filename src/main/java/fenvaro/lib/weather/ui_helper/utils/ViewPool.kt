@@ -57,14 +57,17 @@ open class ViewPool : AdCallback {
     fun acquire(): Any {
         val views = pool as ArrayList<Any>
         val view = synchronized(views) {
-            // A single wait with no loop; if a notify wakes it while the pool is still empty,
-            // removeAt throws.
-            if (views.isEmpty()) {
+            // Waits until the pool holds a view; an interrupt is remembered and restored once a
+            // view is taken.
+            var interrupted = false
+            while (views.isEmpty()) {
                 try {
                     (views as Object).wait()
                 } catch (e: InterruptedException) {
+                    interrupted = true
                 }
             }
+            if (interrupted) Thread.currentThread().interrupt()
             val item = views.removeAt(views.size - 1)
             // Refilling when the last view is taken keeps a later acquire from waiting for a full
             // inflation.
