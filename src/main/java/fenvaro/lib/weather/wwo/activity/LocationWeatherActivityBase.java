@@ -354,11 +354,12 @@ public abstract class LocationWeatherActivityBase extends WeatherActivityBase {
     @Override
     public void onStart() {
         super.onStart();
-        // Clears the pending flags after running, so the deferred request runs only once.
+        // Clears the pending flags before running, so the deferred request runs only once unless it is deferred again.
         if (locationRequestPending) {
-            ensureLocationReady(locationRequestFromUser);
+            boolean fromUser = locationRequestFromUser;
             locationRequestPending = false;
             locationRequestFromUser = false;
+            ensureLocationReady(fromUser);
         }
     }
 
