@@ -196,7 +196,8 @@ public class SwipeRefreshConstrainLayout extends ConstraintLayoutNestScrollingPa
             reboundAnimator.cancel();// 取消动画以免泄露
             // The pull is reset to 0 here, so a reattached view does not keep a leftover
             // translation.
-            reboundDragDown(0);
+            if (targetRecyclerView != null)
+                reboundDragDown(0);
         }
         super.onDetachedFromWindow();
     }
