@@ -69,9 +69,8 @@ public class CityAdapter extends BaseAdapter {
             vh.cityIcon.setImageResource(SystemUtil.getWeatherIcon(weatherCode, null, null));
             vh.cityIcon.setVisibility(View.VISIBLE);
         }
-        // This dereferences the entry without a null check, so a null list element still throws
-        // here even though the branch above handles it.
-        boolean located = citys.get(position).isLocated();
+        // A null entry is treated as not located, matching the branch above.
+        boolean located = citys.get(position) != null && citys.get(position).isLocated();
         if (located) {
             vh.cityDel.setImageResource(R.drawable.city_button03_selector);
         } else {
