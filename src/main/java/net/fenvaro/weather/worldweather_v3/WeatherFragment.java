@@ -23,7 +23,7 @@ public class WeatherFragment extends Fragment {
 
     /**
      * Position and title go into the arguments as well as fields. After the system recreates the
-     * fragment only the arguments survive, and the fields here are not read back from them.
+     * fragment only the arguments survive, and position is read back from them in onCreateView.
      */
     public static WeatherFragment get(int _position,String _title) {
         WeatherFragment f = new WeatherFragment();
@@ -42,6 +42,7 @@ public class WeatherFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The page's content comes from FragmentFractory by position, and this object receives the
         // lifecycle calls below.
+        if (getArguments() != null) position = getArguments().getInt("position", position);
         fragment = FragmentFractory.createFragment(position);
         View view = fragment.inflateView(getActivity(), inflater, container, savedInstanceState);
         return view;
