@@ -132,13 +132,14 @@ public class WeatherService extends Service {
         // restart this service at the start of the next minute
         long unit = (60 - mTime.second) * 1000;
         // A sticky restart delivers a null intent, and then the PendingIntent from the previous
-        // start is reused. If the very first start had a null intent, pendingIntent would still be
-        // null when passed to set().
+        // start is reused. If no PendingIntent exists yet, one is built for this service.
         if (null != intent) {
             // Request code 0 and flags 0 return the existing PendingIntent when an equal intent is
             // already registered, so repeated starts re-arm a single alarm rather than stacking up
             // several.
             pendingIntent = PendingIntent.getService(this, 0, intent, 0);
+        } else if (null == pendingIntent) {
+            pendingIntent = PendingIntent.getService(this, 0, new Intent(this, WeatherService.class), 0);
         }
         if (null == alarmManager) {
             alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
