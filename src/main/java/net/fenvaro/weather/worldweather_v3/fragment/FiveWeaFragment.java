@@ -205,7 +205,7 @@ public class FiveWeaFragment implements IFragment {
 		if (PreferenceVal.isKmph()) {
 			sb.append(dayWeather.getWindspeedkmph()).append(" km/h");
 		} else {
-			sb.append(dayWeather.getWindspeedmiles()).append(" m/s");
+			sb.append(dayWeather.getWindspeedmiles()).append(" mph");
 		}
 		windLevel.setText(sb.toString());
 		sb.setLength(0);
