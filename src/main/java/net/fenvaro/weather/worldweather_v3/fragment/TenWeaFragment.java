@@ -156,7 +156,7 @@ public class TenWeaFragment implements IFragment {
 			if (PreferenceVal.isKmph()) {
 				sb.append(day.getWindspeedkmph()).append(" km/h");
 			} else {
-				sb.append(day.getWindspeedmiles()).append(" m/s");
+				sb.append(day.getWindspeedmiles()).append(" mph");
 			}
 			TextView windTxt = (TextView) view.findViewById(R.id.tenWind);
 			windTxt.setTextColor(color);
