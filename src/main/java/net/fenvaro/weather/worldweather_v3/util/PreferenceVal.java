@@ -280,6 +280,9 @@ public class PreferenceVal {
 
 	public static boolean isManualWifiOnly() {
 		sp = getInstance();
+		if (sp == null) {
+			return MANUAL_WIFI_ONLY;
+		}
 		return sp.getBoolean(MANUAL_WIFI_ONLY_KEY, MANUAL_WIFI_ONLY);
 	}
 
