@@ -67,8 +67,8 @@ public class TransTodayWidget extends AppWidgetProvider {
         mTime.setToNow();
         int hour = mTime.hour;
         int minute = mTime.minute;
-        // The 12-hour conversion changes hour before it is used in the rain query below. For
-        // example, at 15:00 in 12-hour mode the query asks for hour 3.
+        // The 12-hour conversion changes hour for display only. The rain query below uses the
+        // 24-hour value, so at 15:00 in 12-hour mode the query asks for hour 15.
         if (!PreferenceVal.isUse24hour() && hour > 12) {
             hour -= 12;
         }
@@ -107,8 +107,8 @@ public class TransTodayWidget extends AppWidgetProvider {
         if (todayWeather == null) return;
 
         HourWeatherDao hourWeatherDao = HourWeatherDao.getInstance(context);
-        // The lookup is keyed by city, today's record id and the hour derived above.
-        int chanceRain = hourWeatherDao.queryChanceOfRainForHour(cityId, todayWeather.getId(), hour);
+        // The lookup is keyed by city, today's record id and the current 24-hour hour.
+        int chanceRain = hourWeatherDao.queryChanceOfRainForHour(cityId, todayWeather.getId(), mTime.hour);
         rvs.setTextViewText(R.id.rainTxt, context.getString(R.string.widget_chance_rain) + " " + chanceRain);
 
         if (PreferenceVal.isTempC()) {
@@ -121,10 +121,10 @@ public class TransTodayWidget extends AppWidgetProvider {
 
         if (PreferenceVal.isKmph()) {
             // Speed comes from getWindspeedkmph() or getWindspeedmiles() depending on the unit
-            // preference. The second value is labelled "m/s" as written.
+            // preference.
             rvs.setTextViewText(R.id.windSpeed, context.getString(R.string.widget_wind_speed) + " " + todayWeather.getWindspeedkmph() + "km/h");
         } else {
-            rvs.setTextViewText(R.id.windSpeed, context.getString(R.string.widget_wind_speed) + " " + todayWeather.getWindspeedmiles() + "m/s");
+            rvs.setTextViewText(R.id.windSpeed, context.getString(R.string.widget_wind_speed) + " " + todayWeather.getWindspeedmiles() + "mph");
         }
 
         rvs.setImageViewResource(R.id.weaIcon, SystemUtil.getWeatherIcon(todayWeather.getWeatherCode(),

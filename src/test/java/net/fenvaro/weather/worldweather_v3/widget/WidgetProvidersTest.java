@@ -43,11 +43,14 @@ public class WidgetProvidersTest {
       day.setTempC(i == 0 ? 4 : 10 + i);
       day.setWeatherDesc(i == 0 ? "Light drizzle" : "Overcast");
       day.setWeatherCode(i == 0 ? 266 : 122);
+      day.setWindspeedmiles(9);
       DayWeatherDao.getInstance(ctx).saveDayWeather(day);
     }
     PreferenceVal.sp = null;
     PreferenceVal.init(ctx);
     PreferenceVal.saveCurCityID(cityId);
+    // wind in miles an hour, as the settings store it
+    PreferenceVal.sp.edit().putString(PreferenceVal.WIND_UNIT_KEY, "0").commit();
 
     ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(ctx));
     Object[][] kinds = {
@@ -62,6 +65,7 @@ public class WidgetProvidersTest {
       List<String> shown = texts(widgets.getViewFor(id), new ArrayList<>());
       // one rule: today's stored description, or on the 1x1 (room for one value) today's temperature
       assertTrue(kind[0] + " shows " + shown, shown.contains("Light drizzle") || shown.contains("4℃"));
+      assertTrue(kind[0] != TransTodayWidget.class || shown.stream().anyMatch(text -> text.endsWith(" 9mph")));
     }
   }
 
