@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.View;
@@ -52,8 +53,8 @@ public class RadarFragmentTest {
         && TestHost.page(WeatherPageTypes.radarPage.b, activity) != null && radar(activity).getWebView() != null
         && radar(activity).getCurrentUrl() != null, 10000));
     _RadarWebView radar = radar(activity);
-    String loc = Base64.encodeToString(String.format(Locale.US, "{\"x\":\"%.5f\",\"y\":\"%.5f\"}",
-        city.longitude, city.latitude).getBytes(), Base64.DEFAULT);
+    String loc = Uri.encode(Base64.encodeToString(String.format(Locale.US, "{\"x\":\"%.5f\",\"y\":\"%.5f\"}",
+        city.longitude, city.latitude).getBytes(), Base64.NO_WRAP));
     assertEquals("https://www.msn.com/en-us/weather/maps/?type=wind&loc=" + loc, radar.getCurrentUrl());
     // the page is laid out on the next frame; the picture waits for it: the map fills the screen
     assertTrue(TestHost.idleUntil(() -> radar.getHeight() > 0, 5000));

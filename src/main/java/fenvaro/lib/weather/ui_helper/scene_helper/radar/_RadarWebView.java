@@ -1,6 +1,7 @@
 package fenvaro.lib.weather.ui_helper.scene_helper.radar;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Base64;
@@ -586,11 +587,10 @@ public class _RadarWebView extends _BaseWebView {
         // is Base64-encoded and appended after "&loc=" so the map opens centred on the current
         // city.
         String urlLoc = "{\"x\":\"" + lonStr + "\",\"y\":\"" + latStr + "\"}";
-        // Base64.DEFAULT inserts a line break after every 76 output characters and at the end, so
-        // the encoded value carries a trailing newline that ends up in the URL. getBytes() uses
-        // the platform charset, which is enough here because the JSON holds only ASCII digits,
-        // signs and punctuation.
-        String urlLocBase64 = Base64.encodeToString(urlLoc.getBytes(), Base64.DEFAULT);
+        // Base64.NO_WRAP adds no line breaks, and Uri.encode escapes the plus, slash and equals
+        // signs for the query. getBytes() uses the platform charset, which is enough here because
+        // the JSON holds only ASCII digits, signs and punctuation.
+        String urlLocBase64 = Uri.encode(Base64.encodeToString(urlLoc.getBytes(), Base64.NO_WRAP));
         urlBase = StringUtils.appendQuery(urlBase, urlLocBase64);
         // Loading the same URL again would not refetch the page, so an unchanged address is
         // reloaded instead; this keeps a refresh working when neither the city nor the layer has
