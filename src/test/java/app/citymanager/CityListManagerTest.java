@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import app.cache.CacheResult;
 import app.model.DailyForecast;
+import app.weather.convert.WeatherBeanMapper;
+import app.weather.convert.WeatherMapper2;
+import app.weather.convert.WeatherParser;
 import app.weather.fetch.AccuWeatherLoader;
 import app.weather.fetch.ForecastSource;
 import app.weather.fetch.WeatherCacheSource;
@@ -84,6 +87,20 @@ public class CityListManagerTest {
       }
       assertEquals("source " + source[0], firstTemp, temp, 0.6);
     }
+  }
+
+  @Test
+  public void windDegreesAreNamedBySixteenEqualSectorsOfTheCompass() throws Exception {
+    TestHost.prepare();
+    // 85 degrees is east and 340 north-north-west, in each source's naming
+    assertEquals("E", WeatherBeanMapper.degreesToCompass(85));
+    assertEquals("NNW", WeatherBeanMapper.degreesToCompass(340));
+    assertEquals("E", WeatherMapper2.toCompassPoint(85));
+    assertEquals("NNW", WeatherMapper2.toCompassPoint(340));
+    assertEquals("East", WeatherMapper2.toLocalizedCompass(85));
+    assertEquals("North north west", WeatherMapper2.toLocalizedCompass(340));
+    assertEquals("East", WeatherParser.compassDirection(85));
+    assertEquals("North north west", WeatherParser.compassDirection(340));
   }
 
   @Test
