@@ -3,14 +3,14 @@ package app.weather.convert;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.o0_2;
+import androidx.activity.SystemBarStyle;
 
 /**
  * Lays a window out edge to edge, with the system bars drawn over the content in the given styles;
- * one implementation per range of API levels (androidx.activity.t_2 to y_2).
+ * one implementation per range of API levels (androidx.activity.EdgeToEdgeBase to EdgeToEdgeApi30).
  */
 public interface SystemBarsController {
-    void setup(o0_2 statusBarStyle, o0_2 navigationBarStyle, Window window, View view,
+    void setup(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view,
                boolean statusBarIsDark, boolean navigationBarIsDark);
 
     void applyWindow(Window window);

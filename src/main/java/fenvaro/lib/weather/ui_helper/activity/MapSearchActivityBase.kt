@@ -11,14 +11,14 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.n0_2
-import androidx.activity.o0_2
-import androidx.activity.s_2
-import androidx.activity.t_2
-import androidx.activity.u_2
-import androidx.activity.v_2
-import androidx.activity.x_2
-import androidx.activity.y_2
+import androidx.activity.DarkModeDetector
+import androidx.activity.SystemBarStyle
+import androidx.activity.EdgeToEdgeScrims
+import androidx.activity.EdgeToEdgeBase
+import androidx.activity.EdgeToEdgeApi26
+import androidx.activity.EdgeToEdgeApi28
+import androidx.activity.EdgeToEdgeApi29
+import androidx.activity.EdgeToEdgeApi30
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
@@ -69,11 +69,11 @@ abstract class MapSearchActivityBase : AppCompatActivity() {
         setContentView(LayoutIds._base_activity_search_city_map)
 
         // Edge-to-edge system bars: transparent status bar, scrimmed navigation bar
-        val detectDarkMode = n0_2.a
-        val statusBarStyle = o0_2(0, 0, detectDarkMode)
-        val darkScrim = s_2.b
-        val lightScrim = s_2.a
-        val navigationBarStyle = o0_2(lightScrim, darkScrim, detectDarkMode)
+        val detectDarkMode = DarkModeDetector.INSTANCE
+        val statusBarStyle = SystemBarStyle(0, 0, detectDarkMode)
+        val darkScrim = EdgeToEdgeScrims.DEFAULT_DARK_SCRIM
+        val lightScrim = EdgeToEdgeScrims.DEFAULT_LIGHT_SCRIM
+        val navigationBarStyle = SystemBarStyle(lightScrim, darkScrim, detectDarkMode)
         val decorView = window.decorView
         // Both flags come from the same dark-mode check on the decor view's resources, so status
         // and navigation bars always agree.
@@ -83,15 +83,15 @@ abstract class MapSearchActivityBase : AppCompatActivity() {
         // Picks the system-bar controller for the running API level, checked from newest (30) down
         // to the pre-26 fallback.
         val systemBars: SystemBarsController = if (sdkInt >= 30) {
-            y_2()
+            EdgeToEdgeApi30()
         } else if (sdkInt >= 29) {
-            x_2()
+            EdgeToEdgeApi29()
         } else if (sdkInt >= 28) {
-            v_2()
+            EdgeToEdgeApi28()
         } else if (sdkInt >= 26) {
-            u_2()
+            EdgeToEdgeApi26()
         } else {
-            t_2()
+            EdgeToEdgeBase()
         }
         systemBars.setup(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
         systemBars.applyWindow(window)

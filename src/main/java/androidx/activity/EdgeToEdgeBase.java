@@ -12,9 +12,9 @@ import app.weather.convert.SystemBarsController;
  * Edge-to-edge window below API 26: the status bar is see-through and the navigation bar keeps its
  * dark scrim, since its icons can't turn dark there.
  */
-public class t_2 implements SystemBarsController {
+public class EdgeToEdgeBase implements SystemBarsController {
     @Override
-    public void setup(o0_2 statusBarStyle, o0_2 navigationBarStyle, Window window, View view,
+    public void setup(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view,
                       boolean statusBarIsDark, boolean navigationBarIsDark) {
         WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(Color.TRANSPARENT);

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function1;
  * androidx.activity SystemBarStyle, which this version of the library lacks): the scrim colours
  * for light and dark mode and how dark mode is detected.
  */
-public final class o0_2 {
+public final class SystemBarStyle {
     public final int lightScrim;
     public final int darkScrim;
     public final Function1<Resources, Boolean> detectDarkMode;
 
-    public o0_2(int lightScrim, int darkScrim, Function1<Resources, Boolean> detectDarkMode) {
+    public SystemBarStyle(int lightScrim, int darkScrim, Function1<Resources, Boolean> detectDarkMode) {
         this.lightScrim = lightScrim;
         this.darkScrim = darkScrim;
         this.detectDarkMode = detectDarkMode;

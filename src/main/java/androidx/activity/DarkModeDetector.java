@@ -6,10 +6,10 @@ import android.content.res.Resources;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Default dark-mode check of the system bar styles (see o0_2): the resources' night mode is on.
+ * Default dark-mode check of the system bar styles (see SystemBarStyle): the resources' night mode is on.
  */
-public final class n0_2 implements Function1<Resources, Boolean> {
-    public static final n0_2 a = new n0_2();
+public final class DarkModeDetector implements Function1<Resources, Boolean> {
+    public static final DarkModeDetector INSTANCE = new DarkModeDetector();
 
     @Override
     public final Boolean invoke(Resources resources) {

@@ -10,9 +10,9 @@ import androidx.core.view.WindowInsetsControllerCompat;
  * Edge-to-edge window from API 26: both bars take their style's scrim and the bar icons follow
  * light or dark mode.
  */
-public class u_2 extends t_2 {
+public class EdgeToEdgeApi26 extends EdgeToEdgeBase {
     @Override
-    public void setup(o0_2 statusBarStyle, o0_2 navigationBarStyle, Window window, View view,
+    public void setup(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view,
                       boolean statusBarIsDark, boolean navigationBarIsDark) {
         WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(statusBarStyle.getScrim(statusBarIsDark));
