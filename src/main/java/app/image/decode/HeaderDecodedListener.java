@@ -56,9 +56,9 @@ public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecoded
         // The hardware decision uses the requested size, not the image's, so it is made before
         // scaling.
         if (hardwareDecider.isHardwareConfigAllowed(overrideWidth, overrideHeight, allowHardware, false))
-            com.google.android.gms.common.a_2.o(decoder);
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
         else
-            com.google.android.gms.common.a_2.B(decoder);
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
 
         if (decodeFormat == DecodeFormat.PREFER_RGB_565)
             ImageDecoderHelper.setLowMemoryPolicy(decoder);
@@ -94,7 +94,7 @@ public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecoded
                         : ColorSpace.Named.SRGB));
             } else if (Build.VERSION.SDK_INT >= 26) {
                 ColorSpace.Named srgb = ColorSpace.Named.SRGB;
-                decoder.setTargetColorSpace(com.google.firebase.concurrent.g_2.d());
+                decoder.setTargetColorSpace(ColorSpace.get(srgb));
             }
         }
     }

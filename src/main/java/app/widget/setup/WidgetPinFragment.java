@@ -3,6 +3,7 @@ package app.widget.setup;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -104,7 +105,7 @@ public class WidgetPinFragment extends ThemeListFragment {
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
             );
 
-            com.google.firebase.concurrent.g_2.w(appWidgetManager, widget.componentName, pintent);
+            appWidgetManager.requestPinAppWidget(widget.componentName, null, pintent);
         }
 
         // This runs after 500 ms whether or not a pin request was made.
@@ -131,7 +132,7 @@ public class WidgetPinFragment extends ThemeListFragment {
         if (getContext() != null) {
             // From API 33, dynamic receivers must go through a separate registration call.
             if (Build.VERSION.SDK_INT >= 33) {
-                com.google.firebase.concurrent.g_2.p(getContext(), widgetCreatedReceiver, intentFilter);
+                getContext().registerReceiver(widgetCreatedReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 getContext().registerReceiver(widgetCreatedReceiver, intentFilter);
             }
