@@ -48,7 +48,7 @@ public abstract class LocationSearch {
         QueryParams.addParam(params, "lang", lang);
         QueryParams.addParam(params, "query", query);
         String sign = QueryParams.buildSignedQuery(params);
-        ClosingInputStream inputStream = com.bytedance.sdk.openadsdk.core.a_2.j(url, "/accuweather/search?", sign);
+        ClosingInputStream inputStream = WeatherApi.fetchStream(url + "/accuweather/search?" + sign);
         if (inputStream != null) {
             ArrayList<_JsonCityBean> list = (ArrayList<_JsonCityBean>) new MultiTypeHandler(new AccuCityListType())
                     .parseJsonStream(inputStream);
@@ -164,7 +164,7 @@ public abstract class LocationSearch {
         QueryParams.addParam(params, "lang", lang);
         QueryParams.addParam(params, "latlon", coords);
         String sign = QueryParams.buildSignedQuery(params);
-        ClosingInputStream inputStream = com.bytedance.sdk.openadsdk.core.a_2.j(url, "/worldweatheronline/latlon?", sign);
+        ClosingInputStream inputStream = WeatherApi.fetchStream(url + "/worldweatheronline/latlon?" + sign);
         if (inputStream != null) {
             _ApiResult_LocationSearch result = (_ApiResult_LocationSearch) new MultiTypeHandler(new LocationSearchTypeToken2())
                     .parseJsonStream(inputStream);

@@ -55,7 +55,7 @@ public final class PullRefreshAnimator {
             // Square root makes the header appear quickly early on, e.g. progress 0.25 gives alpha
             // 0.5.
             float indicatorAlpha = (float)Math.sqrt(progress);
-            float translation = com.bytedance.sdk.openadsdk.core.a_2.a(0.0F, startTranslation, indicatorAlpha, startTranslation);
+            float translation = (0.0F - startTranslation) * indicatorAlpha + startTranslation;
 
             ((FontScaleTextView)binding.third).setTranslationY(translation);
             ((FontScaleTextView)binding.third).setAlpha(indicatorAlpha);

@@ -31,7 +31,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lang", lang);
         QueryParams.addParam(params, "citykey", cityKey);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/accuweather/alert?", query);
+        return fetchStream(base + "/accuweather/alert?" + query);
     }
 
     public static ClosingInputStream fetchAccuDaily(String cityKey, String lang, boolean softConnect) {
@@ -40,7 +40,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lang", lang);
         QueryParams.addParam(params, "citykey", cityKey);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/accuweather/daily?", query);
+        return fetchStream(base + "/accuweather/daily?" + query);
     }
 
     public static ClosingInputStream fetchAccuHourly(String cityKey, String lang, boolean softConnect) {
@@ -49,7 +49,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lang", lang);
         QueryParams.addParam(params, "citykey", cityKey);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/accuweather/hourly?", query);
+        return fetchStream(base + "/accuweather/hourly?" + query);
     }
 
     public static ClosingInputStream fetchAccuLifeIndex(String cityKey, String lang, boolean softConnect) {
@@ -58,7 +58,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lang", lang);
         QueryParams.addParam(params, "citykey", cityKey);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/accuweather/lifeindex?", query);
+        return fetchStream(base + "/accuweather/lifeindex?" + query);
     }
 
     public static ClosingInputStream fetchAccuSatellite(String cityKey, String lang, boolean softConnect) {
@@ -67,7 +67,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lang", lang);
         QueryParams.addParam(params, "citykey", cityKey);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/accuweather/satellite?", query);
+        return fetchStream(base + "/accuweather/satellite?" + query);
     }
 
     public static ClosingInputStream fetchOpenWeatherAioNc(boolean softConnect, double lat, double lon, String lang) {
@@ -79,7 +79,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lat", latStr);
         QueryParams.addParam(params, "lon", lonStr);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/openweather/aio_nc?", query);
+        return fetchStream(base + "/openweather/aio_nc?" + query);
     }
 
     public static ClosingInputStream fetchOpenWeatherAio(boolean softConnect, String cityKey, double lat, double lon, String lang) {
@@ -92,7 +92,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lat", latStr);
         QueryParams.addParam(params, "lon", lonStr);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/openweather/aio?", query);
+        return fetchStream(base + "/openweather/aio?" + query);
     }
 
     public static ClosingInputStream fetchOpenWeatherDailyNc(boolean softConnect, double lat, double lon, String lang) {
@@ -104,7 +104,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lat", latStr);
         QueryParams.addParam(params, "lon", lonStr);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/openweather/daily_nc?", query);
+        return fetchStream(base + "/openweather/daily_nc?" + query);
     }
 
     public static ClosingInputStream fetchOpenWeatherDaily(boolean softConnect, String cityKey, double lat, double lon, String lang) {
@@ -117,7 +117,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lat", latStr);
         QueryParams.addParam(params, "lon", lonStr);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/openweather/daily?", query);
+        return fetchStream(base + "/openweather/daily?" + query);
     }
 
     public static ClosingInputStream fetchOpenWeatherHourlyNc(boolean softConnect, double lat, double lon, String lang) {
@@ -129,7 +129,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lat", latStr);
         QueryParams.addParam(params, "lon", lonStr);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/openweather/hourly_nc?", query);
+        return fetchStream(base + "/openweather/hourly_nc?" + query);
     }
 
     public static ClosingInputStream fetchOpenWeatherHourly(boolean softConnect, String cityKey, double lat, double lon, String lang) {
@@ -142,7 +142,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lat", latStr);
         QueryParams.addParam(params, "lon", lonStr);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/openweather/hourly?", query);
+        return fetchStream(base + "/openweather/hourly?" + query);
     }
 
     public static ClosingInputStream fetchWeatherbitDailyNc(boolean softConnect, double lat, double lon, String lang) {
@@ -154,7 +154,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lat", latStr);
         QueryParams.addParam(params, "lon", lonStr);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/weatherbit/daily_nc?", query);
+        return fetchStream(base + "/weatherbit/daily_nc?" + query);
     }
 
     public static ClosingInputStream fetchWeatherbitDaily(boolean softConnect, String cityKey, double lat, double lon, String lang) {
@@ -167,7 +167,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lat", latStr);
         QueryParams.addParam(params, "lon", lonStr);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/weatherbit/daily?", query);
+        return fetchStream(base + "/weatherbit/daily?" + query);
     }
 
     public static ClosingInputStream fetchWeatherbitHourlyNc(boolean softConnect, double lat, double lon, String lang) {
@@ -179,7 +179,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lat", latStr);
         QueryParams.addParam(params, "lon", lonStr);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/weatherbit/hourly_nc?", query);
+        return fetchStream(base + "/weatherbit/hourly_nc?" + query);
     }
 
     public static ClosingInputStream fetchWeatherbitHourly(boolean softConnect, String cityKey, double lat, double lon, String lang) {
@@ -192,7 +192,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lat", latStr);
         QueryParams.addParam(params, "lon", lonStr);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/weatherbit/hourly?", query);
+        return fetchStream(base + "/weatherbit/hourly?" + query);
     }
 
     public static ClosingInputStream fetchWorldWeatherAioNc(boolean softConnect, double lat, double lon, String lang) {
@@ -202,7 +202,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "lang", lang);
         QueryParams.addParam(params, "latlon", latLon);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/worldweatheronline/aio_nc?", query);
+        return fetchStream(base + "/worldweatheronline/aio_nc?" + query);
     }
 
     public static ClosingInputStream fetchWorldWeatherAio(boolean softConnect, String cityKey, double lat, double lon, String lang) {
@@ -213,7 +213,7 @@ public abstract class WeatherApi {
         QueryParams.addParam(params, "citykey", cityKey);
         QueryParams.addParam(params, "latlon", latLon);
         String query = QueryParams.buildSignedQuery(params);
-        return com.bytedance.sdk.openadsdk.core.a_2.j(base, "/worldweatheronline/aio?", query);
+        return fetchStream(base + "/worldweatheronline/aio?" + query);
     }
 
     public static String md5(String input) {

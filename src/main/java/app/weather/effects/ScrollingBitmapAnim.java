@@ -73,7 +73,7 @@ public abstract class ScrollingBitmapAnim extends LoopAnimView {
             canvas.save();
             if (alpha < 1.0F) {
                 // i has already been incremented here, so it counts from 1.
-                float s = com.bytedance.sdk.openadsdk.core.a_2.a(1.0F, alpha, (float) i, 1.0F);
+                float s = (1.0F - alpha) * (float) i + 1.0F;
                 canvas.scale(s, s, this.width / 2.0F, this.height / 3.0F);
                 bm.setAlpha((int) (alpha * alpha * 255.0F));
             }

@@ -10,7 +10,6 @@ import app.locale.LanguageCodeResolver;
 import app.model.CityData;
 import app.model.CityInfo;
 import app.weather.convert.WeatherMapper;
-import com.bytedance.sdk.openadsdk.core.a_2;
 import weather.proxy.ClosingInputStream;
 import weather.proxy.QueryParams;
 import weather.proxy.WeatherApi;
@@ -38,8 +37,7 @@ public abstract class AccuCityKeyProvider extends WeatherCacheSource {
         QueryParams params = new QueryParams(0);
         QueryParams.addParam(params, "lang", locale);
         QueryParams.addParam(params, "latlon", latlon);
-        ClosingInputStream stream = a_2.j(
-                baseUrl, "/accuweather/latlon?", QueryParams.buildSignedQuery(params));
+        ClosingInputStream stream = WeatherApi.fetchStream(baseUrl + "/accuweather/latlon?" + QueryParams.buildSignedQuery(params));
         if (stream != null) {
             AppContextHolder.checkTimeout(startTime);
             try {

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.e;
-import com.bytedance.sdk.openadsdk.core.a_2;
 
 import fenvaro.lib.weather.ui_component.cos_view.cf_switch_view.CFSwitchView;
 
@@ -54,10 +53,10 @@ public class CFIconSwitchView extends CFSwitchView {
      * fades the icon with it.
      */
     private void drawIcon(Canvas canvas, Drawable drawable, float progress) {
-        float left = a_2.a(fontPosition.left, backPosition.left, progress, backPosition.left);
-        float top = a_2.a(fontPosition.top, backPosition.top, progress, backPosition.top);
-        float right = a_2.a(fontPosition.right, backPosition.right, progress, backPosition.right);
-        float bottom = a_2.a(fontPosition.bottom, backPosition.bottom, progress, backPosition.bottom);
+        float left = (fontPosition.left - backPosition.left) * progress + backPosition.left;
+        float top = (fontPosition.top - backPosition.top) * progress + backPosition.top;
+        float right = (fontPosition.right - backPosition.right) * progress + backPosition.right;
+        float bottom = (fontPosition.bottom - backPosition.bottom) * progress + backPosition.bottom;
         // Alpha runs from 0.3 to 1.0 with progress: 0 gives 76, 0.5 gives 165, 1 gives 255, so
         // neither icon fully vanishes.
         drawable.setAlpha((int) (255 * (0.3f + 0.7f * progress)));

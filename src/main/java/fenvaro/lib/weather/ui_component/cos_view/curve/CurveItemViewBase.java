@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.openadsdk.core.a_2;
 
 /**
  * One RecyclerView cell that draws its slice of a curve shared through CurveBase. The helper
@@ -121,8 +120,7 @@ public class CurveItemViewBase extends View {
 			float segmentEnd = (index + 1.f) / (lengths.length - 1);
 			float startLength = lengths[index];
 			//在相邻两点的路径长度之间插值
-			float distance = a_2.a(lengths[index + 1], startLength,
-					(value - segmentStart) / (segmentEnd - segmentStart), startLength);
+			float distance = (lengths[index + 1] - startLength) * ((value - segmentStart) / (segmentEnd - segmentStart)) + startLength;
 			helper.pathMeasure.getPosTan(distance, mCursorPos, mCursorTan);
 			float itemWidth = helper.leftMargin;
 			// Points sit at the centres of items, so x = itemWidth * (i + 0.5). For example, at x
