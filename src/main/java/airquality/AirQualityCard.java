@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.ui_helper.cos_view._DashBridgeView;
@@ -56,95 +56,95 @@ public final class AirQualityCard extends BasePageHelper {
         // the view that was missing.
         int id = WeatherViewIds.base_air_quality_Barrier;
 
-        Barrier barrier = (Barrier) c_2.c(id, root);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(root, id);
         if (barrier != null) {
             id = WeatherViewIds.base_air_quality_DashBridgeView;
 
-            _DashBridgeView dashBridge = (_DashBridgeView) c_2.c(id, root);
+            _DashBridgeView dashBridge = (_DashBridgeView) ViewBindings.findChildViewById(root, id);
             if (dashBridge != null) {
                 id = WeatherViewIds.base_air_quality_iv_color_co;
 
-                AppCompatImageView ivColorCo = (AppCompatImageView) c_2.c(id, root);
+                AppCompatImageView ivColorCo = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                 if (ivColorCo != null) {
                     id = WeatherViewIds.base_air_quality_iv_color_no2;
 
-                    AppCompatImageView ivColorNo2 = (AppCompatImageView) c_2.c(id, root);
+                    AppCompatImageView ivColorNo2 = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                     if (ivColorNo2 != null) {
                         id = WeatherViewIds.base_air_quality_iv_color_o3;
 
-                        AppCompatImageView ivColorO3 = (AppCompatImageView) c_2.c(id, root);
+                        AppCompatImageView ivColorO3 = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                         if (ivColorO3 != null) {
                             id = WeatherViewIds.base_air_quality_iv_color_pm10;
 
-                            AppCompatImageView ivColorPm10 = (AppCompatImageView) c_2.c(id, root);
+                            AppCompatImageView ivColorPm10 = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                             if (ivColorPm10 != null) {
                                 id = WeatherViewIds.base_air_quality_iv_color_pm25;
 
-                                AppCompatImageView ivColorPm25 = (AppCompatImageView) c_2.c(id, root);
+                                AppCompatImageView ivColorPm25 = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                                 if (ivColorPm25 != null) {
                                     id = WeatherViewIds.base_air_quality_iv_color_so2;
 
-                                    AppCompatImageView ivColorSo2 = (AppCompatImageView) c_2.c(id, root);
+                                    AppCompatImageView ivColorSo2 = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                                     if (ivColorSo2 != null) {
                                         id = WeatherViewIds.base_air_quality_tv_aqi;
 
-                                        AppCompatTextView tvAqi = (AppCompatTextView) c_2.c(id, root);
+                                        AppCompatTextView tvAqi = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                         if (tvAqi != null) {
                                             id = WeatherViewIds.base_air_quality_tv_category;
 
-                                            AppCompatTextView tvCategory = (AppCompatTextView) c_2.c(id, root);
+                                            AppCompatTextView tvCategory = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                             if (tvCategory != null) {
                                                 id = WeatherViewIds.base_air_quality_tv_des;
 
-                                                AppCompatTextView tvDes = (AppCompatTextView) c_2.c(id, root);
+                                                AppCompatTextView tvDes = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                 if (tvDes != null) {
                                                     id = WeatherViewIds.base_air_quality_tv_key_co;
 
-                                                    AppCompatTextView tvKeyCo = (AppCompatTextView) c_2.c(id, root);
+                                                    AppCompatTextView tvKeyCo = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                     if (tvKeyCo != null) {
                                                         id = WeatherViewIds.base_air_quality_tv_key_no2;
 
-                                                        AppCompatTextView tvKeyNo2 = (AppCompatTextView) c_2.c(id, root);
+                                                        AppCompatTextView tvKeyNo2 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                         if (tvKeyNo2 != null) {
                                                             id = WeatherViewIds.base_air_quality_tv_key_o3;
 
-                                                            AppCompatTextView tvKeyO3 = (AppCompatTextView) c_2.c(id, root);
+                                                            AppCompatTextView tvKeyO3 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                             if (tvKeyO3 != null) {
                                                                 id = WeatherViewIds.base_air_quality_tv_key_pm10;
 
-                                                                AppCompatTextView tvKeyPm10 = (AppCompatTextView) c_2.c(id, root);
+                                                                AppCompatTextView tvKeyPm10 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                 if (tvKeyPm10 != null) {
                                                                     id = WeatherViewIds.base_air_quality_tv_key_pm25;
 
-                                                                    AppCompatTextView tvKeyPm25 = (AppCompatTextView) c_2.c(id, root);
+                                                                    AppCompatTextView tvKeyPm25 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                     if (tvKeyPm25 != null) {
                                                                         id = WeatherViewIds.base_air_quality_tv_key_so2;
 
-                                                                        AppCompatTextView tvKeySo2 = (AppCompatTextView) c_2.c(id, root);
+                                                                        AppCompatTextView tvKeySo2 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                         if (tvKeySo2 != null) {
                                                                             id = WeatherViewIds.base_air_quality_tv_value_co;
 
-                                                                            AppCompatTextView tvValueCo = (AppCompatTextView) c_2.c(id, root);
+                                                                            AppCompatTextView tvValueCo = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                             if (tvValueCo != null) {
                                                                                 id = WeatherViewIds.base_air_quality_tv_value_no2;
 
-                                                                                AppCompatTextView tvValueNo2 = (AppCompatTextView) c_2.c(id, root);
+                                                                                AppCompatTextView tvValueNo2 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                 if (tvValueNo2 != null) {
                                                                                     id = WeatherViewIds.base_air_quality_tv_value_o3;
 
-                                                                                    AppCompatTextView tvValueO3 = (AppCompatTextView) c_2.c(id, root);
+                                                                                    AppCompatTextView tvValueO3 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                     if (tvValueO3 != null) {
                                                                                         id = WeatherViewIds.base_air_quality_tv_value_pm10;
 
-                                                                                        AppCompatTextView tvValuePm10 = (AppCompatTextView) c_2.c(id, root);
+                                                                                        AppCompatTextView tvValuePm10 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                         if (tvValuePm10 != null) {
                                                                                             id = WeatherViewIds.base_air_quality_tv_value_pm25;
 
-                                                                                            AppCompatTextView tvValuePm25 = (AppCompatTextView) c_2.c(id, root);
+                                                                                            AppCompatTextView tvValuePm25 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                             if (tvValuePm25 != null) {
                                                                                                 id = WeatherViewIds.base_air_quality_tv_value_so2;
 
-                                                                                                AppCompatTextView tvValueSo2 = (AppCompatTextView) c_2.c(id, root);
+                                                                                                AppCompatTextView tvValueSo2 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                                 if (tvValueSo2 != null) {
                                                                                                     views=new AirQualityCardViews((_HelperRootView) root, dashBridge, ivColorCo, ivColorNo2, ivColorO3, ivColorPm10, ivColorPm25, ivColorSo2, tvAqi, tvCategory, tvDes, tvKeyCo, tvKeyNo2, tvKeyO3, tvKeyPm10, tvKeyPm25, tvKeySo2, tvValueCo, tvValueNo2, tvValueO3, tvValuePm10, tvValuePm25, tvValueSo2);
                                                                                                     setRootView((_HelperRootView) root);

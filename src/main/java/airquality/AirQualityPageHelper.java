@@ -25,7 +25,7 @@ import app.drawable.LayoutIds;
 import app.drawable.RadarStringRes;
 import app.drawable.WeatherViewIds;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import mapbinding.MapCardBinding;
 
@@ -88,25 +88,25 @@ public final class AirQualityPageHelper extends BasePageHelper {
             int id = WeatherViewIds.base_view_air_quality_page_daily;
             // Each lookup stores its id in id before the null check. On failure the exception
             // message then names exactly the view that was missing.
-            View v = c_2.c(id, v1);
+            View v = ViewBindings.findChildViewById(v1, id);
             if (v != null) {
                 id = WeatherViewIds.base_air_quality_daily_btn_o3;
-                AppCompatTextView btnO3 = (AppCompatTextView) c_2.c(id, v);
+                AppCompatTextView btnO3 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                 if (btnO3 != null) {
                     id = WeatherViewIds.base_air_quality_daily_btn_pm10;
-                    AppCompatTextView btnPm10 = (AppCompatTextView) c_2.c(id, v);
+                    AppCompatTextView btnPm10 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                     if (btnPm10 != null) {
                         id = WeatherViewIds.base_air_quality_daily_btn_pm25;
-                        AppCompatTextView btnPm25 = (AppCompatTextView) c_2.c(id, v);
+                        AppCompatTextView btnPm25 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                         if (btnPm25 != null) {
                             id = WeatherViewIds.base_air_quality_daily_RecyclerView;
-                            RecyclerView rvDaily = (RecyclerView) c_2.c(id, v);
+                            RecyclerView rvDaily = (RecyclerView) ViewBindings.findChildViewById(v, id);
                             if (rvDaily != null) {
                                 id = WeatherViewIds.base_air_quality_daily_tv_title;
-                                AppCompatTextView tvTitle = (AppCompatTextView) c_2.c(id, v);
+                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                 if (tvTitle != null) {
                                     id = WeatherViewIds.base_air_quality_ProgressBar;
-                                    ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) c_2.c(id, v);
+                                    ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(v, id);
                                     if (progressBar != null) {
                                         // The trailing 5 is passed through unchanged to q4. Its
                                         // meaning is not defined here.
@@ -114,89 +114,89 @@ public final class AirQualityPageHelper extends BasePageHelper {
                                         id = WeatherViewIds.base_view_air_quality_page_google_map;
                                         // v is reused for the map sub-layout. Lookups from here on
                                         // search inside the map container, not the daily one.
-                                        v = c_2.c(id, v1);
+                                        v = ViewBindings.findChildViewById(v1, id);
                                         if (v != null) {
                                             id = WeatherViewIds.base_google_map_btn_fullscreen;
-                                            AppCompatImageView btnFullscreen = (AppCompatImageView) c_2.c(id, v);
+                                            AppCompatImageView btnFullscreen = (AppCompatImageView) ViewBindings.findChildViewById(v, id);
                                             if (btnFullscreen != null) {
                                                 id = WeatherViewIds.base_google_map_btn_reset;
-                                                AppCompatImageView btnReset = (AppCompatImageView) c_2.c(id, v);
+                                                AppCompatImageView btnReset = (AppCompatImageView) ViewBindings.findChildViewById(v, id);
                                                 if (btnReset != null) {
                                                     id = WeatherViewIds.base_google_map_GmsMapView;
-                                                    _GmsMapView map = (_GmsMapView) c_2.c(id, v);
+                                                    _GmsMapView map = (_GmsMapView) ViewBindings.findChildViewById(v, id);
                                                     if (map != null) {
                                                         MapCardBinding viewBinding2 = new MapCardBinding((ConstraintLayout) v, btnFullscreen, btnReset, map);
                                                         id = WeatherViewIds.base_view_air_quality_page_main;
                                                         // v now points at the main sub-layout. The
                                                         // current-readings lookups that follow search inside
                                                         // it.
-                                                        v = c_2.c(id, v1);
+                                                        v = ViewBindings.findChildViewById(v1, id);
                                                         if (v != null) {
                                                             id = WeatherViewIds.base_air_quality_DashBridgeView;
-                                                            _DashBridgeView dashBridgeView = (_DashBridgeView) c_2.c(id, v);
+                                                            _DashBridgeView dashBridgeView = (_DashBridgeView) ViewBindings.findChildViewById(v, id);
                                                             if (dashBridgeView != null) {
                                                                 id = WeatherViewIds.base_air_quality_iv_color_co;
-                                                                AppCompatImageView ivColorCo = (AppCompatImageView) c_2.c(id, v);
+                                                                AppCompatImageView ivColorCo = (AppCompatImageView) ViewBindings.findChildViewById(v, id);
                                                                 if (ivColorCo != null) {
                                                                     id = WeatherViewIds.base_air_quality_iv_color_no2;
-                                                                    AppCompatImageView ivColorNo2 = (AppCompatImageView) c_2.c(id, v);
+                                                                    AppCompatImageView ivColorNo2 = (AppCompatImageView) ViewBindings.findChildViewById(v, id);
                                                                     if (ivColorNo2 != null) {
                                                                         id = WeatherViewIds.base_air_quality_iv_color_o3;
-                                                                        AppCompatImageView ivColorO3 = (AppCompatImageView) c_2.c(id, v);
+                                                                        AppCompatImageView ivColorO3 = (AppCompatImageView) ViewBindings.findChildViewById(v, id);
                                                                         if (ivColorO3 != null) {
                                                                             id = WeatherViewIds.base_air_quality_iv_color_pm10;
-                                                                            AppCompatImageView ivColorPm10 = (AppCompatImageView) c_2.c(id, v);
+                                                                            AppCompatImageView ivColorPm10 = (AppCompatImageView) ViewBindings.findChildViewById(v, id);
                                                                             if (ivColorPm10 != null) {
                                                                                 id = WeatherViewIds.base_air_quality_iv_color_pm25;
-                                                                                AppCompatImageView ivColorPm25 = (AppCompatImageView) c_2.c(id, v);
+                                                                                AppCompatImageView ivColorPm25 = (AppCompatImageView) ViewBindings.findChildViewById(v, id);
                                                                                 if (ivColorPm25 != null) {
                                                                                     id = WeatherViewIds.base_air_quality_iv_color_so2;
-                                                                                    AppCompatImageView ivColorSo2 = (AppCompatImageView) c_2.c(id, v);
+                                                                                    AppCompatImageView ivColorSo2 = (AppCompatImageView) ViewBindings.findChildViewById(v, id);
                                                                                     if (ivColorSo2 != null) {
                                                                                         id = WeatherViewIds.base_air_quality_tv_aqi;
-                                                                                        AppCompatTextView tvAqi = (AppCompatTextView) c_2.c(id, v);
+                                                                                        AppCompatTextView tvAqi = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                         if (tvAqi != null) {
                                                                                             id = WeatherViewIds.base_air_quality_tv_category;
-                                                                                            AppCompatTextView tvCategory = (AppCompatTextView) c_2.c(id, v);
+                                                                                            AppCompatTextView tvCategory = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                             if (tvCategory != null) {
                                                                                                 id = WeatherViewIds.base_air_quality_tv_des;
-                                                                                                AppCompatTextView tvDes = (AppCompatTextView) c_2.c(id, v);
+                                                                                                AppCompatTextView tvDes = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                 if (tvDes != null) {
                                                                                                     id = WeatherViewIds.base_air_quality_tv_key_co;
-                                                                                                    AppCompatTextView tvKeyCo = (AppCompatTextView) c_2.c(id, v);
+                                                                                                    AppCompatTextView tvKeyCo = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                     if (tvKeyCo != null) {
                                                                                                         id = WeatherViewIds.base_air_quality_tv_key_no2;
-                                                                                                        AppCompatTextView tvKeyNo2 = (AppCompatTextView) c_2.c(id, v);
+                                                                                                        AppCompatTextView tvKeyNo2 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                         if (tvKeyNo2 != null) {
                                                                                                             id = WeatherViewIds.base_air_quality_tv_key_o3;
-                                                                                                            AppCompatTextView tvKeyO3 = (AppCompatTextView) c_2.c(id, v);
+                                                                                                            AppCompatTextView tvKeyO3 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                             if (tvKeyO3 != null) {
                                                                                                                 id = WeatherViewIds.base_air_quality_tv_key_pm10;
-                                                                                                                AppCompatTextView tvKeyPm10 = (AppCompatTextView) c_2.c(id, v);
+                                                                                                                AppCompatTextView tvKeyPm10 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                                 if (tvKeyPm10 != null) {
                                                                                                                     id = WeatherViewIds.base_air_quality_tv_key_pm25;
-                                                                                                                    AppCompatTextView tvKeyPm25 = (AppCompatTextView) c_2.c(id, v);
+                                                                                                                    AppCompatTextView tvKeyPm25 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                                     if (tvKeyPm25 != null) {
                                                                                                                         id = WeatherViewIds.base_air_quality_tv_key_so2;
-                                                                                                                        AppCompatTextView tvKeySo2 = (AppCompatTextView) c_2.c(id, v);
+                                                                                                                        AppCompatTextView tvKeySo2 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                                         if (tvKeySo2 != null) {
                                                                                                                             id = WeatherViewIds.base_air_quality_tv_value_co;
-                                                                                                                            AppCompatTextView tvValueCo = (AppCompatTextView) c_2.c(id, v);
+                                                                                                                            AppCompatTextView tvValueCo = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                                             if (tvValueCo != null) {
                                                                                                                                 id = WeatherViewIds.base_air_quality_tv_value_no2;
-                                                                                                                                AppCompatTextView tvValueNo2 = (AppCompatTextView) c_2.c(id, v);
+                                                                                                                                AppCompatTextView tvValueNo2 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                                                 if (tvValueNo2 != null) {
                                                                                                                                     id = WeatherViewIds.base_air_quality_tv_value_o3;
-                                                                                                                                    AppCompatTextView tvValueO3 = (AppCompatTextView) c_2.c(id, v);
+                                                                                                                                    AppCompatTextView tvValueO3 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                                                     if (tvValueO3 != null) {
                                                                                                                                         id = WeatherViewIds.base_air_quality_tv_value_pm10;
-                                                                                                                                        AppCompatTextView tvValuePm10 = (AppCompatTextView) c_2.c(id, v);
+                                                                                                                                        AppCompatTextView tvValuePm10 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                                                         if (tvValuePm10 != null) {
                                                                                                                                             id = WeatherViewIds.base_air_quality_tv_value_pm25;
-                                                                                                                                            AppCompatTextView tvValuePm25 = (AppCompatTextView) c_2.c(id, v);
+                                                                                                                                            AppCompatTextView tvValuePm25 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                                                             if (tvValuePm25 != null) {
                                                                                                                                                 id = WeatherViewIds.base_air_quality_tv_value_so2;
-                                                                                                                                                AppCompatTextView tvValueSo2 = (AppCompatTextView) c_2.c(id, v);
+                                                                                                                                                AppCompatTextView tvValueSo2 = (AppCompatTextView) ViewBindings.findChildViewById(v, id);
                                                                                                                                                 if (tvValueSo2 != null) {
                                                                                                                                                     AirQualityViewBinding viewBinding3 = new AirQualityViewBinding(dashBridgeView, ivColorCo, ivColorNo2, ivColorO3, ivColorPm10, ivColorPm25, ivColorSo2, tvAqi, tvCategory, tvDes, tvKeyCo, tvKeyNo2, tvKeyO3, tvKeyPm10, tvKeyPm25, tvKeySo2, tvValueCo, tvValueNo2, tvValueO3, tvValuePm10, tvValuePm25, tvValueSo2);
                                                                                                                                                     // Runs only after every required view has been

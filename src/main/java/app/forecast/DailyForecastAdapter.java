@@ -1,5 +1,7 @@
 package app.forecast;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -66,28 +68,28 @@ public final class DailyForecastAdapter extends SimpleListAdapter {
                 // missingId tracks the view being looked up so the error names the first absent
                 // one.
                 int missingId = ViewIds.fg_main_iv_daily_icon;
-                WeatherIconImageView icon = (WeatherIconImageView)com.bumptech.glide.c_2.c(missingId, itemView);
+                WeatherIconImageView icon = (WeatherIconImageView)ViewBindings.findChildViewById(itemView, missingId);
                 if (icon != null) {
                     missingId = ViewIds.fg_main_iv_daily_prec;
-                    CachedImageView precIcon = (CachedImageView)com.bumptech.glide.c_2.c(missingId, itemView);
+                    CachedImageView precIcon = (CachedImageView)ViewBindings.findChildViewById(itemView, missingId);
                     if (precIcon != null) {
                         missingId = ViewIds.fg_main_tv_daily_date;
-                        MarqueeTextView dateText = (MarqueeTextView)com.bumptech.glide.c_2.c(missingId, itemView);
+                        MarqueeTextView dateText = (MarqueeTextView)ViewBindings.findChildViewById(itemView, missingId);
                         if (dateText != null) {
                             missingId = ViewIds.fg_main_tv_daily_des;
-                            MarqueeTextView descText = (MarqueeTextView)com.bumptech.glide.c_2.c(missingId, itemView);
+                            MarqueeTextView descText = (MarqueeTextView)ViewBindings.findChildViewById(itemView, missingId);
                             if (descText != null) {
                                 missingId = ViewIds.fg_main_tv_daily_prec;
-                                FontScaleTextView precText = (FontScaleTextView)com.bumptech.glide.c_2.c(missingId, itemView);
+                                FontScaleTextView precText = (FontScaleTextView)ViewBindings.findChildViewById(itemView, missingId);
                                 if (precText != null) {
                                     missingId = ViewIds.fg_main_tv_daily_temp;
-                                    FontScaleTextView tempText = (FontScaleTextView)com.bumptech.glide.c_2.c(missingId, itemView);
+                                    FontScaleTextView tempText = (FontScaleTextView)ViewBindings.findChildViewById(itemView, missingId);
                                     if (tempText != null) {
                                         missingId = ViewIds.fg_main_tv_daily_week;
-                                        MarqueeTextView weekText = (MarqueeTextView)com.bumptech.glide.c_2.c(missingId, itemView);
+                                        MarqueeTextView weekText = (MarqueeTextView)ViewBindings.findChildViewById(itemView, missingId);
                                         if (weekText != null) {
                                             missingId = ViewIds.fg_main_tv_daily_week_ANCHOR;
-                                            MarqueeTextView weekAnchorText = (MarqueeTextView)com.bumptech.glide.c_2.c(missingId, itemView);
+                                            MarqueeTextView weekAnchorText = (MarqueeTextView)ViewBindings.findChildViewById(itemView, missingId);
                                             if (weekAnchorText != null) {
                                                 ConstraintLayout root = (ConstraintLayout)itemView;
                                                 holder.binding = new DailyItemBinding(icon, precIcon, dateText, descText, precText, tempText, weekText, weekAnchorText);

@@ -1,5 +1,7 @@
 package app.forecast;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -329,10 +331,10 @@ public final class HomePageController extends ItemHolder {
                     View child = container.getChildAt(i / 2);
 
                     int viewId = ViewIds.fragment_ac_main_content_item_tv_key;
-                    TextView key = (MarqueeTextView) com.bumptech.glide.c_2.c(viewId, child);
+                    TextView key = (MarqueeTextView) ViewBindings.findChildViewById(child, viewId);
                     if (key != null) {
                         viewId = ViewIds.fragment_ac_main_content_item_tv_value;
-                        TextView value = (FontScaleTextView) com.bumptech.glide.c_2.c(viewId, child);
+                        TextView value = (FontScaleTextView) ViewBindings.findChildViewById(child, viewId);
                         if (value != null) {
 
                             ConstraintLayout rootHolder = (ConstraintLayout) child;

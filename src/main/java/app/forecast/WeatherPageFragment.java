@@ -1,5 +1,7 @@
 package app.forecast;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.os.Handler;
@@ -81,48 +83,48 @@ public class WeatherPageFragment extends MainWeatherFragment {
         // any is missing, control falls through to the exception naming that view.
         View root = inflater.inflate(LayoutIds.fragment_main, parent, false);
         int viewId = ViewIds.BannerAdsLayout;
-        ExpandBannerAdsLayout bannerAds = (ExpandBannerAdsLayout) com.bumptech.glide.c_2.c(viewId, root);
+        ExpandBannerAdsLayout bannerAds = (ExpandBannerAdsLayout) ViewBindings.findChildViewById(root, viewId);
         if (bannerAds != null) {
             viewId = ViewIds.FitsNavigationBarView;
-            if ((FitsNavigationBarView) com.bumptech.glide.c_2.c(viewId, root) != null) {
+            if ((FitsNavigationBarView) ViewBindings.findChildViewById(root, viewId) != null) {
                 viewId = ViewIds.FitsStatusBarView;
-                if ((FitsStatusBarView) com.bumptech.glide.c_2.c(viewId, root) != null) {
+                if ((FitsStatusBarView) ViewBindings.findChildViewById(root, viewId) != null) {
                     viewId = ViewIds.WeatherBackgroundAnimView;
-                    WeatherBackgroundAnimView backgroundAnim = (WeatherBackgroundAnimView) com.bumptech.glide.c_2.c(viewId, root);
+                    WeatherBackgroundAnimView backgroundAnim = (WeatherBackgroundAnimView) ViewBindings.findChildViewById(root, viewId);
                     if (backgroundAnim != null) {
                         viewId = ViewIds.ac_main_iv_alert;
-                        CachedImageView alertIcon = (CachedImageView) com.bumptech.glide.c_2.c(viewId, root);
+                        CachedImageView alertIcon = (CachedImageView) ViewBindings.findChildViewById(root, viewId);
                         if (alertIcon != null) {
                             viewId = ViewIds.ac_main_iv_radar;
-                            FrameLayout radarButton = (FrameLayout) com.bumptech.glide.c_2.c(viewId, root);
+                            FrameLayout radarButton = (FrameLayout) ViewBindings.findChildViewById(root, viewId);
                             if (radarButton != null) {
                                 viewId = ViewIds.ac_main_iv_settings;
-                                CachedImageView settingsIcon = (CachedImageView) com.bumptech.glide.c_2.c(viewId, root);
+                                CachedImageView settingsIcon = (CachedImageView) ViewBindings.findChildViewById(root, viewId);
                                 if (settingsIcon != null) {
                                     viewId = ViewIds.ac_main_iv_widget;
-                                    CachedImageView widgetIcon = (CachedImageView) com.bumptech.glide.c_2.c(viewId, root);
+                                    CachedImageView widgetIcon = (CachedImageView) ViewBindings.findChildViewById(root, viewId);
                                     if (widgetIcon != null) {
                                         viewId = ViewIds.ac_main_MainAcNavigatorView;
-                                        PointNavigatorView pointNavigator = (PointNavigatorView) com.bumptech.glide.c_2.c(viewId, root);
+                                        PointNavigatorView pointNavigator = (PointNavigatorView) ViewBindings.findChildViewById(root, viewId);
                                         if (pointNavigator != null) {
                                             viewId = ViewIds.barrier;
-                                            if ((Barrier) com.bumptech.glide.c_2.c(viewId, root) != null) {
+                                            if ((Barrier) ViewBindings.findChildViewById(root, viewId) != null) {
                                                 viewId = ViewIds.fg_weather_ViewPager;
-                                                ViewPager pager = (ViewPager) com.bumptech.glide.c_2.c(viewId, root);
+                                                ViewPager pager = (ViewPager) ViewBindings.findChildViewById(root, viewId);
                                                 if (pager != null) {
                                                     viewId = ViewIds.toolbar;
-                                                    if ((ConstraintLayout) com.bumptech.glide.c_2.c(viewId, root) != null) {
+                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(root, viewId) != null) {
                                                         viewId = ViewIds.toolbar_iv_loading;
-                                                        CachedImageView loadingIcon = (CachedImageView) com.bumptech.glide.c_2.c(viewId, root);
+                                                        CachedImageView loadingIcon = (CachedImageView) ViewBindings.findChildViewById(root, viewId);
                                                         if (loadingIcon != null) {
                                                             viewId = ViewIds.toolbar_iv_location;
-                                                            CachedImageView locationIcon = (CachedImageView) com.bumptech.glide.c_2.c(viewId, root);
+                                                            CachedImageView locationIcon = (CachedImageView) ViewBindings.findChildViewById(root, viewId);
                                                             if (locationIcon != null) {
                                                                 viewId = ViewIds.toolbar_iv_menu;
-                                                                CachedImageView menuIcon = (CachedImageView) com.bumptech.glide.c_2.c(viewId, root);
+                                                                CachedImageView menuIcon = (CachedImageView) ViewBindings.findChildViewById(root, viewId);
                                                                 if (menuIcon != null) {
                                                                     viewId = ViewIds.toolbar_tv_city_name;
-                                                                    MarqueeTextView cityNameText = (MarqueeTextView) com.bumptech.glide.c_2.c(viewId, root);
+                                                                    MarqueeTextView cityNameText = (MarqueeTextView) ViewBindings.findChildViewById(root, viewId);
                                                                     if (cityNameText != null) {
                                                                         this.binding = new WeatherPageBinding(
                                                                                 (ConstraintLayout) root,

@@ -1,5 +1,7 @@
 package app.forecast;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -62,42 +64,42 @@ public final class WizardSettingsDialog extends BaseDialog {
         View rootView = inflater.inflate(LayoutIds.dialog_wizard_settings, parent, false);
         parent.addView(rootView);
         int id = ViewIds.dialog_wizard_btn_english;
-        FontScaleTextView englishButton = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+        FontScaleTextView englishButton = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
         if (englishButton != null) {
             id = ViewIds.dialog_wizard_btn_metric;
-            FontScaleTextView metricButton = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+            FontScaleTextView metricButton = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
             if (metricButton != null) {
                 id = ViewIds.dialog_wizard_btn_ok;
-                FontScaleTextView okButton = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                FontScaleTextView okButton = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
                 if (okButton != null) {
                     id = ViewIds.dialog_wizard_div_items;
-                    LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.c(id, rootView);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (linearLayout != null) {
                         id = ViewIds.dialog_wizard_iv_title_background;
-                        CachedImageView imageHead = (CachedImageView) com.bumptech.glide.c_2.c(id, rootView);
+                        CachedImageView imageHead = (CachedImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageHead != null) {
                             id = ViewIds.dialog_wizard_radio_notification;
-                            View viewNotification = com.bumptech.glide.c_2.c(id, rootView);
+                            View viewNotification = ViewBindings.findChildViewById(rootView, id);
                             if (viewNotification != null) {
                                 d0_2 notificationRadio = d0_2.b(viewNotification);
                                 id = ViewIds.dialog_wizard_radio_prec;
-                                View viewPrec = com.bumptech.glide.c_2.c(id, rootView);
+                                View viewPrec = ViewBindings.findChildViewById(rootView, id);
                                 if (viewPrec != null) {
                                     d0_2 precRadio = d0_2.b(viewPrec);
                                     id = ViewIds.dialog_wizard_radio_temp_unit;
-                                    View viewTemp = com.bumptech.glide.c_2.c(id, rootView);
+                                    View viewTemp = ViewBindings.findChildViewById(rootView, id);
                                     if (viewTemp != null) {
                                         d0_2 tempRadio = d0_2.b(viewTemp);
                                         id = ViewIds.dialog_wizard_radio_time_format;
-                                        View viewTime = com.bumptech.glide.c_2.c(id, rootView);
+                                        View viewTime = ViewBindings.findChildViewById(rootView, id);
                                         if (viewTime != null) {
                                             d0_2 timeRadio = d0_2.b(viewTime);
                                             id = ViewIds.dialog_wizard_radio_wind;
-                                            View viewWind = com.bumptech.glide.c_2.c(id, rootView);
+                                            View viewWind = ViewBindings.findChildViewById(rootView, id);
                                             if (viewWind != null) {
                                                 d0_2 windRadio = d0_2.b(viewWind);
                                                 id = ViewIds.dialog_wizard_tv_title;
-                                                FontScaleTextView title = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                                                FontScaleTextView title = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (title != null) {
                                                     this.binding = new WizardBinding((ConstraintLayout) rootView, englishButton, metricButton, okButton, notificationRadio, precRadio, tempRadio, timeRadio, windRadio);
                                                     // Read once at construction; later system format

@@ -1,5 +1,7 @@
 package app.hourly;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.BaseBundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -124,123 +126,123 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
         // a missing top-level view leaves this block and is reported with its id below
         missingView:
         {
-            if ((ExpandBannerAdsLayout) com.bumptech.glide.c_2.c(index, inflate) != null) {
+            if ((ExpandBannerAdsLayout) ViewBindings.findChildViewById(inflate, index) != null) {
                 index = ViewIds.FitsNavigationBarView;
-                if ((FitsNavigationBarView) com.bumptech.glide.c_2.c(index, inflate) != null) {
+                if ((FitsNavigationBarView) ViewBindings.findChildViewById(inflate, index) != null) {
                     index = ViewIds.FitsStatusBarView;
-                    if ((FitsStatusBarView) com.bumptech.glide.c_2.c(index, inflate) != null) {
+                    if ((FitsStatusBarView) ViewBindings.findChildViewById(inflate, index) != null) {
                         index = ViewIds.fg_current_LinearLayout;
-                        if ((LinearLayout) com.bumptech.glide.c_2.c(index, inflate) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(inflate, index) != null) {
                             index = ViewIds.fg_current_NestedScrollView;
-                            NestedScrollView fgCurrentNestedScrollView = (NestedScrollView) com.bumptech.glide.c_2.c(index, inflate);
+                            NestedScrollView fgCurrentNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, index);
                             if (fgCurrentNestedScrollView != null) {
                                 index = ViewIds.fragment_current_weather_aqi;
-                                View aqi = com.bumptech.glide.c_2.c(index, inflate);
+                                View aqi = ViewBindings.findChildViewById(inflate, index);
                                 if (aqi != null) {
                                     // The AQI card is bound as soon as it is found. A later
                                     // missing view still aborts the build before anything is kept.
                                     final NativeLog aqiBinding = NativeLog.bind(aqi);
                                     index = ViewIds.fragment_current_weather_details;
-                                    View details = com.bumptech.glide.c_2.c(index, inflate);
+                                    View details = ViewBindings.findChildViewById(inflate, index);
                                     if (details != null) {
                                         // Children of the included card use their own index
                                         // variable. A miss inside a card is then reported against
                                         // that card's root, not the fragment root.
                                         int detailsChildIndex = ViewIds.holder_div_details;
-                                        LinearLayout holderDivDetail = (LinearLayout) com.bumptech.glide.c_2.c(detailsChildIndex, details);
+                                        LinearLayout holderDivDetail = (LinearLayout) ViewBindings.findChildViewById(details, detailsChildIndex);
                                         if (holderDivDetail != null) {
                                             detailsChildIndex = ViewIds.holder_div_details_iv_more;
-                                            CachedImageView holderDivDetailsImageView = (CachedImageView) com.bumptech.glide.c_2.c(detailsChildIndex, details);
+                                            CachedImageView holderDivDetailsImageView = (CachedImageView) ViewBindings.findChildViewById(details, detailsChildIndex);
                                             if (holderDivDetailsImageView != null) {
                                                 detailsChildIndex = ViewIds.holder_tv_title;
-                                                if ((FontScaleTextView) com.bumptech.glide.c_2.c(detailsChildIndex, details) != null) {
+                                                if ((FontScaleTextView) ViewBindings.findChildViewById(details, detailsChildIndex) != null) {
                                                     // The title is checked for presence only and is not
                                                     // kept in the wrapper. The same happens for the
                                                     // moonrise, moonset, sunrise and sunset labels
                                                     // below.
                                                     NativeLog fragmentCurrentWeatherDetails = new NativeLog((ConstraintLayout) details, 9, holderDivDetail, holderDivDetailsImageView);
                                                     index = ViewIds.fragment_current_weather_earthquake;
-                                                    View earthquake = com.bumptech.glide.c_2.c(index, inflate);
+                                                    View earthquake = ViewBindings.findChildViewById(inflate, index);
                                                     if (earthquake != null) {
                                                         final ImageItemView fragmentCurrentWeatherEarthquake = ImageItemView.bind(earthquake);
                                                         index = ViewIds.fragment_current_weather_jma_report;
-                                                        View jmaReport = com.bumptech.glide.c_2.c(index, inflate);
+                                                        View jmaReport = ViewBindings.findChildViewById(inflate, index);
                                                         if (jmaReport != null) {
                                                             final NativeLog fragmentCurrentWeatherJmaReport = NativeLog.bind(jmaReport);
                                                             index = ViewIds.fragment_current_weather_jma_typhoon;
-                                                            View jmaTyphoon = com.bumptech.glide.c_2.c(index, inflate);
+                                                            View jmaTyphoon = ViewBindings.findChildViewById(inflate, index);
                                                             if (jmaTyphoon != null) {
                                                                 final ImageItemView fragmentCurrentWeatherJmaTyphoon = ImageItemView.bind(jmaTyphoon);
                                                                 index = ViewIds.fragment_current_weather_jma_volcano;
-                                                                View jmaVolcano = com.bumptech.glide.c_2.c(index, inflate);
+                                                                View jmaVolcano = ViewBindings.findChildViewById(inflate, index);
                                                                 if (jmaVolcano != null) {
                                                                     final NativeLog fragmentCurrentWeatherJmaVolcano = NativeLog.bind(jmaVolcano);
                                                                     index = ViewIds.fragment_current_weather_sun_moon;
-                                                                    View sunMoon = com.bumptech.glide.c_2.c(index, inflate);
+                                                                    View sunMoon = ViewBindings.findChildViewById(inflate, index);
                                                                     if (sunMoon != null) {
                                                                         int sunMoonChildIndex = ViewIds.guideline;
-                                                                        if ((Guideline) com.bumptech.glide.c_2.c(sunMoonChildIndex, sunMoon) != null) {
+                                                                        if ((Guideline) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex) != null) {
                                                                             sunMoonChildIndex = ViewIds.holder_sun_moon_MainSunBridgeView;
-                                                                            MainSunBridgeView holderSunMoonMainSunBridgeView = (MainSunBridgeView) com.bumptech.glide.c_2.c(sunMoonChildIndex, sunMoon);
+                                                                            MainSunBridgeView holderSunMoonMainSunBridgeView = (MainSunBridgeView) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex);
                                                                             if (holderSunMoonMainSunBridgeView != null) {
                                                                                 sunMoonChildIndex = ViewIds.holder_sun_moon_tv_moonrise;
-                                                                                if ((MarqueeTextView) com.bumptech.glide.c_2.c(sunMoonChildIndex, sunMoon) != null) {
+                                                                                if ((MarqueeTextView) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex) != null) {
                                                                                     sunMoonChildIndex = ViewIds.holder_sun_moon_tv_moonrise_value;
-                                                                                    FontScaleTextView holderSunMoonTvRiseValue = (FontScaleTextView) com.bumptech.glide.c_2.c(sunMoonChildIndex, sunMoon);
+                                                                                    FontScaleTextView holderSunMoonTvRiseValue = (FontScaleTextView) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex);
                                                                                     if (holderSunMoonTvRiseValue != null) {
                                                                                         sunMoonChildIndex = ViewIds.holder_sun_moon_tv_moonset;
-                                                                                        if ((MarqueeTextView) com.bumptech.glide.c_2.c(sunMoonChildIndex, sunMoon) != null) {
+                                                                                        if ((MarqueeTextView) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex) != null) {
                                                                                             sunMoonChildIndex = ViewIds.holder_sun_moon_tv_moonset_value;
-                                                                                            FontScaleTextView holderSunMoonTvSetValue = (FontScaleTextView) com.bumptech.glide.c_2.c(sunMoonChildIndex, sunMoon);
+                                                                                            FontScaleTextView holderSunMoonTvSetValue = (FontScaleTextView) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex);
                                                                                             if (holderSunMoonTvSetValue != null) {
                                                                                                 sunMoonChildIndex = ViewIds.holder_sun_moon_tv_sunrise;
-                                                                                                if ((MarqueeTextView) com.bumptech.glide.c_2.c(sunMoonChildIndex, sunMoon) != null) {
+                                                                                                if ((MarqueeTextView) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex) != null) {
                                                                                                     sunMoonChildIndex = ViewIds.holder_sun_moon_tv_sunrise_value;
-                                                                                                    FontScaleTextView holderSunMoonTvSunriseValue = (FontScaleTextView) com.bumptech.glide.c_2.c(sunMoonChildIndex, sunMoon);
+                                                                                                    FontScaleTextView holderSunMoonTvSunriseValue = (FontScaleTextView) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex);
                                                                                                     if (holderSunMoonTvSunriseValue != null) {
                                                                                                         sunMoonChildIndex = ViewIds.holder_sun_moon_tv_sunset;
-                                                                                                        if ((MarqueeTextView) com.bumptech.glide.c_2.c(sunMoonChildIndex, sunMoon) != null) {
+                                                                                                        if ((MarqueeTextView) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex) != null) {
                                                                                                             sunMoonChildIndex = ViewIds.holder_sun_moon_tv_sunset_value;
-                                                                                                            FontScaleTextView holderSunMoonTvSetValue1 = (FontScaleTextView) com.bumptech.glide.c_2.c(sunMoonChildIndex, sunMoon);
+                                                                                                            FontScaleTextView holderSunMoonTvSetValue1 = (FontScaleTextView) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex);
                                                                                                             if (holderSunMoonTvSetValue1 != null) {
                                                                                                                 sunMoonChildIndex = ViewIds.holder_tv_title;
-                                                                                                                if ((FontScaleTextView) com.bumptech.glide.c_2.c(sunMoonChildIndex, sunMoon) != null) {
+                                                                                                                if ((FontScaleTextView) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex) != null) {
                                                                                                                     ConstraintLayout sunMoonRoot = (ConstraintLayout) sunMoon;
                                                                                                                     h0_2 sunMoonRefs = new h0_2(holderSunMoonMainSunBridgeView, holderSunMoonTvRiseValue, holderSunMoonTvSetValue, holderSunMoonTvSunriseValue, holderSunMoonTvSetValue1, 2);
                                                                                                                     index = ViewIds.fragment_current_weather_top;
-                                                                                                                    View top = com.bumptech.glide.c_2.c(index, inflate);
+                                                                                                                    View top = ViewBindings.findChildViewById(inflate, index);
                                                                                                                     if (top != null) {
                                                                                                                         int topChildIndex = ViewIds.WeatherIconImageView;
-                                                                                                                        WeatherIconImageView weatherIconImageView = (WeatherIconImageView) com.bumptech.glide.c_2.c(topChildIndex, top);
+                                                                                                                        WeatherIconImageView weatherIconImageView = (WeatherIconImageView) ViewBindings.findChildViewById(top, topChildIndex);
                                                                                                                         if (weatherIconImageView != null) {
                                                                                                                             topChildIndex = ViewIds.fg_current_top_btn_life_index;
-                                                                                                                            View lifeBtn = com.bumptech.glide.c_2.c(topChildIndex, top);
+                                                                                                                            View lifeBtn = ViewBindings.findChildViewById(top, topChildIndex);
                                                                                                                             if (lifeBtn != null) {
                                                                                                                                 topChildIndex = ViewIds.fg_current_top_iv_life_index;
-                                                                                                                                if ((CachedImageView) com.bumptech.glide.c_2.c(topChildIndex, top) != null) {
+                                                                                                                                if ((CachedImageView) ViewBindings.findChildViewById(top, topChildIndex) != null) {
                                                                                                                                     topChildIndex = ViewIds.fg_current_top_tv_life_index;
-                                                                                                                                    if ((FontScaleTextView) com.bumptech.glide.c_2.c(topChildIndex, top) != null) {
+                                                                                                                                    if ((FontScaleTextView) ViewBindings.findChildViewById(top, topChildIndex) != null) {
                                                                                                                                         topChildIndex = ViewIds.fg_current_top_tv_temp;
-                                                                                                                                        FontScaleTextView holderTvUvIndexValues = (FontScaleTextView) com.bumptech.glide.c_2.c(topChildIndex, top);
+                                                                                                                                        FontScaleTextView holderTvUvIndexValues = (FontScaleTextView) ViewBindings.findChildViewById(top, topChildIndex);
                                                                                                                                         if (holderTvUvIndexValues != null) {
                                                                                                                                             ConstraintLayout topRoot = (ConstraintLayout) top;
                                                                                                                                             NativeLog curWeatherRefs = new NativeLog(weatherIconImageView, 11, lifeBtn, holderTvUvIndexValues);
                                                                                                                                             index = ViewIds.fragment_current_weather_uv_index;
-                                                                                                                                            View uvIndex = com.bumptech.glide.c_2.c(index, inflate);
+                                                                                                                                            View uvIndex = ViewBindings.findChildViewById(inflate, index);
                                                                                                                                             if (uvIndex != null) {
                                                                                                                                                 int uvChildIndex = ViewIds.holder_div_helper;
-                                                                                                                                                FrameLayout holderDivHelper = (FrameLayout) com.bumptech.glide.c_2.c(uvChildIndex, uvIndex);
+                                                                                                                                                FrameLayout holderDivHelper = (FrameLayout) ViewBindings.findChildViewById(uvIndex, uvChildIndex);
                                                                                                                                                 if (holderDivHelper != null) {
                                                                                                                                                     uvChildIndex = ViewIds.holder_tv_title;
-                                                                                                                                                    if ((FontScaleTextView) com.bumptech.glide.c_2.c(uvChildIndex, uvIndex) != null) {
+                                                                                                                                                    if ((FontScaleTextView) ViewBindings.findChildViewById(uvIndex, uvChildIndex) != null) {
                                                                                                                                                         uvChildIndex = ViewIds.holder_uv_index_base_view;
-                                                                                                                                                        View holderUvIndexBaseView = com.bumptech.glide.c_2.c(uvChildIndex, uvIndex);
+                                                                                                                                                        View holderUvIndexBaseView = ViewBindings.findChildViewById(uvIndex, uvChildIndex);
                                                                                                                                                         if (holderUvIndexBaseView != null) {
                                                                                                                                                             final CityDao holderBinding = CityDao.bind(holderUvIndexBaseView);
                                                                                                                                                             ConstraintLayout uvIndexRoot = (ConstraintLayout) uvIndex;
                                                                                                                                                             final CurveView uvIndexRowBinding = new CurveView(holderDivHelper, 4, holderBinding, false);
                                                                                                                                                             index = ViewIds.toolbar;
-                                                                                                                                                            View toolbar = com.bumptech.glide.c_2.c(index, inflate);
+                                                                                                                                                            View toolbar = ViewBindings.findChildViewById(inflate, index);
                                                                                                                                                             if (toolbar != null) {
                                                                                                                                                                 final ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
                                                                                                                                                                 // The binding is only assigned once every required
@@ -434,11 +436,11 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                     View view = ((LinearLayout) binding.subtitleText.second).getChildAt(i);
                     // Each row must contain the icon, title and value views. A row without them
                     // throws, naming the missing id.
-                    CachedImageView fragmentDailyDetailsItemIvIcon = (CachedImageView) com.bumptech.glide.c_2.c(ViewIds.fragment_daily_details_item_iv_icon, view);
+                    CachedImageView fragmentDailyDetailsItemIvIcon = (CachedImageView) ViewBindings.findChildViewById(view, ViewIds.fragment_daily_details_item_iv_icon);
                     if (null != fragmentDailyDetailsItemIvIcon) {
-                        MarqueeTextView fragmentDailyDetailsItemTvTitle = (MarqueeTextView) com.bumptech.glide.c_2.c(ViewIds.fragment_daily_details_item_tv_title, view);
+                        MarqueeTextView fragmentDailyDetailsItemTvTitle = (MarqueeTextView) ViewBindings.findChildViewById(view, ViewIds.fragment_daily_details_item_tv_title);
                         if (null != fragmentDailyDetailsItemTvTitle) {
-                            FontScaleTextView fragmentDailyDetailsItemTvValue = (FontScaleTextView) com.bumptech.glide.c_2.c(ViewIds.fragment_daily_details_item_tv_value, view);
+                            FontScaleTextView fragmentDailyDetailsItemTvValue = (FontScaleTextView) ViewBindings.findChildViewById(view, ViewIds.fragment_daily_details_item_tv_value);
                             if (null != fragmentDailyDetailsItemTvValue) {
                                 ConstraintLayout itemRoot = (ConstraintLayout) view;
                                 // The minValue and maxValue fields are passed straight to the

@@ -1,5 +1,7 @@
 package app.hourly;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -96,25 +98,25 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
         int id = ViewIds.BannerAdsLayout;
         // Each required view is checked in turn and id is advanced before the lookup, so on
         // failure id names the first missing view in the exception below.
-        if ((ExpandBannerAdsLayout) com.bumptech.glide.c_2.c(id, root) != null) {
+        if ((ExpandBannerAdsLayout) ViewBindings.findChildViewById(root, id) != null) {
             id = ViewIds.FitsNavigationBarView;
-            if ((FitsNavigationBarView) com.bumptech.glide.c_2.c(id, root) != null) {
+            if ((FitsNavigationBarView) ViewBindings.findChildViewById(root, id) != null) {
                 id = ViewIds.FitsStatusBarView;
-                if ((FitsStatusBarView) com.bumptech.glide.c_2.c(id, root) != null) {
+                if ((FitsStatusBarView) ViewBindings.findChildViewById(root, id) != null) {
                     id = ViewIds.fg_daily_div_tab;
-                    ConstraintLayout tabContainer = (ConstraintLayout) com.bumptech.glide.c_2.c(id, root);
+                    ConstraintLayout tabContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                     if (tabContainer != null) {
                         id = ViewIds.fg_daily_tab_AppBarLayout;
-                        AppBarLayout appBarLayout = (AppBarLayout) com.bumptech.glide.c_2.c(id, root);
+                        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(root, id);
                         if (appBarLayout != null) {
                             id = ViewIds.fg_daily_tab_RecyclerView;
-                            TabRecyclerView tabRecyclerView = (TabRecyclerView) com.bumptech.glide.c_2.c(id, root);
+                            TabRecyclerView tabRecyclerView = (TabRecyclerView) ViewBindings.findChildViewById(root, id);
                             if (tabRecyclerView != null) {
                                 id = ViewIds.fg_daily_ViewPager;
-                                ViewPager2 viewPager = (ViewPager2) com.bumptech.glide.c_2.c(id, root);
+                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
                                 if (viewPager != null) {
                                     id = ViewIds.toolbar;
-                                    View toolbar = com.bumptech.glide.c_2.c(id, root);
+                                    View toolbar = ViewBindings.findChildViewById(root, id);
                                     if (toolbar != null) {
                                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
                                         binding = new h0_2((ConstraintLayout) root, tabContainer, appBarLayout, tabRecyclerView, viewPager, toolbarBinding);
@@ -357,14 +359,14 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
         // Same advancing id pattern as createContentView, so the exception names the first missing
         // view.
         int id = ViewIds.fg_daily_tv_debug;
-        FontScaleTextView debugText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, itemView);
+        FontScaleTextView debugText = (FontScaleTextView) ViewBindings.findChildViewById(itemView, id);
         if (debugText != null) {
             id = ViewIds.fragment_daily_details_page_day;
-            View dayView = com.bumptech.glide.c_2.c(id, itemView);
+            View dayView = ViewBindings.findChildViewById(itemView, id);
             if (dayView != null) {
                 DailyWeatherBinding topSection = DailyWeatherBinding.bind(dayView);
                 id = ViewIds.fragment_daily_details_page_night;
-                View nightView = com.bumptech.glide.c_2.c(id, itemView);
+                View nightView = ViewBindings.findChildViewById(itemView, id);
                 if (nightView != null) {
                     DailyWeatherBinding bottomSection = DailyWeatherBinding.bind(nightView);
                     ScrollContentBinding binding = new ScrollContentBinding((NestedScrollView) itemView, debugText, topSection, bottomSection);

@@ -1,5 +1,7 @@
 package app.hourly;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,37 +80,37 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
         int id = ViewIds.BannerAdsLayout;
         // Each required view is looked up in turn, and id holds the last one tried. If any is
         // missing, the code falls through to the exception below, which names that id.
-        if ((ExpandBannerAdsLayout) com.bumptech.glide.c_2.c(id, view) != null) {
+        if ((ExpandBannerAdsLayout) ViewBindings.findChildViewById(view, id) != null) {
             id = ViewIds.FitsNavigationBarView;
-            if ((FitsNavigationBarView) com.bumptech.glide.c_2.c(id, view) != null) {
+            if ((FitsNavigationBarView) ViewBindings.findChildViewById(view, id) != null) {
                 id = ViewIds.FitsStatusBarView;
-                if ((FitsStatusBarView) com.bumptech.glide.c_2.c(id, view) != null) {
+                if ((FitsStatusBarView) ViewBindings.findChildViewById(view, id) != null) {
                     id = ViewIds.fg_hourly_div_tab;
-                    ConstraintLayout divTab = (ConstraintLayout) com.bumptech.glide.c_2.c(id, view);
+                    ConstraintLayout divTab = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (divTab != null) {
                         id = ViewIds.fg_hourly_tab_AppBarLayout;
-                        AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c_2.c(id, view);
+                        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
                         if (appBar != null) {
                             id = ViewIds.fg_hourly_tab_iv_feel_like;
-                            CachedImageView feelLikeIcon = (CachedImageView) com.bumptech.glide.c_2.c(id, view);
+                            CachedImageView feelLikeIcon = (CachedImageView) ViewBindings.findChildViewById(view, id);
                             if (feelLikeIcon != null) {
                                 id = ViewIds.fg_hourly_tab_iv_temp;
-                                CachedImageView tempIcon = (CachedImageView) com.bumptech.glide.c_2.c(id, view);
+                                CachedImageView tempIcon = (CachedImageView) ViewBindings.findChildViewById(view, id);
                                 if (tempIcon != null) {
                                     id = ViewIds.fg_hourly_tab_RecyclerView;
-                                    TabRecyclerView tabList = (TabRecyclerView) com.bumptech.glide.c_2.c(id, view);
+                                    TabRecyclerView tabList = (TabRecyclerView) ViewBindings.findChildViewById(view, id);
                                     if (tabList != null) {
                                         id = ViewIds.fg_hourly_tab_tv_feel_like;
-                                        FontScaleTextView feelLikeText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, view);
+                                        FontScaleTextView feelLikeText = (FontScaleTextView) ViewBindings.findChildViewById(view, id);
                                         if (feelLikeText != null) {
                                             id = ViewIds.fg_hourly_tab_tv_temp;
-                                            FontScaleTextView tempText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, view);
+                                            FontScaleTextView tempText = (FontScaleTextView) ViewBindings.findChildViewById(view, id);
                                             if (tempText != null) {
                                                 id = ViewIds.fg_hourly_ViewPager;
-                                                ViewPager2 viewPager = (ViewPager2) com.bumptech.glide.c_2.c(id, view);
+                                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
                                                 if (viewPager != null) {
                                                     id = ViewIds.toolbar;
-                                                    View toolbarView = com.bumptech.glide.c_2.c(id, view);
+                                                    View toolbarView = ViewBindings.findChildViewById(view, id);
                                                     if (toolbarView != null) {
                                                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                                                         binding = new MainPagerBinding((ConstraintLayout) view, divTab, appBar, feelLikeIcon,
@@ -322,22 +324,22 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
     public final void onTabSelected(ItemHolder holder) {
         View view = holder.itemView;
         int i = ViewIds.fg_hourly_page_div_items;
-        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.c(i, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = ViewIds.fg_hourly_page_iv_weather;
-            WeatherIconImageView weatherIconImageView = (WeatherIconImageView) com.bumptech.glide.c_2.c(i, view);
+            WeatherIconImageView weatherIconImageView = (WeatherIconImageView) ViewBindings.findChildViewById(view, i);
             if (weatherIconImageView != null) {
                 i = ViewIds.fg_hourly_page_tv_after;
-                FontScaleTextView fontScaleTextView = (FontScaleTextView) com.bumptech.glide.c_2.c(i, view);
+                FontScaleTextView fontScaleTextView = (FontScaleTextView) ViewBindings.findChildViewById(view, i);
                 if (fontScaleTextView != null) {
                     i = ViewIds.fg_hourly_page_tv_des;
-                    FontScaleTextView fontScaleTextView2 = (FontScaleTextView) com.bumptech.glide.c_2.c(i, view);
+                    FontScaleTextView fontScaleTextView2 = (FontScaleTextView) ViewBindings.findChildViewById(view, i);
                     if (fontScaleTextView2 != null) {
                         i = ViewIds.fg_hourly_page_tv_temp;
-                        FontScaleTextView fontScaleTextView3 = (FontScaleTextView) com.bumptech.glide.c_2.c(i, view);
+                        FontScaleTextView fontScaleTextView3 = (FontScaleTextView) ViewBindings.findChildViewById(view, i);
                         if (fontScaleTextView3 != null) {
                             i = ViewIds.fg_hourly_page_tv_time;
-                            FontScaleTextView fontScaleTextView4 = (FontScaleTextView) com.bumptech.glide.c_2.c(i, view);
+                            FontScaleTextView fontScaleTextView4 = (FontScaleTextView) ViewBindings.findChildViewById(view, i);
                             if (fontScaleTextView4 != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 HourlyPageBinding hourlyPageBinding = new HourlyPageBinding(linearLayout, weatherIconImageView, fontScaleTextView, fontScaleTextView2, fontScaleTextView3, fontScaleTextView4);

@@ -1,5 +1,7 @@
 package app.jma;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Looper;
@@ -65,13 +67,13 @@ public final class EarthquakePageHolder extends BasePageHelper {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds._base_view_jma_earthquake_page, parent, false);
         parent.addView(rootView);
         int id = WeatherViewIds.base_jma_div_details;
-        ConstraintLayout details = (ConstraintLayout) com.bumptech.glide.c_2.c(id, rootView);
+        ConstraintLayout details = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (details != null) {
             id = WeatherViewIds.base_jma_ProgressBar;
-            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) com.bumptech.glide.c_2.c(id, rootView);
+            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
                 id = WeatherViewIds.base_jma_RecyclerView;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.c(id, rootView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     this.views = new q4(rootView, details, progressBar, recyclerView);
                     this.owner = owner;

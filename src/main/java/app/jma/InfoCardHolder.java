@@ -1,5 +1,7 @@
 package app.jma;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Looper;
@@ -57,14 +59,14 @@ public final class InfoCardHolder extends BasePageHelper {
                 int id;
 
                 id = WeatherViewIds.base_jma_ProgressBar;
-                ContentLoadingProgressBar bar = (ContentLoadingProgressBar) com.bumptech.glide.c_2.c(id, rootView);
+                ContentLoadingProgressBar bar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (bar != null) {
                     id = WeatherViewIds.base_view_jma_earthquake_item_0;
-                    View itemView0 = com.bumptech.glide.c_2.c(id, rootView);
+                    View itemView0 = ViewBindings.findChildViewById(rootView, id);
                     if (itemView0 != null) {
                         JmaItemBinding itemBinding0 = JmaItemBinding.bind(itemView0);
                         id = WeatherViewIds.base_view_jma_earthquake_item_1;
-                        View itemView1 = com.bumptech.glide.c_2.c(id, rootView);
+                        View itemView1 = ViewBindings.findChildViewById(rootView, id);
                         if (itemView1 != null) {
                             JmaItemBinding itemBinding1 = JmaItemBinding.bind(itemView1);
 
@@ -99,22 +101,22 @@ public final class InfoCardHolder extends BasePageHelper {
                 int id;
 
                 id = WeatherViewIds.base_jma_ProgressBar;
-                ContentLoadingProgressBar bar = (ContentLoadingProgressBar) com.bumptech.glide.c_2.c(id, rootView);
+                ContentLoadingProgressBar bar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (bar != null) {
                     id = WeatherViewIds.base_view_jma_report_item_0;
-                    View itemView0 = com.bumptech.glide.c_2.c(id, rootView);
+                    View itemView0 = ViewBindings.findChildViewById(rootView, id);
                     if (itemView0 != null) {
                         JmaItemBinding itemBinding0 = JmaItemBinding.bind(itemView0);
                         id = WeatherViewIds.base_view_jma_report_item_1;
-                        View itemView1 = com.bumptech.glide.c_2.c(id, rootView);
+                        View itemView1 = ViewBindings.findChildViewById(rootView, id);
                         if (itemView1 != null) {
                             JmaItemBinding itemBinding1 = JmaItemBinding.bind(itemView1);
                             id = WeatherViewIds.base_view_jma_report_item_2;
-                            View itemView2 = com.bumptech.glide.c_2.c(id, rootView);
+                            View itemView2 = ViewBindings.findChildViewById(rootView, id);
                             if (itemView2 != null) {
                                 JmaItemBinding itemBinding2 = JmaItemBinding.bind(itemView2);
                                 id = WeatherViewIds.base_view_jma_report_item_3;
-                                View itemView3 = com.bumptech.glide.c_2.c(id, rootView);
+                                View itemView3 = ViewBindings.findChildViewById(rootView, id);
                                 if (itemView3 != null) {
                                     JmaItemBinding itemBinding3 = JmaItemBinding.bind(itemView3);
                                     // The four report rows are stored in order in the binding's c,

@@ -1,5 +1,7 @@
 package app.jma;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
@@ -69,13 +71,13 @@ public final class ReportPageHolder extends BasePageHelper {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds._base_view_jma_report_page, parent, false);
         parent.addView(rootView);
         int id = WeatherViewIds.base_jma_div_details;
-        _JmaReportWebView divDetails = (_JmaReportWebView) com.bumptech.glide.c_2.c(id, rootView);
+        _JmaReportWebView divDetails = (_JmaReportWebView) ViewBindings.findChildViewById(rootView, id);
         if (divDetails != null) {
             id = WeatherViewIds.base_jma_ProgressBar;
-            ContentLoadingProgressBar progress = (ContentLoadingProgressBar) com.bumptech.glide.c_2.c(id, rootView);
+            ContentLoadingProgressBar progress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress != null) {
                 id = WeatherViewIds.base_jma_RecyclerView;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.c(id, rootView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     this.views = new WeatherSnapshot((_HelperRootView) rootView, divDetails, progress, recyclerView);
                     this.owner = owner;

@@ -1,5 +1,7 @@
 package app.quake;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -66,7 +68,7 @@ public final class EarthquakeCard extends BasePageHelper{
                 .inflate(LayoutIds._base_view_earthquake_card, parent, false);
         parent.addView(view);
         int mapViewId = WeatherViewIds.base_google_map_GmsMapView;
-        _GmsMapView mapView = (_GmsMapView) com.bumptech.glide.c_2.c(mapViewId, view);
+        _GmsMapView mapView = (_GmsMapView) ViewBindings.findChildViewById(view, mapViewId);
         if (mapView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(mapViewId)));

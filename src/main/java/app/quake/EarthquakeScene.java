@@ -1,5 +1,7 @@
 package app.quake;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -68,13 +70,13 @@ public final class EarthquakeScene extends BasePageHelper {
         missingId:
         {
             id = WeatherViewIds.base_earthquake_RecyclerView;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.c(id, root);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = WeatherViewIds.base_google_map_GmsMapView;
-            _GmsMapView mapView = (_GmsMapView) com.bumptech.glide.c_2.c(id, root);
+            _GmsMapView mapView = (_GmsMapView) ViewBindings.findChildViewById(root, id);
             if (mapView == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -88,51 +90,51 @@ public final class DailyItemBinding {
      */
     public static DailyItemBinding bind(View rootView) {
         int id = ViewIds.fg_daily_item_DailyCurveItemView_max;
-        CurveItemView maxCurve = (CurveItemView) com.bumptech.glide.c_2.c(id, rootView);
+        CurveItemView maxCurve = (CurveItemView) ViewBindings.findChildViewById(rootView, id);
 
         if (maxCurve != null) {
             id = ViewIds.fg_daily_item_DailyCurveItemView_min;
-            CurveItemView minCurve = (CurveItemView) com.bumptech.glide.c_2.c(id, rootView);
+            CurveItemView minCurve = (CurveItemView) ViewBindings.findChildViewById(rootView, id);
 
             if (minCurve != null) {
                 id = ViewIds.fg_daily_item_group_prec_day;
-                Group precDay = (Group) com.bumptech.glide.c_2.c(id, rootView);
+                Group precDay = (Group) ViewBindings.findChildViewById(rootView, id);
 
                 if (precDay != null) {
                     id = ViewIds.fg_daily_item_group_prec_night;
-                    Group precNight = (Group) com.bumptech.glide.c_2.c(id, rootView);
+                    Group precNight = (Group) ViewBindings.findChildViewById(rootView, id);
 
                     if (precNight != null) {
                         id = ViewIds.fg_daily_item_iv_icon_day;
-                        WeatherIconImageView iconDay = (WeatherIconImageView) com.bumptech.glide.c_2.c(id, rootView);
+                        WeatherIconImageView iconDay = (WeatherIconImageView) ViewBindings.findChildViewById(rootView, id);
 
                         if (iconDay != null) {
                             id = ViewIds.fg_daily_item_iv_icon_night;
-                            WeatherIconImageView iconNight = (WeatherIconImageView) com.bumptech.glide.c_2.c(id, rootView);
+                            WeatherIconImageView iconNight = (WeatherIconImageView) ViewBindings.findChildViewById(rootView, id);
 
                             if (iconNight != null) {
                                 id = ViewIds.fg_daily_item_iv_prec_day;
-                                CachedImageView precIconDay = (CachedImageView) com.bumptech.glide.c_2.c(id, rootView);
+                                CachedImageView precIconDay = (CachedImageView) ViewBindings.findChildViewById(rootView, id);
 
                                 if (precIconDay != null) {
                                     id = ViewIds.fg_daily_item_iv_prec_night;
-                                    CachedImageView precIconNight = (CachedImageView) com.bumptech.glide.c_2.c(id, rootView);
+                                    CachedImageView precIconNight = (CachedImageView) ViewBindings.findChildViewById(rootView, id);
 
                                     if (precIconNight != null) {
                                         id = ViewIds.fg_daily_item_tv_date;
-                                        FontScaleTextView date = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                                        FontScaleTextView date = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                                         if (date != null) {
                                             id = ViewIds.fg_daily_item_tv_prec_day;
-                                            FontScaleTextView precTextDay = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                                            FontScaleTextView precTextDay = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                                             if (precTextDay != null) {
                                                 id = ViewIds.fg_daily_item_tv_prec_night;
-                                                FontScaleTextView precTextNight = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                                                FontScaleTextView precTextNight = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                                                 if (precTextNight != null) {
                                                     id = ViewIds.fg_daily_item_tv_week;
-                                                    FontScaleTextView week = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                                                    FontScaleTextView week = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                                                     if (week != null) {
                                                         // Argument order must match the constructor's

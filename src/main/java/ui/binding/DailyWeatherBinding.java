@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -50,55 +52,55 @@ public final class DailyWeatherBinding {
      */
     public static DailyWeatherBinding bind(View rootView) {
         int id = ViewIds.fg_daily_div_item;
-        LinearLayout divider = (LinearLayout) com.bumptech.glide.c_2.c(id, rootView);
+        LinearLayout divider = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
         if (divider != null) {
             id = ViewIds.fg_daily_line;
-            View line = com.bumptech.glide.c_2.c(id, rootView);
+            View line = ViewBindings.findChildViewById(rootView, id);
 
             if (line != null) {
                 id = ViewIds.fg_daily_MainSunBridgeView;
-                MainSunBridgeView sunBridge = (MainSunBridgeView) com.bumptech.glide.c_2.c(id, rootView);
+                MainSunBridgeView sunBridge = (MainSunBridgeView) ViewBindings.findChildViewById(rootView, id);
 
                 if (sunBridge != null) {
                     id = ViewIds.fg_daily_tv_day;
-                    FontScaleTextView dayText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                    FontScaleTextView dayText = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                     if (dayText != null) {
                         id = ViewIds.fg_daily_tv_des;
-                        FontScaleTextView descText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                        FontScaleTextView descText = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                         if (descText != null) {
                             // The anchor view is only checked for presence and not stored, so a
                             // layout without it still fails binding.
                             id = ViewIds.fg_daily_tv_des_ANCHOR;
 
-                            if ((FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView) != null) {
+                            if ((FontScaleTextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                 id = ViewIds.fg_daily_tv_long_des;
-                                FontScaleTextView longDescText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                                FontScaleTextView longDescText = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                                 if (longDescText != null) {
                                     id = ViewIds.fg_daily_tv_sunrise;
-                                    FontScaleTextView sunriseText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                                    FontScaleTextView sunriseText = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                                     if (sunriseText != null) {
                                         id = ViewIds.fg_daily_tv_sunset;
-                                        FontScaleTextView sunsetText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                                        FontScaleTextView sunsetText = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                                         if (sunsetText != null) {
                                             id = ViewIds.fg_daily_tv_temp;
-                                            FontScaleTextView tempText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                                            FontScaleTextView tempText = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                                             if (tempText != null) {
                                                 id = ViewIds.fg_daily_WeatherIconImageView;
-                                                WeatherIconImageView weatherIcon = (WeatherIconImageView) com.bumptech.glide.c_2.c(id, rootView);
+                                                WeatherIconImageView weatherIcon = (WeatherIconImageView) ViewBindings.findChildViewById(rootView, id);
 
                                                 if (weatherIcon != null) {
                                                     // Likewise the guideline must exist but is not kept
                                                     // in the binding.
                                                     id = ViewIds.guideline;
 
-                                                    if ((Guideline) com.bumptech.glide.c_2.c(id, rootView) != null) {
+                                                    if ((Guideline) ViewBindings.findChildViewById(rootView, id) != null) {
                                                         // rootView is cast to ConstraintLayout; a root of
                                                         // another type throws ClassCastException rather than
                                                         // the missing-view error.

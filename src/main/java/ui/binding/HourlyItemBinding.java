@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,23 +32,23 @@ public final class HourlyItemBinding {
      */
     public static HourlyItemBinding bind(View rootView) {
         int id = ViewIds.fg_main_iv_hourly_icon;
-        WeatherIconImageView icon = (WeatherIconImageView) com.bumptech.glide.c_2.c(id, rootView);
+        WeatherIconImageView icon = (WeatherIconImageView) ViewBindings.findChildViewById(rootView, id);
 
         if (icon != null) {
             id = ViewIds.fg_main_iv_hourly_prec;
-            CachedImageView precIcon = (CachedImageView) com.bumptech.glide.c_2.c(id, rootView);
+            CachedImageView precIcon = (CachedImageView) ViewBindings.findChildViewById(rootView, id);
 
             if (precIcon != null) {
                 id = ViewIds.fg_main_tv_hourly_prec;
-                FontScaleTextView precText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                FontScaleTextView precText = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                 if (precText != null) {
                     id = ViewIds.fg_main_tv_hourly_temp;
-                    FontScaleTextView tempText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                    FontScaleTextView tempText = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                     if (tempText != null) {
                         id = ViewIds.fg_main_tv_hourly_time;
-                        FontScaleTextView timeText = (FontScaleTextView) com.bumptech.glide.c_2.c(id, rootView);
+                        FontScaleTextView timeText = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
 
                         if (timeText != null) {
                             // the root view must be a ConstraintLayout

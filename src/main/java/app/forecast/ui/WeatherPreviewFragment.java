@@ -1,5 +1,7 @@
 package app.forecast.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.BaseBundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -140,58 +142,58 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
         // i always holds the id currently being looked up, so the exception after the nested
         // checks can name the first view that is missing.
         int i = R.id.BannerAdsLayout;
-        if ((ExpandBannerAdsLayout) com.bumptech.glide.c_2.c(i, inflate) != null) {
+        if ((ExpandBannerAdsLayout) ViewBindings.findChildViewById(inflate, i) != null) {
             i = R.id.FitsNavigationBarView;
-            if ((FitsNavigationBarView) com.bumptech.glide.c_2.c(i, inflate) != null) {
+            if ((FitsNavigationBarView) ViewBindings.findChildViewById(inflate, i) != null) {
                 i = R.id.FitsStatusBarView;
-                if ((FitsStatusBarView) com.bumptech.glide.c_2.c(i, inflate) != null) {
+                if ((FitsStatusBarView) ViewBindings.findChildViewById(inflate, i) != null) {
                     i = R.id.current_OpenWeather;
-                    View currentOpenWeatherView = com.bumptech.glide.c_2.c(i, inflate);
+                    View currentOpenWeatherView = ViewBindings.findChildViewById(inflate, i);
                     if (currentOpenWeatherView != null) {
                         CurrentSectionBinding currentOpenWeather = CurrentSectionBinding.bind(currentOpenWeatherView);
                         i = R.id.current_WeatherBit;
-                        View currentWeatherBitView = com.bumptech.glide.c_2.c(i, inflate);
+                        View currentWeatherBitView = ViewBindings.findChildViewById(inflate, i);
                         if (currentWeatherBitView != null) {
                             CurrentSectionBinding currentWeatherBit = CurrentSectionBinding.bind(currentWeatherBitView);
                             i = R.id.current_WorldWeatherOnline;
-                            View currentWorldWeatherOnlineView = com.bumptech.glide.c_2.c(i, inflate);
+                            View currentWorldWeatherOnlineView = ViewBindings.findChildViewById(inflate, i);
                             if (currentWorldWeatherOnlineView != null) {
                                 CurrentSectionBinding currentWorldWeatherOnline = CurrentSectionBinding.bind(currentWorldWeatherOnlineView);
                                 i = R.id.daily_OpenWeather;
-                                View dailyOpenWeatherView = com.bumptech.glide.c_2.c(i, inflate);
+                                View dailyOpenWeatherView = ViewBindings.findChildViewById(inflate, i);
                                 if (dailyOpenWeatherView != null) {
                                     d0_2 dailyOpenWeatherItem = d0_2.c(dailyOpenWeatherView);
                                     i = R.id.daily_WeatherBit;
-                                    View dailyWeatherBitView = com.bumptech.glide.c_2.c(i, inflate);
+                                    View dailyWeatherBitView = ViewBindings.findChildViewById(inflate, i);
                                     if (dailyWeatherBitView != null) {
                                         d0_2 dailyWeatherBitItem = d0_2.c(dailyWeatherBitView);
                                         i = R.id.daily_WorldWeatherOnline;
-                                        View dailyWorldWeatherOnlineView = com.bumptech.glide.c_2.c(i, inflate);
+                                        View dailyWorldWeatherOnlineView = ViewBindings.findChildViewById(inflate, i);
                                         if (dailyWorldWeatherOnlineView != null) {
                                             d0_2 dailyWorldWeatherOnlineItem = d0_2.c(dailyWorldWeatherOnlineView);
                                             i = R.id.fg_preview_btn_ok;
-                                            FontScaleTextView fontScaleTextView = (FontScaleTextView) com.bumptech.glide.c_2.c(i, inflate);
+                                            FontScaleTextView fontScaleTextView = (FontScaleTextView) ViewBindings.findChildViewById(inflate, i);
                                             if (fontScaleTextView != null) {
                                                 i = R.id.fg_preview_btn_type;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.c_2.c(i, inflate);
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                                                 if (constraintLayout != null) {
                                                     i = R.id.fg_preview_tv_type;
-                                                    FontScaleTextView typeTextView = (FontScaleTextView) com.bumptech.glide.c_2.c(i, inflate);
+                                                    FontScaleTextView typeTextView = (FontScaleTextView) ViewBindings.findChildViewById(inflate, i);
                                                     if (typeTextView != null) {
                                                         i = R.id.hourly_OpenWeather;
-                                                        View hourlyOpenWeatherView = com.bumptech.glide.c_2.c(i, inflate);
+                                                        View hourlyOpenWeatherView = ViewBindings.findChildViewById(inflate, i);
                                                         if (hourlyOpenWeatherView != null) {
                                                             d0_2 hourlyOpenWeatherItem = d0_2.c(hourlyOpenWeatherView);
                                                             i = R.id.hourly_WeatherBit;
-                                                            View hourlyWeatherBitView = com.bumptech.glide.c_2.c(i, inflate);
+                                                            View hourlyWeatherBitView = ViewBindings.findChildViewById(inflate, i);
                                                             if (hourlyWeatherBitView != null) {
                                                                 d0_2 hourlyWeatherBitItem = d0_2.c(hourlyWeatherBitView);
                                                                 i = R.id.hourly_WorldWeatherOnline;
-                                                                View hourlyWorldWeatherOnlineView = com.bumptech.glide.c_2.c(i, inflate);
+                                                                View hourlyWorldWeatherOnlineView = ViewBindings.findChildViewById(inflate, i);
                                                                 if (hourlyWorldWeatherOnlineView != null) {
                                                                     d0_2 hourlyWorldWeatherOnlineItem = d0_2.c(hourlyWorldWeatherOnlineView);
                                                                     i = R.id.toolbar;
-                                                                    View toolbarView = com.bumptech.glide.c_2.c(i, inflate);
+                                                                    View toolbarView = ViewBindings.findChildViewById(inflate, i);
                                                                     if (toolbarView != null) {
                                                                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                                                                         // The binding is built only after every required
@@ -291,13 +293,13 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                                                                         // The dialog views are looked up the same way.
                                                                         // buttonId names whichever view is missing in the
                                                                         // exception below.
-                                                                        View btnCur = (FontScaleTextView) com.bumptech.glide.c_2.c(buttonId, dialogView);
+                                                                        View btnCur = (FontScaleTextView) ViewBindings.findChildViewById(dialogView, buttonId);
                                                                         if (btnCur != null) {
                                                                             buttonId = R.id.fg_preview_btn_type_daily;
-                                                                            View btnDay = (FontScaleTextView) com.bumptech.glide.c_2.c(buttonId, dialogView);
+                                                                            View btnDay = (FontScaleTextView) ViewBindings.findChildViewById(dialogView, buttonId);
                                                                             if (btnDay != null) {
                                                                                 buttonId = R.id.fg_preview_btn_type_hourly;
-                                                                                View btnHour = (FontScaleTextView) com.bumptech.glide.c_2.c(buttonId, dialogView);
+                                                                                View btnHour = (FontScaleTextView) ViewBindings.findChildViewById(dialogView, buttonId);
                                                                                 if (btnHour != null) {
                                                                                     LinearLayout dialogRoot = (LinearLayout) dialogView;
                                                                                     btnCur.setOnClickListener(new TypeClickListener(createTypeDialog, 0));

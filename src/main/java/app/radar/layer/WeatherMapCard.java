@@ -1,5 +1,7 @@
 package app.radar.layer;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,7 +48,7 @@ public final class WeatherMapCard extends BasePageHelper {
                 View view = inflater.inflate(LayoutIds._base_view_radar_page, vg, false);
                 vg.addView(view);
                 int i = WeatherViewIds.base_view_radar_map_MapView;
-                _RadarWebView radarWebView = (_RadarWebView) com.bumptech.glide.c_2.c(i, view);
+                _RadarWebView radarWebView = (_RadarWebView) ViewBindings.findChildViewById(view, i);
                 // Stops at once if the layout has no map view, naming the missing id instead of
                 // failing later.
                 if (null == radarWebView) {
@@ -78,7 +80,7 @@ public final class WeatherMapCard extends BasePageHelper {
                 View view = inflater.inflate(LayoutIds._base_view_jma_map_card, vg, false);
                 vg.addView(view);
                 int i = WeatherViewIds.base_jma_JmaMapWebView;
-                _JmaMapWebView mapWebView = (_JmaMapWebView) com.bumptech.glide.c_2.c(i, view);
+                _JmaMapWebView mapWebView = (_JmaMapWebView) ViewBindings.findChildViewById(view, i);
                 if (null == mapWebView) {
                     String name = view.getResources().getResourceName(i);
                     throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -1,5 +1,7 @@
 package app.settings.dialogs;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.animation.LayoutTransition;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,15 +48,15 @@ public final class DailyPushTimeDialog extends BaseDialog {
         View inflate = this.inflater.inflate(LayoutIds._base_view_settings_dialog_daily_push, (LinearLayout) this.layout.e_3, false);
         ((LinearLayout) this.layout.e_3).addView(inflate);
         int viewId = ViewIds.base_settings_daily_push_colon;
-        if (((FontScaleTextView) com.bumptech.glide.c_2.c(viewId, inflate)) != null) {
+        if (((FontScaleTextView) ViewBindings.findChildViewById(inflate, viewId)) != null) {
             viewId = ViewIds.base_settings_daily_push_WheelRvView_a;
-            WheelRvView wheelRvView = (WheelRvView) com.bumptech.glide.c_2.c(viewId, inflate);
+            WheelRvView wheelRvView = (WheelRvView) ViewBindings.findChildViewById(inflate, viewId);
             if (wheelRvView != null) {
                 viewId = ViewIds.base_settings_daily_push_WheelRvView_h;
-                WheelRvView wheelRvView2 = (WheelRvView) com.bumptech.glide.c_2.c(viewId, inflate);
+                WheelRvView wheelRvView2 = (WheelRvView) ViewBindings.findChildViewById(inflate, viewId);
                 if (wheelRvView2 != null) {
                     viewId = ViewIds.base_settings_daily_push_WheelRvView_m;
-                    WheelRvView wheelRvView3 = (WheelRvView) com.bumptech.glide.c_2.c(viewId, inflate);
+                    WheelRvView wheelRvView3 = (WheelRvView) ViewBindings.findChildViewById(inflate, viewId);
                     if (wheelRvView3 != null) {
                         this.wheels = new WheelHolder(wheelRvView, wheelRvView2, wheelRvView3);
                         this.parent.addView((ConstraintLayout) this.layout.b, -1, -2);

@@ -1,5 +1,7 @@
 package app.settings.dialogs;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.animation.LayoutTransition;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -59,13 +61,13 @@ public final class RadioDialog extends BaseDialog {
             // one aborts construction.
             View inflate2 = this.inflater.inflate(LayoutIds._base_view_settings_dialog_radio_item, (LinearLayout) binding.e_3, false);
             int i3 = ViewIds.base_settings_dialog_iv_recommend;
-            CachedImageView cachedImageView = (CachedImageView) com.bumptech.glide.c_2.c(i3, inflate2);
+            CachedImageView cachedImageView = (CachedImageView) ViewBindings.findChildViewById(inflate2, i3);
             if (cachedImageView != null) {
                 i3 = ViewIds.base_settings_dialog_TickRadioButtonTickVer;
-                TickRadioButtonTickVer tickRadioButtonTickVer = (TickRadioButtonTickVer) com.bumptech.glide.c_2.c(i3, inflate2);
+                TickRadioButtonTickVer tickRadioButtonTickVer = (TickRadioButtonTickVer) ViewBindings.findChildViewById(inflate2, i3);
                 if (tickRadioButtonTickVer != null) {
                     i3 = ViewIds.base_settings_dialog_tv_radio_title;
-                    TextView marqueeTextView = (MarqueeTextView) com.bumptech.glide.c_2.c(i3, inflate2);
+                    TextView marqueeTextView = (MarqueeTextView) ViewBindings.findChildViewById(inflate2, i3);
                     if (marqueeTextView != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate2;
                         ((LinearLayout) binding.e_3).addView(constraintLayout, -1, -2);

@@ -1,5 +1,7 @@
 package app.settings.dialogs;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -33,12 +35,12 @@ public final class TempRemindDialog extends BaseDialog {
         ((LinearLayout) binding.e_3).addView(inflate);
         // i tracks the view being looked up so the exception names the first missing one.
         int i = ViewIds.base_settings_temp_remind_colon;
-        if ((FontScaleTextView) com.bumptech.glide.c_2.c(i, inflate) != null) {
+        if ((FontScaleTextView) ViewBindings.findChildViewById(inflate, i) != null) {
             i = ViewIds.base_settings_temp_remind_WheelRvView_colder;
-            WheelRvView wheelRvView = (WheelRvView) com.bumptech.glide.c_2.c(i, inflate);
+            WheelRvView wheelRvView = (WheelRvView) ViewBindings.findChildViewById(inflate, i);
             if (wheelRvView != null) {
                 i = ViewIds.base_settings_temp_remind_WheelRvView_warmer;
-                WheelRvView wheelRvView2 = (WheelRvView) com.bumptech.glide.c_2.c(i, inflate);
+                WheelRvView wheelRvView2 = (WheelRvView) ViewBindings.findChildViewById(inflate, i);
                 if (wheelRvView2 != null) {
                     this.wheels = new WheelHolder(14,wheelRvView, wheelRvView2);
                     this.parent.addView((ConstraintLayout) binding.b, -1, -2);

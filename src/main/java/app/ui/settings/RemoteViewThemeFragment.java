@@ -1,5 +1,7 @@
 package app.ui.settings;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,32 +42,32 @@ public class RemoteViewThemeFragment extends BaseViewBindingFragment {
         int id = ViewIds.BannerAdsLayout;
         // Each required view is looked up in turn; the first one missing stops creation with a
         // NullPointerException naming its resource.
-        ExpandBannerAdsLayout bannerAdsLayout = (ExpandBannerAdsLayout) com.bumptech.glide.c_2.c(id, root);
+        ExpandBannerAdsLayout bannerAdsLayout = (ExpandBannerAdsLayout) ViewBindings.findChildViewById(root, id);
         if (bannerAdsLayout == null) {
             throw notFound(root, id);
         }
         id = ViewIds.FitsNavigationBarView;
-        FitsNavigationBarView navigationBarView = (FitsNavigationBarView) com.bumptech.glide.c_2.c(id, root);
+        FitsNavigationBarView navigationBarView = (FitsNavigationBarView) ViewBindings.findChildViewById(root, id);
         if (navigationBarView == null) {
             throw notFound(root, id);
         }
         id = ViewIds.FitsStatusBarView;
-        FitsStatusBarView statusBarView = (FitsStatusBarView) com.bumptech.glide.c_2.c(id, root);
+        FitsStatusBarView statusBarView = (FitsStatusBarView) ViewBindings.findChildViewById(root, id);
         if (statusBarView == null) {
             throw notFound(root, id);
         }
         id = ViewIds.fg_remote_TabLayout;
-        TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.c(id, root);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, id);
         if (tabLayout == null) {
             throw notFound(root, id);
         }
         id = ViewIds.fg_remote_ViewPager;
-        ViewPager pager = (ViewPager) com.bumptech.glide.c_2.c(id, root);
+        ViewPager pager = (ViewPager) ViewBindings.findChildViewById(root, id);
         if (pager == null) {
             throw notFound(root, id);
         }
         id = ViewIds.toolbar;
-        View toolBarView = com.bumptech.glide.c_2.c(id, root);
+        View toolBarView = ViewBindings.findChildViewById(root, id);
         if (toolBarView == null) {
             throw notFound(root, id);
         }

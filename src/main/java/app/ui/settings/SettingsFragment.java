@@ -1,5 +1,7 @@
 package app.ui.settings;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -41,52 +43,52 @@ public class SettingsFragment extends BaseSettingsFragment {
         int id = ViewIds.BannerAdsLayout;
         // Every lookup below is required; the first missing view aborts with a
         // NullPointerException giving its resource name.
-        ExpandBannerAdsLayout bannerAdsLayout = (ExpandBannerAdsLayout) com.bumptech.glide.c_2.c(id, root);
+        ExpandBannerAdsLayout bannerAdsLayout = (ExpandBannerAdsLayout) ViewBindings.findChildViewById(root, id);
         if (bannerAdsLayout == null) {
             throw notFound(root, id);
         }
         id = ViewIds.DatasourceSettingsItem;
-        DatasourceSettingsItem datasourceSettingsItem = (DatasourceSettingsItem) com.bumptech.glide.c_2.c(id, root);
+        DatasourceSettingsItem datasourceSettingsItem = (DatasourceSettingsItem) ViewBindings.findChildViewById(root, id);
         if (datasourceSettingsItem == null) {
             throw notFound(root, id);
         }
         id = ViewIds.DatasourceSettingsPremiumItem;
-        DatasourceSettingsPremiumItem datasourceSettingsPremiumItem = (DatasourceSettingsPremiumItem) com.bumptech.glide.c_2.c(id, root);
+        DatasourceSettingsPremiumItem datasourceSettingsPremiumItem = (DatasourceSettingsPremiumItem) ViewBindings.findChildViewById(root, id);
         if (datasourceSettingsPremiumItem == null) {
             throw notFound(root, id);
         }
         id = ViewIds.FitsNavigationBarView;
-        FitsNavigationBarView navigationBarView = (FitsNavigationBarView) com.bumptech.glide.c_2.c(id, root);
+        FitsNavigationBarView navigationBarView = (FitsNavigationBarView) ViewBindings.findChildViewById(root, id);
         if (navigationBarView == null) {
             throw notFound(root, id);
         }
         id = ViewIds.FitsStatusBarView;
-        FitsStatusBarView statusBarView = (FitsStatusBarView) com.bumptech.glide.c_2.c(id, root);
+        FitsStatusBarView statusBarView = (FitsStatusBarView) ViewBindings.findChildViewById(root, id);
         if (statusBarView == null) {
             throw notFound(root, id);
         }
         id = ViewIds.NotificationThemeSettingsItem;
-        NotificationThemeSettingsItem notificationThemeSettingsItem = (NotificationThemeSettingsItem) com.bumptech.glide.c_2.c(id, root);
+        NotificationThemeSettingsItem notificationThemeSettingsItem = (NotificationThemeSettingsItem) ViewBindings.findChildViewById(root, id);
         if (notificationThemeSettingsItem == null) {
             throw notFound(root, id);
         }
         id = ViewIds.NotificationWeatherSettingsItem;
-        NotificationWeatherSettingsItem weatherSettingsItem = (NotificationWeatherSettingsItem) com.bumptech.glide.c_2.c(id, root);
+        NotificationWeatherSettingsItem weatherSettingsItem = (NotificationWeatherSettingsItem) ViewBindings.findChildViewById(root, id);
         if (weatherSettingsItem == null) {
             throw notFound(root, id);
         }
         id = ViewIds.settings_item_GetProApp;
-        EntranceSettingsItem entranceSettingsItem = (EntranceSettingsItem) com.bumptech.glide.c_2.c(id, root);
+        EntranceSettingsItem entranceSettingsItem = (EntranceSettingsItem) ViewBindings.findChildViewById(root, id);
         if (entranceSettingsItem == null) {
             throw notFound(root, id);
         }
         id = ViewIds.settings_item_Visibility;
-        VisibilityUnitSettingsItem visibilityUnitSettingsItem = (VisibilityUnitSettingsItem) com.bumptech.glide.c_2.c(id, root);
+        VisibilityUnitSettingsItem visibilityUnitSettingsItem = (VisibilityUnitSettingsItem) ViewBindings.findChildViewById(root, id);
         if (visibilityUnitSettingsItem == null) {
             throw notFound(root, id);
         }
         id = ViewIds.toolbar;
-        View toolBarView = com.bumptech.glide.c_2.c(id, root);
+        View toolBarView = ViewBindings.findChildViewById(root, id);
         if (toolBarView == null) {
             throw notFound(root, id);
         }

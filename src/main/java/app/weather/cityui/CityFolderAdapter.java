@@ -17,7 +17,7 @@ import fenvaro.lib.weather.ui_helper.utils.SimpleListAdapter;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import fenvaro.app.weather.weather_04.fragment.city_management.CityFolderActivity;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
@@ -79,7 +79,7 @@ public final class CityFolderAdapter extends SimpleListAdapter {
 
         View view = LayoutInflater.from(activity).inflate(LayoutIds.fragment_city_folder_item, parent, false);
         int labelId = ViewIds.tv_city_folder_name;
-        FontScaleTextView label = (FontScaleTextView) c_2.c(labelId, view);
+        FontScaleTextView label = (FontScaleTextView) ViewBindings.findChildViewById(view, labelId);
         // The layout must contain the label; without it the row cannot bind, so creation fails
         // with the resource name.
         if (label == null) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.q4;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.y_2;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
@@ -55,25 +55,25 @@ public final class CityItemViewHolder extends ItemHolder {
         super(itemView);
         View root = this.itemView;
         int id = ViewIds.fg_management_item_btn_delete;
-        CachedImageView deleteButton = (CachedImageView) c_2.c(id, root);
+        CachedImageView deleteButton = (CachedImageView) ViewBindings.findChildViewById(root, id);
         if (deleteButton != null) {
             id = ViewIds.fg_management_item_btn_handle;
-            CachedImageView handleButton = (CachedImageView) c_2.c(id, root);
+            CachedImageView handleButton = (CachedImageView) ViewBindings.findChildViewById(root, id);
             if (handleButton != null) {
                 id = ViewIds.fg_management_item_btn_locate;
-                FrameLayout locateButton = (FrameLayout) c_2.c(id, root);
+                FrameLayout locateButton = (FrameLayout) ViewBindings.findChildViewById(root, id);
                 if (locateButton != null) {
                     id = ViewIds.fg_management_item_iv_locate;
-                    CachedImageView locateIcon = (CachedImageView) c_2.c(id, root);
+                    CachedImageView locateIcon = (CachedImageView) ViewBindings.findChildViewById(root, id);
                     if (locateIcon != null) {
                         id = ViewIds.fg_management_item_iv_locate_updating;
-                        CachedImageView locateUpdatingIcon = (CachedImageView) c_2.c(id, root);
+                        CachedImageView locateUpdatingIcon = (CachedImageView) ViewBindings.findChildViewById(root, id);
                         if (locateUpdatingIcon != null) {
                             id = ViewIds.fg_management_item_tv_city_info;
-                            FontScaleTextView cityInfoText = (FontScaleTextView) c_2.c(id, root);
+                            FontScaleTextView cityInfoText = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
                             if (cityInfoText != null) {
                                 id = ViewIds.fg_management_item_tv_city_name;
-                                FontScaleTextView cityNameText = (FontScaleTextView) c_2.c(id, root);
+                                FontScaleTextView cityNameText = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
                                 if (cityNameText != null) {
                                     // The item root must be a ConstraintLayout; any other root
                                     // type fails this cast with a ClassCastException, not with the

@@ -20,7 +20,7 @@ import app.settings.UnitSettings;
 import task.TaskRunnable;
 import app.ui.WeatherFrameLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import fenvaro.app.weather.weather_04.cos_view.FitsNavigationBarView;
 import fenvaro.app.weather.weather_04.cos_view.FitsStatusBarView;
@@ -72,68 +72,68 @@ public class CityManagementFragment extends LocationListFragment {
         findViews:
         {
             id = ViewIds.BannerAdsLayout;
-            if ((ExpandBannerAdsLayout) c_2.c(id, view) == null) {
+            if ((ExpandBannerAdsLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break findViews;
             }
             id = ViewIds.FitsNavigationBarView;
-            if ((FitsNavigationBarView) c_2.c(id, view) == null) {
+            if ((FitsNavigationBarView) ViewBindings.findChildViewById(view, id) == null) {
                 break findViews;
             }
             id = ViewIds.FitsStatusBarView;
-            if ((FitsStatusBarView) c_2.c(id, view) == null) {
+            if ((FitsStatusBarView) ViewBindings.findChildViewById(view, id) == null) {
                 break findViews;
             }
             id = ViewIds.fg_management_btn_locate;
-            ConstraintLayout btnLocate = (ConstraintLayout) c_2.c(id, view);
+            ConstraintLayout btnLocate = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (btnLocate == null) {
                 break findViews;
             }
             id = ViewIds.fg_management_C;
-            CFTextView tempC = (CFTextView) c_2.c(id, view);
+            CFTextView tempC = (CFTextView) ViewBindings.findChildViewById(view, id);
             if (tempC == null) {
                 break findViews;
             }
             id = ViewIds.fg_management_F;
-            CFTextView tempF = (CFTextView) c_2.c(id, view);
+            CFTextView tempF = (CFTextView) ViewBindings.findChildViewById(view, id);
             if (tempF == null) {
                 break findViews;
             }
             id = ViewIds.fg_management_iv_locate;
-            CachedImageView ivLocate = (CachedImageView) c_2.c(id, view);
+            CachedImageView ivLocate = (CachedImageView) ViewBindings.findChildViewById(view, id);
             if (ivLocate == null) {
                 break findViews;
             }
             id = ViewIds.fg_management_iv_locating;
-            CachedImageView ivLocating = (CachedImageView) c_2.c(id, view);
+            CachedImageView ivLocating = (CachedImageView) ViewBindings.findChildViewById(view, id);
             if (ivLocating == null) {
                 break findViews;
             }
             id = ViewIds.fg_management_RecyclerView;
-            RecyclerView recyclerView = (RecyclerView) c_2.c(id, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break findViews;
             }
             id = ViewIds.fg_management_tv_locate;
-            MarqueeTextView tvLocate = (MarqueeTextView) c_2.c(id, view);
+            MarqueeTextView tvLocate = (MarqueeTextView) ViewBindings.findChildViewById(view, id);
             if (tvLocate == null) {
                 break findViews;
             }
             id = ViewIds.toolbar;
-            if ((ConstraintLayout) c_2.c(id, view) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break findViews;
             }
             id = ViewIds.toolbar_btn_add;
-            CachedImageView btnAdd = (CachedImageView) c_2.c(id, view);
+            CachedImageView btnAdd = (CachedImageView) ViewBindings.findChildViewById(view, id);
             if (btnAdd == null) {
                 break findViews;
             }
             id = ViewIds.toolbar_btn_back;
-            CachedImageView btnBack = (CachedImageView) c_2.c(id, view);
+            CachedImageView btnBack = (CachedImageView) ViewBindings.findChildViewById(view, id);
             if (btnBack == null) {
                 break findViews;
             }
             id = ViewIds.toolbar_tv_title;
-            MarqueeTextView tvTitle = (MarqueeTextView) c_2.c(id, view);
+            MarqueeTextView tvTitle = (MarqueeTextView) ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) {
                 break findViews;
             }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.appcompat.widget.d0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -53,30 +53,30 @@ public class LocationWizardPage extends BasePage {
         // the error can name it.
         int id = ViewIds.FitsStatusBarView;
         // The status-bar view is only checked for presence; it is not kept in the binding.
-        if ((FitsStatusBarView) c_2.c(id, view) != null) {
+        if ((FitsStatusBarView) ViewBindings.findChildViewById(view, id) != null) {
             id = ViewIds.fg_location_btn_debug_failed;
-            Button debugFailedButton = (Button) c_2.c(id, view);
+            Button debugFailedButton = (Button) ViewBindings.findChildViewById(view, id);
             if (debugFailedButton != null) {
                 id = ViewIds.fg_location_btn_debug_start;
-                Button debugStartButton = (Button) c_2.c(id, view);
+                Button debugStartButton = (Button) ViewBindings.findChildViewById(view, id);
                 if (debugStartButton != null) {
                     id = ViewIds.fg_location_btn_debug_succeed;
-                    Button debugSucceedButton = (Button) c_2.c(id, view);
+                    Button debugSucceedButton = (Button) ViewBindings.findChildViewById(view, id);
                     if (debugSucceedButton != null) {
                         id = ViewIds.fg_location_btn_manual;
-                        FontScaleTextView manualView = (FontScaleTextView) c_2.c(id, view);
+                        FontScaleTextView manualView = (FontScaleTextView) ViewBindings.findChildViewById(view, id);
                         if (manualView != null) {
                             id = ViewIds.fg_location_btn_ok;
-                            FontScaleTextView okView = (FontScaleTextView) c_2.c(id, view);
+                            FontScaleTextView okView = (FontScaleTextView) ViewBindings.findChildViewById(view, id);
                             if (okView != null) {
                                 id = ViewIds.fg_location_LocationWizardIconView;
-                                LocationWizardIconView iconView = (LocationWizardIconView) c_2.c(id, view);
+                                LocationWizardIconView iconView = (LocationWizardIconView) ViewBindings.findChildViewById(view, id);
                                 if (iconView != null) {
                                     id = ViewIds.fg_location_tv_explain;
-                                    FontScaleTextView explainView = (FontScaleTextView) c_2.c(id, view);
+                                    FontScaleTextView explainView = (FontScaleTextView) ViewBindings.findChildViewById(view, id);
                                     if (explainView != null) {
                                         id = ViewIds.fg_location_tv_state;
-                                        FontScaleTextView stateView = (FontScaleTextView) c_2.c(id, view);
+                                        FontScaleTextView stateView = (FontScaleTextView) ViewBindings.findChildViewById(view, id);
                                         if (stateView != null) {
                                             binding = new d0_2((ConstraintLayout) view, debugFailedButton,
                                                     debugStartButton, debugSucceedButton, manualView, okView,

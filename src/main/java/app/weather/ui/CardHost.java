@@ -1,5 +1,7 @@
 package app.weather.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.weather.handlers.MultiRoleHandler;
 
 import android.content.res.ColorStateList;
@@ -118,65 +120,65 @@ public final class CardHost extends BasePageHelper {
             int id = WeatherViewIds.base_alert_details_Barrier;
             // Each lookup stores its id before the check, so a failure falls through to the throw
             // below with the id of the first view that is absent from the inflated layout.
-            if ((Barrier) com.bumptech.glide.c_2.c(id, root) != null) {
+            if ((Barrier) ViewBindings.findChildViewById(root, id) != null) {
                 id = WeatherViewIds.base_alert_details_iv_icon;
-                if ((AppCompatImageView) com.bumptech.glide.c_2.c(id, root) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(root, id) != null) {
                     id = WeatherViewIds.base_alert_details_tv_key_area;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                     if (appCompatTextView != null) {
                         id = WeatherViewIds.base_alert_details_tv_key_end;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                         if (appCompatTextView2 != null) {
                             id = WeatherViewIds.base_alert_details_tv_key_source;
-                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                             if (appCompatTextView3 != null) {
                                 id = WeatherViewIds.base_alert_details_tv_key_start;
-                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                 if (appCompatTextView4 != null) {
                                     id = WeatherViewIds.base_alert_details_tv_key_summary;
-                                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                     if (appCompatTextView5 != null) {
                                         id = WeatherViewIds.base_alert_details_tv_key_text;
-                                        AppCompatTextView appCompatTextView6 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                                        AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                         if (appCompatTextView6 != null) {
                                             id = WeatherViewIds.base_alert_details_tv_title;
-                                            AppCompatTextView appCompatTextView7 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                                            AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                             if (appCompatTextView7 != null) {
                                                 id = WeatherViewIds.base_alert_details_tv_value_area;
-                                                AppCompatTextView appCompatTextView8 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                                                AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                 if (appCompatTextView8 != null) {
                                                     id = WeatherViewIds.base_alert_details_tv_value_end;
-                                                    AppCompatTextView appCompatTextView9 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                                                    AppCompatTextView appCompatTextView9 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                     if (appCompatTextView9 != null) {
                                                         id = WeatherViewIds.base_alert_details_tv_value_source;
-                                                        AppCompatTextView appCompatTextView10 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                                                        AppCompatTextView appCompatTextView10 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                         if (appCompatTextView10 != null) {
                                                             id = WeatherViewIds.base_alert_details_tv_value_start;
-                                                            AppCompatTextView appCompatTextView11 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                                                            AppCompatTextView appCompatTextView11 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                             if (appCompatTextView11 != null) {
                                                                 id = WeatherViewIds.base_alert_details_tv_value_summary;
-                                                                AppCompatTextView appCompatTextView12 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                                                                AppCompatTextView appCompatTextView12 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                 if (appCompatTextView12 != null) {
                                                                     id = WeatherViewIds.base_alert_details_tv_value_text;
-                                                                    AppCompatTextView appCompatTextView13 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                                                                    AppCompatTextView appCompatTextView13 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                     if (appCompatTextView13 != null) {
                                                                         id = WeatherViewIds.base_alert_details_tv_value_text_NestedScrollView;
-                                                                        NestedScrollView nestedScrollView = (NestedScrollView) com.bumptech.glide.c_2.c(id, root);
+                                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
                                                                         if (nestedScrollView != null) {
                                                                             id = WeatherViewIds.base_alert_div_details;
-                                                                            ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.c_2.c(id, root);
+                                                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                             if (constraintLayout != null) {
                                                                                 id = WeatherViewIds.base_alert_div_details_alert;
-                                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) com.bumptech.glide.c_2.c(id, root);
+                                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                                 if (constraintLayout2 != null) {
                                                                                     id = WeatherViewIds.base_alert_div_details_earthquake;
-                                                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) com.bumptech.glide.c_2.c(id, root);
+                                                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                                                                     if (constraintLayout3 != null) {
                                                                                         id = WeatherViewIds.base_alert_RecyclerView;
-                                                                                        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.c(id, root);
+                                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                                                                         if (recyclerView != null) {
                                                                                             id = WeatherViewIds.base_alert_tv_no_data;
-                                                                                            AppCompatTextView appCompatTextView14 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                                                                                            AppCompatTextView appCompatTextView14 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                                                             if (appCompatTextView14 != null) {
                                                                                                 this.views = new AlertPageBinding((_HelperRootView) root, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6, appCompatTextView7, appCompatTextView8, appCompatTextView9, appCompatTextView10, appCompatTextView11, appCompatTextView12, appCompatTextView13, nestedScrollView, constraintLayout, constraintLayout2, constraintLayout3, recyclerView, appCompatTextView14);
                                                                                                 // The root must be registered with the base helper
@@ -620,25 +622,25 @@ public final class CardHost extends BasePageHelper {
             final View root = this.activity.getLayoutInflater().inflate(LayoutIds._base_view_life_index_page, parent, false);
             parent.addView(root);
             int id = WeatherViewIds.base_life_index_detail_iv_icon;
-            final AppCompatImageView appCompatImageView = (AppCompatImageView) com.bumptech.glide.c_2.c(id, root);
+            final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (appCompatImageView != null) {
                 id = WeatherViewIds.base_life_index_detail_tv_des;
-                final AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                 if (appCompatTextView != null) {
                     id = WeatherViewIds.base_life_index_detail_tv_key;
-                    final AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                    final AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                     if (appCompatTextView2 != null) {
                         id = WeatherViewIds.base_life_index_detail_tv_value;
-                        final AppCompatTextView appCompatTextView3 = (AppCompatTextView) com.bumptech.glide.c_2.c(id, root);
+                        final AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                         if (appCompatTextView3 != null) {
                             id = WeatherViewIds.base_life_index_ProgressBar;
-                            final ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) com.bumptech.glide.c_2.c(id, root);
+                            final ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(root, id);
                             if (contentLoadingProgressBar != null) {
                                 id = WeatherViewIds.base_life_index_RecyclerView;
-                                final RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.c(id, root);
+                                final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                 if (recyclerView != null) {
                                     id = WeatherViewIds.guidelineCenter;
-                                    if ((Guideline) com.bumptech.glide.c_2.c(id, root) != null) {
+                                    if ((Guideline) ViewBindings.findChildViewById(root, id) != null) {
                                         this.views = new d0_2((_HelperRootView) root, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3, contentLoadingProgressBar, recyclerView);
                                         setRootView((_HelperRootView) root);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));

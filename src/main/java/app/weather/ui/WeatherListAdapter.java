@@ -1,5 +1,7 @@
 package app.weather.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -268,19 +270,19 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
                 int viewId = WeatherViewIds.base_air_quality_daily_DashBarView_max;
                 // All five views are required. viewId always holds the last id looked up, so the
                 // exception below names the first one missing.
-                _DashBarView dashBarViewMax = (_DashBarView) com.bumptech.glide.c_2.c(viewId, rootView2);
+                _DashBarView dashBarViewMax = (_DashBarView) ViewBindings.findChildViewById(rootView2, viewId);
                 if (dashBarViewMax != null) {
                     viewId = WeatherViewIds.base_air_quality_daily_DashBarView_min;
-                    _DashBarView dashBarViewMin = (_DashBarView) com.bumptech.glide.c_2.c(viewId, rootView2);
+                    _DashBarView dashBarViewMin = (_DashBarView) ViewBindings.findChildViewById(rootView2, viewId);
                     if (dashBarViewMin != null) {
                         viewId = WeatherViewIds.base_air_quality_daily_DashCurveView;
-                        _DashCurveView dashCurveView = (_DashCurveView) com.bumptech.glide.c_2.c(viewId, rootView2);
+                        _DashCurveView dashCurveView = (_DashCurveView) ViewBindings.findChildViewById(rootView2, viewId);
                         if (dashCurveView != null) {
                             viewId = WeatherViewIds.base_air_quality_daily_tv_date;
-                            AppCompatTextView dateTextView = (AppCompatTextView) com.bumptech.glide.c_2.c(viewId, rootView2);
+                            AppCompatTextView dateTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, viewId);
                             if (dateTextView != null) {
                                 viewId = WeatherViewIds.base_air_quality_daily_tv_week;
-                                MarqueeTextView weekTextView = (MarqueeTextView) com.bumptech.glide.c_2.c(viewId, rootView2);
+                                MarqueeTextView weekTextView = (MarqueeTextView) ViewBindings.findChildViewById(rootView2, viewId);
                                 if (weekTextView != null) {
                                     ConstraintLayout layout = (ConstraintLayout) rootView2;
                                     AirQualityDailyViews views = new AirQualityDailyViews(dashBarViewMax, dashBarViewMin, dashCurveView, dateTextView, weekTextView);

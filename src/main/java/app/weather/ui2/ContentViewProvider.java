@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.app.weather.weather_04.cos_view.WeatherIconImageView;
@@ -61,57 +61,57 @@ public final class ContentViewProvider extends ViewProvider {
         int id = ViewIds.fg_main_btn_preview;
         // Each required child is looked up in order; the first missing one ends the chain and
         // falls through to the throw.
-        CachedImageView previewButton = (CachedImageView) c_2.c(id, view);
+        CachedImageView previewButton = (CachedImageView) ViewBindings.findChildViewById(view, id);
         if (previewButton != null) {
             id = ViewIds.fg_main_div_air_quality;
-            ConstraintLayout airQualityLayout = (ConstraintLayout) c_2.c(id, view);
+            ConstraintLayout airQualityLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (airQualityLayout != null) {
                 id = ViewIds.fg_main_div_daily_weather;
-                ConstraintLayout dailyWeatherLayout = (ConstraintLayout) c_2.c(id, view);
+                ConstraintLayout dailyWeatherLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (dailyWeatherLayout != null) {
                     id = ViewIds.fg_main_div_hourly_weather;
-                    ConstraintLayout hourlyWeatherLayout = (ConstraintLayout) c_2.c(id, view);
+                    ConstraintLayout hourlyWeatherLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (hourlyWeatherLayout != null) {
                         id = ViewIds.fg_main_div_items_left;
-                        LinearLayout leftItems = (LinearLayout) c_2.c(id, view);
+                        LinearLayout leftItems = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (leftItems != null) {
                             id = ViewIds.fg_main_div_items_right;
-                            LinearLayout rightItems = (LinearLayout) c_2.c(id, view);
+                            LinearLayout rightItems = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (rightItems != null) {
                                 id = ViewIds.fg_main_div_main;
-                                View mainDiv = c_2.c(id, view);
+                                View mainDiv = ViewBindings.findChildViewById(view, id);
                                 if (mainDiv != null) {
                                     id = ViewIds.fg_main_iv_air_quality_leaf;
-                                    AppCompatImageView airQualityLeaf = (AppCompatImageView) c_2.c(id, view);
+                                    AppCompatImageView airQualityLeaf = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                     if (airQualityLeaf != null) {
                                         id = ViewIds.fg_main_iv_weather_icon;
-                                        WeatherIconImageView weatherIcon = (WeatherIconImageView) c_2.c(id, view);
+                                        WeatherIconImageView weatherIcon = (WeatherIconImageView) ViewBindings.findChildViewById(view, id);
                                         if (weatherIcon != null) {
                                             id = ViewIds.fg_main_rv_daily;
-                                            MainDailyRv dailyList = (MainDailyRv) c_2.c(id, view);
+                                            MainDailyRv dailyList = (MainDailyRv) ViewBindings.findChildViewById(view, id);
                                             if (dailyList != null) {
                                                 id = ViewIds.fg_main_rv_hourly;
-                                                RecyclerView hourlyList = (RecyclerView) c_2.c(id, view);
+                                                RecyclerView hourlyList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                 if (hourlyList != null) {
                                                     id = ViewIds.fg_main_tv_air_quality;
-                                                    FontScaleTextView airQualityText = (FontScaleTextView) c_2.c(id, view);
+                                                    FontScaleTextView airQualityText = (FontScaleTextView) ViewBindings.findChildViewById(view, id);
                                                     if (airQualityText != null) {
                                                         id = ViewIds.fg_main_tv_daily;
-                                                        MarqueeTextView dailyTitle = (MarqueeTextView) c_2.c(id, view);
+                                                        MarqueeTextView dailyTitle = (MarqueeTextView) ViewBindings.findChildViewById(view, id);
                                                         if (dailyTitle != null) {
                                                             id = ViewIds.fg_main_tv_daily_temp;
-                                                            FontScaleTextView dailyTemp = (FontScaleTextView) c_2.c(id, view);
+                                                            FontScaleTextView dailyTemp = (FontScaleTextView) ViewBindings.findChildViewById(view, id);
                                                             if (dailyTemp != null) {
                                                                 id = ViewIds.fg_main_tv_hourly;
-                                                                MarqueeTextView hourlyTitle = (MarqueeTextView) c_2.c(id, view);
+                                                                MarqueeTextView hourlyTitle = (MarqueeTextView) ViewBindings.findChildViewById(view, id);
                                                                 if (hourlyTitle != null) {
                                                                     id = ViewIds.fg_main_tv_main_temp;
-                                                                    FontScaleTextView mainTemp = (FontScaleTextView) c_2.c(id, view);
+                                                                    FontScaleTextView mainTemp = (FontScaleTextView) ViewBindings.findChildViewById(view, id);
                                                                     if (mainTemp != null) {
                                                                         // The centre guideline must be present, but it is
                                                                         // only checked and never stored in the binding.
                                                                         id = ViewIds.guidelineCenter;
-                                                                        if ((Guideline) c_2.c(id, view) != null) {
+                                                                        if ((Guideline) ViewBindings.findChildViewById(view, id) != null) {
                                                                             // The root view is cast to ConstraintLayout, so the
                                                                             // layout's root must be one.
                                                                             FragmentMainPageContentBinding binding = new FragmentMainPageContentBinding(

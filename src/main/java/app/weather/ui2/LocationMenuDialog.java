@@ -1,5 +1,7 @@
 package app.weather.ui2;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -41,10 +43,10 @@ public final class LocationMenuDialog extends BaseDialog {
             View dialogView = this.inflater.inflate(LayoutIds._base_dialog_location_menu, this.parent, false);
             this.parent.addView(dialogView);
             int viewId = ViewIds.base_dialog_RecyclerView;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.c(viewId, dialogView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(dialogView, viewId);
             if (recyclerView != null) {
                 viewId = ViewIds.base_dialog_tv_title;
-                FontScaleTextView titleView = (FontScaleTextView) com.bumptech.glide.c_2.c(viewId, dialogView);
+                FontScaleTextView titleView = (FontScaleTextView) ViewBindings.findChildViewById(dialogView, viewId);
                 if (titleView != null) {
                     ConstraintLayout root = (ConstraintLayout) dialogView;
                     recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
@@ -209,10 +209,10 @@ public final class WeatherPagerAdapter extends PagerAdapter {
         missingId:
         {
             id = ViewIds.fg_main_page_RecyclerView;
-            RecyclerView r = (RecyclerView) c_2.c(id, rootView);
+            RecyclerView r = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (r != null) {
                 id = ViewIds.fg_weather_tv_loading;
-                FontScaleTextView mt = (FontScaleTextView) c_2.c(id, rootView);
+                FontScaleTextView mt = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
                 if (mt != null) {
                     // The page root must be a SwipeRefreshConstrainLayout or the cast fails.
                     NativeLog binding = new NativeLog((SwipeRefreshConstrainLayout) rootView,

@@ -33,7 +33,7 @@ import app.model.WeatherAlert;
 
 import app.settings.UnitSettings;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.d_2;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
@@ -87,34 +87,34 @@ public class App extends WeatherAppBase
     {
         View root = LayoutInflater.from(instance).inflate(LayoutIds.dialog_alert_push, null, false);
         int dialog_alert_push_btn_details = ViewIds.dialog_alert_push_btn_details;
-        View detailsButton = (FontScaleTextView) c_2.c(dialog_alert_push_btn_details, root);
+        View detailsButton = (FontScaleTextView) ViewBindings.findChildViewById(root, dialog_alert_push_btn_details);
 
         if (detailsButton != null)
         {
             // The same int variable is reused for each lookup so that the exception at the end can
             // report whichever id failed.
             dialog_alert_push_btn_details = ViewIds.dialog_alert_push_iv_close;
-            View closeButton = (CachedImageView) c_2.c(dialog_alert_push_btn_details, root);
+            View closeButton = (CachedImageView) ViewBindings.findChildViewById(root, dialog_alert_push_btn_details);
             if (closeButton != null)
             {
                 dialog_alert_push_btn_details = ViewIds.dialog_alert_push_tv_end;
-                View dialog_alert_push_tv_end = (FontScaleTextView) c_2.c(dialog_alert_push_btn_details, root);
+                View dialog_alert_push_tv_end = (FontScaleTextView) ViewBindings.findChildViewById(root, dialog_alert_push_btn_details);
                 if (dialog_alert_push_tv_end != null)
                 {
                     dialog_alert_push_btn_details = ViewIds.dialog_alert_push_tv_location;
-                    View dialog_alert_push_tv_location = (FontScaleTextView) c_2.c(dialog_alert_push_btn_details, root);
+                    View dialog_alert_push_tv_location = (FontScaleTextView) ViewBindings.findChildViewById(root, dialog_alert_push_btn_details);
                     if (dialog_alert_push_tv_location != null)
                     {
                         dialog_alert_push_btn_details = ViewIds.dialog_alert_push_tv_start;
-                        View dialog_alert_push_tv_start = (FontScaleTextView) c_2.c(dialog_alert_push_btn_details, root);
+                        View dialog_alert_push_tv_start = (FontScaleTextView) ViewBindings.findChildViewById(root, dialog_alert_push_btn_details);
                         if (dialog_alert_push_tv_start != null)
                         {
                             dialog_alert_push_btn_details = ViewIds.dialog_alert_push_tv_summary;
-                            View dialog_alert_push_tv_summary = (FontScaleTextView) c_2.c(dialog_alert_push_btn_details, root);
+                            View dialog_alert_push_tv_summary = (FontScaleTextView) ViewBindings.findChildViewById(root, dialog_alert_push_btn_details);
                             if (dialog_alert_push_tv_summary != null)
                             {
                                 dialog_alert_push_btn_details = ViewIds.dialog_alert_push_tv_title;
-                                View dialog_alert_push_tv_title = (FontScaleTextView) c_2.c(dialog_alert_push_btn_details, root);
+                                View dialog_alert_push_tv_title = (FontScaleTextView) ViewBindings.findChildViewById(root, dialog_alert_push_btn_details);
                                 if (dialog_alert_push_tv_title != null)
                                 {
                                     CardView cardView = (CardView) root;
@@ -199,43 +199,43 @@ public class App extends WeatherAppBase
 
             View root = layoutInflater.inflate(LayoutIds.dialog_daily_push, null, false);
             int dialog_daily_push_btn_details = ViewIds.dialog_daily_push_btn_details;
-            View detailsButton = (FontScaleTextView) c_2.c(dialog_daily_push_btn_details, root);
+            View detailsButton = (FontScaleTextView) ViewBindings.findChildViewById(root, dialog_daily_push_btn_details);
             if (detailsButton != null)
             {
                 dialog_daily_push_btn_details = ViewIds.dialog_daily_push_iv_bg;
-                View dialog_daily_push_iv_bg = (CachedImageView) c_2.c(dialog_daily_push_btn_details, root);
+                View dialog_daily_push_iv_bg = (CachedImageView) ViewBindings.findChildViewById(root, dialog_daily_push_btn_details);
                 if (dialog_daily_push_iv_bg != null)
                 {
                     dialog_daily_push_btn_details = ViewIds.dialog_daily_push_iv_close;
-                    View closeButton = (CachedImageView) c_2.c(dialog_daily_push_btn_details, root);
+                    View closeButton = (CachedImageView) ViewBindings.findChildViewById(root, dialog_daily_push_btn_details);
                     if (closeButton != null)
                     {
                         dialog_daily_push_btn_details = ViewIds.dialog_daily_push_iv_location;
-                        CachedImageView dialog_daily_push_iv_location = (CachedImageView) c_2.c(dialog_daily_push_btn_details, root);
+                        CachedImageView dialog_daily_push_iv_location = (CachedImageView) ViewBindings.findChildViewById(root, dialog_daily_push_btn_details);
                         if (dialog_daily_push_iv_location != null)
                         {
                             dialog_daily_push_btn_details = ViewIds.dialog_daily_push_iv_weather;
-                            CachedImageView dialog_daily_push_iv_weather = (CachedImageView) c_2.c(dialog_daily_push_btn_details, root);
+                            CachedImageView dialog_daily_push_iv_weather = (CachedImageView) ViewBindings.findChildViewById(root, dialog_daily_push_btn_details);
                             if (dialog_daily_push_iv_weather != null)
                             {
                                 dialog_daily_push_btn_details = ViewIds.dialog_daily_push_RecyclerView;
-                                RecyclerView dialog_daily_push_RecyclerView = (RecyclerView) c_2.c(dialog_daily_push_btn_details, root);
+                                RecyclerView dialog_daily_push_RecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, dialog_daily_push_btn_details);
                                 if (dialog_daily_push_RecyclerView != null)
                                 {
                                     dialog_daily_push_btn_details = ViewIds.dialog_daily_push_tv_daily_temp;
-                                    TextView dialog_daily_push_tv_daily_temp = (FontScaleTextView) c_2.c(dialog_daily_push_btn_details, root);
+                                    TextView dialog_daily_push_tv_daily_temp = (FontScaleTextView) ViewBindings.findChildViewById(root, dialog_daily_push_btn_details);
                                     if (dialog_daily_push_tv_daily_temp != null)
                                     {
                                         dialog_daily_push_btn_details = ViewIds.dialog_daily_push_tv_des;
-                                        TextView dialog_daily_push_tv_des = (FontScaleTextView) c_2.c(dialog_daily_push_btn_details, root);
+                                        TextView dialog_daily_push_tv_des = (FontScaleTextView) ViewBindings.findChildViewById(root, dialog_daily_push_btn_details);
                                         if (dialog_daily_push_tv_des != null)
                                         {
                                             dialog_daily_push_btn_details = ViewIds.dialog_daily_push_tv_location;
-                                            TextView dialog_daily_push_tv_location = (FontScaleTextView) c_2.c(dialog_daily_push_btn_details, root);
+                                            TextView dialog_daily_push_tv_location = (FontScaleTextView) ViewBindings.findChildViewById(root, dialog_daily_push_btn_details);
                                             if (dialog_daily_push_tv_location != null)
                                             {
                                                 dialog_daily_push_btn_details = ViewIds.dialog_daily_push_tv_temp;
-                                                TextView dialog_daily_push_tv_temp = (FontScaleTextView) c_2.c(dialog_daily_push_btn_details, root);
+                                                TextView dialog_daily_push_tv_temp = (FontScaleTextView) ViewBindings.findChildViewById(root, dialog_daily_push_btn_details);
                                                 if (dialog_daily_push_tv_temp != null)
                                                 {
                                                     CardView cardView = (CardView) root;

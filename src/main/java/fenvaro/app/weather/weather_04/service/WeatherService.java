@@ -1,6 +1,6 @@
 package fenvaro.app.weather.weather_04.service;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -83,25 +83,25 @@ public class WeatherService extends WeatherServiceBase {
     public final CardView createCard(CityListManager2 weatherData, AlarmEvent alert, AppCompatDialog[] listeners) {
         View root = LayoutInflater.from(WeatherAppBase.instance).inflate(R.layout.dialog_alert_push, null, false);
         int id = R.id.dialog_alert_push_btn_details;
-        FontScaleTextView dialogAlertPushBtnDetails = (FontScaleTextView) c_2.c(id, root);
+        FontScaleTextView dialogAlertPushBtnDetails = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
         if (dialogAlertPushBtnDetails != null) {
             id = R.id.dialog_alert_push_iv_close;
-            CachedImageView dialogAlertPushIvClose = (CachedImageView) c_2.c(id, root);
+            CachedImageView dialogAlertPushIvClose = (CachedImageView) ViewBindings.findChildViewById(root, id);
             if (dialogAlertPushIvClose != null) {
                 id = R.id.dialog_alert_push_tv_end;
-                FontScaleTextView dialogAlertPushTvEnd = (FontScaleTextView) c_2.c(id, root);
+                FontScaleTextView dialogAlertPushTvEnd = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
                 if (dialogAlertPushTvEnd != null) {
                     id = R.id.dialog_alert_push_tv_location;
-                    FontScaleTextView dialogAlertPushTvLocation = (FontScaleTextView) c_2.c(id, root);
+                    FontScaleTextView dialogAlertPushTvLocation = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
                     if (dialogAlertPushTvLocation != null) {
                         id = R.id.dialog_alert_push_tv_start;
-                        FontScaleTextView dialogAlertPushTvStart = (FontScaleTextView) c_2.c(id, root);
+                        FontScaleTextView dialogAlertPushTvStart = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
                         if (dialogAlertPushTvStart != null) {
                             id = R.id.dialog_alert_push_tv_summary;
-                            FontScaleTextView dialogAlertPushTvSummary = (FontScaleTextView) c_2.c(id, root);
+                            FontScaleTextView dialogAlertPushTvSummary = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
                             if (dialogAlertPushTvSummary != null) {
                                 id = R.id.dialog_alert_push_tv_title;
-                                FontScaleTextView dialogAlertPushTvTitle = (FontScaleTextView) c_2.c(id, root);
+                                FontScaleTextView dialogAlertPushTvTitle = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
                                 if (dialogAlertPushTvTitle != null) {
                                     CardView cardView = (CardView) root;
                                     // Location is shown as "name, region". A null part prints as
@@ -166,34 +166,34 @@ public class WeatherService extends WeatherServiceBase {
         LayoutInflater from = LayoutInflater.from(WeatherAppBase.instance);
         View root = from.inflate(R.layout.dialog_daily_push, null, false);
         int id = R.id.dialog_daily_push_btn_details;
-        FontScaleTextView dialogDailyPushBtnDetails = (FontScaleTextView) c_2.c(id, root);
+        FontScaleTextView dialogDailyPushBtnDetails = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
         if (dialogDailyPushBtnDetails != null) {
             id = R.id.dialog_daily_push_iv_bg;
-            CachedImageView dialogDailyPushIvBg = (CachedImageView) c_2.c(id, root);
+            CachedImageView dialogDailyPushIvBg = (CachedImageView) ViewBindings.findChildViewById(root, id);
             if (dialogDailyPushIvBg != null) {
                 id = R.id.dialog_daily_push_iv_close;
-                CachedImageView dialogDailyPushIvClose = (CachedImageView) c_2.c(id, root);
+                CachedImageView dialogDailyPushIvClose = (CachedImageView) ViewBindings.findChildViewById(root, id);
                 if (dialogDailyPushIvClose != null) {
                     id = R.id.dialog_daily_push_iv_location;
-                    CachedImageView dialogDailyPushIvLocation = (CachedImageView) c_2.c(id, root);
+                    CachedImageView dialogDailyPushIvLocation = (CachedImageView) ViewBindings.findChildViewById(root, id);
                     if (dialogDailyPushIvLocation != null) {
                         id = R.id.dialog_daily_push_iv_weather;
-                        CachedImageView dialogDailyPushIvWeather = (CachedImageView) c_2.c(id, root);
+                        CachedImageView dialogDailyPushIvWeather = (CachedImageView) ViewBindings.findChildViewById(root, id);
                         if (dialogDailyPushIvWeather != null) {
                             id = R.id.dialog_daily_push_RecyclerView;
-                            RecyclerView dialogDailyPushRecyclerView = (RecyclerView) c_2.c(id, root);
+                            RecyclerView dialogDailyPushRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                             if (dialogDailyPushRecyclerView != null) {
                                 id = R.id.dialog_daily_push_tv_daily_temp;
-                                FontScaleTextView dialogDailyPushTvDailyTemp = (FontScaleTextView) c_2.c(id, root);
+                                FontScaleTextView dialogDailyPushTvDailyTemp = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
                                 if (dialogDailyPushTvDailyTemp != null) {
                                     id = R.id.dialog_daily_push_tv_des;
-                                    FontScaleTextView dialogDailyPushTvDes = (FontScaleTextView) c_2.c(id, root);
+                                    FontScaleTextView dialogDailyPushTvDes = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
                                     if (dialogDailyPushTvDes != null) {
                                         id = R.id.dialog_daily_push_tv_location;
-                                        FontScaleTextView dialogDailyPushTvLocation = (FontScaleTextView) c_2.c(id, root);
+                                        FontScaleTextView dialogDailyPushTvLocation = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
                                         if (dialogDailyPushTvLocation != null) {
                                             id = R.id.dialog_daily_push_tv_temp;
-                                            FontScaleTextView dialogDailyPushTvTemp = (FontScaleTextView) c_2.c(id, root);
+                                            FontScaleTextView dialogDailyPushTvTemp = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
                                             if (dialogDailyPushTvTemp != null) {
                                                 CardView cardView = (CardView) root;
                                                 dialogDailyPushTvLocation.setText(weatherData.cityInfo.cityName + ", " + weatherData.cityInfo.countryCode);

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.drawable.AppGlobals;
 import app.drawable.DrawableResources;
@@ -90,75 +90,75 @@ public class _JmaMapWebView extends _BaseWebView {
         View base_jma_web_div_btn;
         // child views are looked up below the inflated root
         i = WeatherViewIds.base_jma_web_btn_close_settings;
-        AppCompatImageView btnCloseSettings = (AppCompatImageView) c_2.c(i, root);
+        AppCompatImageView btnCloseSettings = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
         if (btnCloseSettings == null) {
             // A missing view fails fast here, naming the resource, rather than failing later in
             // the listeners.
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         i = WeatherViewIds.base_jma_web_btn_fullscreen;
-        AppCompatImageView btnFullscreen = (AppCompatImageView) c_2.c(i, root);
+        AppCompatImageView btnFullscreen = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
         if (btnFullscreen == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         i = WeatherViewIds.base_jma_web_btn_loading;
-        ConstraintLayout btnLoading = (ConstraintLayout) c_2.c(i, root);
+        ConstraintLayout btnLoading = (ConstraintLayout) ViewBindings.findChildViewById(root, i);
         if (btnLoading == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         i = WeatherViewIds.base_jma_web_btn_refresh;
-        AppCompatImageView btnRefresh = (AppCompatImageView) c_2.c(i, root);
+        AppCompatImageView btnRefresh = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
         if (btnRefresh == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         i = WeatherViewIds.base_jma_web_btn_type;
-        AppCompatImageView btnType = (AppCompatImageView) c_2.c(i, root);
+        AppCompatImageView btnType = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
         if (btnType == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         i = WeatherViewIds.base_jma_web_btn_type_earthquake;
-        View base_jma_web_btn_type_earthquake = c_2.c(i, root);
+        View base_jma_web_btn_type_earthquake = ViewBindings.findChildViewById(root, i);
         if (base_jma_web_btn_type_earthquake == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         ReferenceCleaner earthquake = ReferenceCleaner.bind(base_jma_web_btn_type_earthquake);
         i = WeatherViewIds.base_jma_web_btn_type_himawari;
-        View base_jma_web_btn_type_himawari = c_2.c(i, root);
+        View base_jma_web_btn_type_himawari = ViewBindings.findChildViewById(root, i);
         if (base_jma_web_btn_type_himawari == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         ReferenceCleaner himawari = ReferenceCleaner.bind(base_jma_web_btn_type_himawari);
         i = WeatherViewIds.base_jma_web_btn_type_tide;
-        View base_jma_web_btn_type_tide = c_2.c(i, root);
+        View base_jma_web_btn_type_tide = ViewBindings.findChildViewById(root, i);
         if (base_jma_web_btn_type_tide == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         ReferenceCleaner tide = ReferenceCleaner.bind(base_jma_web_btn_type_tide);
         i = WeatherViewIds.base_jma_web_btn_type_typhoon;
-        View base_jma_web_btn_type_typhoon = c_2.c(i, root);
+        View base_jma_web_btn_type_typhoon = ViewBindings.findChildViewById(root, i);
         if (base_jma_web_btn_type_typhoon == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         ReferenceCleaner typhoon = ReferenceCleaner.bind(base_jma_web_btn_type_typhoon);
         i = WeatherViewIds.base_jma_web_btn_type_volcano;
-        View base_jma_web_btn_type_volcano = c_2.c(i, root);
+        View base_jma_web_btn_type_volcano = ViewBindings.findChildViewById(root, i);
         if (base_jma_web_btn_type_volcano == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         ReferenceCleaner volcano = ReferenceCleaner.bind(base_jma_web_btn_type_volcano);
         i = WeatherViewIds.base_jma_web_btn_type_warning;
-        View base_jma_web_btn_type_warning = c_2.c(i, root);
+        View base_jma_web_btn_type_warning = ViewBindings.findChildViewById(root, i);
         if (base_jma_web_btn_type_warning == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         ReferenceCleaner warning = ReferenceCleaner.bind(base_jma_web_btn_type_warning);
         i = WeatherViewIds.base_jma_web_div_btn;
-        base_jma_web_div_btn = c_2.c(i, root);
+        base_jma_web_div_btn = ViewBindings.findChildViewById(root, i);
         if (base_jma_web_div_btn == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }
         i = WeatherViewIds.base_jma_web_div_settings;
-        View div_settings = c_2.c(i, root);
+        View div_settings = ViewBindings.findChildViewById(root, i);
         if (div_settings == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(i));
         }

@@ -1,5 +1,7 @@
 package fenvaro.lib.weather.ui_helper.scene_helper.radar;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
@@ -103,47 +105,47 @@ public class _RadarWebView extends _BaseWebView {
         addView(view);
         // Look up every required child view; the first missing one is reported below
         int id = WeatherViewIds.base_jma_web_btn_loading;
-        ConstraintLayout btnLoading = (ConstraintLayout) com.bumptech.glide.c_2.c(id, view);
+        ConstraintLayout btnLoading = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (btnLoading != null) {
             id = WeatherViewIds.base_jma_web_btn_refresh;
-            AppCompatImageView btnRefresh = (AppCompatImageView) com.bumptech.glide.c_2.c(id, view);
+            AppCompatImageView btnRefresh = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (btnRefresh != null) {
                 id = WeatherViewIds.base_radar_map_btn_fullscreen;
-                AppCompatImageView btnFullscreen = (AppCompatImageView) com.bumptech.glide.c_2.c(id, view);
+                AppCompatImageView btnFullscreen = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (btnFullscreen != null) {
                     id = WeatherViewIds.base_radar_map_btn_radar;
-                    AppCompatImageView btnRadar = (AppCompatImageView) com.bumptech.glide.c_2.c(id, view);
+                    AppCompatImageView btnRadar = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (btnRadar != null) {
                         id = WeatherViewIds.base_radar_map_btn_rain;
-                        AppCompatImageView btnRain = (AppCompatImageView) com.bumptech.glide.c_2.c(id, view);
+                        AppCompatImageView btnRain = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (btnRain != null) {
                             id = WeatherViewIds.base_radar_map_btn_temp;
-                            AppCompatImageView btnTemp = (AppCompatImageView) com.bumptech.glide.c_2.c(id, view);
+                            AppCompatImageView btnTemp = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                             if (btnTemp != null) {
                                 id = WeatherViewIds.base_radar_map_btn_type;
-                                AppCompatImageView btnType = (AppCompatImageView) com.bumptech.glide.c_2.c(id, view);
+                                AppCompatImageView btnType = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (btnType != null) {
                                     id = WeatherViewIds.base_radar_map_btn_wind;
-                                    AppCompatImageView btnWind = (AppCompatImageView) com.bumptech.glide.c_2.c(id, view);
+                                    AppCompatImageView btnWind = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                     if (btnWind != null) {
                                         id = WeatherViewIds.base_radar_map_div_btn;
                                         // This container is only checked for presence and is not
                                         // kept in the binding.
-                                        if ((ConstraintLayout) com.bumptech.glide.c_2.c(id, view) != null) {
+                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
                                             id = WeatherViewIds.base_radar_map_div_switch;
-                                            ConstraintLayout divSwitch = (ConstraintLayout) com.bumptech.glide.c_2.c(id, view);
+                                            ConstraintLayout divSwitch = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                             if (divSwitch != null) {
                                                 id = WeatherViewIds.base_radar_map_iv_thumb;
-                                                AppCompatImageView ivThumb = (AppCompatImageView) com.bumptech.glide.c_2.c(id, view);
+                                                AppCompatImageView ivThumb = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                                 if (ivThumb != null) {
                                                     id = WeatherViewIds.base_radar_map_RadarLayerIndicatorView;
-                                                    _RadarLayerIndicatorView layerIndicatorView = (_RadarLayerIndicatorView) com.bumptech.glide.c_2.c(id, view);
+                                                    _RadarLayerIndicatorView layerIndicatorView = (_RadarLayerIndicatorView) ViewBindings.findChildViewById(view, id);
                                                     if (layerIndicatorView != null) {
                                                         id = WeatherViewIds.base_radar_map_tv_debug_url;
-                                                        AppCompatTextView tvDebugUrl = (AppCompatTextView) com.bumptech.glide.c_2.c(id, view);
+                                                        AppCompatTextView tvDebugUrl = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                         if (tvDebugUrl != null) {
                                                             id = WeatherViewIds.base_radar_map_tv_failed;
-                                                            AppCompatTextView tvFailed = (AppCompatTextView) com.bumptech.glide.c_2.c(id, view);
+                                                            AppCompatTextView tvFailed = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                                             if (tvFailed != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                                 mViewBinding = new RadarViewBinding(btnLoading, btnRefresh, btnFullscreen,

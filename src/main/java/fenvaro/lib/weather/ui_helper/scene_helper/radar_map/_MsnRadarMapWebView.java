@@ -1,5 +1,7 @@
 package fenvaro.lib.weather.ui_helper.scene_helper.radar_map;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -330,31 +332,31 @@ public class _MsnRadarMapWebView extends _BaseWebView {
         View inflate = LayoutInflater.from(getContext()).inflate(LayoutIds._base_view_msn_radar_map_widget, this, false);
         addView(inflate);
         i = WeatherViewIds.base_jma_web_btn_loading;
-        constraintLayout = (ConstraintLayout) com.bumptech.glide.c_2.c(i, inflate);
+        constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
         if (constraintLayout != null) {
             i = WeatherViewIds.base_jma_web_btn_refresh;
-            AppCompatImageView refreshBtn = (AppCompatImageView) com.bumptech.glide.c_2.c(i, inflate);
+            AppCompatImageView refreshBtn = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
             if (refreshBtn != null) {
                 i = WeatherViewIds.base_radar_map_btn_fullscreen;
-                fullscreenBtn = (AppCompatImageView) com.bumptech.glide.c_2.c(i, inflate);
+                fullscreenBtn = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
                 if (fullscreenBtn != null) {
                     i = WeatherViewIds.base_radar_map_btn_locate;
-                    locateBtn = (AppCompatImageView) com.bumptech.glide.c_2.c(i, inflate);
+                    locateBtn = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
                     if (locateBtn != null) {
                         i = WeatherViewIds.base_radar_map_btn_type;
-                        typeBtn = (AppCompatImageView) com.bumptech.glide.c_2.c(i, inflate);
+                        typeBtn = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
                         if (typeBtn != null) {
                             i = WeatherViewIds.base_radar_map_div_btn;
-                            divBtn = (ConstraintLayout) com.bumptech.glide.c_2.c(i, inflate);
+                            divBtn = (ConstraintLayout) ViewBindings.findChildViewById(inflate, i);
                             if (divBtn != null) {
                                 i = WeatherViewIds.base_radar_map_iv_thumb;
-                                AppCompatImageView ivThumb = (AppCompatImageView) com.bumptech.glide.c_2.c(i, inflate);
+                                AppCompatImageView ivThumb = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
                                 if (ivThumb != null) {
                                     i = WeatherViewIds.base_radar_map_tv_debug_url;
-                                    tvDebugUrl = (AppCompatTextView) com.bumptech.glide.c_2.c(i, inflate);
+                                    tvDebugUrl = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
                                     if (tvDebugUrl != null) {
                                         i = WeatherViewIds.base_radar_map_tv_failed;
-                                        tvFailed = (AppCompatTextView) com.bumptech.glide.c_2.c(i, inflate);
+                                        tvFailed = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
                                         if (tvFailed != null) {
                                             mViewBinding = new RadarMapBinding2(constraintLayout,
                                                     refreshBtn, fullscreenBtn, locateBtn, typeBtn, divBtn, ivThumb, tvDebugUrl,
