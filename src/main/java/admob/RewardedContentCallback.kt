@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 /**
  * Follows a rewarded ad on screen: the entry is marked showing while it is up and drops the ad
  * once it closed or could not be shown (an ad is shown once). Kind 0 is the reward offer (target
- * its t0_2 state, which the reward listener updates); kind 1 a plain full-screen show, whose
+ * its RewardOffer state, which the reward listener updates); kind 1 a plain full-screen show, whose
  * target (adcallback.AdCallback) hears the close or the skip.
  */
 class RewardedContentCallback(val kind: Int, val target: Any?, val entry: PoolEntry) : FullScreenContentCallback() {

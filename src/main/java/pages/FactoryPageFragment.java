@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.f0_2;
+import androidx.appcompat.app.PageTypeBase;
 
 import app.drawable.WeatherPageFactory;
 import app.resources.ColorRes;
@@ -29,7 +29,7 @@ public abstract class FactoryPageFragment extends BaseFragment<WeatherActivityBa
         root.setBackgroundColor(0xFF8FB4D9);
         pageFactory().attachLifecycle(root, getLifecycle());
         // the page's texts get the colours and font scale the home page gives its cards
-        f0_2.o(root, root.getResources().getColor(ColorRes.text_color_main_white), root.getResources().getColor(ColorRes.text_color_sub), FontScaleHelper.getScale());
+        PageTypeBase.o(root, root.getResources().getColor(ColorRes.text_color_main_white), root.getResources().getColor(ColorRes.text_color_sub), FontScaleHelper.getScale());
         return root;
     }
 

@@ -165,7 +165,7 @@ public final class TaskRunnable implements Runnable {
                         if (context != null && !context.isFinishing() && giftSwitchView != null && !giftSwitchView.isPlaying()) {
                             giftSwitchView.setGift(promotion.PromotionSdk.giftList);
                             giftSwitchView.play();
-                            giftSwitchView.setOnClickListener(new com.google.android.material.snackbar.a_2(2, giftSwitchView, context));
+                            giftSwitchView.setOnClickListener(new com.google.android.material.snackbar.GiftClickListener(2, giftSwitchView, context));
                             return;
                         }
                         return;

@@ -13,7 +13,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import adcore.AdsApplication
-import com.bytedance.sdk.openadsdk.activity.single.a_2
+import com.bytedance.sdk.openadsdk.activity.single.SharedClickListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
@@ -226,7 +226,7 @@ abstract class BaseNativeAdLoader : AdViewManager() {
         if (closeSrc != 0) {
             closeImageView?.visibility = View.VISIBLE
             closeImageView?.setImageResource(closeSrc)
-            closeImageView?.setOnClickListener(a_2(renderCallback, 6))
+            closeImageView?.setOnClickListener(SharedClickListener(renderCallback, 6))
         } else {
             closeImageView?.visibility = View.GONE
         }

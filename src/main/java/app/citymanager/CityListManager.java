@@ -195,7 +195,7 @@ public abstract class CityListManager {
         loadingState.postValue(new OperationType(-1));
 
         TaskRunner runner = AppContextHolder.sessionStore;
-        runner.runTask(new androidx.emoji2.text.n_2(2));
+        runner.runTask(new androidx.emoji2.text.AppTask(2));
     }
     /**
      * Listeners are called on a copy, so they may add listeners without a
@@ -343,7 +343,7 @@ public abstract class CityListManager {
     public static void sortCities() {
         ArrayList list = cities;
         synchronized (list) {
-            Collections.sort(list, new androidx.coordinatorlayout.widget.i_2(7));
+            Collections.sort(list, new androidx.coordinatorlayout.widget.AscendingComparator(7));
         }
     }
     /**

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import androidx.appcompat.widget.q4;
-import androidx.emoji2.text.h_2;
+import androidx.emoji2.text.NotifyTask;
 
 import app.hourly.ActionDispatcher;
 import app.model.CityData;
@@ -118,7 +118,7 @@ public final class CityListManager2 implements WeatherData {
 			synchronized (weatherManager.handler) {
 				int pendingFlags = weatherManager.pendingFlags;
 				weatherManager.pendingFlags = 0;
-				weatherManager.handler.post(new h_2(pendingFlags, 3, weatherManager));
+				weatherManager.handler.post(new NotifyTask(pendingFlags, 3, weatherManager));
 				weatherManager.flagLock.unlock();
 			}
 		}

@@ -230,7 +230,7 @@ public class MultiHandler implements ViewHolderClickListener, LayerClickListener
     }
 
     public File getLottieCacheDir() {
-        com.airbnb.lottie.c_2 config = (com.airbnb.lottie.c_2) this.target;
+        com.airbnb.lottie.ContextHolder config = (com.airbnb.lottie.ContextHolder) this.target;
         config.getClass();
         // If a regular file already sits at the directory path, it is deleted so the directory can
         // be created there.

@@ -2,7 +2,7 @@ package app.drawable;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.f0_2;
+import androidx.appcompat.app.PageTypeBase;
 import androidx.lifecycle.Lifecycle;
 
 import app.radar.layer.WeatherMapCard;
@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
  * Builds the page or card holder for one page type; each shared factory in WeatherPageTypes fixes
  * the type once when it is created.
  */
-public final class WeatherPageFactory extends f0_2 {
+public final class WeatherPageFactory extends PageTypeBase {
 
     public final int pageType;
 

@@ -127,10 +127,10 @@ public final class DailyForecastAdapter extends SimpleListAdapter {
                     binding.icon.setImageResource(forecast.level);
                     text = controller.timeFormat.format(forecast.date);
                     binding.timeText.setText(text);
-                    text = com.bumptech.glide.d_2.p(forecast.latitude, false);
+                    text = com.bumptech.glide.DisplayFormat.temperature(forecast.latitude, false);
                     binding.tempText.setText(text);
                     double altitude = forecast.altitude;
-                    text = com.bumptech.glide.d_2.m(altitude);
+                    text = com.bumptech.glide.DisplayFormat.percent(altitude);
                     binding.precText.setText(text);
                     ((View)binding.precText).setVisibility(altitude >= 40.0 ? 0 : 4);
                     ((View)binding.precIcon).setVisibility(altitude >= 40.0 ? 0 : 4);
@@ -175,10 +175,10 @@ public final class DailyForecastAdapter extends SimpleListAdapter {
                 text = controller.dateFormat.format(date);
                 binding.dateText.setText(text);
                 binding.descText.setText(forecast.title);
-                text = com.bumptech.glide.d_2.o(forecast.latitude, forecast.longitude, false);
+                text = com.bumptech.glide.DisplayFormat.temperatureRange(forecast.latitude, forecast.longitude, false);
                 binding.tempText.setText(text);
                 double minTemp = forecast.minTemp;
-                text = com.bumptech.glide.d_2.m(minTemp);
+                text = com.bumptech.glide.DisplayFormat.percent(minTemp);
                 binding.precText.setText(text);
                 ((View)binding.precText).setVisibility(minTemp >= 40.0 ? 0 : 4);
                 ((View)binding.precIcon).setVisibility(minTemp >= 40.0 ? 0 : 4);

@@ -83,7 +83,7 @@ public final class HomePageController extends ItemHolder {
         super(binding.root, new int[0]);
         timeFormat = new SimpleDateFormat(UnitSettings.getShortTimeFormat(), Locale.US);
         dateFormat = new SimpleDateFormat(UnitSettings.getShortDateFormat(), Locale.US);
-        weekdayFormat = new SimpleDateFormat("EE", com.bumptech.glide.d_2.h());
+        weekdayFormat = new SimpleDateFormat("EE", com.bumptech.glide.DisplayFormat.locale());
         // Sentinels so that the first refresh never matches a previous state
         lastAlertState = new Object();
         lastCurrentWeather = new Object();
@@ -198,7 +198,7 @@ public final class HomePageController extends ItemHolder {
                 binding.timeText.setText("");
                 binding.conditionText.setVisibility(8);
             } else {
-                String timeFormat = com.bumptech.glide.d_2.o(
+                String timeFormat = com.bumptech.glide.DisplayFormat.temperatureRange(
                         daily.latitude,
                         daily.longitude,
                         false
@@ -301,7 +301,7 @@ public final class HomePageController extends ItemHolder {
                 binding.upperCard.setBackgroundResource(DrawableIds.shape_bg_main_rv);
                 binding.lowerCard.setBackgroundResource(DrawableIds.shape_bg_main_rv);
             } else {
-                String mainValue = com.bumptech.glide.d_2.p(
+                String mainValue = com.bumptech.glide.DisplayFormat.temperature(
                         current.latitude,
                         false
                 );
@@ -403,7 +403,7 @@ public final class HomePageController extends ItemHolder {
                 }
             }
             // Sorting places each marker among the hours by time before the neighbour scan.
-            Collections.sort(forecasts, new androidx.coordinatorlayout.widget.i_2(6));
+            Collections.sort(forecasts, new androidx.coordinatorlayout.widget.AscendingComparator(6));
             for (int index = 0; index < forecasts.size(); index++) {
                 Expirable item = (Expirable) forecasts.get(index);
                 if (item instanceof LocationKey) {

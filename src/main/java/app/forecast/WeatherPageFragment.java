@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.airbnb.lottie.y_2;
+import com.airbnb.lottie.AnimatorUpdateAction;
 
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
@@ -328,7 +328,7 @@ public class WeatherPageFragment extends MainWeatherFragment {
                 animator.setInterpolator(new LinearInterpolator());
                 animator.setRepeatCount(-1);
                 animator.setDuration(2000L);
-                animator.addUpdateListener(new y_2(this, 10));
+                animator.addUpdateListener(new AnimatorUpdateAction(this, 10));
                 this.loadingAnimator = animator;
             }
 

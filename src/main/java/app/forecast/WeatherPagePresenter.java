@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.ListScrollListener;
 
 import app.weather.handlers.MultiRoleHandler;
 import app.weather.ui.WeatherListAdapter;
@@ -96,7 +96,7 @@ public final class WeatherPagePresenter extends BasePageHolder {
         this.recyclerView.setAdapter(this.adapter);
         // PREVENT keeps the list from restoring scroll state before data is loaded.
         this.adapter.setStateRestorationPolicy(StateRestorationPolicy.PREVENT);
-        this.recyclerView.addOnScrollListener(new v_2(this, 4));
+        this.recyclerView.addOnScrollListener(new ListScrollListener(this, 4));
         this.recyclerView.addOnChildAttachStateChangeListener(new RecyclerAttachListener(this, 3));
         this.recyclerView.addOnAttachStateChangeListener(new androidx.appcompat.view.menu.e(this, 4));
         this.pullAnimator = new PullRefreshAnimator(this);

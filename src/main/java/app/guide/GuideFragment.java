@@ -53,7 +53,7 @@ public class GuideFragment extends BaseFragment<WeatherActivityBase> {
         ((ViewPagerNavigatorView) inflate.findViewById(ViewIds.fg_guiding_NavigatorView)).setupWithViewPager(this.viewPager);
         // Kind 0 routes page selections to this fragment's title, subtitle, ad and button updates.
         this.viewPager.registerOnPageChangeCallback(new GuidePageListener(this, 0));
-        this.nextButton.setOnClickListener(new com.bytedance.sdk.openadsdk.activity.single.a_2(this, 2));
+        this.nextButton.setOnClickListener(new com.bytedance.sdk.openadsdk.activity.single.SharedClickListener(this, 2));
         return inflate;
     }
 

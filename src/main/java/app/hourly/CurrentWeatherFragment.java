@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.f0_2;
+import androidx.appcompat.app.PageTypeBase;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.h0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -270,11 +270,11 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                                                                                                                                                                 int color1 = ((WeatherActivityBase) activity).getResources().getColor(ColorRes.text_color_main_white);
                                                                                                                                                                 int color2 = ((WeatherActivityBase) activity).getResources().getColor(ColorRes.text_color_sub);
                                                                                                                                                                 float size = FontScaleHelper.getScale();
-                                                                                                                                                                f0_2.o((FrameLayout) aqiBinding.second, color1, color2, size);
-                                                                                                                                                                f0_2.o((CardView) fragmentCurrentWeatherEarthquake.cardView, color1, color2, size);
-                                                                                                                                                                f0_2.o((CardView) fragmentCurrentWeatherJmaTyphoon.cardView, color1, color2, size);
-                                                                                                                                                                f0_2.o((FrameLayout) fragmentCurrentWeatherJmaVolcano.second, color1, color2, size);
-                                                                                                                                                                f0_2.o((FrameLayout) fragmentCurrentWeatherJmaReport.second, color1, color2, size);
+                                                                                                                                                                PageTypeBase.o((FrameLayout) aqiBinding.second, color1, color2, size);
+                                                                                                                                                                PageTypeBase.o((CardView) fragmentCurrentWeatherEarthquake.cardView, color1, color2, size);
+                                                                                                                                                                PageTypeBase.o((CardView) fragmentCurrentWeatherJmaTyphoon.cardView, color1, color2, size);
+                                                                                                                                                                PageTypeBase.o((FrameLayout) fragmentCurrentWeatherJmaVolcano.second, color1, color2, size);
+                                                                                                                                                                PageTypeBase.o((FrameLayout) fragmentCurrentWeatherJmaReport.second, color1, color2, size);
                                                                                                                                                                 // New rows for the details list are taken from this
                                                                                                                                                                 // helper. refreshWeatherDetails adds them to the
                                                                                                                                                                 // list as the item count grows.
@@ -420,7 +420,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                 } else {
                     iconRes = forecastDaily.level;
                 }
-                ((FontScaleTextView) binding.footerText.third).setText(com.bumptech.glide.d_2.p(forecastDaily.latitude, false));
+                ((FontScaleTextView) binding.footerText.third).setText(com.bumptech.glide.DisplayFormat.temperature(forecastDaily.latitude, false));
 
                 // Works on a copy of the list, so the loop reads a fixed size even if validItems
                 // changes during the loop.

@@ -67,7 +67,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
     public CityListManager2 weatherData;
     public h0_2 binding;
 
-    public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EE", com.bumptech.glide.d_2.h());
+    public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EE", com.bumptech.glide.DisplayFormat.locale());
     public final SimpleDateFormat dateFormat = new SimpleDateFormat(UnitSettings.getShortDateFormat(), Locale.US);
     public final CurveValueSelector highValueSelector = new CurveValueSelector(0);
     public final CurveValueSelector lowValueSelector = new CurveValueSelector(1);
@@ -76,7 +76,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
      * The pattern follows the user's date order setting; bindForecasts reapplies it so a settings
      * change is picked up on rebind.
      */
-    public final SimpleDateFormat monthDayFormat = new SimpleDateFormat(UnitSettings.getDateFormat() == 1 ? "dd MMMM" : "MMMM dd", com.bumptech.glide.d_2.h());
+    public final SimpleDateFormat monthDayFormat = new SimpleDateFormat(UnitSettings.getDateFormat() == 1 ? "dd MMMM" : "MMMM dd", com.bumptech.glide.DisplayFormat.locale());
     public final SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z", Locale.US);
 
     public ArrayList<WeatherAlert> dayItems, nightItems;
@@ -285,7 +285,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
         String[] timeText = sunBridge.getText();
         ((FontScaleTextView) binding.topSection.sunriseText).setText(timeText[0]);
         ((FontScaleTextView) binding.topSection.sunsetText).setText(timeText[1]);
-        binding.topSection.tempText.setText(com.bumptech.glide.d_2.p(item.longitude, false));
+        binding.topSection.tempText.setText(com.bumptech.glide.DisplayFormat.temperature(item.longitude, false));
         ((FontScaleTextView) binding.topSection.descText).setText(item.title);
         ((FontScaleTextView) binding.topSection.longDescText).setText(item.summary);
         // The long text is shown only when it is longer than the short one, so a duplicate or
@@ -303,7 +303,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
             ((MainSunBridgeView) binding.bottomSection.sunBridge).setData(item, timeFormat);
             ((FontScaleTextView) binding.bottomSection.sunriseText).setText(timeText[2]);
             ((FontScaleTextView) binding.bottomSection.sunsetText).setText(timeText[3]);
-            binding.bottomSection.tempText.setText(com.bumptech.glide.d_2.p(item.latitude, false));
+            binding.bottomSection.tempText.setText(com.bumptech.glide.DisplayFormat.temperature(item.latitude, false));
             ((FontScaleTextView) binding.bottomSection.descText).setText(item.description);
             ((FontScaleTextView) binding.bottomSection.longDescText).setText(item.iconUrl);
             if (((FontScaleTextView) binding.bottomSection.longDescText).length() > ((FontScaleTextView) binding.bottomSection.descText).length()) ((FontScaleTextView) binding.bottomSection.longDescText).setVisibility(View.VISIBLE);
@@ -327,23 +327,23 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
         binding.dayIcon.setImageResource(item.minuteOffset);
         binding.nightIcon.setImageResource(item.index);
         binding.highCurve.setPosition(index);
-        binding.highCurve.setText(com.bumptech.glide.d_2.p(item.longitude, false), true, true);
+        binding.highCurve.setText(com.bumptech.glide.DisplayFormat.temperature(item.longitude, false), true, true);
         binding.lowCurve.setPosition(index);
-        binding.lowCurve.setText(com.bumptech.glide.d_2.p(item.latitude, false), false, true);
+        binding.lowCurve.setText(com.bumptech.glide.DisplayFormat.temperature(item.latitude, false), false, true);
         binding.dateText.setText(dateFormat.format(item.date));
         binding.weekText.setText(weekdayFormat.format(item.date));
         // The value is shown only from 40 upward; INVISIBLE rather than GONE keeps every item's
         // layout aligned.
         if (item.minTemp >= 40) {
             binding.precDayGroup.setVisibility(View.VISIBLE);
-            binding.dayPrecText.setText(com.bumptech.glide.d_2.m(item.minTemp));
+            binding.dayPrecText.setText(com.bumptech.glide.DisplayFormat.percent(item.minTemp));
         } else {
             binding.precDayGroup.setVisibility(View.INVISIBLE);
             binding.dayPrecText.setText(null);
         }
         if (item.maxTemp >= 40) {
             binding.precNightGroup.setVisibility(View.VISIBLE);
-            binding.nightPrecText.setText(com.bumptech.glide.d_2.m(item.maxTemp));
+            binding.nightPrecText.setText(com.bumptech.glide.DisplayFormat.percent(item.maxTemp));
         } else {
             binding.precNightGroup.setVisibility(View.INVISIBLE);
             binding.nightPrecText.setText(null);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.math.MathUtils;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.ListScrollListener;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -72,7 +72,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
     public ViewPool pageAdapter;
     public final HashSet<View> pinnedViews = new HashSet<>();
     public float spacingPx;
-    public final SimpleDateFormat monthDayFormat = new SimpleDateFormat(UnitSettings.getDateFormat() == 1 ? "dd MMMM" : "MMMM dd", com.bumptech.glide.d_2.h());
+    public final SimpleDateFormat monthDayFormat = new SimpleDateFormat(UnitSettings.getDateFormat() == 1 ? "dd MMMM" : "MMMM dd", com.bumptech.glide.DisplayFormat.locale());
 
     @Override
     public final View createContentView(LayoutInflater inflater, WeatherFrameLayout container) {
@@ -160,7 +160,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
 
                                                         binding.tabList.addIndicatorHelper(new GradientIndicator(1));
                                                         binding.tabList.addOnChildAttachStateChangeListener(new RecyclerAttachListener(this, 2));
-                                                        binding.tabList.addOnScrollListener(new v_2(this, 1));
+                                                        binding.tabList.addOnScrollListener(new ListScrollListener(this, 1));
                                                         binding.tabList.addAppBarScrollHelper(new AppBarScrollListener(this, 1));
                                                         return binding.root;
                                                     }
@@ -237,7 +237,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
         holder.data = dailyForecastX;
         HourlyPageBinding hourlyPageBinding = (HourlyPageBinding) holder.payload;
         hourlyPageBinding.icon.setImageResource(dailyForecastX.level, true);
-        String p = com.bumptech.glide.d_2.p(dailyForecastX.latitude, true);
+        String p = com.bumptech.glide.DisplayFormat.temperature(dailyForecastX.latitude, true);
         hourlyPageBinding.tempText.setText(p);
         hourlyPageBinding.descText.setText(dailyForecastX.title);
         Date date = dailyForecastX.date;
@@ -313,7 +313,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
         // or not the value shows.
         if (altitude >= 40) {
             precGroup.setVisibility(View.VISIBLE);
-            precView.setText(com.bumptech.glide.d_2.m(altitude));
+            precView.setText(com.bumptech.glide.DisplayFormat.percent(altitude));
         } else {
             precGroup.setVisibility(View.INVISIBLE);
             precView.setText(null);

@@ -15,7 +15,7 @@ public final class WeatherAlert {
     public final String label;
     public final int weight;
     
-    public static final androidx.coordinatorlayout.widget.i_2 SORT_ORDER = new androidx.coordinatorlayout.widget.i_2( 12 );
+    public static final androidx.coordinatorlayout.widget.AscendingComparator SORT_ORDER = new androidx.coordinatorlayout.widget.AscendingComparator( 12 );
     
     public WeatherAlert( int code, int minV, int maxV, String lb ) {
         this.code = code;

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.t0_2
+import androidx.appcompat.app.RewardOffer
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.ContentInfoCompat
@@ -16,7 +16,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.datastore.core.k1_2
+import androidx.datastore.core.JobCompletionHandler
 
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -67,7 +67,7 @@ class CallbackAdapter(
     NativeAd.OnNativeAdLoadedListener {
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val job: kotlinx.coroutines.Job = lock as kotlinx.coroutines.Deferred<*>
-        val resolver = k1_2(5, completer, job)
+        val resolver = JobCompletionHandler(5, completer, job)
         job.invokeOnCompletion(resolver)
         return "Deferred.asListenableFuture"
     }
@@ -135,7 +135,7 @@ class CallbackAdapter(
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        (lock as t0_2?)?.let {
+        (lock as RewardOffer?)?.let {
             it.b = true
             ((it.c as HourlyViewBinder).target as DatasourceSettingsItem).applySettings()
         }

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
-import androidx.datastore.preferences.protobuf.p2_2;
+import androidx.datastore.preferences.protobuf.WeatherNotifications;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.remote_view.app_widgets.BaseWidget5x2Styles;
@@ -59,13 +59,13 @@ public abstract class WidgetRuntime {
                         if ("WEATHER_NOTIFICATION_STYLE".equals(record.type)) {
                             int style = record.style;
                             if (style == 0) {
-                                p2_2.J(WidgetStyle.notificationSystemDaily);
+                                WeatherNotifications.setChosenStyle(WidgetStyle.notificationSystemDaily);
                             } else if (style == 1) {
-                                p2_2.J(WidgetStyle.notificationSystemHourly);
+                                WeatherNotifications.setChosenStyle(WidgetStyle.notificationSystemHourly);
                             } else if (style == 2) {
-                                p2_2.J(WidgetStyle.notificationBackgroundDaily);
+                                WeatherNotifications.setChosenStyle(WidgetStyle.notificationBackgroundDaily);
                             } else if (style == 3) {
-                                p2_2.J(WidgetStyle.notificationBackgroundHourly);
+                                WeatherNotifications.setChosenStyle(WidgetStyle.notificationBackgroundHourly);
                             }
                         }
 

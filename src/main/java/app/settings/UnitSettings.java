@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.format.DateFormat;
 
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.AppTask;
 
 import app.citymanager.AppContextHolder;
 
@@ -30,7 +30,7 @@ public abstract class UnitSettings {
     public static final HashSet listeners = new HashSet();
     public static long lastRefreshTime = 0;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final n_2 refreshTask = new n_2(8);
+    public static final AppTask refreshTask = new AppTask(8);
 
     public static int getAltitudeUnit() {
         if (cachedAltitudeUnit == null) {

@@ -105,7 +105,7 @@ public abstract class BaseFragment<T extends BaseFragmentActivity> extends Fragm
     }
 
     public final void bindRetryButton(AppCompatImageView imageView) {
-        imageView.setOnClickListener(new androidx.appcompat.app.c_2(this, 7));
+        imageView.setOnClickListener(new androidx.appcompat.app.ViewClickAction(this, 7));
     }
 
     public final void setup(BaseFragmentActivity activity, Bundle args) {

@@ -17,7 +17,7 @@ import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.widget.RemoteViews;
 
-import androidx.activity.k_2;
+import androidx.activity.WidgetTask;
 
 import app.citymanager.CityListManager;
 import app.citymanager.CityListManager2;
@@ -201,7 +201,7 @@ public abstract class WidgetBase {
             // is still rendered in the meantime.
             if (data != null
                     && (data.hourlyList.size() <= 4 || data.dailyList.size() <= 4)) {
-                WidgetRuntime.runInBackground(new k_2(data, 12));
+                WidgetRuntime.runInBackground(new WidgetTask(data, 12));
             }
 
             String cityName = data != null ? data.cityData.localName : "";

@@ -32,7 +32,7 @@ public final class DailyDetailsPanel {
     public final ProgressBar progressBar;
     public final View rootView;
 
-    public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EE", com.bumptech.glide.d_2.h());
+    public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EE", com.bumptech.glide.DisplayFormat.locale());
     /**
      * The date pattern comes from the unit settings but is always formatted with the US locale,
      * while the weekday uses a locale from elsewhere.

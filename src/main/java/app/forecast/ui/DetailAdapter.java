@@ -140,10 +140,10 @@ public final class DetailAdapter extends SimpleListAdapter {
                     binding.nightIcon.setImageResource(daily.index);
                     CurveItemView highView = binding.highCurve;
                     highView.setPosition(position);
-                    highView.setText(com.bumptech.glide.d_2.p(daily.longitude, false), true, true);
+                    highView.setText(com.bumptech.glide.DisplayFormat.temperature(daily.longitude, false), true, true);
                     CurveItemView lowView = binding.lowCurve;
                     lowView.setPosition(position);
-                    lowView.setText(com.bumptech.glide.d_2.p(daily.latitude, false), false, true);
+                    lowView.setText(com.bumptech.glide.DisplayFormat.temperature(daily.latitude, false), false, true);
                     DailyDetailsPanel panel = (DailyDetailsPanel) source;
                     DateFormat dateFormat = panel.dateFormat;
                     Date date = daily.date;
@@ -157,7 +157,7 @@ public final class DetailAdapter extends SimpleListAdapter {
                     // so rows with and without rain stay aligned.
                     if (dayRain >= 40.0) {
                         dayRainGroup.setVisibility(View.VISIBLE);
-                        dayRainText.setText(com.bumptech.glide.d_2.m(dayRain));
+                        dayRainText.setText(com.bumptech.glide.DisplayFormat.percent(dayRain));
                     } else {
                         dayRainGroup.setVisibility(View.INVISIBLE);
                         dayRainText.setText(null);
@@ -167,7 +167,7 @@ public final class DetailAdapter extends SimpleListAdapter {
                     Group nightRainGroup = binding.precNightGroup;
                     if (nightRain >= 40.0) {
                         nightRainGroup.setVisibility(View.VISIBLE);
-                        nightRainText.setText(com.bumptech.glide.d_2.m(nightRain));
+                        nightRainText.setText(com.bumptech.glide.DisplayFormat.percent(nightRain));
                     } else {
                         nightRainGroup.setVisibility(View.INVISIBLE);
                         nightRainText.setText(null);
@@ -188,10 +188,10 @@ public final class DetailAdapter extends SimpleListAdapter {
                     itemHolder.tag = hourly;
                     binding.icon.setImageResource(hourly.level);
                     binding.timeText.setText(panel.hourFormat.format(hourly.date));
-                    binding.tempText.setText(com.bumptech.glide.d_2.p(hourly.latitude, false));
+                    binding.tempText.setText(com.bumptech.glide.DisplayFormat.temperature(hourly.latitude, false));
                     double rainChance = hourly.altitude;
                     FontScaleTextView rainText = binding.precText;
-                    rainText.setText(com.bumptech.glide.d_2.m(rainChance));
+                    rainText.setText(com.bumptech.glide.DisplayFormat.percent(rainChance));
                     View rainIcon = binding.precIcon;
                     if (rainChance >= 40.0) {
                         rainText.setVisibility(View.VISIBLE);

@@ -495,7 +495,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
             // findFresh is called a second time here, so it must return the same entry as now or
             // the icon and the text can disagree.
             ivIcon.setImageResource(cityCache.findFresh().level, true);
-            tvTem.setText(com.bumptech.glide.d_2.p(now.latitude, false));
+            tvTem.setText(com.bumptech.glide.DisplayFormat.temperature(now.latitude, false));
             // The details are copied, and only as many are bound as dataLayout already has child
             // rows. Extra details are dropped, and any rows left over keep whatever they showed
             // before.
@@ -525,7 +525,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
         if (today == null) {
             tvTempRange.setText("--");
         } else {
-            tvTempRange.setText(com.bumptech.glide.d_2.o(today.latitude, today.longitude, false));
+            tvTempRange.setText(com.bumptech.glide.DisplayFormat.temperatureRange(today.latitude, today.longitude, false));
         }
         /*
                     【2】hourly

@@ -66,7 +66,7 @@ public final class RadarClickListener implements View.OnClickListener {
                 // Sorts and copies the layer list under its lock so the dialog gets a stable
                 // snapshot.
                 synchronized (helper.items) {
-                    Collections.sort(helper.items, new androidx.coordinatorlayout.widget.i_2(3));
+                    Collections.sort(helper.items, new androidx.coordinatorlayout.widget.AscendingComparator(3));
                     dialog.items.addAll(helper.items);
                     dialog.selectedLayer = RadarLayerController.getSavedLayer();
                     dialog.listener = helper.listener;

@@ -51,7 +51,7 @@ public final class RadioDialog extends BaseDialog {
         this.parent.addView(inflate, -1, -2);
         CharSequence text = settingsItem.mTvTitle.getText();
         ((FontScaleTextView) binding.f).setText(text);
-        ((FontScaleTextView) binding.d).setOnClickListener(new androidx.appcompat.app.c_2(this, 21));
+        ((FontScaleTextView) binding.d).setOnClickListener(new androidx.appcompat.app.ViewClickAction(this, 21));
         ((FontScaleTextView) binding.c).setVisibility(8);
         // Selection is set before items are bound, so the current value is known as each button is
         // attached.

@@ -1,7 +1,7 @@
 package app.tab.indicator;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.ListScrollListener;
 
 import fenvaro.lib.weather.remote_view.ui.cos_view.AdapterDataForwarder;
 
@@ -11,7 +11,7 @@ import fenvaro.lib.weather.remote_view.ui.cos_view.AdapterDataForwarder;
  */
 public final class RecyclerScrollLinker extends ScrollLinker {
 
-    public final v_2 scrollListener;
+    public final ListScrollListener scrollListener;
 
     public final AdapterDataForwarder dataObserver;
     public RecyclerView recyclerView;
@@ -19,7 +19,7 @@ public final class RecyclerScrollLinker extends ScrollLinker {
 
     public RecyclerScrollLinker(ScrollLinkGroup scrollLinkGroup, RecyclerView recyclerView) {
         super(scrollLinkGroup);
-        this.scrollListener = new v_2(this, 2);
+        this.scrollListener = new ListScrollListener(this, 2);
         this.dataObserver = new AdapterDataForwarder(this, 3);
         setRecyclerView(recyclerView);
     }
@@ -70,7 +70,7 @@ public final class RecyclerScrollLinker extends ScrollLinker {
         if (this.recyclerView == recyclerView) {
             return;
         }
-        v_2 listener = this.scrollListener;
+        ListScrollListener listener = this.scrollListener;
         RecyclerView oldRecyclerView = this.recyclerView;
         if (oldRecyclerView != null) {
             oldRecyclerView.removeOnScrollListener(listener);

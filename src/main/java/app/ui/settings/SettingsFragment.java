@@ -103,7 +103,7 @@ public class SettingsFragment extends BaseSettingsFragment {
         ((DatasourceSettingsPremiumItem) binding.d).setVisibility(View.GONE);
         ((EntranceSettingsItem) binding.e_3).setVisibility(View.VISIBLE);
         ((EntranceSettingsItem) binding.e_3).setText(StringRes.w_Platinum_PurchasePlatinum, "");
-        ((EntranceSettingsItem) binding.e_3).setOnClickListener(new androidx.appcompat.app.c_2(this, 11));
+        ((EntranceSettingsItem) binding.e_3).setOnClickListener(new androidx.appcompat.app.ViewClickAction(this, 11));
 
         // Returns the inflated root that was stored in the binding.
         return (ConstraintLayout) binding.b;

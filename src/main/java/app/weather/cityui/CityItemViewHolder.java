@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.q4;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.airbnb.lottie.y_2;
+import com.airbnb.lottie.AnimatorUpdateAction;
 import androidx.viewbinding.ViewBindings;
 
 import app.citymanager.CityListManager;
@@ -119,7 +119,7 @@ public final class CityItemViewHolder extends ItemHolder {
         if (forecast == null) {
             ((FontScaleTextView) binding.g).setText(cityData.region + ", " + cityData.countryCode);
         } else {
-            String text = com.bumptech.glide.d_2.p(forecast.latitude, true);
+            String text = com.bumptech.glide.DisplayFormat.temperature(forecast.latitude, true);
             ((FontScaleTextView) binding.g).setText(
                     StringHelpers.builderOfTwo(text, ", ").append(forecast.title).toString());
         }
@@ -156,7 +156,7 @@ public final class CityItemViewHolder extends ItemHolder {
             watch.animator.setDuration(2000);
             watch.animator.setRepeatCount(-1);
             watch.animator.setInterpolator(new LinearInterpolator());
-            watch.animator.addUpdateListener(new y_2(watch, 9));
+            watch.animator.addUpdateListener(new AnimatorUpdateAction(watch, 9));
         }
         // The animation runs only while the updating icon is visible. The isRunning check avoids
         // restarting a loop that is already running, which would reset its progress.

@@ -82,7 +82,7 @@ public abstract class LocationListFragment extends BaseFragment<WeatherActivityB
         this.spinAnimator.setDuration(2000L);
         this.spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.spinAnimator.setInterpolator(new LinearInterpolator());
-        this.spinAnimator.addUpdateListener(new com.airbnb.lottie.y_2(this, 13));
+        this.spinAnimator.addUpdateListener(new com.airbnb.lottie.AnimatorUpdateAction(this, 13));
         // Observers registered here must be removed in onHide, or a stale fragment keeps receiving
         // events.
         SharedStore.sharedStore.observeForever(this.locationStateObserver);

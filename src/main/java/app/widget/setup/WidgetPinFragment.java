@@ -17,8 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.activity.k_2;
-import androidx.appcompat.app.e0_2;
+import androidx.activity.WidgetTask;
+import androidx.appcompat.app.WidgetPinnedReceiver;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -51,7 +51,7 @@ public class WidgetPinFragment extends ThemeListFragment {
      */
     public static final String widgetCreatedAction = WidgetRuntime.appContext.getPackageName() + ".ACTION_WIDGET_CREATED";
 
-    public final e0_2 widgetCreatedReceiver = new e0_2(
+    public final WidgetPinnedReceiver widgetCreatedReceiver = new WidgetPinnedReceiver(
             this,
             2
     );
@@ -109,7 +109,7 @@ public class WidgetPinFragment extends ThemeListFragment {
         }
 
         // This runs after 500 ms whether or not a pin request was made.
-        handler.postDelayed(new k_2(this, 8), 500L);
+        handler.postDelayed(new WidgetTask(this, 8), 500L);
     }
 
     @Override

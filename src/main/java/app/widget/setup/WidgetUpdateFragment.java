@@ -1,6 +1,6 @@
 package app.widget.setup;
 
-import androidx.datastore.preferences.protobuf.p2_2;
+import androidx.datastore.preferences.protobuf.WeatherNotifications;
 
 import app.res.ListenerRegistry;
 import app.res.WidgetStyle;
@@ -19,7 +19,7 @@ public class WidgetUpdateFragment extends ThemeListFragment {
 
     @Override
     public WidgetStyle getCurrentTheme() {
-        return p2_2.v();
+        return WeatherNotifications.getChosenStyle();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class WidgetUpdateFragment extends ThemeListFragment {
 
     @Override
     public void applyTheme(WidgetStyle theme) {
-        p2_2.J(theme);
+        WeatherNotifications.setChosenStyle(theme);
 
         // the worker is triggered once per registered listener
         HashSet listeners = ListenerRegistry.listeners;

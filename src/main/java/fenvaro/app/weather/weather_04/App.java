@@ -34,7 +34,7 @@ import app.model.WeatherAlert;
 import app.settings.UnitSettings;
 
 import androidx.viewbinding.ViewBindings;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DisplayFormat;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.utils.PrivacyPolicyManager;
@@ -118,8 +118,8 @@ public class App extends WeatherAppBase
                                 if (dialog_alert_push_tv_title != null)
                                 {
                                     CardView cardView = (CardView) root;
-                                    DateFormat shortDateFormat = new SimpleDateFormat(UnitSettings.getShortDateFormat(), d_2.h());
-                                    DateFormat timeFormat = new SimpleDateFormat(UnitSettings.getTimeFormat(), d_2.h());
+                                    DateFormat shortDateFormat = new SimpleDateFormat(UnitSettings.getShortDateFormat(), DisplayFormat.locale());
+                                    DateFormat timeFormat = new SimpleDateFormat(UnitSettings.getTimeFormat(), DisplayFormat.locale());
 
                                     TextView tv_location = (TextView) dialog_alert_push_tv_location;
                                     tv_location.setText(data.cityInfo.cityName + ", " + data.cityInfo.countryCode);
@@ -250,11 +250,11 @@ public class App extends WeatherAppBase
 
                                                     //tv_temp set text
                                                     TextView tv_temp = (TextView) dialog_daily_push_tv_temp;
-                                                    tv_temp.setText(d_2.p(dailyForecast.latitude, false));
+                                                    tv_temp.setText(DisplayFormat.temperature(dailyForecast.latitude, false));
 
                                                     //tv_daily_temp set text
                                                     TextView tv_daily_temp = (TextView) dialog_daily_push_tv_daily_temp;
-                                                    tv_daily_temp.setText(d_2.o(cityForecast.latitude, cityForecast.longitude, false));
+                                                    tv_daily_temp.setText(DisplayFormat.temperatureRange(cityForecast.latitude, cityForecast.longitude, false));
 
                                                     //tv_des set text
                                                     TextView tv_des = (TextView) dialog_daily_push_tv_des;

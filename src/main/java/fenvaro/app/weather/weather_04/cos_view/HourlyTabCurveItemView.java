@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DisplayFormat;
 
 import fenvaro.lib.weather.ui_component.cos_view.curve.CurveItemView;
 import fenvaro.lib.weather.ui_component.cos_view.curve.CurveBase;
@@ -85,8 +85,8 @@ public class HourlyTabCurveItemView extends FrameLayout {
         // Whichever value is larger or equal gets the flag passed to setText; ties give it to the
         // first layer.
         boolean higher = forecast.latitude >= forecast.longitude;
-        String temp = d_2.p(forecast.latitude, false);
-        String feelLike = d_2.p(forecast.longitude, false);
+        String temp = DisplayFormat.temperature(forecast.latitude, false);
+        String feelLike = DisplayFormat.temperature(forecast.longitude, false);
         tempView.setPosition(index);
         tempView.setText(temp, higher, true);
         feelLikeView.setPosition(index);

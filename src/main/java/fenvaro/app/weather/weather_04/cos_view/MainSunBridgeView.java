@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import app.resources.ColorRes;
 import app.resources.DrawableIds;
 
-import com.airbnb.lottie.y_2;
+import com.airbnb.lottie.AnimatorUpdateAction;
 import com.bumptech.glide.e;
 
 import fenvaro.lib.weather.base.base_view.sunrise_bridge.SunMoonView;
@@ -119,7 +119,7 @@ public class MainSunBridgeView extends SunMoonView {
             valueAnimator = ValueAnimator.ofFloat(0, 1)
                     .setDuration(2000);
             valueAnimator.setInterpolator(new DecelerateInterpolator());
-            valueAnimator.addUpdateListener(new y_2(this, 7));
+            valueAnimator.addUpdateListener(new AnimatorUpdateAction(this, 7));
         }
         valueAnimator.start();
     }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 
-import com.airbnb.lottie.y_2;
+import com.airbnb.lottie.AnimatorUpdateAction;
 
 import app.resources.DrawableIds;
 
@@ -103,7 +103,7 @@ public class WeatherBackgroundAnimView extends WeatherBackgroundBaseView {
         // the view is attached.
         valueAnimator.setRepeatCount(-1);
         valueAnimator.setDuration(Long.MAX_VALUE);
-        valueAnimator.addUpdateListener(new y_2(this, 8));
+        valueAnimator.addUpdateListener(new AnimatorUpdateAction(this, 8));
     }
 
     @Override

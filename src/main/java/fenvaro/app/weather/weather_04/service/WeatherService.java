@@ -32,7 +32,7 @@ import app.resources.AlertPushClickListener;
 import app.resources.DailyPushClickListener;
 import app.forecast.ui.DetailAdapter;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DisplayFormat;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -110,8 +110,8 @@ public class WeatherService extends WeatherServiceBase {
                                     dialogAlertPushTvTitle.setText(alert.title);
                                     dialogAlertPushTvSummary.setText(alert.summary);
 
-                                    DateFormat monthDayFormat = new SimpleDateFormat(UnitSettings.getShortDateFormat(), d_2.h());
-                                    DateFormat hourMinFormat = new SimpleDateFormat(UnitSettings.getTimeFormat(), d_2.h());
+                                    DateFormat monthDayFormat = new SimpleDateFormat(UnitSettings.getShortDateFormat(), DisplayFormat.locale());
+                                    DateFormat hourMinFormat = new SimpleDateFormat(UnitSettings.getTimeFormat(), DisplayFormat.locale());
                                     // A time of 0 means no time is given, so the row is hidden
                                     // instead of showing the epoch date. Start and end are handled
                                     // independently.
@@ -198,8 +198,8 @@ public class WeatherService extends WeatherServiceBase {
                                                 CardView cardView = (CardView) root;
                                                 dialogDailyPushTvLocation.setText(weatherData.cityInfo.cityName + ", " + weatherData.cityInfo.countryCode);
                                                 dialogDailyPushIvWeather.setImageResource(dailyWeather.minuteOffset);
-                                                dialogDailyPushTvTemp.setText(d_2.p(currentWeather.latitude, false));
-                                                dialogDailyPushTvDailyTemp.setText(d_2.o(dailyWeather.latitude, dailyWeather.longitude, false));
+                                                dialogDailyPushTvTemp.setText(DisplayFormat.temperature(currentWeather.latitude, false));
+                                                dialogDailyPushTvDailyTemp.setText(DisplayFormat.temperatureRange(dailyWeather.latitude, dailyWeather.longitude, false));
                                                 dialogDailyPushTvDes.setText(dailyWeather.title);
 
                                                 //set adapter

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ViewClickAction;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -119,7 +119,7 @@ public abstract class CitySearchActivityBase extends AppCompatActivity {
             if (selectedCityText != null && selectedCity != null) {
                 selectedCityText.setText(selectedCity.name);
             }
-            view.setOnClickListener(new c_2(this, 13));
+            view.setOnClickListener(new ViewClickAction(this, 13));
         }
     }
 

@@ -540,7 +540,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                 View cancelButton = (FontScaleTextView) binding.cancelButton;
                 cancelButton.setOnClickListener(cancelListener);
                 cancelButton.setVisibility(View.VISIBLE);
-                dialog.onConfirm = new androidx.appcompat.app.c_2(this, 14);
+                dialog.onConfirm = new androidx.appcompat.app.ViewClickAction(this, 14);
                 dialog.show();
                 return;
             }
@@ -720,7 +720,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             ArrayList<ShortcutInfo> shortcutInfo_s = new ArrayList<>();
             WeatherAppBase application = WeatherAppBase.instance;
             {
-                ShortcutInfo api = com.bytedance.sdk.openadsdk.xn.a_2.d(application)
+                ShortcutInfo api = new ShortcutInfo.Builder(application, "shortcut_hourly")
                         .setShortLabel(application.getResources().getString(StringIds.w_Hourly_HourlyForecast))
                         .setLongLabel(application.getResources().getString(StringIds.w_Hourly_HourlyForecast))
                         .setIcon(Icon.createWithResource(application, DrawableIds.ic_desktop_icon_hourly))
@@ -731,7 +731,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                 shortcutInfo_s.add(api);
             }
             {
-                ShortcutInfo api = com.bytedance.sdk.openadsdk.xn.a_2.l(application)
+                ShortcutInfo api = new ShortcutInfo.Builder(application, "shortcut_daily")
                         .setShortLabel(application.getResources().getString(StringIds.w_Daily_DailyForecast))
                         .setLongLabel(application.getResources().getString(StringIds.w_Daily_DailyForecast))
                         .setIcon(Icon.createWithResource(application, DrawableIds.ic_desktop_icon_daily))
@@ -742,7 +742,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                 shortcutInfo_s.add(api);
             }
             {
-                ShortcutInfo api = com.bytedance.sdk.openadsdk.xn.a_2.m(application)
+                ShortcutInfo api = new ShortcutInfo.Builder(application, "shortcut_today")
                         .setShortLabel(application.getResources().getString(StringIds.w_CurrentWeather_title))
                         .setLongLabel(application.getResources().getString(StringIds.w_CurrentWeather_title))
                         .setIcon(Icon.createWithResource(application, DrawableIds.ic_desktop_icon_today))
@@ -753,7 +753,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                 shortcutInfo_s.add(api);
             }
             {
-                ShortcutInfo api = com.bytedance.sdk.openadsdk.xn.a_2.n(application)
+                ShortcutInfo api = new ShortcutInfo.Builder(application, "shortcut_widget")
                         .setShortLabel(application.getResources().getString(StringIds.w_Widget_title))
                         .setLongLabel(application.getResources().getString(StringIds.w_Widget_title))
                         .setIcon(Icon.createWithResource(application, DrawableIds.ic_desktop_icon_widgets))

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ViewClickAction;
 
 import app.ids.StringIds;
 
@@ -36,6 +36,6 @@ public class CheckUpdateItem extends EntranceSettingsItem {
     private void init() {
         // A null value leaves the value text empty.
         setText(StringIds.w_Settings_CheckForUpdate, null);
-        setOnClickListener(new c_2(this, 15));
+        setOnClickListener(new ViewClickAction(this, 15));
     }
 }

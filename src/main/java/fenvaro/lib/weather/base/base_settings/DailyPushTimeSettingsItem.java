@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ViewClickAction;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DisplayFormat;
 
 import app.citymanager.AppContextHolder;
 
@@ -55,7 +55,7 @@ public class DailyPushTimeSettingsItem extends EntranceSettingsItem {
 
     private void init() {
         mTvTitle.setText(StringIds.w_Settings_daily_push);
-        setOnClickListener(new c_2(this, 16));
+        setOnClickListener(new ViewClickAction(this, 16));
     }
 
     /**
@@ -70,7 +70,7 @@ public class DailyPushTimeSettingsItem extends EntranceSettingsItem {
             NotificationSettings.setDailyPush(null);
             return;
         }
-        SimpleDateFormat sdf = new SimpleDateFormat(UnitSettings.getTimeFormat(), d_2.h());
+        SimpleDateFormat sdf = new SimpleDateFormat(UnitSettings.getTimeFormat(), DisplayFormat.locale());
         // Both formats share one time zone so "07:30" stays 07:30 when reformatted.
         sdf.setTimeZone(xmlFormat.getTimeZone());
         try {

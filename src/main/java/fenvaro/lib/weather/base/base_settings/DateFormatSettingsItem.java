@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DisplayFormat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class DateFormatSettingsItem extends RadioDialogEntranceSettingsItem {
         String format = "yyyy,MMMM,dd";
         Date date = new Date();
         // Labels use the current date and default time zone, so they change from day to day.
-        SimpleDateFormat sdf = new SimpleDateFormat(format, d_2.h());
+        SimpleDateFormat sdf = new SimpleDateFormat(format, DisplayFormat.locale());
         sdf.setTimeZone(TimeZone.getDefault());
         // Values 0, 2, 1 do not follow list order, so the current item is found by value, not
         // index.

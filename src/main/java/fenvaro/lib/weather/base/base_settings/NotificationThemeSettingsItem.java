@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
-import androidx.datastore.preferences.protobuf.p2_2;
+import androidx.appcompat.app.ViewClickAction;
+import androidx.datastore.preferences.protobuf.WeatherNotifications;
 
 import app.ids.StringIds;
 
@@ -35,13 +35,13 @@ public class NotificationThemeSettingsItem extends EntranceSettingsItem {
     }
 
     private void init() {
-        setOnClickListener(new c_2(this, 18));
+        setOnClickListener(new ViewClickAction(this, 18));
     }
 
     @Override
     public void onAttachedToWindow() {
         // Read on every attach so the value is fresh after returning from the style screen.
-        int notificationStyle = p2_2.v().kind;
+        int notificationStyle = WeatherNotifications.getChosenStyle().kind;
         // The int is used as a string resource id for the value text.
         setText(StringIds.w_Settings_notification_style, notificationStyle);
         super.onAttachedToWindow();

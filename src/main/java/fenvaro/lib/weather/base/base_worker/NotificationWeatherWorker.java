@@ -9,8 +9,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
-import androidx.datastore.preferences.protobuf.p2_2;
-import androidx.emoji2.text.n_2;
+import androidx.datastore.preferences.protobuf.WeatherNotifications;
+import androidx.emoji2.text.AppTask;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.Worker;
@@ -49,8 +49,8 @@ public class NotificationWeatherWorker extends Worker {
     }
 
     public static void enqueueWeatherWork() {
-        // This call runs an n_2 task on UiComponentState.logger.
-        UiComponentState.logger.execute(new n_2(10));
+        // This call runs an AppTask task on UiComponentState.logger.
+        UiComponentState.logger.execute(new AppTask(10));
         final WeatherAppBase weatherAppBase = WeatherAppBase.instance;
         final long interval = 30;
         // 30 minutes is above WorkManager's 15-minute minimum period.
@@ -96,11 +96,11 @@ public class NotificationWeatherWorker extends Worker {
 
         String text = context.getString(StringIds.app_name);
         int icon = DrawableIds.base_ic_notification;
-        // The lock on p2_2.class guards the shared static info against concurrent updates from
+        // The lock on WeatherNotifications.class guards the shared static info against concurrent updates from
         // workers and other callers.
-        synchronized (p2_2.class) {
-            p2_2.b = new WeatherNotificationInfo(text, icon, cityId, idNotification);
-            p2_2.I();
+        synchronized (WeatherNotifications.class) {
+            WeatherNotifications.info = new WeatherNotificationInfo(text, icon, cityId, idNotification);
+            WeatherNotifications.post();
         }
     }
 }

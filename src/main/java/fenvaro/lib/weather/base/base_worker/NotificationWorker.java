@@ -303,7 +303,7 @@ public class NotificationWorker extends Worker {
                         continue;
                     }
 
-                    final String temp = com.bumptech.glide.d_2.o(today.latitude, today.longitude, true);
+                    final String temp = com.bumptech.glide.DisplayFormat.temperatureRange(today.latitude, today.longitude, true);
                     final String title = new StringBuilder().append(city.cityInfo.cityName)
                             .append(" ").append(temp).toString();
 

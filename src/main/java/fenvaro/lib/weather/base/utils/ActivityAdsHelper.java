@@ -2,7 +2,7 @@ package fenvaro.lib.weather.base.utils;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.RewardOffer;
 
 import app.widget.WidgetHelper;
 
@@ -14,7 +14,7 @@ import app.dialog.LifecycleTask;
 public final class ActivityAdsHelper extends LifecycleTask {
     public final ActivityCallback listener;
     public final WidgetHelper adsLoader;
-    public final t0_2 dialogCompat;
+    public final RewardOffer dialogCompat;
     public final RewardAdCallback adsCallback;
     public boolean finished = false;
 
@@ -23,7 +23,7 @@ public final class ActivityAdsHelper extends LifecycleTask {
         this.adsCallback = new RewardAdCallback(this);
         this.adsLoader = adsLoader;
         this.listener = listener;
-        this.dialogCompat = new t0_2(listener);
+        this.dialogCompat = new RewardOffer(listener);
         // Kind 0 must match this type, because ActionDispatcher casts target to ActivityAdsHelper
         // for that kind.
         this.action = new ActionDispatcher(this, 0);

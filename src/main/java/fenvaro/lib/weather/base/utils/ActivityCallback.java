@@ -1,7 +1,7 @@
 package fenvaro.lib.weather.base.utils;
 
 /**
- * Holds no methods; it is only passed on to the t0_2 dialog helper.
+ * Holds no methods; it is only passed on to the RewardOffer dialog helper.
  */
 public interface ActivityCallback {
 }

@@ -9,8 +9,8 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.i_2
-import androidx.work.x_2
+import androidx.core.view.ConsentFailureListener
+import androidx.work.PackageUtils
 import promotion.PromotionSdk
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.fenvaro.promotion.statistics.initializer.StatisticsInitializer
@@ -49,7 +49,7 @@ class AppStartupTask(val observer: PromotionFunctionManager.LocalLifecycleEventO
                     PromotionSdk.preferences.edit().putLong("rate_dialog_showed_count", PromotionSdk.preferences.getLong("rate_dialog_showed_count", 0) + 1)
                         .apply()
                     // Country-specific setup happens only when the Play Store package is present.
-                    if (application != null && x_2.n(
+                    if (application != null && PackageUtils.n(
                             application,
                             "com.android.vending"
                         )
@@ -140,7 +140,7 @@ class AppStartupTask(val observer: PromotionFunctionManager.LocalLifecycleEventO
                             helper.consentRequested = true
                             val parameters: ConsentRequestParameters = buildConsentRequest(adsApplication)
                             val successListener = ConsentAndUpdateListener(consentFlag, helper, activity, startHandler, 0)
-                            val failureListener = i_2(startHandler)
+                            val failureListener = ConsentFailureListener(startHandler)
                             helper.consentInformation.requestConsentInfoUpdate(
                                 activity,
                                 parameters,

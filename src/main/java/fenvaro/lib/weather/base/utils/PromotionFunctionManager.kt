@@ -12,7 +12,7 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.i_2
+import androidx.core.view.ConsentFailureListener
 import androidx.startup.AppInitializer
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -391,7 +391,7 @@ object PromotionFunctionManager {
                                 activity,
                                 buildConsentRequest(helper.application),
                                 ConsentAndUpdateListener(ref, helper, activity, consentListener, 0),
-                                i_2(consentListener)
+                                ConsentFailureListener(consentListener)
                             )
                         }
                         // getAndSet(true) keeps initializeAds() to one call; when ads can

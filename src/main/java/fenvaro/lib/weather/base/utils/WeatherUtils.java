@@ -116,7 +116,7 @@ public abstract class WeatherUtils {
 
             case 1:
 
-                return com.bumptech.glide.d_2.p(Double.parseDouble(_value), true);
+                return com.bumptech.glide.DisplayFormat.temperature(Double.parseDouble(_value), true);
 
             case 2:
 
@@ -127,15 +127,15 @@ public abstract class WeatherUtils {
                     case 1:
 
                         // 1 km = 0.621371 mi; 1 km = 0.539957 nautical miles.
-                        return com.bumptech.glide.d_2.d(distance * 0.621371192237) + "mi";
+                        return com.bumptech.glide.DisplayFormat.decimal(distance * 0.621371192237) + "mi";
 
                     case 2:
 
-                        return com.bumptech.glide.d_2.d(distance * 0.5399568) + "nl";
+                        return com.bumptech.glide.DisplayFormat.decimal(distance * 0.5399568) + "nl";
 
                     default:
 
-                        return com.bumptech.glide.d_2.d(distance) + "km";
+                        return com.bumptech.glide.DisplayFormat.decimal(distance) + "km";
                 }
 
             case 3:
@@ -146,20 +146,20 @@ public abstract class WeatherUtils {
 
                     case 1:
 
-                        return com.bumptech.glide.d_2.d(wind * 0.621371192237) + "mph";
+                        return com.bumptech.glide.DisplayFormat.decimal(wind * 0.621371192237) + "mph";
 
                     case 2:
 
                         // Dividing km/h by 3.6 gives m/s, for example 36 km/h gives 10 m/s.
-                        return com.bumptech.glide.d_2.d(wind * 0.277777778) + "ms";
+                        return com.bumptech.glide.DisplayFormat.decimal(wind * 0.277777778) + "ms";
 
                     case 3:
 
-                        return com.bumptech.glide.d_2.d(wind * 0.5399568) + "kt";
+                        return com.bumptech.glide.DisplayFormat.decimal(wind * 0.5399568) + "kt";
 
                     default:
 
-                        return com.bumptech.glide.d_2.d(wind) + "kmh";
+                        return com.bumptech.glide.DisplayFormat.decimal(wind) + "kmh";
                 }
 
             case 4:
@@ -170,20 +170,20 @@ public abstract class WeatherUtils {
 
                     case 1:
 
-                        return com.bumptech.glide.d_2.d(precip * 0.0393701) + "in";
+                        return com.bumptech.glide.DisplayFormat.decimal(precip * 0.0393701) + "in";
 
                     case 2:
 
-                        return com.bumptech.glide.d_2.d(precip * 0.1) + "cm";
+                        return com.bumptech.glide.DisplayFormat.decimal(precip * 0.1) + "cm";
 
                     default:
 
-                        return com.bumptech.glide.d_2.d(precip) + "mm";
+                        return com.bumptech.glide.DisplayFormat.decimal(precip) + "mm";
                 }
 
             case 5:
 
-                return com.bumptech.glide.d_2.m(Double.parseDouble(_value));
+                return com.bumptech.glide.DisplayFormat.percent(Double.parseDouble(_value));
 
             case 8:
 
@@ -193,18 +193,18 @@ public abstract class WeatherUtils {
 
                     case 1:
 
-                        return com.bumptech.glide.d_2.d(pressure * 0.1) + "kPa";
+                        return com.bumptech.glide.DisplayFormat.decimal(pressure * 0.1) + "kPa";
 
                     case 2:
 
-                        return com.bumptech.glide.d_2.d(pressure * 0.750061682704) + "mmHg";
+                        return com.bumptech.glide.DisplayFormat.decimal(pressure * 0.750061682704) + "mmHg";
 
                     case 3:
 
-                        return com.bumptech.glide.d_2.d(pressure * 0.029529987508) + "inHg";
+                        return com.bumptech.glide.DisplayFormat.decimal(pressure * 0.029529987508) + "inHg";
 
                     default:
-                        return com.bumptech.glide.d_2.d(pressure) + "mb";
+                        return com.bumptech.glide.DisplayFormat.decimal(pressure) + "mb";
                 }
 
             case 9:
@@ -212,7 +212,7 @@ public abstract class WeatherUtils {
                 double temperature = Double.parseDouble(_value);
 
                 // Fahrenheit is C × 1.8 + 32, rounded, for example 20 gives 68.
-                return StringHelpers.builderOf(com.bumptech.glide.d_2.n((int) Math.round(!UnitSettings.isCelsius()
+                return StringHelpers.builderOf(com.bumptech.glide.DisplayFormat.wholeNumber((int) Math.round(!UnitSettings.isCelsius()
                         ? temperature * 1.7999999523162842 + 32.0 : temperature)))
                         .append(UnitSettings.isCelsius() ? "CD" : "FD").toString();
 
@@ -248,11 +248,11 @@ public abstract class WeatherUtils {
 
                 if (UnitSettings.getAltitudeUnit() != 1) {
 
-                    return com.bumptech.glide.d_2.d(altitude) + "m";
+                    return com.bumptech.glide.DisplayFormat.decimal(altitude) + "m";
 
                 } else {
 
-                    return com.bumptech.glide.d_2.d(altitude * 3.28083989501) + "ft";
+                    return com.bumptech.glide.DisplayFormat.decimal(altitude * 3.28083989501) + "ft";
 
                 }
 

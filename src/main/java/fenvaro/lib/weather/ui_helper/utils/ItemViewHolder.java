@@ -3,7 +3,7 @@ package fenvaro.lib.weather.ui_helper.utils;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ViewClickAction;
 import androidx.recyclerview.widget.RecyclerView;
 
 @SuppressWarnings("unchecked")
@@ -11,7 +11,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * A single relay per holder, reused for every setClickCallback call.
      */
-    public final c_2 clickRelay = new c_2(this, 4);
+    public final ViewClickAction clickRelay = new ViewClickAction(this, 4);
     public final SparseArray viewCache = new SparseArray<>();
 
     public Object data, tag;

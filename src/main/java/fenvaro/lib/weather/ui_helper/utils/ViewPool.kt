@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ads.AdCallback
-import androidx.emoji2.text.h_2
+import androidx.emoji2.text.NotifyTask
 import app.drawable.AppGlobals
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import fenvaro.lib.weather.base.WeatherAppBase
@@ -88,7 +88,7 @@ open class ViewPool : AdCallback {
     fun prefill(amount: Int) {
         var view2: View?
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            AppGlobals.uiUtils.execute(h_2(amount, 2, this))
+            AppGlobals.uiUtils.execute(NotifyTask(amount, 2, this))
             return
         }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.h0_2;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.AppTask;
 import androidx.lifecycle.Observer;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
@@ -316,7 +316,7 @@ public final class LiveDataObserver implements Observer {
                 // fragment, and only after a city exists.
                 if (thiz4.scrollEnabled && CityListManager.getCityCount() > 0) {
                     thiz4.scrollEnabled = false;
-                    WeatherAppBase.LOG.execute(new n_2(9));
+                    WeatherAppBase.LOG.execute(new AppTask(9));
                 }
                 HashSet cachedTemp = NotificationSettings.cachedTemp;
                 // The second wizard is shown once: the preference defaults to true and is set to

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.airbnb.lottie.y_2;
+import com.airbnb.lottie.AnimatorUpdateAction;
 
 /**
  * Expands along one axis chosen by mExpandDirection: positive values allow only horizontal swipes,
@@ -73,7 +73,7 @@ public class SwipeExpandConstraintLayout extends SwipeConstraintLayoutBase {
             mSnapAnimator = ValueAnimator.ofFloat(mCurrentDistance, mMaxDistance);
             mSnapAnimator.setDuration(SNAP_DURATION);
             mSnapAnimator.setInterpolator(new DecelerateInterpolator(2f));
-            mSnapAnimator.addUpdateListener(new y_2(this, 2));
+            mSnapAnimator.addUpdateListener(new AnimatorUpdateAction(this, 2));
         }
         mSnapAnimator.cancel();
     }

@@ -47,7 +47,7 @@ public abstract class BackgroundManager {
     public final Context loaderContext;
     public final Context appContext;
     public int rawResId;
-    public final com.airbnb.lottie.c_2 contextHolder;
+    public final com.airbnb.lottie.ContextHolder contextHolder;
 
     // url的解析任务
     public final Handler uiHandler;
@@ -95,7 +95,7 @@ public abstract class BackgroundManager {
                              int placeholderResId,
                              long durationMillis,
                              int rawResId) {
-        contextHolder = new com.airbnb.lottie.c_2(context);
+        contextHolder = new com.airbnb.lottie.ContextHolder(context);
         appContext = context.getApplicationContext();
         this.rawResId = rawResId;
         positionMap = new SparseIntArray();

@@ -22,7 +22,7 @@ import java.util.Random;
  */
 public final class PicLoadTask implements Runnable {
     public final WeakReference ownerRef;
-    public final com.airbnb.lottie.c_2 contextHolder;
+    public final com.airbnb.lottie.ContextHolder contextHolder;
     public final int index;
     public final String fieldName;
     public final int resId;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ViewClickAction;
 
 import app.jma.ReportWebViewClient;
 
@@ -46,7 +46,7 @@ public class _JmaReportWebView extends _BaseWebView {
         mViewBinding = JmaReportViewBinding.inflate(LayoutInflater.from(getContext()), this);
 
         // The int passed with this selects the action run when the button is clicked.
-        mViewBinding.actionButton.setOnClickListener(new c_2(this, 27));
+        mViewBinding.actionButton.setOnClickListener(new ViewClickAction(this, 27));
     }
 
     @Override

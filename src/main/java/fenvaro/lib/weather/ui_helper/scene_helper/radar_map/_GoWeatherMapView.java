@@ -20,7 +20,7 @@ import androidx.constraintlayout.motion.widget.h0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.airbnb.lottie.y_2;
+import com.airbnb.lottie.AnimatorUpdateAction;
 import androidx.viewbinding.ViewBindings;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
@@ -232,7 +232,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
         progressAnim.setInterpolator(new LinearInterpolator());
         progressAnim.setDuration(1500);
         progressAnim.setRepeatCount(ValueAnimator.INFINITE);
-        progressAnim.addUpdateListener(new y_2(this, 5));
+        progressAnim.addUpdateListener(new AnimatorUpdateAction(this, 5));
 
         mViewBinding.progressBar.addOnAttachStateChangeListener(new androidx.appcompat.view.menu.e(this, 2));
     }

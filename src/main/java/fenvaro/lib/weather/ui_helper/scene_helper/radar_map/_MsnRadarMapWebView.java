@@ -561,7 +561,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
     final void showRadarLayerSettings() {
         LayerPickerDialog dialog = new LayerPickerDialog();
         synchronized (mLayers) {
-            Collections.sort(mLayers, new androidx.coordinatorlayout.widget.i_2(4));
+            Collections.sort(mLayers, new androidx.coordinatorlayout.widget.AscendingComparator(4));
             dialog.items.addAll(mLayers);
             dialog.selectedLayer = currentType;
             dialog.listener = callback;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ViewClickAction;
 
 import webclient.TyphoonWebViewClient;
 
@@ -54,8 +54,8 @@ public class _JpTyphoonWebView extends _BaseWebView {
 
     private void init() {
         mViewBinding = JmaReportViewBinding.inflate(LayoutInflater.from(getContext()), this);
-        // The action button is wired through c_2 with index 3.
-        mViewBinding.actionButton.setOnClickListener(new c_2(this, 3));
+        // The action button is wired through ViewClickAction with index 3.
+        mViewBinding.actionButton.setOnClickListener(new ViewClickAction(this, 3));
     }
 
 

@@ -24,7 +24,7 @@ import fenvaro.lib.weather.wwo.activity.WeatherActivityBase;
 
 import weather.app.core.main.ui.ActivityUtils;
 
-import androidx.datastore.preferences.protobuf.p2_2;
+import androidx.datastore.preferences.protobuf.WeatherNotifications;
 import weatherlib.core.app.common.prefs.Preferences;
 import weatherlib.core.app.common.settings.item.ActionSettingItem;
 import weatherlib.core.app.common.settings.item.PickerSettingItem;
@@ -136,7 +136,7 @@ public class SettingsActivity extends WeatherActivityBase {
     public void onStart() {
         super.onStart();
         if (notificationStyleView != null) {
-            notificationStyleView.setText(p2_2.v().kind);
+            notificationStyleView.setText(WeatherNotifications.getChosenStyle().kind);
         }
     }
 
@@ -177,7 +177,7 @@ public class SettingsActivity extends WeatherActivityBase {
             @Override
             public void bindView(AppCompatTextView mCenterTop, AppCompatTextView mCenterBottom) {
                 mCenterTop.setText(R.string.w04_Settings_NotificationStyle);
-                mCenterBottom.setText(p2_2.v().kind);
+                mCenterBottom.setText(WeatherNotifications.getChosenStyle().kind);
                 // Keeps the bottom text view so onStart can update it without rebuilding the row.
                 notificationStyleView = mCenterBottom;
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.DisplayFormat;
 
 import app.citymanager.CityListManager2;
 import app.citymanager.CityRepository;
@@ -154,7 +154,7 @@ public class CityPagerAdapter extends PagerAdapter {
                 weatherView.setText("");
             } else {
                 DailyForecast hour = (DailyForecast) hours.get(0);
-                temperatureView.setText(d_2.p(hour.latitude, false));
+                temperatureView.setText(DisplayFormat.temperature(hour.latitude, false));
                 weatherView.setText(hour.title);
                 activity.setForecast(position, hour);
             }
@@ -162,7 +162,7 @@ public class CityPagerAdapter extends PagerAdapter {
                 rangeView.setText("");
             } else {
                 CityForecast day = (CityForecast) days.get(0);
-                rangeView.setText(d_2.o(day.longitude, day.latitude, true));
+                rangeView.setText(DisplayFormat.temperatureRange(day.longitude, day.latitude, true));
             }
         }
     }

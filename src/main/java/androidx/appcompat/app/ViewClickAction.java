@@ -24,18 +24,18 @@ import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import net.fenvaro.android.xmlparser.update.UpdateManager;
 
 /**
- * The app's click listener that the shrinker merged and named c_2 (no library class); kind picks
+ * The app's click listener that the shrinker merged (no library class); kind picks
  * the action and the type target is cast to: 3 and 27 a JMA web view's fullscreen button, 4 an
  * item holder's click relay, 7 a page's back button, 11 the settings "get Platinum" row, 13 the
  * selected country of the city search, 14 the exit confirmation (also run as a dialog callback),
  * 15 to 18 the check-update, daily-push, feedback and notification-style rows, 21 a radio dialog's
  * close button.
  */
-public final class c_2 implements View.OnClickListener, Runnable {
+public final class ViewClickAction implements View.OnClickListener, Runnable {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public ViewClickAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

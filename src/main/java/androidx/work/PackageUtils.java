@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * The app's static helpers that the shrinker merged and named x_2 (no library class).
+ * The app's static helpers that the shrinker merged (no library class).
  */
-public final class x_2 {
+public final class PackageUtils {
     /** Size of the read buffer of the ranged video downloads. */
     public static final int h = 8192;
 
-    private x_2() {
+    private PackageUtils() {
     }
 
     /** Whether the package is installed on this device. */

@@ -6,13 +6,13 @@ import android.content.Context;
  * Holds the context handed to the background-picture loader and the animation file cache (not
  * part of Lottie).
  * <pre>
- * new c_2(context); c_2.b: the held context
+ * new ContextHolder(context); ContextHolder.b: the held context
  * </pre>
  */
-public final class c_2 {
+public final class ContextHolder {
     public final Context b;
 
-    public c_2(Context context) {
+    public ContextHolder(Context context) {
         this.b = context;
     }
 }

@@ -6,13 +6,13 @@ import com.google.android.ump.FormError;
 import launcher.AdsStartHandler;
 
 /**
- * The app's consent listener that the shrinker named i_2 (no library class): when the consent
+ * The app's consent listener that the shrinker made (no library class): when the consent
  * status can't be fetched, the start goes on without it.
  */
-public final class i_2 implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final AdsStartHandler startHandler;
 
-    public i_2(AdsStartHandler startHandler) {
+    public ConsentFailureListener(AdsStartHandler startHandler) {
         this.startHandler = startHandler;
     }
 

@@ -22,38 +22,37 @@ import fenvaro.lib.weather.base.WeatherAppBase;
 import notification.WeatherNotificationInfo;
 
 /**
- * The app's weather-notification helpers that the shrinker merged and named p2_2 (no library
- * class): the chosen notification style and the posting of the ongoing weather notification in
- * that style.
+ * The app's weather-notification helpers that the shrinker merged (no library class): the chosen
+ * notification style and the posting of the ongoing weather notification in that style.
  */
-public final class p2_2 {
-    /** What the notification shows; set by NotificationWeatherWorker while holding p2_2.class. */
-    public static WeatherNotificationInfo b;
+public final class WeatherNotifications {
+    /** What the notification shows; NotificationWeatherWorker sets it while holding this class. */
+    public static WeatherNotificationInfo info;
 
     /** The chosen notification style, the system daily style until one is picked. */
-    public static WidgetStyle v() {
+    public static WidgetStyle getChosenStyle() {
         String name = AppContextHolder.getPreferences().getString("noti.style", null);
         WidgetStyle style = name == null ? null : (WidgetStyle) WidgetStyle.stylesByName.get(name);
         return style != null ? style : WidgetStyle.notificationSystemDaily;
     }
 
     /** Stores the chosen style; the notification takes it on its next update. */
-    public static void J(WidgetStyle style) {
+    public static void setChosenStyle(WidgetStyle style) {
         AppContextHolder.getPreferences().edit().putString("noti.style", style.styleName).apply();
     }
 
     /**
-     * Posts the notification described by b: the chosen style's layout is filled with the city's
+     * Posts the notification described by info: the chosen style's layout is filled with the city's
      * weather like a widget and shown as the notification's picture. The weather channel must
      * exist already.
      */
-    public static synchronized void I() {
-        WeatherNotificationInfo info = b;
+    public static synchronized void post() {
+        WeatherNotificationInfo info = WeatherNotifications.info;
         Context context = WeatherAppBase.instance;
         if (info == null || context == null) {
             return;
         }
-        WidgetStyle style = v();
+        WidgetStyle style = getChosenStyle();
         View view = LayoutInflater.from(context).inflate(style.titleResId, null);
         int width = context.getResources().getDisplayMetrics().widthPixels;
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Deferred;
 
 /**
- * The app's completion handler that the shrinker named k1_2 (no library class): when the
+ * The app's completion handler that the shrinker made (no library class): when the
  * coroutine job ends, its value, failure or cancellation goes to the future's completer.
  */
-public final class k1_2 implements Function1<Throwable, Unit> {
+public final class JobCompletionHandler implements Function1<Throwable, Unit> {
     public final int kind;
     public final CallbackToFutureAdapter.Completer<Object> completer;
     public final Object job;
 
-    public k1_2(int kind, CallbackToFutureAdapter.Completer completer, Object job) {
+    public JobCompletionHandler(int kind, CallbackToFutureAdapter.Completer completer, Object job) {
         this.kind = kind;
         this.completer = completer;
         this.job = job;

@@ -19,18 +19,18 @@ import pages.PageHolderRef;
 import java.util.WeakHashMap;
 
 /**
- * Base of the page types (WeatherPageFactory) that the shrinker named f0_2 (no library class):
+ * Base of the page types (WeatherPageFactory) that the shrinker made (no library class):
  * builds a type's page or card into a container once and ties it to the host's lifecycle, which
  * gives it the host fragment's city ("cityId" argument) when started, shows and hides it on resume
  * and pause, and lets WeatherPageTypes.notifyPages reach it while it lives.
  */
-public abstract class f0_2 {
+public abstract class PageTypeBase {
     /** The type's name. */
     public Object a;
     /** Container to the page built in it. */
     public WeakHashMap b;
 
-    public f0_2(int kind) {
+    public PageTypeBase(int kind) {
     }
 
     public abstract BasePageHelper n(ViewGroup container, Lifecycle lifecycle);
@@ -73,7 +73,7 @@ public abstract class f0_2 {
                         synchronized (AppGlobals.listeners) {
                             AppGlobals.listeners.remove(ref);
                         }
-                        synchronized (f0_2.this) {
+                        synchronized (PageTypeBase.this) {
                             b.remove(container);
                         }
                         break;

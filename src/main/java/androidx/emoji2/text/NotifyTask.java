@@ -6,16 +6,16 @@ import app.hourly.ActionDispatcher;
 import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 
 /**
- * The app's task that the shrinker merged and named h_2 (no library class): kind 2 fills a view
+ * The app's task that the shrinker merged (no library class): kind 2 fills a view
  * pool off the main thread, any other kind tells a city's listeners and callbacks which data
  * (value, as task flags) was just updated.
  */
-public final class h_2 implements Runnable {
+public final class NotifyTask implements Runnable {
     public final int value;
     public final int kind;
     public final Object target;
 
-    public h_2(int value, int kind, Object target) {
+    public NotifyTask(int value, int kind, Object target) {
         this.value = value;
         this.kind = kind;
         this.target = target;

@@ -8,14 +8,14 @@ import app.model.WeatherAlert;
 import app.radar.layer.LayerItem;
 
 /**
- * The app's comparator that the shrinker merged and named i_2 (no library class); all orders are
+ * The app's comparator that the shrinker merged (no library class); all orders are
  * ascending: kinds 3 and 4 radar layers by position, 6 hourly entries by time, 7 cities by their
  * sort order, any other kind weather alerts by weight.
  */
-public final class i_2 implements Comparator<Object> {
+public final class AscendingComparator implements Comparator<Object> {
     public final int kind;
 
-    public i_2(int kind) {
+    public AscendingComparator(int kind) {
         this.kind = kind;
     }
 

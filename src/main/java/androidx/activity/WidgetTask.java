@@ -6,15 +6,15 @@ import app.widget.setup.WidgetPinFragment;
 import app.work.db.WeatherSnapshot;
 
 /**
- * The app's task that the shrinker merged and named k_2 (no library class): kind 8 shows the
+ * The app's task that the shrinker merged (no library class): kind 8 shows the
  * widget gallery's "how to add a widget" steps, any other kind asks for fresh forecasts of the
  * city of a widget whose data ran short.
  */
-public final class k_2 implements Runnable {
+public final class WidgetTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public WidgetTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -10,14 +10,14 @@ import fenvaro.lib.weather.base.base_service.WeatherServiceBase;
 import fenvaro.lib.weather.base.base_worker.NotificationWeatherWorker;
 
 /**
- * The app's task that the shrinker merged and named n_2 (no library class): kind 2 loads the
+ * The app's task that the shrinker merged (no library class): kind 2 loads the
  * stored cities at start, 8 tells the unit listeners that a unit changed, 9 starts the background
  * weather service once cities exist, any other kind updates the weather notification at once.
  */
-public final class n_2 implements Runnable {
+public final class AppTask implements Runnable {
     public final int kind;
 
-    public n_2(int kind) {
+    public AppTask(int kind) {
         this.kind = kind;
     }
 

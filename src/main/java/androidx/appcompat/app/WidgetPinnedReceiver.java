@@ -9,14 +9,14 @@ import app.res.WidgetStyle;
 import app.widget2.WidgetBase;
 
 /**
- * The app's broadcast receiver that the shrinker named e0_2 (no library class); kind 2 (widget
+ * The app's broadcast receiver that the shrinker made (no library class); kind 2 (widget
  * gallery) gives a widget that the launcher just pinned the style it was pinned with and draws it.
  */
-public final class e0_2 extends BroadcastReceiver {
+public final class WidgetPinnedReceiver extends BroadcastReceiver {
     public final Object target;
     public final int kind;
 
-    public e0_2(Object target, int kind) {
+    public WidgetPinnedReceiver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

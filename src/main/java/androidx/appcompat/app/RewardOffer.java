@@ -1,14 +1,14 @@
 package androidx.appcompat.app;
 
 /**
- * State of one rewarded ad offer that the shrinker named t0_2 (no library class): c is the
+ * State of one rewarded ad offer that the shrinker made (no library class): c is the
  * listener waiting for the reward, b turns true once the user earned it.
  */
-public final class t0_2 {
+public final class RewardOffer {
     public boolean b;
     public final Object c;
 
-    public t0_2(Object listener) {
+    public RewardOffer(Object listener) {
         this.c = listener;
     }
 }

@@ -16,11 +16,11 @@ import promotion.ads.util.AdsRenderCallback;
  * 6  native ad close button: tells the AdsRenderCallback that the ad was hidden
  * </pre>
  */
-public final class a_2 implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public SharedClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -6,15 +6,15 @@ import app.hourly.HourlyDetailsFragment;
 import app.tab.indicator.RecyclerScrollLinker;
 
 /**
- * The app's scroll listener that the shrinker merged and named v_2 (no library class): kind 1 keeps
+ * The app's scroll listener that the shrinker merged (no library class): kind 1 keeps
  * the cursors of the hourly tab list in place, 2 feeds a RecyclerScrollLinker, any other kind
  * updates a WeatherPagePresenter's scroll progress.
  */
-public final class v_2 extends RecyclerView.OnScrollListener {
+public final class ListScrollListener extends RecyclerView.OnScrollListener {
     public final Object target;
     public final int kind;
 
-    public v_2(Object target, int kind) {
+    public ListScrollListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -23,11 +23,11 @@ import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
  * 13 LocationListFragment:        turns the locating indicator
  * </pre>
  */
-public final class y_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class AnimatorUpdateAction implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
     public final int kind;
 
-    public y_2(Object target, int kind) {
+    public AnimatorUpdateAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

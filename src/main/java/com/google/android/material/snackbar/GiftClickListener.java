@@ -9,18 +9,18 @@ import moreapps.MoreAppItem;
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
 /**
- * Click listener kept under the name its caller uses (not part of Material).
+ * Click listener of the app (not part of Material).
  * <pre>
- * new a_2(2, giftSwitchView, activity): a click on the toolbar gift opens the store link of the
+ * new GiftClickListener(2, giftSwitchView, activity): a click on the toolbar gift opens the store link of the
  *                                       app it shows
  * </pre>
  */
-public final class a_2 implements View.OnClickListener {
+public final class GiftClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Activity activity;
 
-    public a_2(int kind, Object target, Activity activity) {
+    public GiftClickListener(int kind, Object target, Activity activity) {
         this.kind = kind;
         this.target = target;
         this.activity = activity;
