@@ -29,7 +29,7 @@ public abstract class FactoryPageFragment extends BaseFragment<WeatherActivityBa
         root.setBackgroundColor(0xFF8FB4D9);
         pageFactory().attachLifecycle(root, getLifecycle());
         // the page's texts get the colours and font scale the home page gives its cards
-        PageTypeBase.o(root, root.getResources().getColor(ColorRes.text_color_main_white), root.getResources().getColor(ColorRes.text_color_sub), FontScaleHelper.getScale());
+        PageTypeBase.applyStyle(root, root.getResources().getColor(ColorRes.text_color_main_white), root.getResources().getColor(ColorRes.text_color_sub), FontScaleHelper.getScale());
         return root;
     }
 

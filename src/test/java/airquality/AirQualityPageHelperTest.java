@@ -54,8 +54,8 @@ public class AirQualityPageHelperTest {
         && TestHost.fragment(activity, CurrentWeatherFragment.class).binding != null, 10000));
     ((View) TestHost.fragment(activity, CurrentWeatherFragment.class).binding.titleText.first).performClick();
     assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, PollenFragment.class) != null
-        && TestHost.page(WeatherPageTypes.airQualityIndexPage.b, activity) != null, 5000));
-    AirQualityPageHelper page = (AirQualityPageHelper) TestHost.page(WeatherPageTypes.airQualityIndexPage.b, activity);
+        && TestHost.page(WeatherPageTypes.airQualityIndexPage.pages, activity) != null, 5000));
+    AirQualityPageHelper page = (AirQualityPageHelper) TestHost.page(WeatherPageTypes.airQualityIndexPage.pages, activity);
     AirQualityCurrentPanel current = panel(page, AirQualityCurrentPanel.class);
     AirQualityMapPanel map = panel(page, AirQualityMapPanel.class);
     assertTrue(TestHost.idleUntil(() -> current.aqiValue > 0 && !map.mapOverlay.markers.isEmpty(), 20000));

@@ -37,7 +37,7 @@ public class RadarFragmentTest {
   @After public void tearDown() { TestHost.stop(); }
 
   static _RadarWebView radar(MainActivity activity) {
-    return ((RadarViewHolder) ((WeatherMapCard) TestHost.page(WeatherPageTypes.radarPage.b, activity)).binding).webView;
+    return ((RadarViewHolder) ((WeatherMapCard) TestHost.page(WeatherPageTypes.radarPage.pages, activity)).binding).webView;
   }
 
   @Test
@@ -50,7 +50,7 @@ public class RadarFragmentTest {
     ((View) TestHost.fragment(activity, WeatherPageFragment.class).binding.radarButton).performClick();
     // the page is built off the main thread; its web view is made when the main looper binds it
     assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, RadarFragment.class) != null
-        && TestHost.page(WeatherPageTypes.radarPage.b, activity) != null && radar(activity).getWebView() != null
+        && TestHost.page(WeatherPageTypes.radarPage.pages, activity) != null && radar(activity).getWebView() != null
         && radar(activity).getCurrentUrl() != null, 10000));
     _RadarWebView radar = radar(activity);
     String loc = Uri.encode(Base64.encodeToString(String.format(Locale.US, "{\"x\":\"%.5f\",\"y\":\"%.5f\"}",

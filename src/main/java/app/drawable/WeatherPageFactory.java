@@ -31,13 +31,13 @@ public final class WeatherPageFactory extends PageTypeBase {
         // factory is ready before anyone uses it.
         super(0);
         this.pageType = pageType;
-        this.b = new WeakHashMap<>();
-        this.a = name;
+        this.pages = new WeakHashMap<>();
+        this.name = name;
     }
 
     // Creates the view holder matching this factory's page type.
     @Override
-    public final BasePageHelper n(ViewGroup viewGroup, Lifecycle lifecycle) {
+    public final BasePageHelper createPage(ViewGroup viewGroup, Lifecycle lifecycle) {
         // Types 0 and 5 share one holder class and differ only in its last argument, as do 3 and
         // 7. Type 10 builds a holder without the lifecycle; every other number, 11 included, falls
         // to the default and builds one with it.

@@ -63,8 +63,8 @@ public class EarthquakePageHolderTest {
         typhoonMap.getCurrentUrl());
     volcanoCard.performClick();
     assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, TabFragment.class) != null
-        && TestHost.page(WeatherPageTypes.jmaVolcanoEarthquakePage.b, activity) != null, 5000));
-    EarthquakePageHolder quakes = (EarthquakePageHolder) TestHost.page(WeatherPageTypes.jmaVolcanoEarthquakePage.b, activity);
+        && TestHost.page(WeatherPageTypes.jmaVolcanoEarthquakePage.pages, activity) != null, 5000));
+    EarthquakePageHolder quakes = (EarthquakePageHolder) TestHost.page(WeatherPageTypes.jmaVolcanoEarthquakePage.pages, activity);
     // the feed's six entries, each a report of a known kind
     assertTrue(TestHost.idleUntil(() -> quakes.recyclerAdapter.items.size() == 6, 20000));
     TestHost.png(activity, "jma_quake_page");
@@ -73,8 +73,8 @@ public class EarthquakePageHolderTest {
     TestHost.idle(1000);
     ((View) current.binding.secondaryText.first).performClick();
     assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, LocationFragment.class) != null
-        && TestHost.page(WeatherPageTypes.jmaReportPage.b, activity) != null, 5000));
-    ReportPageHolder reports = (ReportPageHolder) TestHost.page(WeatherPageTypes.jmaReportPage.b, activity);
+        && TestHost.page(WeatherPageTypes.jmaReportPage.pages, activity) != null, 5000));
+    ReportPageHolder reports = (ReportPageHolder) TestHost.page(WeatherPageTypes.jmaReportPage.pages, activity);
     assertTrue(TestHost.idleUntil(() -> reports.recyclerAdapter.items.size() == 5, 20000));
     assertEquals("地震活動の状況について", ((app.feed.JmaEarthquakeInfo) reports.recyclerAdapter.items.get(0)).title);
     TestHost.png(activity, "jma_report_page");

@@ -45,8 +45,8 @@ public class EarthquakeSceneTest {
         && TestHost.fragment(activity, CurrentWeatherFragment.class).binding != null, 10000));
     ((View) TestHost.fragment(activity, CurrentWeatherFragment.class).binding.primaryIcon.moreButton).performClick();
     assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, MapFragment.class) != null
-        && TestHost.page(WeatherPageTypes.earthquakeMapPage.b, activity) != null, 5000));
-    EarthquakeScene scene = (EarthquakeScene) TestHost.page(WeatherPageTypes.earthquakeMapPage.b, activity);
+        && TestHost.page(WeatherPageTypes.earthquakeMapPage.pages, activity) != null, 5000));
+    EarthquakeScene scene = (EarthquakeScene) TestHost.page(WeatherPageTypes.earthquakeMapPage.pages, activity);
     // the replacement's week feed: one quake every three hours
     assertTrue(TestHost.idleUntil(() -> scene.adapter.items.size() == 56, 20000));
     long big = 0;

@@ -26,14 +26,14 @@ import java.util.WeakHashMap;
  */
 public abstract class PageTypeBase {
     /** The type's name. */
-    public Object a;
+    public Object name;
     /** Container to the page built in it. */
-    public WeakHashMap b;
+    public WeakHashMap pages;
 
     public PageTypeBase(int kind) {
     }
 
-    public abstract BasePageHelper n(ViewGroup container, Lifecycle lifecycle);
+    public abstract BasePageHelper createPage(ViewGroup container, Lifecycle lifecycle);
 
     /**
      * May run off the main thread (content views are built in the background); the lifecycle is
@@ -41,13 +41,13 @@ public abstract class PageTypeBase {
      */
     public final void attachLifecycle(final ViewGroup container, final Lifecycle lifecycle) {
         synchronized (this) {
-            if (b.get(container) != null) {
+            if (pages.get(container) != null) {
                 return;
             }
         }
-        final BasePageHelper page = n(container, lifecycle);
+        final BasePageHelper page = createPage(container, lifecycle);
         synchronized (this) {
-            b.put(container, page);
+            pages.put(container, page);
         }
         final PageHolderRef ref = new PageHolderRef(page);
         synchronized (AppGlobals.listeners) {
@@ -74,7 +74,7 @@ public abstract class PageTypeBase {
                             AppGlobals.listeners.remove(ref);
                         }
                         synchronized (PageTypeBase.this) {
-                            b.remove(container);
+                            pages.remove(container);
                         }
                         break;
                     default:
@@ -102,7 +102,7 @@ public abstract class PageTypeBase {
     }
 
     /** Gives the page built in container the text scale and colours. */
-    public static void o(ViewGroup container, int titleColor, int textColor, float textScale) {
+    public static void applyStyle(ViewGroup container, int titleColor, int textColor, float textScale) {
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             if (child instanceof _HelperRootView && ((_HelperRootView) child).helper != null) {

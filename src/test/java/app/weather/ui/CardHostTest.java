@@ -77,8 +77,8 @@ public class CardHostTest {
     // life index mode: the current page's footer opens today's indices (the replacement gives seventeen)
     ((View) TestHost.fragment(activity, CurrentWeatherFragment.class).binding.footerText.second).performClick();
     assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, ForecastFragment.class) != null
-        && TestHost.page(WeatherPageTypes.lifeIndexPage.b, activity) != null, 5000));
-    CardHost life = TestHost.page(WeatherPageTypes.lifeIndexPage.b, activity);
+        && TestHost.page(WeatherPageTypes.lifeIndexPage.pages, activity) != null, 5000));
+    CardHost life = TestHost.page(WeatherPageTypes.lifeIndexPage.pages, activity);
     assertTrue(TestHost.idleUntil(() -> life.items.size() == 17, 20000));
     long now = System.currentTimeMillis();
     for (Object item : life.items) {
@@ -93,8 +93,8 @@ public class CardHostTest {
     assertTrue(TestHost.idleUntil(() -> !city.getPendingCities().isEmpty(), 20000));
     controller.newIntent(new Intent(activity, MainActivity.class).putExtra("launchTo", "alert"));
     assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, AlertFragment.class) != null
-        && TestHost.page(WeatherPageTypes.weatherAlertEarthquakePage.b, activity) != null, 5000));
-    CardHost alerts = TestHost.page(WeatherPageTypes.weatherAlertEarthquakePage.b, activity);
+        && TestHost.page(WeatherPageTypes.weatherAlertEarthquakePage.pages, activity) != null, 5000));
+    CardHost alerts = TestHost.page(WeatherPageTypes.weatherAlertEarthquakePage.pages, activity);
     assertTrue(TestHost.idleUntil(() -> alerts.items.stream().anyMatch(i -> i instanceof StationLocation), 10000));
     assertEquals("", ((AppCompatTextView) ((AlertPageBinding) alerts.views).noData).getText().toString());
     // the page is laid out on a later frame; the picture waits for the quake's row in the details' list
