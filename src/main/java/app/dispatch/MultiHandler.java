@@ -234,7 +234,7 @@ public class MultiHandler implements ViewHolderClickListener, LayerClickListener
         config.getClass();
         // If a regular file already sits at the directory path, it is deleted so the directory can
         // be created there.
-        File file = new File(config.b.getCacheDir(), "lottie_network_cache");
+        File file = new File(config.context.getCacheDir(), "lottie_network_cache");
         if (file.isFile()) file.delete();
         if (!file.exists()) file.mkdirs();
         return file;

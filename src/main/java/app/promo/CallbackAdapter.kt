@@ -136,8 +136,8 @@ class CallbackAdapter(
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         (lock as RewardOffer?)?.let {
-            it.b = true
-            ((it.c as HourlyViewBinder).target as DatasourceSettingsItem).applySettings()
+            it.rewarded = true
+            ((it.listener as HourlyViewBinder).target as DatasourceSettingsItem).applySettings()
         }
     }
 

@@ -1,14 +1,14 @@
 package androidx.appcompat.app;
 
 /**
- * State of one rewarded ad offer that the shrinker made (no library class): c is the
- * listener waiting for the reward, b turns true once the user earned it.
+ * State of one rewarded ad offer that the shrinker made (no library class): listener waits for the
+ * reward, rewarded turns true once the user earned it.
  */
 public final class RewardOffer {
-    public boolean b;
-    public final Object c;
+    public boolean rewarded;
+    public final Object listener;
 
     public RewardOffer(Object listener) {
-        this.c = listener;
+        this.listener = listener;
     }
 }

@@ -39,7 +39,7 @@ public final class PicLoadTask implements Runnable {
     public final void run() {
         String fieldName = this.fieldName;
         int resId = this.resId;
-        Context context = this.contextHolder.b;
+        Context context = this.contextHolder.context;
         ArrayList arrayList = new ArrayList();
         String picUrl = null;
         InputStream inputStream = null;
