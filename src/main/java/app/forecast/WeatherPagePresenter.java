@@ -98,7 +98,7 @@ public final class WeatherPagePresenter extends BasePageHolder {
         this.adapter.setStateRestorationPolicy(StateRestorationPolicy.PREVENT);
         this.recyclerView.addOnScrollListener(new ListScrollListener(this, 4));
         this.recyclerView.addOnChildAttachStateChangeListener(new RecyclerAttachListener(this, 3));
-        this.recyclerView.addOnAttachStateChangeListener(new androidx.appcompat.view.menu.e(this, 4));
+        this.recyclerView.addOnAttachStateChangeListener(new androidx.appcompat.view.menu.AttachStateAction(this, 4));
         this.pullAnimator = new PullRefreshAnimator(this);
         this.clickObserver = new StateObserver(this, 0);
         this.refreshRunnable = new UnitSettingsCallback(this, 3);

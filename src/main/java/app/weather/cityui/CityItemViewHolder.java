@@ -93,7 +93,7 @@ public final class CityItemViewHolder extends ItemHolder {
                                     // is attached to or detached from the window, for example to
                                     // start or stop the animation.
                                     rootLayout.addOnAttachStateChangeListener(
-                                            new androidx.appcompat.view.menu.e(this, 3));
+                                            new androidx.appcompat.view.menu.AttachStateAction(this, 3));
                                     return;
                                 }
                             }

@@ -8,15 +8,15 @@ import app.weather.cityui.CityItemViewHolder;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
 
 /**
- * The app's attach-state listener that the shrinker merged and named e (no library class): kind 2
+ * The app's attach-state listener that the shrinker merged (no library class): kind 2
  * runs the radar map's loading spinner while it is attached, 3 follows the locate state for a city
  * row, any other kind runs a weather page's quarter-hour refresh while its list is attached.
  */
-public final class e implements View.OnAttachStateChangeListener {
+public final class AttachStateAction implements View.OnAttachStateChangeListener {
     public final Object target;
     public final int kind;
 
-    public e(Object target, int kind) {
+    public AttachStateAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

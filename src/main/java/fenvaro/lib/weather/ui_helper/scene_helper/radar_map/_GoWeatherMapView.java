@@ -234,7 +234,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
         progressAnim.setRepeatCount(ValueAnimator.INFINITE);
         progressAnim.addUpdateListener(new AnimatorUpdateAction(this, 5));
 
-        mViewBinding.progressBar.addOnAttachStateChangeListener(new androidx.appcompat.view.menu.e(this, 2));
+        mViewBinding.progressBar.addOnAttachStateChangeListener(new androidx.appcompat.view.menu.AttachStateAction(this, 2));
     }
 
     /**
