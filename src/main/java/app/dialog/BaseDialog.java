@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.CallbackBase;
 
 /**
  * Base of the app's own dialogs: a window over the activity whose vertical content group (parent)
@@ -22,7 +22,7 @@ public class BaseDialog extends AppCompatDialog {
     public final LayoutInflater inflater;
     public final LinearLayout parent;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public e callback;
+    public CallbackBase callback;
 
     public BaseDialog(Activity activity) {
         super(activity);
@@ -34,12 +34,12 @@ public class BaseDialog extends AppCompatDialog {
         setContentView(this.parent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOnCancelListener(dialog -> {
             if (callback != null) {
-                callback.n();
+                callback.onCancel();
             }
         });
         setOnDismissListener(dialog -> {
             if (callback != null) {
-                callback.o(this);
+                callback.onDismiss(this);
             }
         });
     }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.CallbackBase;
 
 /**
  * Progress dialog shown while a task runs: a spinner with a message, or (kind 0) an empty
@@ -31,7 +31,7 @@ public class LifecycleTask extends BaseDialog {
     /**
      * Extra callback of the task that owns this dialog.
      */
-    public e action;
+    public CallbackBase action;
 
     public LifecycleTask(Activity activity) {
         this(activity, 1);

@@ -93,7 +93,7 @@ public class SnowflakeAnim extends LoopAnimView {
             paint.setStrokeWidth(size);
 
             drawables.setAlpha(drawablesAlpha);
-            com.bumptech.glide.e.e(canvas, drawables, translateX, translateY, size, size);
+            com.bumptech.glide.CallbackBase.drawCentered(canvas, drawables, translateX, translateY, size, size);
             // Alpha is reset because every flake draws the same drawable.
             drawables.setAlpha(255);
             canvas.restore();

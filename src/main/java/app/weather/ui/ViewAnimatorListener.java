@@ -119,7 +119,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                     self.activity.finish();
                     self.pending = false;
                     if (self.action != null) {
-                        self.action.o(self);
+                        self.action.onDismiss(self);
                     }
                 }
             }

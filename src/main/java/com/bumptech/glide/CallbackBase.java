@@ -18,42 +18,42 @@ import moreapps.MoreAppItem;
 import promotion.PromotionSdk;
 
 /**
- * Canvas helpers, the exit prompt and the base of the dialog/task callbacks, kept under the name
- * their callers use (not part of Glide).
+ * Base of the dialog and task callbacks (not part of Glide), with the canvas helpers and the exit
+ * prompt that the shrinker merged into it.
  * <pre>
- * e.f(canvas, drawable, left, top, right, bottom): draws drawable in that rectangle
- * e.e(canvas, drawable, cx, cy, width, height):    draws drawable centred on (cx, cy)
- * e.g(canvas, text, cx, cy, paint):                draws text centred on (cx, cy)
- * e.s(activity, packageName, onExit):              exit prompt; its exit button calls onExit,
- *                                                   and it offers one listed app other than
- *                                                   packageName
- * n():                                             callback: the task or dialog was cancelled
- * o(dialog):                                       callback: dialog was dismissed
+ * drawInRect(canvas, drawable, left, top, right, bottom): draws drawable in that rectangle
+ * drawCentered(canvas, drawable, cx, cy, width, height):  draws drawable centred on (cx, cy)
+ * drawTextCentered(canvas, text, cx, cy, paint):          draws text centred on (cx, cy)
+ * showExitPrompt(activity, packageName, onExit):          exit prompt; its exit button calls
+ *                                                         onExit, and it offers one listed app
+ *                                                         other than packageName
+ * onCancel():                                             callback: the task or dialog was cancelled
+ * onDismiss(dialog):                                      callback: dialog was dismissed
  * </pre>
  */
-public abstract class e {
+public abstract class CallbackBase {
 
-    public void n() {
+    public void onCancel() {
     }
 
-    public void o(BaseDialog dialog) {
+    public void onDismiss(BaseDialog dialog) {
     }
 
-    public static void f(Canvas canvas, Drawable drawable, float left, float top, float right, float bottom) {
+    public static void drawInRect(Canvas canvas, Drawable drawable, float left, float top, float right, float bottom) {
         drawable.setBounds((int) left, (int) top, (int) right, (int) bottom);
         drawable.draw(canvas);
     }
 
-    public static void e(Canvas canvas, Drawable drawable, float cx, float cy, float width, float height) {
-        f(canvas, drawable, cx - width / 2f, cy - height / 2f, cx + width / 2f, cy + height / 2f);
+    public static void drawCentered(Canvas canvas, Drawable drawable, float cx, float cy, float width, float height) {
+        drawInRect(canvas, drawable, cx - width / 2f, cy - height / 2f, cx + width / 2f, cy + height / 2f);
     }
 
-    public static void g(Canvas canvas, String text, float cx, float cy, Paint paint) {
+    public static void drawTextCentered(Canvas canvas, String text, float cx, float cy, Paint paint) {
         Paint.FontMetrics metrics = paint.getFontMetrics();
         canvas.drawText(text, cx - paint.measureText(text) / 2f, cy - (metrics.ascent + metrics.descent) / 2f, paint);
     }
 
-    public static void s(final Activity activity, String packageName, DialogInterface.OnClickListener onExit) {
+    public static void showExitPrompt(final Activity activity, String packageName, DialogInterface.OnClickListener onExit) {
         if (activity.isFinishing() || PromotionSdk.isExitDialogShowing) {
             return;
         }

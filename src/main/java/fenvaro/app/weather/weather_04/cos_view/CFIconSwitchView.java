@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.CallbackBase;
 
 import fenvaro.lib.weather.ui_component.cos_view.cf_switch_view.CFSwitchView;
 
@@ -60,7 +60,7 @@ public class CFIconSwitchView extends CFSwitchView {
         // Alpha runs from 0.3 to 1.0 with progress: 0 gives 76, 0.5 gives 165, 1 gives 255, so
         // neither icon fully vanishes.
         drawable.setAlpha((int) (255 * (0.3f + 0.7f * progress)));
-        e.f(canvas, drawable, left, top, right, bottom);
+        CallbackBase.drawInRect(canvas, drawable, left, top, right, bottom);
     }
 
     private void init() {

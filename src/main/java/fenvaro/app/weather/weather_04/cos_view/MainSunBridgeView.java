@@ -18,7 +18,7 @@ import app.resources.ColorRes;
 import app.resources.DrawableIds;
 
 import com.airbnb.lottie.AnimatorUpdateAction;
-import com.bumptech.glide.e;
+import com.bumptech.glide.CallbackBase;
 
 import fenvaro.lib.weather.base.base_view.sunrise_bridge.SunMoonView;
 
@@ -98,7 +98,7 @@ public class MainSunBridgeView extends SunMoonView {
         canvas.drawPath(path, mMoonArcPaint);
         // The icon is placed at the arc's end point; tangent is not needed.
         measure.getPosTan(len, pos, null);
-        e.e(canvas, moon, pos[0], pos[1], getMoonDrawableSize(), getMoonDrawableSize());
+        CallbackBase.drawCentered(canvas, moon, pos[0], pos[1], getMoonDrawableSize(), getMoonDrawableSize());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MainSunBridgeView extends SunMoonView {
         measure.getSegment(0, len, path, true);
         canvas.drawPath(path, mSunArcPaint);
         measure.getPosTan(len, pos, null);
-        e.e(canvas, sun, pos[0], pos[1], getSunDrawableSize(), getSunDrawableSize());
+        CallbackBase.drawCentered(canvas, sun, pos[0], pos[1], getSunDrawableSize(), getSunDrawableSize());
     }
 
     public void startAnim() {

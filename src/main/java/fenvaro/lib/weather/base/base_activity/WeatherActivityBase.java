@@ -588,7 +588,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                 if (promotion.PromotionSdk.isVip(this)) {
                     this.finish();
                 } else {
-                    com.bumptech.glide.e.s(this, url, new RateListener(this, 0));
+                    com.bumptech.glide.CallbackBase.showExitPrompt(this, url, new RateListener(this, 0));
                 }
             } else {
                 if (promotion.PromotionSdk.isVip(this)) {
@@ -602,7 +602,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                         promotion.PromotionSdk.isRateDialogShowing = true;
                         RateDialog.showRateDialog(getSupportFragmentManager(), mail, url);
                     } else {
-                        com.bumptech.glide.e.s(this, url, new RateListener(this, 1));
+                        com.bumptech.glide.CallbackBase.showExitPrompt(this, url, new RateListener(this, 1));
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.CallbackBase;
 
 import app.ids.DrawableIds;
 import app.res.drawable.DrawableCache;
@@ -214,7 +214,7 @@ public class WindDirectionCompassView extends View {
 
         int count = canvas.save();
         canvas.rotate(r, x, y);
-        e.e(canvas, drawable, x, y, size, size);
+        CallbackBase.drawCentered(canvas, drawable, x, y, size, size);
         canvas.restoreToCount(count);
     }
 

@@ -12,7 +12,7 @@ import app.weather.ui2.LocationListFragment;
 import app.dialog.BaseDialog;
 
 // One callback type for several targets; kind selects how target is handled.
-public final class ActionDispatcher extends com.bumptech.glide.e {
+public final class ActionDispatcher extends com.bumptech.glide.CallbackBase {
     public final Object target;
     public final int kind;
 
@@ -26,7 +26,7 @@ public final class ActionDispatcher extends com.bumptech.glide.e {
     }
 
     @Override
-    public void n() {
+    public void onCancel() {
         Object target = this.target;
         // Each case casts target to a fixed type: 0 ActivityAdsHelper, 1 CitySearchActivity, 4
         // MapSearchActivity. Kind 3 is handled only in o; no caller builds kind 2.
@@ -67,7 +67,7 @@ public final class ActionDispatcher extends com.bumptech.glide.e {
     }
 
     @Override
-    public void o(BaseDialog dialog) {
+    public void onDismiss(BaseDialog dialog) {
         switch (this.kind) {
             case 3:
                 LocationListFragment fragment = (LocationListFragment) this.target;

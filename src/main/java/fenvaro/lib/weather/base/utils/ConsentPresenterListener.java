@@ -2,13 +2,13 @@ package fenvaro.lib.weather.base.utils;
 
 import app.dialog.BaseDialog;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.CallbackBase;
 
 /**
  * Marks the consent presenter as dismissed once its dialog closes, so a late consent result does
  * nothing.
  */
-public final class ConsentPresenterListener extends e {
+public final class ConsentPresenterListener extends CallbackBase {
     public final PromotionFunctionManager.DialogHolder.ConsentPresenter presenter;
 
     public ConsentPresenterListener(PromotionFunctionManager.DialogHolder.ConsentPresenter presenter) {
@@ -16,7 +16,7 @@ public final class ConsentPresenterListener extends e {
     }
 
     @Override
-    public void o(BaseDialog dialog) {
+    public void onDismiss(BaseDialog dialog) {
         presenter.setDismissed(true);
     }
 }

@@ -77,15 +77,15 @@ public class UvIndexBarView  extends View {
         // The bar keeps a 630:20 aspect ratio. For example, a 630px bar is 20px tall.
         float barRectHeight = barRectWidth/630f * 20;
 
-        com.bumptech.glide.e.f(canvas, barDrawable, marginLeftRight, 0, marginLeftRight + barRectWidth, barRectHeight);
+        com.bumptech.glide.CallbackBase.drawInRect(canvas, barDrawable, marginLeftRight, 0, marginLeftRight + barRectWidth, barRectHeight);
 
         // The label baseline sits half a row below the bar plus the cursor padding.
         float tvBottom = barRectHeight +rectHeight/2 + cursorPadding;
         for (int i = 0; i <= 12; i += 2) {
             if (rtl){
-                com.bumptech.glide.e.g(canvas, StringUtils.concatInt(i, ""), getWidth() - (marginLeftRight + i * barRectWidth / 12), tvBottom, textPaint);
+                com.bumptech.glide.CallbackBase.drawTextCentered(canvas, StringUtils.concatInt(i, ""), getWidth() - (marginLeftRight + i * barRectWidth / 12), tvBottom, textPaint);
             }else {
-                com.bumptech.glide.e.g(canvas,  StringUtils.concatInt(i, ""), marginLeftRight + i * barRectWidth / 12, tvBottom, textPaint);
+                com.bumptech.glide.CallbackBase.drawTextCentered(canvas,  StringUtils.concatInt(i, ""), marginLeftRight + i * barRectWidth / 12, tvBottom, textPaint);
             }
         }
         // An index above 12 or below 0 places the cursor past the bar end, because uvIndex is not
@@ -94,8 +94,8 @@ public class UvIndexBarView  extends View {
 
         // The cursor is centred on the same baseline as the labels, and the index text is drawn
         // over it.
-        com.bumptech.glide.e.e(canvas, cursorDrawable, centerX, tvBottom,unitWidth,rectHeight);
-        com.bumptech.glide.e.g(canvas, "" + uvIndex, centerX, tvBottom, textPaint);
+        com.bumptech.glide.CallbackBase.drawCentered(canvas, cursorDrawable, centerX, tvBottom,unitWidth,rectHeight);
+        com.bumptech.glide.CallbackBase.drawTextCentered(canvas, "" + uvIndex, centerX, tvBottom, textPaint);
     }
 
     @Override

@@ -395,7 +395,7 @@ public class MainActivity extends LocationWeatherActivityBase implements UnitSet
         // The exit dialog shows only when at least one city exists. With none, back behaves as the
         // default and closes the activity.
         if (CityListManager.getCityCount() > 0) {
-            com.bumptech.glide.e.s(this, getPackageName(), new RateListener(this, 1));
+            com.bumptech.glide.CallbackBase.showExitPrompt(this, getPackageName(), new RateListener(this, 1));
         } else {
             super.onBackPressed();
         }
