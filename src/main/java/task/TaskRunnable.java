@@ -233,8 +233,8 @@ public final class TaskRunnable implements Runnable {
                 // Footer text is hidden (INVISIBLE, 4) when the list content is taller than the
                 // space above the footer, so the layout stays the same.
                 if (((RecyclerView) cityManagementFragment.binding.recyclerView).computeVerticalScrollRange() > ((RecyclerView) cityManagementFragment.binding.recyclerView).getHeight() - ((CFTextView) cityManagementFragment.binding.tempC).getHeight()) {
-                    ((CFTextView) cityManagementFragment.binding.tempC).setVisibility(4);
-                    ((CFTextView) cityManagementFragment.binding.tempF).setVisibility(4);
+                    ((CFTextView) cityManagementFragment.binding.tempC).setVisibility(View.INVISIBLE);
+                    ((CFTextView) cityManagementFragment.binding.tempF).setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     ((CFTextView) cityManagementFragment.binding.tempC).setVisibility(View.VISIBLE);

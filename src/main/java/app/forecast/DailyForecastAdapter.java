@@ -152,8 +152,8 @@ public final class DailyForecastAdapter extends SimpleListAdapter {
                     binding.tempText.setText((CharSequence)"");
                     text = controller.timeFormat.format(Long.valueOf(key.timestamp));
                     binding.timeText.setText(text);
-                    ((View)binding.precText).setVisibility(4);
-                    ((View)binding.precIcon).setVisibility(4);
+                    ((View)binding.precText).setVisibility(View.INVISIBLE);
+                    ((View)binding.precIcon).setVisibility(View.INVISIBLE);
                 }
 
                 String playStoreUrl = WeatherAppBase.playStoreUrl;

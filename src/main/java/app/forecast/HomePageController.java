@@ -196,7 +196,7 @@ public final class HomePageController extends ItemHolder {
 
             if (daily == null) {
                 binding.timeText.setText("");
-                binding.conditionText.setVisibility(8);
+                binding.conditionText.setVisibility(View.GONE);
             } else {
                 String timeFormat = com.bumptech.glide.DisplayFormat.temperatureRange(
                         daily.latitude,
@@ -208,7 +208,7 @@ public final class HomePageController extends ItemHolder {
 
                 String condition = daily.condition;
                 if (TextUtils.isEmpty(condition)) {
-                    binding.conditionText.setVisibility(8);
+                    binding.conditionText.setVisibility(View.GONE);
                 } else {
                     binding.conditionText.setVisibility(View.VISIBLE);
                     binding.conditionText.setText(condition);

@@ -304,7 +304,7 @@ public class WeatherPageFragment extends MainWeatherFragment {
      */
     public final void updateLoadingAnimation() {
         if (!this.isInForeground && (!this.hasUnread || !this.isRefreshing)) {
-            ((CachedImageView) this.binding.loadingIcon).setVisibility(8);
+            ((CachedImageView) this.binding.loadingIcon).setVisibility(View.GONE);
             ValueAnimator animator = this.loadingAnimator;
             if (animator != null) {
                 animator.cancel();
@@ -320,7 +320,7 @@ public class WeatherPageFragment extends MainWeatherFragment {
 
             locationIcon.setVisibility(visibility);
         } else {
-            ((CachedImageView) this.binding.loadingIcon).setVisibility(0);
+            ((CachedImageView) this.binding.loadingIcon).setVisibility(View.VISIBLE);
             // The animator is created lazily and reused afterwards. It repeats forever with a 2s
             // linear cycle.
             if (this.loadingAnimator == null) {

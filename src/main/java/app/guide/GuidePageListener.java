@@ -1,5 +1,7 @@
 package app.guide;
 
+import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.resources.StringRes;
@@ -84,24 +86,24 @@ public final class GuidePageListener extends ViewPager2.OnPageChangeCallback {
                             if (position == 3) {
                                 guideFragment.titleView.setText(StringRes.guide_title_4_Widget);
                                 guideFragment.subtitleView.setText(StringRes.guide_subtitle_4_Widgets);
-                                guideFragment.adsLayout.setVisibility(0);
+                                guideFragment.adsLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
                             guideFragment.titleView.setText(StringRes.guide_title_3_Radar);
                             guideFragment.subtitleView.setText(StringRes.guide_subtitle_3_Radar);
-                            guideFragment.adsLayout.setVisibility(8);
+                            guideFragment.adsLayout.setVisibility(View.GONE);
                             guideFragment.viewPager.setTranslationY(0.0f);
                         }
                     } else {
                         guideFragment.titleView.setText(StringRes.guide_title_2_Authoritative);
                         guideFragment.subtitleView.setText(StringRes.guide_subtitle_2_72H14D);
-                        guideFragment.adsLayout.setVisibility(8);
+                        guideFragment.adsLayout.setVisibility(View.GONE);
                         guideFragment.viewPager.setTranslationY(0.0f);
                     }
                 } else {
                     guideFragment.titleView.setText(StringRes.guide_title_1_Accurate);
                     guideFragment.subtitleView.setText(StringRes.guide_subtitle_1_AllInOne);
-                    guideFragment.adsLayout.setVisibility(0);
+                    guideFragment.adsLayout.setVisibility(View.VISIBLE);
                 }
                 // The last page shows the start label. A null adapter always leaves the next
                 // label.

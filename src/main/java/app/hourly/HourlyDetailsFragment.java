@@ -140,7 +140,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
 
                                                         // This is 16 dp converted to pixels (unit 1 is DIP).
                                                         // It sets the width of the cursor's fade ramp.
-                                                        spacingPx = TypedValue.applyDimension(1, 16, ((WeatherActivityBase) activity).getDisplayMetrics());
+                                                        spacingPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, ((WeatherActivityBase) activity).getDisplayMetrics());
 
                                                         // tab_list 最小高度
                                                         {

@@ -49,7 +49,7 @@ public final class AlertPushClickListener implements View.OnClickListener {
                 intent.putExtra("dataId", event.dataId);
             }
             // FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // The launch goes through the application context, which is why the new-task flag is
             // added above.

@@ -50,7 +50,7 @@ public final class DailyPushClickListener implements View.OnClickListener {
                     intent.putExtra("cityId", cityId);
                     intent.putExtra("launchTo", "main");
                     // FLAG_ACTIVITY_NEW_TASK
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The launch goes through the application context, not an Activity, which is
                     // why the new-task flag is added above.
                     WeatherAppBase.instance.startActivity(intent);

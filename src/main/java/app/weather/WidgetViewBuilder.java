@@ -396,9 +396,9 @@ public abstract class WidgetViewBuilder {
     }
 
     public static void measureAndLayout(View view, int i, int i2) {
-        // 1073741824 is MeasureSpec.EXACTLY, which forces the view to exactly i by i2 pixels.
-        view.measure(View.MeasureSpec.makeMeasureSpec(i, 1073741824),
-                View.MeasureSpec.makeMeasureSpec(i2, 1073741824));
+        // EXACTLY forces the view to exactly i by i2 pixels.
+        view.measure(View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(i2, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
@@ -920,7 +920,7 @@ public abstract class WidgetViewBuilder {
                 }
             }
             // Temperature or rain text smaller than 8dp is hidden as unreadable.
-            float applyDimension = TypedValue.applyDimension(1, 8.0f, WidgetRuntime.appContext.getResources().getDisplayMetrics());
+            float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, WidgetRuntime.appContext.getResources().getDisplayMetrics());
             for (int i4 = 0; i4 < viewGroup.getChildCount(); i4++) {
                 View childAt3 = viewGroup.getChildAt(i4);
                 AppCompatTextView textView = childAt3.findViewById(WidgetViewIds.wrv_item_temp);

@@ -70,9 +70,9 @@ public final class DailyDetailsPanel {
         this.itemHeight = (int) (columnWidth * 4.0f);
         // Unit 1 is COMPLEX_UNIT_DIP, so these sizes are dp values converted to pixels for the
         // current density.
-        this.labelTextSize = TypedValue.applyDimension(1, 13.0f, this.activity.getDisplayMetrics());
-        this.labelPadding = TypedValue.applyDimension(1, 2.0f, this.activity.getDisplayMetrics());
-        this.pointSize = TypedValue.applyDimension(1, 2.0f, this.activity.getDisplayMetrics());
+        this.labelTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13.0f, this.activity.getDisplayMetrics());
+        this.labelPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, this.activity.getDisplayMetrics());
+        this.pointSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, this.activity.getDisplayMetrics());
         this.highColor = this.activity.getResources().getColor(ColorRes.shape_color_curve_yellow);
         this.lowColor = this.activity.getResources().getColor(ColorRes.shape_color_curve_blue);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));

@@ -35,7 +35,7 @@ public final class HourlyPanel {
         this.rootView = hourlyPanel;
         DisplayMetrics metrics = activity.getDisplayMetrics();
         // Unit 1 is dp. The 8dp is taken off both sides before the width is split into columns.
-        float padding = TypedValue.applyDimension(1, 8.0f, activity.getDisplayMetrics());
+        float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, activity.getDisplayMetrics());
         float availableWidth = (metrics.widthPixels - padding * 2.0f);
         // golden-ratio items; more columns until an item is below a fifth of the screen height
         int columns = 6;

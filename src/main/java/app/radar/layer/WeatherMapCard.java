@@ -69,7 +69,7 @@ public final class WeatherMapCard extends BasePageHelper {
                 }
                 View button = radarWebView.findViewById(WeatherViewIds.base_radar_map_btn_fullscreen);
                 // 8 is View.GONE: the card hides the fullscreen button.
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
                 break;
             }
             case 1: {

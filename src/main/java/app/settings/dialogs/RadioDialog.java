@@ -52,7 +52,7 @@ public final class RadioDialog extends BaseDialog {
         CharSequence text = settingsItem.mTvTitle.getText();
         ((FontScaleTextView) binding.f).setText(text);
         ((FontScaleTextView) binding.d).setOnClickListener(new androidx.appcompat.app.ViewClickAction(this, 21));
-        ((FontScaleTextView) binding.c).setVisibility(8);
+        ((FontScaleTextView) binding.c).setVisibility(View.GONE);
         // Selection is set before items are bound, so the current value is known as each button is
         // attached.
         this.radioGroup.check(settingsItem.currentItem.value);
@@ -88,7 +88,7 @@ public final class RadioDialog extends BaseDialog {
         // transition animates its appearance.
         this.subSceneView = this.settingsItem.getDialogSubScene(this.inflater, this.parent);
         if (this.subSceneView != null) {
-            this.subSceneView.setVisibility(8);
+            this.subSceneView.setVisibility(View.GONE);
             this.parent.addView(this.subSceneView, -1, -2);
             this.parent.setLayoutTransition(new LayoutTransition());
         }

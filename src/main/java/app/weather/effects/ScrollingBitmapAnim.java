@@ -30,7 +30,7 @@ public abstract class ScrollingBitmapAnim extends LoopAnimView {
             WeatherBackgroundAnimView.getDrawable(ctx, bitmapIds[i], this.bitmaps, i);
         }
         // Adds a 100 dp gap beyond the widest bitmap at both ends (unit 1 is dip).
-        this.spacing = TypedValue.applyDimension(1, 100, ctx.getResources()
+        this.spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, ctx.getResources()
                 .getDisplayMetrics());
 
         float _density = ctx.getResources().getDisplayMetrics().density;

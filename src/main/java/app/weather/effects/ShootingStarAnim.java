@@ -54,9 +54,9 @@ public final class ShootingStarAnim extends LoopAnimView {
         WeatherBackgroundAnimView.getDrawable(context_04, DrawableIds.bg_anim_star_comet, this.drawables, 1);
 
         // Sets a 5 dp star unit and a 4 dp comet half-size (unit 1 is dip).
-        sizeDp = TypedValue.applyDimension(1, 5f, context_04.getResources()
+        sizeDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, context_04.getResources()
                 .getDisplayMetrics());
-        sizePx = (int) TypedValue.applyDimension(1, 4f, context_04.getResources()
+        sizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, context_04.getResources()
                 .getDisplayMetrics());
 
         paint.setStrokeWidth(sizePx / 3f);

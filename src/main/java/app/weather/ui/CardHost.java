@@ -594,10 +594,10 @@ public final class CardHost extends BasePageHelper {
                 }
                 // The progress bar stays visible while the adapter has no rows.
                 if (((WeatherListAdapter) this.secondaryHandler).getItemCount() == 0) {
-                    ((ContentLoadingProgressBar) binding.e_3).setVisibility(0);
+                    ((ContentLoadingProgressBar) binding.e_3).setVisibility(View.VISIBLE);
                 }
                 else {
-                    ((ContentLoadingProgressBar) binding.e_3).setVisibility(8);
+                    ((ContentLoadingProgressBar) binding.e_3).setVisibility(View.GONE);
                 }
             }
         }

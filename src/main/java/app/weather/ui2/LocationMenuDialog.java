@@ -53,7 +53,7 @@ public final class LocationMenuDialog extends BaseDialog {
                     if (cityTree.size() > 5) {
                         // limit the list to five and a half rows
                         View itemView = this.inflater.inflate(LayoutIds._base_dialog_location_menu_item, recyclerView, false);
-                        itemView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                        itemView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         int itemHeight = itemView.getMeasuredHeight();
                         // For example, a 40px row with 8px padding at top and bottom gives
                         // 40*5.5+16 = 236px.

@@ -1,5 +1,6 @@
 package fenvaro.lib.weather.base.utils;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public final class PromotionCountUpdater implements PromotionDataListener {
                 TextView textView = (TextView) activity.findViewById(PromotionIds.newcount_tv);
                 int l = promotion.PromotionSdk.getNewAppCount();
                 if (l > 0) {
-                    activity.findViewById(PromotionIds.promotion_icon).setVisibility(0);
+                    activity.findViewById(PromotionIds.promotion_icon).setVisibility(View.VISIBLE);
                     // Two-digit counts get a smaller background and 9sp text so they fit in the
                     // badge; single digits use 11sp.
                     if (l > 9) {
@@ -48,10 +49,10 @@ public final class PromotionCountUpdater implements PromotionDataListener {
                         textView.setText("" + l);
                         textView.setTextSize(2, 11.0f);
                     }
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.startAnimation(AnimationUtils.loadAnimation(activity, PromotionAnims.newcount_in));
                 } else {
-                    activity.findViewById(PromotionIds.promotion_icon).setVisibility(8);
+                    activity.findViewById(PromotionIds.promotion_icon).setVisibility(View.GONE);
                 }
             } catch (Exception unused) {
             }
