@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import pages.PollenFragment;
 import testhost.TestHost;
 
-/** Job 14: the air quality card of the current page opens the AQI page (index, stations on its map) and its full map. */
+/** The air quality card of the current page opens the AQI page (index, stations on its map) and its full map. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

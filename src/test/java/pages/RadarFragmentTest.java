@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testhost.TestHost;
 
-/** Job 13: the home toolbar's radar button opens the radar page of the city; a layer button or the layer picker switches to that layer. */
+/** The home toolbar's radar button opens the radar page of the city; a layer button or the layer picker switches to that layer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -23,7 +23,7 @@ import pages.LocationFragment;
 import pages.TabFragment;
 import testhost.TestHost;
 
-/** Job 15 (JMA): for a city in Japan the current page shows the JMA typhoon map and its cards open the volcano/earthquake list and the press reports. */
+/** For a city in Japan the current page shows the JMA typhoon map and its cards open the volcano/earthquake list and the press reports. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

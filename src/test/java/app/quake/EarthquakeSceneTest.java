@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import pages.MapFragment;
 import testhost.TestHost;
 
-/** Job 15: the earthquake card of the current page opens the earthquake map: the USGS week feed as a list and markers. */
+/** The earthquake card of the current page opens the earthquake map: the USGS week feed as a list and markers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.ui.settings.SettingsFragmentTest;
 import testhost.TestHost;
 
-/** Job 12: °F chosen on the settings page's temperature row changes the home page's temperature, and is kept. */
+/** °F chosen on the settings page's temperature row changes the home page's temperature, and is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TempUnitSettingTest {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import testhost.TestHost;
 
 /**
- * Job 18: the theme page opens from launchTo=widgets, pins a widget, downloads a theme whose widget
+ * The theme page opens from launchTo=widgets, pins a widget, downloads a theme whose widget
  * draws with it, and applies a notification style.
  */
 @RunWith(RobolectricTestRunner.class)

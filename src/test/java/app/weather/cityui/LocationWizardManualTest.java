@@ -42,7 +42,7 @@ import testhost.TestHost;
 import ui.binding.WizardBinding;
 
 /**
- * Job 2: the location wizard's manual button opens the city search; the first city found there
+ * The location wizard's manual button opens the city search; the first city found there
  * closes the wizard and the home page shows it. Apart from LocationWizardPageTest: each start of
  * the app is a fresh process.
  */
@@ -60,7 +60,7 @@ public class LocationWizardManualTest {
     TestHost.stop();
   }
 
-  /** Job 2: the wizard's manual button -> search "Lima" -> tap it: the wizard closes on the home page showing Lima, under the units wizard and its rows. */
+  /** The wizard's manual button -> search "Lima" -> tap it: the wizard closes on the home page showing Lima, under the units wizard and its rows. */
   @Test
   public void manualCityFromTheWizardOpensTheHomePage() throws Exception {
     TestHost.prepare();

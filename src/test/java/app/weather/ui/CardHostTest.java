@@ -39,7 +39,7 @@ import pages.AlertFragment;
 import pages.ForecastFragment;
 import testhost.TestHost;
 
-/** Job 16: CardHost in both modes: the current page opens the life index; launchTo=alert opens the alert page (alerts, nearby quakes). */
+/** CardHost in both modes: the current page opens the life index; launchTo=alert opens the alert page (alerts, nearby quakes). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

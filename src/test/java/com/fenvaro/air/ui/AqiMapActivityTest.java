@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import testhost.TestHost;
 
-/** Job 29: the full-screen AQI map centres on the asked place and marks the server's stations around it. */
+/** The full-screen AQI map centres on the asked place and marks the server's stations around it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AqiMapActivityTest {

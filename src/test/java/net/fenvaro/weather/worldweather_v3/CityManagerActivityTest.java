@@ -38,7 +38,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import testhost.TestHost;
 
-/** Job 28: the worldweather_v3 screens add a located city and one found by name with their weather to SQLite, list them, and change a setting. */
+/** The worldweather_v3 screens add a located city and one found by name with their weather to SQLite, list them, and change a setting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = CityManagerActivityTest.BergenGeocoder.class)
 public class CityManagerActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testhost.TestHost;
 
-/** Job 28: the v3 main screen pages the saved cities, updates them on start, keeps the shown one for the widgets and switches the weather type. */
+/** The v3 main screen pages the saved cities, updates them on start, keeps the shown one for the widgets and switches the weather type. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

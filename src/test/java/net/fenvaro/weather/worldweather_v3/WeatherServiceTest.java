@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testhost.TestHost;
 
-/** Job 28: the worldweather_v3 services fetch a stale city's weather from the server and store it. */
+/** The worldweather_v3 services fetch a stale city's weather from the server and store it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherServiceTest {
   private static final String OLD = "2020-01-01 10:00 AM";

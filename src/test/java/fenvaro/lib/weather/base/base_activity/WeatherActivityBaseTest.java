@@ -43,7 +43,7 @@ import promotion.PromotionSdk;
 import testhost.TestHost;
 
 /**
- * Job 1: the "launchTo" extras and the launcher shortcuts open their pages (handleIntent's switch);
+ * The "launchTo" extras and the launcher shortcuts open their pages (handleIntent's switch);
  * job 25: back asks before leaving (with no city; after the rate prompt on the home page).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import app.ui.settings.SettingsFragmentTest;
 import testhost.TestHost;
 
 /**
- * Job 12: the settings page's wind speed / pressure and time / date format dialogs store the pick
+ * The settings page's wind speed / pressure and time / date format dialogs store the pick
  * and the home page shows its details, hourly times and daily dates in it.
  */
 @RunWith(RobolectricTestRunner.class)

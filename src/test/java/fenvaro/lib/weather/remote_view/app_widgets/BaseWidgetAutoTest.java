@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import testhost.TestHost;
 
 /**
- * Job 17: the auto and 5x2 styles widgets, placed by the launcher, draw the saved city's current
+ * The auto and 5x2 styles widgets, placed by the launcher, draw the saved city's current
  * weather. Apart from the 2x2 test: each start of the app is a fresh process.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import testhost.TestHost;
 
-/** Job 17: the four 2x2 widgets, placed by the launcher, draw the saved city's current weather. */
+/** The four 2x2 widgets, placed by the launcher, draw the saved city's current weather. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import testhost.TestHost;
 
-/** Job 17: the widget's refresh button runs the widget service, which shows "updating" and redraws the widget. */
+/** The widget's refresh button runs the widget service, which shows "updating" and redraws the widget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Job 28: each of the nine worldweather_v3 widgets, once added, draws the current city's stored weather. */
+/** Each of the nine worldweather_v3 widgets, once added, draws the current city's stored weather. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetProvidersTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import testhost.TestHost;
 import tools.weather.forecast.R;
 
-/** Job 27: the weather4 screens show the saved city's weather, open what they name, and its service refreshes. */
+/** The weather4 screens show the saved city's weather, open what they name, and its service refreshes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
