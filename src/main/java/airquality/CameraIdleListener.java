@@ -25,10 +25,10 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
         // The two corners of the visible area are sent in order as first lat, lon, then second
         // lat, lon. Seven decimals keep the coordinates at sub-metre precision.
         Pair<LatLng, LatLng> pair = this.panel.mapOverlay.getVisibleBounds();
-        double latitude = ((LatLng)pair.first).latitude;
-        double longitude = ((LatLng)pair.first).longitude;
-        double latitude1 = ((LatLng)pair.second).latitude;
-        double longitude1 = ((LatLng)pair.second).longitude;
+        double latitude = pair.first.latitude;
+        double longitude = pair.first.longitude;
+        double latitude1 = pair.second.latitude;
+        double longitude1 = pair.second.longitude;
         // requests the stations inside the visible map area
         String url = String.format(Locale.US, AppGlobals.preferences.getString("WaqiHost", "https://api.waqi.info") + "/map/bounds/?token=YOUR_WAQI_TOKEN&latlng=%.7f,%.7f,%.7f,%.7f", latitude, longitude, latitude1, longitude1);
         this.panel.dataLoader.fetch(url, this.panel.dataCallback);

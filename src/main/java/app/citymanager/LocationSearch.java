@@ -171,7 +171,7 @@ public abstract class LocationSearch {
             AppContextHolder.checkNetwork(result != null);
             ArrayList<CityInfo> cities = WeatherParser.parseLocations(result);
             if (cities != null && !cities.isEmpty()) {
-                return (CityInfo) cities.get(0);
+                return cities.get(0);
             }
         }
         return null;
@@ -191,7 +191,7 @@ public abstract class LocationSearch {
             AppContextHolder.checkSettings();
             ArrayList<CityInfo> cities = WeatherParser.parseLocations(result);
             if (cities != null && !cities.isEmpty()) {
-                return (CityInfo) cities.get(0);
+                return cities.get(0);
             }
         }
         return null;

@@ -54,7 +54,7 @@ public abstract class WeatherPageTypes {
             copy = new HashSet<>((HashSet<PageHolderRef>) AppGlobals.listeners);
         }
         for (PageHolderRef holderRef : copy) {
-            BasePageHelper page = (BasePageHelper) holderRef.reference.get();
+            BasePageHelper page = holderRef.reference.get();
             if (page != null) {
                 page.onCityUpdated(eventType, eventValue, eventFlag);
                 continue;

@@ -29,21 +29,21 @@ public final class PageClickListener implements View.OnClickListener {
                 // Every branch ignores a fast repeated click.
                 if (!NetworkUtils.isFastClick()) {
                     int n = WeatherPageFragment.INITIAL_STATE;
-                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createCityManagementFragment());
                 }
                 break;
             case 1:
                 if (!NetworkUtils.isFastClick()) {
                     int n = WeatherPageFragment.INITIAL_STATE;
-                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createSettingsFragment());
                 }
                 break;
             case 2:
                 if (!NetworkUtils.isFastClick()) {
                     int n = WeatherPageFragment.INITIAL_STATE;
-                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createRemoteViewThemeFragment(0));
                 }
                 break;
@@ -52,7 +52,7 @@ public final class PageClickListener implements View.OnClickListener {
                     // The current pager position may have no city. In that case nothing happens.
                     CityListManager2 entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
                     if (entity != null) {
-                        WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                        WeatherActivityBase activity = fragment.activity;
                         activity.showWithInterstitial(activity.createRadarFragment(entity.cityInfo.cityId));
                     }
                 }
@@ -61,7 +61,7 @@ public final class PageClickListener implements View.OnClickListener {
                 if (!NetworkUtils.isFastClick()) {
                     CityListManager2 entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
                     if (entity != null) {
-                        WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                        WeatherActivityBase activity = fragment.activity;
                         activity.showWithInterstitial(activity.createAlertFragment(entity.cityInfo.cityId));
                     }
                 }

@@ -145,7 +145,7 @@ public class WeatherPageFragment extends MainWeatherFragment {
                                                                         list.add(new PlaceholderHolder());
 
                                                                         this.viewPager = (ViewPager) this.binding.pager;
-                                                                        this.inflater = ((WeatherActivityBase) this.activity).getLayoutInflater();
+                                                                        this.inflater = this.activity.getLayoutInflater();
                                                                         // One recycler shared by every page content
                                                                         // provider.
                                                                         RecyclerView sharedRecycler = new RecyclerView(this.activity);

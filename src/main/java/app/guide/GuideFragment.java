@@ -2,6 +2,7 @@ package app.guide;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -28,8 +29,8 @@ public class GuideFragment extends BaseFragment<WeatherActivityBase> {
 
     @Override
     public final void onShow() {
-        ((WeatherActivityBase) this.activity).getWindow().addFlags(1024);
-        View decorView = ((WeatherActivityBase) this.activity).getWindow().getDecorView();
+        this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        View decorView = this.activity.getWindow().getDecorView();
         int systemUiVisibility = decorView.getSystemUiVisibility();
         // Hide navigation, fullscreen, immersive sticky.
         int newVisibility = systemUiVisibility | 0x1006;
@@ -59,8 +60,8 @@ public class GuideFragment extends BaseFragment<WeatherActivityBase> {
 
     @Override
     public final void onHide() {
-        ((WeatherActivityBase) this.activity).getWindow().clearFlags(1024);
-        View decorView = ((WeatherActivityBase) this.activity).getWindow().getDecorView();
+        this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        View decorView = this.activity.getWindow().getDecorView();
         int systemUiVisibility = decorView.getSystemUiVisibility();
         // Clears exactly the bits onShow adds, including any the window already had before onShow.
         int newVisibility = systemUiVisibility & ~0x1006;

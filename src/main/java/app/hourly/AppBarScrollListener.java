@@ -54,7 +54,7 @@ public final class AppBarScrollListener extends AppBarScrollCallback {
                 // Pinned views fade out linearly as the bar collapses: fraction 0 keeps them
                 // opaque, 1 makes them fully transparent.
                 float f3 = 1.0f - f2;
-                for (View view : (HashSet<View>) hourlyDetailsFragment.pinnedViews) {
+                for (View view : hourlyDetailsFragment.pinnedViews) {
                     view.setAlpha(f3);
                 }
                 for (int i3 = 0; i3 < hourlyDetailsFragment.binding.tabList.getChildCount(); i3++) {

@@ -36,7 +36,7 @@ public final class ClickAction implements View.OnClickListener {
                 // the details stay as they are.
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
-                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createForecastFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }
@@ -71,7 +71,7 @@ public final class ClickAction implements View.OnClickListener {
             case 2:
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
-                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createPollenFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }
@@ -79,7 +79,7 @@ public final class ClickAction implements View.OnClickListener {
             case 3:
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
-                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createPollenFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }
@@ -87,7 +87,7 @@ public final class ClickAction implements View.OnClickListener {
             case 4:
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
-                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createMapFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }
@@ -95,7 +95,7 @@ public final class ClickAction implements View.OnClickListener {
             case 5:
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
-                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createTabFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }
@@ -103,7 +103,7 @@ public final class ClickAction implements View.OnClickListener {
             default:
                 if (!NetworkUtils.isFastClick()) {
                     int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
-                    WeatherActivityBase activity = (WeatherActivityBase) fragment.activity;
+                    WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createLocationFragment(fragment.cityData.cityInfo.cityId));
                     return;
                 }

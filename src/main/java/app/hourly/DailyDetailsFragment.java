@@ -139,14 +139,14 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
                                         bindRetryButton((CachedImageView) ((ToolbarBinding) binding.f).navigationIcon);
                                         ((MarqueeTextView) ((ToolbarBinding) binding.f).titleText).setText(StringRes.w_Daily_DailyForecast);
 
-                                        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, ((WeatherActivityBase) activity).getDisplayMetrics());
-                                        textPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, ((WeatherActivityBase) activity).getDisplayMetrics());
-                                        lineWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, ((WeatherActivityBase) activity).getDisplayMetrics());
-                                        highColor = ((WeatherActivityBase) activity).getResources().getColor(ColorRes.shape_color_curve_yellow);
-                                        lowColor = ((WeatherActivityBase) activity).getResources().getColor(ColorRes.shape_color_curve_blue);
+                                        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, activity.getDisplayMetrics());
+                                        textPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, activity.getDisplayMetrics());
+                                        lineWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, activity.getDisplayMetrics());
+                                        highColor = activity.getResources().getColor(ColorRes.shape_color_curve_yellow);
+                                        lowColor = activity.getResources().getColor(ColorRes.shape_color_curve_blue);
 
                                         // Pick the tab item width so that its height stays below half the screen
-                                        DisplayMetrics displayMetrics = ((WeatherActivityBase) activity).getDisplayMetrics();
+                                        DisplayMetrics displayMetrics = activity.getDisplayMetrics();
                                         // Starts at five items per screen width and adds one until
                                         // a 1:4 item is shorter than half the screen, e.g.
                                         // 1080x1920 gives 1080/5 = 216 and 864 < 960, so width 216
@@ -164,7 +164,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
                                         // Measure tab height and adjust layout min height
                                         View view = NetworkUtils.inflate(
                                                 (TabRecyclerView) binding.d,
-                                                ((WeatherActivityBase) activity).getLayoutInflater(),
+                                                activity.getLayoutInflater(),
                                                 LayoutIds.fragment_daily_details_tab_mini
                                         );
                                         // Measures a compact tab at the chosen width with free
@@ -218,7 +218,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
             ArrayList tabs
     ) {
         ((MarqueeTextView) ((ToolbarBinding) binding.f).titleText).setText(
-                ((WeatherActivityBase) activity).getResources().getString(StringRes.w_Daily_DailyForecast) +
+                activity.getResources().getString(StringRes.w_Daily_DailyForecast) +
                         "\u00b7" + weatherData.cityInfo.cityName
         );
         this.weatherData = weatherData;

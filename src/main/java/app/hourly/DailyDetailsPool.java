@@ -48,7 +48,7 @@ public final class DailyDetailsPool extends ViewPool {
             // The icon rows are taken from the fragment's own pool, not from this one. They are
             // then added under both the day container and the night container.
             View view = (View) dailyData.viewPool.acquire();
-            ((AppCompatImageView) view.findViewById(ViewIds.fragment_daily_details_item_iv_icon)).setImageResource(((WeatherAlert) dailyData.dayItems.get(i)).minValue);
+            ((AppCompatImageView) view.findViewById(ViewIds.fragment_daily_details_item_iv_icon)).setImageResource(dailyData.dayItems.get(i).minValue);
             daytv.addView(view);
 
         }
@@ -56,7 +56,7 @@ public final class DailyDetailsPool extends ViewPool {
         LinearLayout nighttv = fragment_daily_details_page_night.findViewById(ViewIds.fg_daily_div_item);
         for (int j = 0; j < dailyData.nightItems.size(); j++) {
             View view = (View) dailyData.viewPool.acquire();
-            ((AppCompatImageView) view.findViewById(ViewIds.fragment_daily_details_item_iv_icon)).setImageResource(((WeatherAlert) dailyData.nightItems.get(j)).minValue);
+            ((AppCompatImageView) view.findViewById(ViewIds.fragment_daily_details_item_iv_icon)).setImageResource(dailyData.nightItems.get(j).minValue);
             nighttv.addView(view);
         }
         return superView;

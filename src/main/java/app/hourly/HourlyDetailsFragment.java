@@ -140,7 +140,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
 
                                                         // This is 16 dp converted to pixels (unit 1 is DIP).
                                                         // It sets the width of the cursor's fade ramp.
-                                                        spacingPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, ((WeatherActivityBase) activity).getDisplayMetrics());
+                                                        spacingPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, activity.getDisplayMetrics());
 
                                                         // tab_list 最小高度
                                                         {
@@ -149,7 +149,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
                                                             // shrinks below a tab's text and icons. The width is
                                                             // taken exactly from the layout params, and the
                                                             // height is left unconstrained.
-                                                            LayoutInflater layoutInflater = ((WeatherActivityBase) activity).getLayoutInflater();
+                                                            LayoutInflater layoutInflater = activity.getLayoutInflater();
                                                             View tabView = NetworkUtils.inflate(binding.tabList, layoutInflater, LayoutIds.fragment_hourly_details_tab);
                                                             tabView.findViewById(ViewIds.fg_hourly_tab_item_HourlyTabCurveItemView).setVisibility(View.GONE);
                                                             int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -188,7 +188,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
 
     @Override
     public final void bindForecasts(CityListManager2 forecasts, ArrayList dailyForecasts) {
-        ((MarqueeTextView) binding.extraBinding.titleText).setText(((WeatherActivityBase) activity).getResources().getString(StringRes.w_Hourly_HourlyForecast) + "·" + forecasts.cityInfo.cityName);
+        ((MarqueeTextView) binding.extraBinding.titleText).setText(activity.getResources().getString(StringRes.w_Hourly_HourlyForecast) + "·" + forecasts.cityInfo.cityName);
 
         forecast = forecasts;
         // The patterns are applied again on every bind, so changes to the unit settings take

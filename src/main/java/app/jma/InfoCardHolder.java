@@ -190,9 +190,9 @@ public final class InfoCardHolder extends BasePageHelper {
             }
             default: {
                 EarthquakeCardBinding b2 = (EarthquakeCardBinding) binding;
-                applyEarthquakeTextStyle((JmaItemBinding) b2.firstItem, titleColor, textColor, textScale);
-                applyEarthquakeTextStyle((JmaItemBinding) b2.secondItem, titleColor, textColor, textScale);
-                ((ContentLoadingProgressBar) b2.progressBar).setIndeterminateTintList(ColorStateList.valueOf(-1));
+                applyEarthquakeTextStyle(b2.firstItem, titleColor, textColor, textScale);
+                applyEarthquakeTextStyle(b2.secondItem, titleColor, textColor, textScale);
+                b2.progressBar.setIndeterminateTintList(ColorStateList.valueOf(-1));
             }
         }
 

@@ -20,7 +20,7 @@ public final class ResourcePool implements Releasable {
 
     @Override
     public final void release() {
-        final SparseArray array = (SparseArray) this.entries;
+        final SparseArray array = this.entries;
         int i = 0;
         int size = array.size();
         while (i < size) {

@@ -138,7 +138,7 @@ public final class EarthquakeScene extends BasePageHelper {
                 MapMarkerManager markerManager = _scene.markerManager;
                 double temp = _scene.selectedMarker.getPosition().latitude;
                 double temp2 = _scene.selectedMarker.getPosition().longitude;
-                Marker temp3 = (Marker) markerManager.markers.remove(new Pair(temp, temp2));
+                Marker temp3 = markerManager.markers.remove(new Pair(temp, temp2));
                 if (temp3 != null) {
                     temp3.remove();
                 }
@@ -210,7 +210,7 @@ public final class EarthquakeScene extends BasePageHelper {
                 MapMarkerManager markerManager = this.markerManager;
                 double temp = this.selectedMarker.getPosition().latitude;
                 double temp2 = this.selectedMarker.getPosition().longitude;
-                Marker temp3 = (Marker) markerManager.markers.remove(new Pair(temp, temp2));
+                Marker temp3 = markerManager.markers.remove(new Pair(temp, temp2));
                 if (temp3 != null) {
                     temp3.remove();
                 }

@@ -290,8 +290,8 @@ public abstract class WidgetViewBuilder {
                 // The clickable div's padding is set to the source div's width and height, so the
                 // click area covers the same size as the time block.
                 timeDivRemoteViews.setViewPadding(WidgetViewIds.wrv_remote_clickable_div,
-                        (int) timeDiv.getWidth(),
-                        (int) timeDiv.getHeight(),
+                        timeDiv.getWidth(),
+                        timeDiv.getHeight(),
                         0,
                         0);
 
@@ -520,7 +520,7 @@ public abstract class WidgetViewBuilder {
 
         // With no snapshot, the device zone and placeholder texts are used, so the widget still
         // renders.
-        TimeZone timeZone = snapshot == null ? TimeZone.getDefault() : ((CityData) snapshot.cityData).timeZone;
+        TimeZone timeZone = snapshot == null ? TimeZone.getDefault() : snapshot.cityData.timeZone;
         SimpleDateFormat standardDateFormat = new SimpleDateFormat(WeatherUtils.getDatePattern(), Locale.US);
         standardDateFormat.setTimeZone(timeZone);
         SimpleDateFormat dateFormatEE = new SimpleDateFormat("EE", Locale.getDefault());
@@ -532,8 +532,8 @@ public abstract class WidgetViewBuilder {
         SimpleDateFormat hourDateFormat = new SimpleDateFormat(use24HourClock() ? "HH:mm" : "hh a", Locale.US);
         hourDateFormat.setTimeZone(timeZone);
 
-        DailyForecast dailyForecast = snapshot == null || ((ArrayList) snapshot.hourlyList).isEmpty() ? null : (DailyForecast) ((ArrayList) snapshot.hourlyList).get(0);
-        CityForecast hourlyForecast = snapshot == null || ((ArrayList) snapshot.dailyList).isEmpty() ? null : (CityForecast) ((ArrayList) snapshot.dailyList).get(0);
+        DailyForecast dailyForecast = snapshot == null || snapshot.hourlyList.isEmpty() ? null : (DailyForecast) snapshot.hourlyList.get(0);
+        CityForecast hourlyForecast = snapshot == null || snapshot.dailyList.isEmpty() ? null : (CityForecast) snapshot.dailyList.get(0);
         AppCompatTextView locationTextView = root.findViewById(WidgetViewIds.wrv_main_tv_location);
         AppCompatTextView desTextView = root.findViewById(WidgetViewIds.wrv_main_tv_des);
         AppCompatTextView tempTextView = root.findViewById(WidgetViewIds.wrv_main_tv_temp);
@@ -550,7 +550,7 @@ public abstract class WidgetViewBuilder {
         AppCompatTextView alarmContent = root.findViewById(WidgetViewIds.wrv_main_tv_alarm_content);
 
         if (locationTextView != null) {
-            locationTextView.setText(snapshot == null ? "Weather" : ((CityData) snapshot.cityData).localName);
+            locationTextView.setText(snapshot == null ? "Weather" : snapshot.cityData.localName);
             WeatherAppBase appContext = WidgetRuntime.appContext;
         }
 
@@ -661,13 +661,13 @@ public abstract class WidgetViewBuilder {
         }
 
         if (divAlarm != null) {
-            if (snapshot != null && !((ArrayList) snapshot.alerts).isEmpty()) {
+            if (snapshot != null && !snapshot.alerts.isEmpty()) {
                 divAlarm.setVisibility(View.VISIBLE);
                 if (alarmTitle != null) {
-                    alarmTitle.setText(((AlarmEvent) ((ArrayList) snapshot.alerts).get(0)).title);
+                    alarmTitle.setText(((AlarmEvent) snapshot.alerts.get(0)).title);
                 }
                 if (alarmContent != null) {
-                    alarmContent.setText(((AlarmEvent) ((ArrayList) snapshot.alerts).get(0)).text);
+                    alarmContent.setText(((AlarmEvent) snapshot.alerts.get(0)).text);
                 }
             } else {
                 divAlarm.setVisibility(View.GONE);
@@ -758,7 +758,7 @@ public abstract class WidgetViewBuilder {
         updateTemperatureImages(root.findViewById(WidgetViewIds.wrv_main_div_image_temp_min), theme, tempMinString);
         // The daily item rows read from cityForecasts, and the hourly rows further down read from
         // dailyForecasts.
-        ArrayList list = snapshot == null ? new ArrayList() : (ArrayList) snapshot.dailyList;
+        ArrayList list = snapshot == null ? new ArrayList() : snapshot.dailyList;
 
         int[] dailyItemIds = {WidgetViewIds.wrv_daily_item_0, WidgetViewIds.wrv_daily_item_1, WidgetViewIds.wrv_daily_item_2,
                 WidgetViewIds.wrv_daily_item_3, WidgetViewIds.wrv_daily_item_4, WidgetViewIds.wrv_daily_item_5,
@@ -816,7 +816,7 @@ public abstract class WidgetViewBuilder {
                 }
             }
         }
-        ArrayList arrayList3 = snapshot == null ? new ArrayList() : (ArrayList) snapshot.hourlyList;
+        ArrayList arrayList3 = snapshot == null ? new ArrayList() : snapshot.hourlyList;
 
         int[] hourlyItemIds = {WidgetViewIds.wrv_hourly_item_0, WidgetViewIds.wrv_hourly_item_1, WidgetViewIds.wrv_hourly_item_2,
                 WidgetViewIds.wrv_hourly_item_3, WidgetViewIds.wrv_hourly_item_4, WidgetViewIds.wrv_hourly_item_5,

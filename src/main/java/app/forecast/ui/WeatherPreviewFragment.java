@@ -247,7 +247,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
 
                                                                         // The localized prefix is followed directly by the
                                                                         // provider name, with no separator added here.
-                                                                        String alert_source = ((WeatherActivityBase) activity).getString(R.string.w_Alert_source);
+                                                                        String alert_source = activity.getString(R.string.w_Alert_source);
                                                                         ((FontScaleTextView) ((CurrentSectionBinding) this.binding.currentWorldWeatherOnline).sourceText).setText(alert_source + "World Weather Online");
                                                                         ((FontScaleTextView) ((CurrentSectionBinding) this.binding.currentWeatherBit).sourceText).setText(alert_source + "Weather Bit");
                                                                         ((FontScaleTextView) ((CurrentSectionBinding) this.binding.currentOpenWeather).sourceText).setText(alert_source + "Open Weather");
@@ -259,7 +259,7 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                                                                         ((FontScaleTextView) ((d0_2) this.binding.dailyOpenWeather).f).setText(alert_source + "Open Weather");
 
 
-                                                                        WeatherActivityBase activityBase = (WeatherActivityBase) this.activity;
+                                                                        WeatherActivityBase activityBase = this.activity;
                                                                         hourlyWorldWeatherOnline = new HourlyPanel(activityBase, (RecyclerView) hourlyWorldWeatherOnlineItem.d_3, (ContentLoadingProgressBar) hourlyWorldWeatherOnlineItem.c, (View) hourlyWorldWeatherOnlineItem.b);
                                                                         hourlyWeatherBit = new HourlyPanel(activityBase, (RecyclerView) hourlyWeatherBitItem.d_3, (ContentLoadingProgressBar) hourlyWeatherBitItem.c, (View) hourlyWeatherBitItem.b);
                                                                         hourlyOpenWeather = new HourlyPanel(activityBase, (RecyclerView) hourlyOpenWeatherItem.d_3, (ContentLoadingProgressBar) hourlyOpenWeatherItem.c, (View) hourlyOpenWeatherItem.b);

@@ -70,7 +70,7 @@ public final class LayerListAdapter extends SimpleListAdapter {
             case 2: {
                 ReportPageHolder holder = (ReportPageHolder) owner;
                 JmaItemBinding binding = JmaItemBinding.bind(
-                        (View) holder.adapter.createView()
+                        holder.adapter.createView()
                 );
 
                 ItemViewHolder view = new ItemViewHolder(
@@ -86,7 +86,7 @@ public final class LayerListAdapter extends SimpleListAdapter {
             default: {
                 EarthquakePageHolder holder = (EarthquakePageHolder) owner;
                 JmaItemBinding binding = JmaItemBinding.bind(
-                        (View) holder.adapter.createView()
+                        holder.adapter.createView()
                 );
 
                 ItemViewHolder view = new ItemViewHolder(

@@ -48,7 +48,7 @@ public final class DailyPushDialogClickListener implements View.OnClickListener 
                 // Without overlay permission the time is not saved; the permission panel replaces
                 // the time picker until the user grants it or goes back.
                 if (!dailyPushTimeDialog.settingsItem.mActivity.canDrawOverlays()) {
-                    ((ConstraintLayout) dailyPushTimeDialog.permissionViews.rootLayout).setVisibility(View.VISIBLE);
+                    dailyPushTimeDialog.permissionViews.rootLayout.setVisibility(View.VISIBLE);
                     ((ConstraintLayout) dailyPushTimeDialog.layout.b).setVisibility(View.GONE);
                     return;
                 }
@@ -72,7 +72,7 @@ public final class DailyPushDialogClickListener implements View.OnClickListener 
                 }
                 // Reverses the swap done on confirm, showing the time picker again.
                 DailyPushTimeDialog dailyPushTimeDialog3 = this.dialog;
-                ((ConstraintLayout) dailyPushTimeDialog3.permissionViews.rootLayout).setVisibility(View.GONE);
+                dailyPushTimeDialog3.permissionViews.rootLayout.setVisibility(View.GONE);
                 ((ConstraintLayout) dailyPushTimeDialog3.layout.b).setVisibility(View.VISIBLE);
             }
         }

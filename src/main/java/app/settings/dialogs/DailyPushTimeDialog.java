@@ -129,9 +129,9 @@ public final class DailyPushTimeDialog extends BaseDialog {
                         // The permission panel starts hidden and sits beside the picker in the
                         // same parent.
                         this.permissionViews = ImageItemView.inflate(this.inflater, this.parent);
-                        ((ConstraintLayout) this.permissionViews.rootLayout).setVisibility(View.GONE);
-                        this.parent.addView((ConstraintLayout) this.permissionViews.rootLayout, -1, -2);
-                        ((FontScaleTextView) this.permissionViews.titleText).setText(StringIds.app_base_permission_msg_allow_overlay);
+                        this.permissionViews.rootLayout.setVisibility(View.GONE);
+                        this.parent.addView(this.permissionViews.rootLayout, -1, -2);
+                        this.permissionViews.titleText.setText(StringIds.app_base_permission_msg_allow_overlay);
                         ((FontScaleTextView) this.permissionViews.moreButton).setOnClickListener(new DailyPushDialogClickListener(this,2));
                         ((FontScaleTextView) this.permissionViews.cardView).setOnClickListener(new DailyPushDialogClickListener(this,3));
                         // Animates the swap between picker and permission panel.

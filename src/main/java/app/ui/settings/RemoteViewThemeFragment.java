@@ -76,10 +76,10 @@ public class RemoteViewThemeFragment extends BaseViewBindingFragment {
         binding = new CityDao((ConstraintLayout) root, tabLayout, pager, toolbarBinding);
 
         bindRetryButton((CachedImageView) toolbarBinding.navigationIcon);
-        ((MarqueeTextView)((ToolbarBinding) binding.toolbar).titleText).setText(StringRes.w_Settings_theme_title);
+        ((MarqueeTextView)binding.toolbar.titleText).setText(StringRes.w_Settings_theme_title);
         CityDao binding = this.binding;
-        ViewPager viewPagerView = (ViewPager) binding.pager;
-        TabLayout tabLayoutView = (TabLayout) binding.tabLayout;
+        ViewPager viewPagerView = binding.pager;
+        TabLayout tabLayoutView = binding.tabLayout;
         // The initial tab comes from the "index" argument, defaulting to 0; with no arguments the
         // previous selection is kept.
         BaseBundle arguments = getArguments();
@@ -91,7 +91,7 @@ public class RemoteViewThemeFragment extends BaseViewBindingFragment {
         tabLayoutView.setTabMode(TabLayout.MODE_FIXED);
         // Linking must follow pager assignment so the tabs mirror the pager's pages.
         tabLayoutView.setupWithViewPager(viewPagerView);
-        return (ConstraintLayout) this.binding.root;
+        return this.binding.root;
     }
 
     /**

@@ -27,7 +27,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             CityManagementFragment f = fragment;
-            ((WeatherActivityBase) f.activity).requestLocationPermission(true, true);
+            f.activity.requestLocationPermission(true, true);
             f.showMenuOnSuccess = true;
             return;
         }
@@ -36,6 +36,6 @@ public final class ClickHandler implements View.OnClickListener {
         }
         int type = CityManagementFragment.DEFAULT_TYPE;
         CityManagementFragment fg = fragment;
-        ((WeatherActivityBase) fg.activity).requestLocationPermission(true, true);
+        fg.activity.requestLocationPermission(true, true);
     }
 }

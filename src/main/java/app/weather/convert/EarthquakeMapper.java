@@ -20,7 +20,7 @@ public abstract class EarthquakeMapper {
             ArrayList<StationLocation> quakeList = new ArrayList<>();
 
             for (int i = 0; i < parsed.features.size(); i++) {
-                _JsonEarthquakeList._features feature = (_JsonEarthquakeList._features) parsed.features.get(i);
+                _JsonEarthquakeList._features feature = parsed.features.get(i);
                 String name = feature.id;
                 String magDesc = feature.properties.title;
                 // GeoJSON order is longitude, latitude, depth, so index 1 is latitude and index 0

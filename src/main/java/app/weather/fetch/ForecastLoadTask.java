@@ -69,7 +69,7 @@ public final class ForecastLoadTask implements Callable {
                                 Api.getOpenWeather96Hourly(
                                         request.latitude,
                                         request.longitude,
-                                        ((LanguageCodeResolver) provider.keyProvider)
+                                        provider.keyProvider
                                                 .getLanguageCode());
                         provider.jsonCache.getClass();
                         if (StreamWriter.write(hourly96Hourly, downloadFile)) {
@@ -155,7 +155,7 @@ public final class ForecastLoadTask implements Callable {
                                 Api.getOpenWeather16Daily(
                                         request.latitude,
                                         request.longitude,
-                                        ((LanguageCodeResolver) provider.keyProvider)
+                                        provider.keyProvider
                                                 .getLanguageCode());
                         provider.jsonCache.getClass();
                         if (StreamWriter.write(day16Daily, downloadFile)) {

@@ -260,7 +260,7 @@ public final class ForecastSource extends WeatherCacheSource {
                         File file6 = new File(PathUtils.providerDir(cityKey, "OpenWeather") + "/one_call.old.json");
                         File file7 = new File(PathUtils.providerDir(cityKey, "OpenWeather") + "/one_call.new.json");
                         InputStream openWeatherOneCall = Api.getOpenWeatherOneCall(cityData.latitude, cityData.longitude,
-                                ((LanguageCodeResolver) this.keyProvider).getLanguageCode());
+                                this.keyProvider.getLanguageCode());
                         // The staged download is promoted only when it parses and has both a
                         // non-empty hourly list and a non-empty daily list. Otherwise the live
                         // file is left untouched, and the .new file stays behind to be overwritten
@@ -379,7 +379,7 @@ public final class ForecastSource extends WeatherCacheSource {
                         File file11 = new File(PathUtils.providerDir(cityKey, "WeatherBit") + "/daily16.old.json");
                         File file12 = new File(PathUtils.providerDir(cityKey, "WeatherBit") + "/daily16.new.json");
                         InputStream weatherBitDaily = Api.getWeatherBitDaily(cityData.latitude, cityData.longitude,
-                                ((LanguageCodeResolver) this.keyProvider).getLanguageCode());
+                                this.keyProvider.getLanguageCode());
                         if (StreamWriter.write(weatherBitDaily, file12)) {
                             DailyBitTypeToken weatherBitDailyLoadToken = new DailyBitTypeToken();
                             fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily daily = (fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily) new MultiTypeHandler(weatherBitDailyLoadToken)
@@ -472,7 +472,7 @@ public final class ForecastSource extends WeatherCacheSource {
             String accuCityKey = cityData.accuCityKey;
             // An empty accuCityKey selects the coordinate-only "Nc" variant of the request.
             boolean isAccuKeyEmpty = TextUtils.isEmpty(accuCityKey);
-            LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
+            LanguageCodeResolver resolver = this.keyProvider;
             ClosingInputStream cl = isAccuKeyEmpty
                     ? WeatherApi.fetchOpenWeatherDailyNc(bl, cityData.latitude, cityData.longitude, resolver.getLanguageCode())
                     : WeatherApi.fetchOpenWeatherDaily(bl, accuCityKey, cityData.latitude, cityData.longitude, resolver.getLanguageCode());
@@ -530,7 +530,7 @@ public final class ForecastSource extends WeatherCacheSource {
             long requestTime = System.currentTimeMillis();
             String accuCityKey = cityData.accuCityKey;
             boolean isAccuKeyEmpty = TextUtils.isEmpty(accuCityKey);
-            LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
+            LanguageCodeResolver resolver = this.keyProvider;
             ClosingInputStream cl = isAccuKeyEmpty
                     ? WeatherApi.fetchOpenWeatherHourlyNc(bl, cityData.latitude, cityData.longitude, resolver.getLanguageCode())
                     : WeatherApi.fetchOpenWeatherHourly(bl, accuCityKey, cityData.latitude, cityData.longitude, resolver.getLanguageCode());
@@ -578,7 +578,7 @@ public final class ForecastSource extends WeatherCacheSource {
             long requestTimestamp = System.currentTimeMillis();
             String cityCode = cityData.accuCityKey;
             boolean isAccuIdEmpty = TextUtils.isEmpty(cityCode);
-            LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
+            LanguageCodeResolver resolver = this.keyProvider;
             ClosingInputStream inputStream = isAccuIdEmpty
                     ? WeatherApi.fetchWeatherbitDailyNc(bl, cityData.latitude, cityData.longitude, resolver.getLanguageCode())
                     : WeatherApi.fetchWeatherbitDaily(bl, cityCode, cityData.latitude, cityData.longitude, resolver.getLanguageCode());
@@ -627,7 +627,7 @@ public final class ForecastSource extends WeatherCacheSource {
             long l = System.currentTimeMillis();
             String accuCityKey = cityData.accuCityKey;
             boolean isTextEmpty = TextUtils.isEmpty(accuCityKey);
-            LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
+            LanguageCodeResolver resolver = this.keyProvider;
             ClosingInputStream inputStream = isTextEmpty
                     ? WeatherApi.fetchWeatherbitHourlyNc(z, cityData.latitude, cityData.longitude, resolver.getLanguageCode())
                     : WeatherApi.fetchWeatherbitHourly(z, accuCityKey, cityData.latitude, cityData.longitude, resolver.getLanguageCode());
@@ -676,7 +676,7 @@ public final class ForecastSource extends WeatherCacheSource {
             long l = System.currentTimeMillis();
             String accuCityKey = cityData.accuCityKey;
             boolean isEmpty = TextUtils.isEmpty(accuCityKey);
-            LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
+            LanguageCodeResolver resolver = this.keyProvider;
             ClosingInputStream inputStream = isEmpty
                     ? WeatherApi.fetchOpenWeatherAioNc(bl, cityData.latitude, cityData.longitude, resolver.getLanguageCode())
                     : WeatherApi.fetchOpenWeatherAio(bl, accuCityKey, cityData.latitude, cityData.longitude, resolver.getLanguageCode());
@@ -796,7 +796,7 @@ public final class ForecastSource extends WeatherCacheSource {
             int id = cityData.cityId;
             long lastModified = file.lastModified();
             TimeZone timeZone = cityData.timeZone;
-            LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
+            LanguageCodeResolver resolver = this.keyProvider;
             ArrayList parsedDaily = WeatherBeanMapper.parseDailyForecasts(json, id, lastModified, timeZone, resolver.getLanguageCode());
             if (parsedDaily != null && !parsedDaily.isEmpty()) {
                 return parsedDaily;
@@ -822,7 +822,7 @@ public final class ForecastSource extends WeatherCacheSource {
             int id = cityData.cityId;
             long lastModified = currentFile.lastModified();
             TimeZone timeZone = cityData.timeZone;
-            LanguageCodeResolver resolver = (LanguageCodeResolver) this.keyProvider;
+            LanguageCodeResolver resolver = this.keyProvider;
             ArrayList arrayList = WeatherBeanMapper.parseHourlyForecasts(value, id, lastModified, timeZone, resolver.getLanguageCode());
             if (arrayList != null && !arrayList.isEmpty()) {
                 return arrayList;

@@ -132,7 +132,7 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
             case 4 -> {
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 AirQualityDailyPanel outer = (AirQualityDailyPanel) target;
-                GeoCacheEntry data = (GeoCacheEntry) outer.items.get(position);
+                GeoCacheEntry data = outer.items.get(position);
 
                 AirQualityDailyViews views = (AirQualityDailyViews) itemHolder.tag;
                 // timestamp is read as epoch milliseconds, as Date expects.
@@ -314,7 +314,7 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
             case 1 -> {
                 int currentPage = GuideFragment.PAGE_INDEX;
                 GuideFragment self = (GuideFragment) target;
-                View view = ((WeatherActivityBase) self.activity).getLayoutInflater().inflate(LayoutIds.fragment_guiding_page, parent, false);
+                View view = self.activity.getLayoutInflater().inflate(LayoutIds.fragment_guiding_page, parent, false);
                 return new GuideViewHolder(view);
             }
             case 2 -> {

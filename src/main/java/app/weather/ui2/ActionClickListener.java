@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 if (!NetworkUtils.isFastClick()) {
                     int flag = ListenerConfig.FLAG;
-                    ((WeatherActivityBase) owner.activity).requestLocationPermission(true, false);
+                    owner.activity.requestLocationPermission(true, false);
                 }
                 return;
             default:

@@ -97,7 +97,7 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
         CityListManager.loadingState.observeForever(weatherListener);
         // Posted so it runs after the pending layout pass of the pager.
         viewPager.post(new TaskRunnable(this, 11));
-        ((WeatherActivityBase) activity).onMainPageShown();
+        activity.onMainPageShown();
         // The page may have loaded before it was added; the splash is closed now that it shows.
         onLoad();
     }
@@ -111,7 +111,7 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
         }
 
         // 隐藏 splash
-        SplashFragment s = (SplashFragment) ((WeatherActivityBase) this.activity).fragmentManager.findFragmentByTag("splash");
+        SplashFragment s = (SplashFragment) this.activity.fragmentManager.findFragmentByTag("splash");
         // closeRequested makes this one-shot; if the splash has not started yet, only the flag is
         // set and the splash is left to close itself later. Only a home page on screen closes it.
         if (s != null && !s.closeRequested && started) {

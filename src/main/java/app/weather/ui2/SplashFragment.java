@@ -60,7 +60,7 @@ public abstract class SplashFragment extends BaseFragment<WeatherActivityBase> {
         view.findViewById(ViewIds._base_fragment_splash_privacy_btn_start).setOnClickListener(v -> {
             PrivacyManager.agree();
             privacyView.setVisibility(View.GONE);
-            ((WeatherActivityBase) activity).showMainPage();
+            activity.showMainPage();
         });
         return view;
     }
@@ -79,7 +79,7 @@ public abstract class SplashFragment extends BaseFragment<WeatherActivityBase> {
         }
         if (AppContextHolder.getPreferences().getBoolean("privacy.agreed?", false)) {
             privacyView.setVisibility(View.GONE);
-            ((WeatherActivityBase) activity).showMainPage();
+            activity.showMainPage();
         } else {
             privacyView.setVisibility(View.VISIBLE);
         }

@@ -83,7 +83,7 @@ public final class WeatherPagerAdapter extends PagerAdapter {
         presenter.stopUpdates();
         activeViews.remove(presenter);
         int flag = MainWeatherFragment.INITIAL_INDEX;
-        container.removeView((View) presenter.rootView);
+        container.removeView(presenter.rootView);
 
         synchronized (recycledViews) {
             recycledViews.add(presenter);
@@ -138,7 +138,7 @@ public final class WeatherPagerAdapter extends PagerAdapter {
             // Takes the most recently returned presenter.
             holder = recycledViews.remove(recycledViews.size() - 1);
         }
-        container.addView((View) holder.rootView);
+        container.addView(holder.rootView);
         if (activeViews.contains(holder)) {
             String playStoreUrl = WeatherAppBase.playStoreUrl;
         }
@@ -189,7 +189,7 @@ public final class WeatherPagerAdapter extends PagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        return view == (View) ((WeatherPagePresenter) object).rootView;
+        return view == ((WeatherPagePresenter) object).rootView;
     }
 
     public final CityListManager2 getCityAt(int index) {

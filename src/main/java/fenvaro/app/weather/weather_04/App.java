@@ -241,27 +241,27 @@ public class App extends WeatherAppBase
                                                     CardView cardView = (CardView) root;
 
                                                     //tv_location set text
-                                                    TextView tv_location = (TextView) dialog_daily_push_tv_location;
+                                                    TextView tv_location = dialog_daily_push_tv_location;
                                                     tv_location.setText(data.cityInfo.cityName + ", " + data.cityInfo.countryCode);
 
                                                     //iv_weather set image
-                                                    CachedImageView iv_weather = (CachedImageView) dialog_daily_push_iv_weather;
+                                                    CachedImageView iv_weather = dialog_daily_push_iv_weather;
                                                     iv_weather.setImageResource(cityForecast.minuteOffset);
 
                                                     //tv_temp set text
-                                                    TextView tv_temp = (TextView) dialog_daily_push_tv_temp;
+                                                    TextView tv_temp = dialog_daily_push_tv_temp;
                                                     tv_temp.setText(DisplayFormat.temperature(dailyForecast.latitude, false));
 
                                                     //tv_daily_temp set text
-                                                    TextView tv_daily_temp = (TextView) dialog_daily_push_tv_daily_temp;
+                                                    TextView tv_daily_temp = dialog_daily_push_tv_daily_temp;
                                                     tv_daily_temp.setText(DisplayFormat.temperatureRange(cityForecast.latitude, cityForecast.longitude, false));
 
                                                     //tv_des set text
-                                                    TextView tv_des = (TextView) dialog_daily_push_tv_des;
+                                                    TextView tv_des = dialog_daily_push_tv_des;
                                                     tv_des.setText(cityForecast.title);
 
                                                     //setLayoutManager RecyclerView
-                                                    RecyclerView rv_dialog_daily_push = (RecyclerView) dialog_daily_push_RecyclerView;
+                                                    RecyclerView rv_dialog_daily_push = dialog_daily_push_RecyclerView;
                                                     // Animations are turned off, and the size is
                                                     // declared fixed because the adapter content is
                                                     // replaced once and never grows.
@@ -280,10 +280,10 @@ public class App extends WeatherAppBase
                                                     // then 26, 22 and 32, followed by the rest in their
                                                     // original order. Reordering these calls changes
                                                     // which items survive the cut below.
-                                                    moveToFront((ArrayList<WeatherAlert>) values, 32);
-                                                    moveToFront((ArrayList<WeatherAlert>) values, 22);
-                                                    moveToFront((ArrayList<WeatherAlert>) values, 26);
-                                                    moveToFront((ArrayList<WeatherAlert>) values, 13);
+                                                    moveToFront(values, 32);
+                                                    moveToFront(values, 22);
+                                                    moveToFront(values, 26);
+                                                    moveToFront(values, 13);
                                                     // Keeps at most the first 4 entries after the
                                                     // reorder. Lists of 4 or fewer are left as they are.
                                                     while (values.size() > 4)

@@ -35,7 +35,7 @@ public class MapSearchActivity extends MapSearchActivityBase {
     public final void onLocationPicked(ArrayList geocoderResults, double latitude, double longitude) {
         LifecycleTask loader = weatherLoader;
         String message = getString(StringIds.w_common_updating_weather);
-        ((AppCompatTextView) loader.messageView).setText(message);
+        loader.messageView.setText(message);
         loader.show();
         // Timeout of 5000 ms, that is 5 seconds, for the loading indicator.
         weatherLoader.setTimeout(5000L);

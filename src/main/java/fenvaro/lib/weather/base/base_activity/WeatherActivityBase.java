@@ -504,7 +504,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
         // else happens.
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if(!fragments.isEmpty()) {
-            Fragment f = (Fragment) StringHelpers.elementFromEnd(1, fragments);
+            Fragment f = StringHelpers.elementFromEnd(1, fragments);
             if(f instanceof BaseFragment) {
                 needsReload = ((BaseFragment)f).needsReload();
             }

@@ -111,7 +111,7 @@ public class AlertPushSettingsItem extends RadioDialogEntranceSettingsItem {
     public View getDialogSubScene(LayoutInflater inflater, ViewGroup parent) {
         // Confirm and cancel share one listener type, told apart by the index 0 or 1.
         ImageItemView binding = ImageItemView.inflate(inflater, parent);
-        ((FontScaleTextView) binding.titleText).setText(StringIds.app_base_permission_msg_allow_overlay);
+        binding.titleText.setText(StringIds.app_base_permission_msg_allow_overlay);
         ((FontScaleTextView) binding.moreButton).setOnClickListener(new SettingsItemClickListener(this, 0));
         ((FontScaleTextView) binding.cardView).setOnClickListener(new SettingsItemClickListener(this, 1));
         return binding.rootLayout;

@@ -151,7 +151,7 @@ public class DatasourceSettingsItem extends RadioDialogEntranceSettingsItem {
     @Override
     public View getDialogSubScene(LayoutInflater inflater, ViewGroup parent) {
         ImageItemView binding = ImageItemView.inflate(inflater, parent);
-        ((FontScaleTextView) binding.titleText).setText(StringIds.w_Settings_Datasource_watch_video);
+        binding.titleText.setText(StringIds.w_Settings_Datasource_watch_video);
         ((FontScaleTextView) binding.moreButton).setOnClickListener(new DatasourceClickListener(this, 0));
         ((FontScaleTextView) binding.cardView).setOnClickListener(new DatasourceClickListener(this, 1));
 

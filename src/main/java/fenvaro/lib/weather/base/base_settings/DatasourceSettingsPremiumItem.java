@@ -116,7 +116,7 @@ public class DatasourceSettingsPremiumItem extends RadioDialogEntranceSettingsIt
         // Clears any pending delayed action so the dialog shows now.
         dialog.pending = false;
         dialog.handler.removeCallbacks(dialog.delayedRunnable);
-        ((AppCompatTextView) dialog.messageView).setText(StringIds.w_common_updating_weather);
+        dialog.messageView.setText(StringIds.w_common_updating_weather);
         dialog.show();
         // the dialog is dismissed after 10 seconds at the latest
         onApplySettingsTask.handler.removeCallbacks(onApplySettingsTask.dismissRunnable);

@@ -54,7 +54,7 @@ public class NotificationWeatherWorker extends Worker {
         final WeatherAppBase weatherAppBase = WeatherAppBase.instance;
         final long interval = 30;
         // 30 minutes is above WorkManager's 15-minute minimum period.
-        PeriodicWorkRequest request = (PeriodicWorkRequest) new PeriodicWorkRequest.Builder(NotificationWeatherWorker.class, interval, TimeUnit.MINUTES).build();
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(NotificationWeatherWorker.class, interval, TimeUnit.MINUTES).build();
         WorkManager.getInstance(weatherAppBase)
                 .enqueueUniquePeriodicWork("NotificationWeatherWorker", ExistingPeriodicWorkPolicy.KEEP, request);
     }

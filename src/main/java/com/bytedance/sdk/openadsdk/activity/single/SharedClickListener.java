@@ -36,7 +36,7 @@ public final class SharedClickListener implements View.OnClickListener {
                     pager.setCurrentItem(next);
                 } else {
                     fragment.getParentFragmentManager().popBackStack();
-                    ((WeatherActivityBase) fragment.activity).onMainPageShown();
+                    fragment.activity.onMainPageShown();
                 }
                 return;
             }

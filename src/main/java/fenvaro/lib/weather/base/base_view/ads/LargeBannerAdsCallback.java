@@ -22,7 +22,7 @@ public final class LargeBannerAdsCallback implements ViewAction {
     @Override
     public void onAdLoaded(NativeAdContainer o) {
         // Cast assumes the loader always delivers a NativeAdContainer; other types throw.
-        NativeAdContainer container = (NativeAdContainer) o;
+        NativeAdContainer container = o;
         // 刷新
         if (bannerAdsView != null) {
             bannerAdsView.onBannerCreated();

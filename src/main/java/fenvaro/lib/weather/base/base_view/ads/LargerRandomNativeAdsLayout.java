@@ -74,7 +74,7 @@ public class LargerRandomNativeAdsLayout extends _BaseAdsView {
         @Override
         public final void onAdLoaded(NativeAdContainer value) {
             // The cast throws if a loaded value is not an AdsResult.
-            NativeAdContainer result = (NativeAdContainer) value;
+            NativeAdContainer result = value;
         }
 
         @Override

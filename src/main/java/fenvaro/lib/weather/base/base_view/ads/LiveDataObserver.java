@@ -266,7 +266,7 @@ public final class LiveDataObserver implements Observer {
                         fragment.themeHelper = new LifecycleTask(fragment.activity);
                     }
                     LifecycleTask tipDialog = ((MainWeatherFragment) this.owner).themeHelper;
-                    ((AppCompatTextView) tipDialog.messageView).setText(StringIds.w_common_updating_weather);
+                    tipDialog.messageView.setText(StringIds.w_common_updating_weather);
                     tipDialog.show();
                     ((MainWeatherFragment) this.owner).themeHelper.setTimeout(5000L);
                     return;
@@ -325,8 +325,8 @@ public final class LiveDataObserver implements Observer {
                     AppContextHolder.getPreferences().edit().putBoolean("s.wizard2?", false).apply();
                     // the first city ends the location wizard: the home page comes back (queued
                     // until onStart while the search screen is in front)
-                    ((WeatherActivityBase) ((MainWeatherFragment) this.owner).activity).showMainPage();
-                    ((WeatherActivityBase) ((MainWeatherFragment) this.owner).activity).updateNotification();
+                    ((MainWeatherFragment) this.owner).activity.showMainPage();
+                    ((MainWeatherFragment) this.owner).activity.updateNotification();
                 } else {
                     String logTag = WeatherAppBase.TAG;
                 }
@@ -350,11 +350,11 @@ public final class LiveDataObserver implements Observer {
             case 9:
                 ArrayList data4 = (ArrayList) value;
                 InfoCardHolder thisz3 = (InfoCardHolder) this.owner;
-                ((ContentLoadingProgressBar) ((EarthquakeCardBinding) thisz3.binding).progressBar).setVisibility(data4.isEmpty() ? View.VISIBLE : View.GONE);
+                ((EarthquakeCardBinding) thisz3.binding).progressBar.setVisibility(data4.isEmpty() ? View.VISIBLE : View.GONE);
                 final EarthquakeCardBinding binding2 = (EarthquakeCardBinding) thisz3.binding;
                 // Only the first two reports are bound, at indexes 0 and 1.
-                InfoCardHolder.bindReportItem(thisz3, data4, 0, (JmaItemBinding) binding2.firstItem);
-                InfoCardHolder.bindReportItem(thisz3, data4, 1, (JmaItemBinding) binding2.secondItem);
+                InfoCardHolder.bindReportItem(thisz3, data4, 0, binding2.firstItem);
+                InfoCardHolder.bindReportItem(thisz3, data4, 1, binding2.secondItem);
                 return;
             default:
                 ArrayList data5 = (ArrayList) value;

@@ -297,7 +297,7 @@ public class _RadarWebView extends _BaseWebView {
         synchronized (controller.items) {
             // Replace any earlier entry with the same key
             for (int i = 0; i < controller.items.size(); i++) {
-                if (((LayerItem) controller.items.get(i)).key.equals(layerKey)) {
+                if (controller.items.get(i).key.equals(layerKey)) {
                     controller.items.remove(i);
                     break;
                 }

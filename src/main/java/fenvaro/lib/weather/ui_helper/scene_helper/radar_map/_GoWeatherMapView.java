@@ -619,7 +619,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
             }
             if (webView != null) {
                 mWebView = webView;
-                LayoutParams layoutParams = (LayoutParams) generateDefaultLayoutParams();
+                LayoutParams layoutParams = generateDefaultLayoutParams();
                 layoutParams.width = LayoutParams.MATCH_PARENT;
                 layoutParams.height = LayoutParams.MATCH_PARENT;
                 // Index 0 places the map beneath the inflated overlay controls.
