@@ -106,7 +106,6 @@ public abstract class CityListManager {
      */
     public static int getDataSource() {
         SharedPreferences preferences = AppContextHolder.getPreferences();
-        boolean parallelLoad = BuildFlags.parallelLoad;
         int datasource = preferences.getInt("datasource", 2);
         int saved;
         switch (datasource) {

@@ -60,7 +60,6 @@ public final class WeatherUpdater {
             // loading data.
             if (updater.repository.runTask(updater.type)) {
                 try {
-                    final boolean kFlag = BuildFlags.debug;
                     Thread.sleep(1000);
                 } catch (InterruptedException ignored) {
                 }
@@ -85,7 +84,6 @@ public final class WeatherUpdater {
                 } else {
                     if (remote) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        final boolean kFlag = BuildFlags.debug;
                         final long minimumInterval = 10_000;
                         // Remote failures are spaced at least 10 seconds apart. For example, a
                         // failure 3 s after the previous one sleeps 7 s; one 12 s later sleeps the

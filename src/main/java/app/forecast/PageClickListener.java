@@ -28,21 +28,18 @@ public final class PageClickListener implements View.OnClickListener {
             case 0:
                 // Every branch ignores a fast repeated click.
                 if (!NetworkUtils.isFastClick()) {
-                    int n = WeatherPageFragment.INITIAL_STATE;
                     WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createCityManagementFragment());
                 }
                 break;
             case 1:
                 if (!NetworkUtils.isFastClick()) {
-                    int n = WeatherPageFragment.INITIAL_STATE;
                     WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createSettingsFragment());
                 }
                 break;
             case 2:
                 if (!NetworkUtils.isFastClick()) {
-                    int n = WeatherPageFragment.INITIAL_STATE;
                     WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createRemoteViewThemeFragment(0));
                 }

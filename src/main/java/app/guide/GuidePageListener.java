@@ -50,7 +50,6 @@ public final class GuidePageListener extends ViewPager2.OnPageChangeCallback {
                 if (tabRecyclerView.mViewPagerPosition != position || tabRecyclerView.mViewPagerPositionOffset != positionOffset) {
                     tabRecyclerView.mViewPagerPosition = position;
                     tabRecyclerView.mViewPagerPositionOffset = positionOffset;
-                    String tag = TabRecyclerView.TAG;
                     float offset = tabRecyclerView.mViewPagerPositionOffset;
                     tabRecyclerView.invalidateItemDecorations();
                     break;

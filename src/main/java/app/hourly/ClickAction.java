@@ -35,7 +35,6 @@ public final class ClickAction implements View.OnClickListener {
                 // Every action is dropped when shouldSkipClick returns true, so no page opens and
                 // the details stay as they are.
                 if (!NetworkUtils.isFastClick()) {
-                    int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createForecastFragment(fragment.cityData.cityInfo.cityId));
                     return;
@@ -70,7 +69,6 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 2:
                 if (!NetworkUtils.isFastClick()) {
-                    int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createPollenFragment(fragment.cityData.cityInfo.cityId));
                     return;
@@ -78,7 +76,6 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 3:
                 if (!NetworkUtils.isFastClick()) {
-                    int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createPollenFragment(fragment.cityData.cityInfo.cityId));
                     return;
@@ -86,7 +83,6 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 4:
                 if (!NetworkUtils.isFastClick()) {
-                    int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createMapFragment(fragment.cityData.cityInfo.cityId));
                     return;
@@ -94,7 +90,6 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 5:
                 if (!NetworkUtils.isFastClick()) {
-                    int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createTabFragment(fragment.cityData.cityInfo.cityId));
                     return;
@@ -102,7 +97,6 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             default:
                 if (!NetworkUtils.isFastClick()) {
-                    int defaultIndex = CurrentWeatherFragment.DEFAULT_INDEX;
                     WeatherActivityBase activity = fragment.activity;
                     activity.showWithInterstitial(activity.createLocationFragment(fragment.cityData.cityInfo.cityId));
                     return;

@@ -489,7 +489,6 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                             parseDouble = Double.parseDouble(uvModel.label);
                             break;
                         default: {
-                            String tag = WeatherAppBase.TAG;
                             parseDouble = 0.0;
                             break;
                         }

@@ -41,8 +41,6 @@ public final class CurveValueSelector extends CurveBase {
                     // label that is not a number throws NumberFormatException.
                     if (i == 1 || i == 2 || i == 3 || i == 4 || i == 5 || i == 6 || i == 8 || i == 9 || i == 10 || i == 11 || i == 12) {
                         d = Double.parseDouble(weatherAlert.label);
-                    } else {
-                        String tag = WeatherAppBase.TAG;
                     }
                 }
                 return d;

@@ -272,7 +272,6 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
 
         // Reset the scroll position on reuse
         binding.scrollView.scrollTo(0, 0);
-        String tag = WeatherAppBase.TAG;
 
         // Day section
         if (item.isDay) ((FontScaleTextView) binding.topSection.dayText).setText(StringRes.w_Daily_Day);

@@ -218,7 +218,6 @@ public final class DetailAdapter extends SimpleListAdapter {
                     binding.precText.setVisibility(View.INVISIBLE);
                     binding.precIcon.setVisibility(View.INVISIBLE);
                 }
-                String appTag = WeatherAppBase.TAG;
                 break;
             }
             case 2: {

@@ -29,7 +29,6 @@ public final class DatasourceDialogRunnable implements Runnable {
             {
                 DatasourceDialogHolder datasourceDialogHolder = this.holder;
                 CityListManager.setDataSource(datasourceDialogHolder.type);
-                String unused = DatasourceSettingsPremiumItem.TAG;
                 // The dismiss task is removed before posting so it is queued at most once on the
                 // main handler.
                 if (datasourceDialogHolder.dialog != null) {

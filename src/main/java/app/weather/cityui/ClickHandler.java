@@ -34,7 +34,6 @@ public final class ClickHandler implements View.OnClickListener {
         if (NetworkUtils.isFastClick()) {
             return;
         }
-        int type = CityManagementFragment.DEFAULT_TYPE;
         CityManagementFragment fg = fragment;
         fg.activity.requestLocationPermission(true, true);
     }

@@ -212,7 +212,6 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
                 viewHolder.updateAlert();
                 // Cleared after binding so later partial updates don't see a stale changed flag.
                 viewHolder.forceUpdate = false;
-                String tag = WeatherAppBase.TAG;
             }
             default -> {
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
@@ -312,7 +311,6 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(viewId)));
             }
             case 1 -> {
-                int currentPage = GuideFragment.PAGE_INDEX;
                 GuideFragment self = (GuideFragment) target;
                 View view = self.activity.getLayoutInflater().inflate(LayoutIds.fragment_guiding_page, parent, false);
                 return new GuideViewHolder(view);

@@ -26,13 +26,11 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (!NetworkUtils.isFastClick()) {
-                    int flag = ListenerConfig.FLAG;
                     owner.activity.requestLocationPermission(true, false);
                 }
                 return;
             default:
                 if (!NetworkUtils.isFastClick()) {
-                    int flag = ListenerConfig.FLAG;
                     owner.proceed();
                 }
                 return;

@@ -50,8 +50,6 @@ public final class ContentViewProvider extends ViewProvider {
     public final Object create() {
         RecyclerView recyclerView = this.recyclerView;
         MainActivity activity = (MainActivity) host.activity;
-        // Read but not used in building the controller.
-        int mode = HomePageController.INITIAL_STATE;
         int layoutId = LayoutIds.fragment_main_page_content;
         // Inflated with the list as parent so layout params fit it, but not attached; the caller
         // is left to attach it.

@@ -32,7 +32,6 @@ public final class LocationStateObserver implements Observer {
         switch (action) {
             case 0: {
                 Integer state = (Integer) value;
-                int mode = LocationListFragment.DEFAULT_MODE;
                 Integer current = (Integer) SharedStore.sharedStore.getValue();
                 // A null shared status counts as 0, the idle state.
                 int status = current == null ? 0 : current;

@@ -183,7 +183,6 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
         super.onNewIntent(intent);
         handleIntent(intent);
         intent.getStringExtra("startBy");
-        String tag = WeatherAppBase.TAG;
     }
 
     /**
@@ -369,7 +368,6 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             // Integer division, so sub-millisecond remainders are dropped.
             long out = (outTimeNanos == null ? 0L : outTimeNanos.longValue()) / 1000000L;
             long remaining = fragment.createdTime + out - System.currentTimeMillis();
-            String tag = WeatherAppBase.TAG;
             if (remaining > 4000) {
                 requestInterstitial = true;
             }
@@ -488,7 +486,6 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
 
     @Override
     public final void onLocationPermissionDenied() {
-        String tag = WeatherAppBase.TAG;
     }
 
     @Override
@@ -548,7 +545,6 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             return;
         }
 
-        String tag = WeatherAppBase.TAG;
         // In landscape the activity finishes without any rating prompt.
         boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (isLandscape) {
@@ -653,9 +649,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
         Intent intent = getIntent();
         if(intent != null) {
             intent.getStringExtra("startBy");
-            String tag = WeatherAppBase.TAG;
         }
-        String tag = WeatherAppBase.TAG;
 
         // Each registration here has a matching removal in onDestroy. Skipping one would keep this
         // destroyed activity reachable from static lists.
@@ -775,7 +769,6 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             AdsHelper.Companion companion = AdsHelper.Companion;
             AbstractInterpolator.getAdsHelper(application).bannerAdEnabled = true;
         }
-        String tag = WeatherAppBase.TAG;
         // The broadcast is limited to this package, so only the app's own receivers get it.
         sendBroadcast(new Intent(getPackageName() + ".DISMISS_RATE").setPackage(getPackageName()));
     }

@@ -35,7 +35,6 @@ public final class ActionDispatcher extends com.bumptech.glide.CallbackBase {
                 ((ActivityAdsHelper) target).finished = true;
                 return;
             case 1:
-                int i = CitySearchActivity.DEFAULT_FLAG;
                 CitySearchActivity activity = (CitySearchActivity) target;
                 UpdateRequest weatherRequest = activity.weatherRequest;
                 // A live request is cancelled and query is kept; query is cleared and resources

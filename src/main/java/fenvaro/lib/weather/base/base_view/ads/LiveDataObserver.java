@@ -327,8 +327,6 @@ public final class LiveDataObserver implements Observer {
                     // until onStart while the search screen is in front)
                     ((MainWeatherFragment) this.owner).activity.showMainPage();
                     ((MainWeatherFragment) this.owner).activity.updateNotification();
-                } else {
-                    String logTag = WeatherAppBase.TAG;
                 }
                 return;
             case 7:

@@ -244,7 +244,6 @@ public abstract class SunMoonView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        String logTag = WeatherAppBase.TAG;
         onDrawBaseLine(canvas, baselineHeight);
         if (type == TYPE_SUN_MOON || type == TYPE_SUN_ONLY) {
             onDrawSunArc(canvas, sunPath, sunPathMeasure, sunData.progress, animSch);

@@ -50,7 +50,6 @@ public class SwipeExpandConstraintLayout extends SwipeConstraintLayoutBase {
         return false;
     }
 
-    int mExpandState = EXPAND_STATE_COLLAPSED;
 
     public void setOnExpandChangeListener(OnExpandChangeListener l) {
     }

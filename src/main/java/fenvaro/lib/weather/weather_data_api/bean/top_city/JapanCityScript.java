@@ -363,7 +363,6 @@ public class JapanCityScript {
                 double lat = latLonArray.get(0).getAsDouble();
                 double lon = latLonArray.get(1).getAsDouble();
 
-                boolean debug = BuildFlags.debug;
             }
 
             File citiesFile = new File(context.getCacheDir().getAbsolutePath() + "/jp_cities.json");
