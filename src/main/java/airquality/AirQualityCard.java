@@ -149,7 +149,6 @@ public final class AirQualityCard extends BasePageHelper {
                                                                                                     views=new AirQualityCardViews((_HelperRootView) root, dashBridge, ivColorCo, ivColorNo2, ivColorO3, ivColorPm10, ivColorPm25, ivColorSo2, tvAqi, tvCategory, tvDes, tvKeyCo, tvKeyNo2, tvKeyO3, tvKeyPm10, tvKeyPm25, tvKeySo2, tvValueCo, tvValueNo2, tvValueO3, tvValuePm10, tvValuePm25, tvValueSo2);
                                                                                                     setRootView((_HelperRootView) root);
                                                                                                     dashBridge.setBridgeStrokeWidth(6.0f);
-                                                                                                    WeatherAppBase app = AppGlobals.weatherApp;
                                                                                                     // The gauge sweep runs for 0 to 2500 ms; the number
                                                                                                     // accelerates up to aqi minus 8 by 1666 ms, then
                                                                                                     // decelerates through the last 8, so text and gauge

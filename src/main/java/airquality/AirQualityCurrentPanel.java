@@ -39,7 +39,6 @@ public final class AirQualityCurrentPanel extends PageCallback {
         this.lastData = new Object();
         this.pendingUpdate = false;
         this.binding = aqiBinding;
-        WeatherAppBase app = AppGlobals.weatherApp;
         this.animator = new AnimationTimeline(0);
         this.animator.addSegment(new CardAnimationUpdater(this, 2), 0, 2500, new AccelerateDecelerateInterpolator());
         this.animator.addSegment(new TemperatureAnimationListener(this, 0), 0, 1666, new AccelerateInterpolator());

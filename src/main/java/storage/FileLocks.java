@@ -30,7 +30,6 @@ public final class FileLocks
 			}
 		}
 		
-		WeatherAppBase weatherAppBase = AppContextHolder.appContext;
 		
 		lock.lock();
 	}
@@ -48,7 +47,6 @@ public final class FileLocks
 		// caller does not hold it.
 		if (lock != null)
 		{
-			WeatherAppBase weatherAppBase = AppContextHolder.appContext;
 			
 			lock.unlock();
 		}

@@ -219,7 +219,6 @@ public final class TaskRunnable implements Runnable {
                 if (retry != null && retry.retryCount == 2) {
                     File widgetFile = new File(WeatherUtils.getCacheFilePath(overlay.zipName));
                     if (widgetFile.exists() && !widgetFile.delete()) {
-                        WeatherAppBase app = WidgetRuntime.appContext;
                         return;
                     }
                     overlay.download.retryCount = 0;

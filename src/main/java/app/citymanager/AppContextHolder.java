@@ -60,7 +60,6 @@ public abstract class AppContextHolder {
 
     public static void checkSettings() {
         if (settings != null) {
-            String url = WeatherAppBase.playStoreUrl;
         }
     }
 

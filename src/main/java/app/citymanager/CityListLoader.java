@@ -41,7 +41,6 @@ public final class CityListLoader implements Runnable {
         // empty.
         switch (mode) {
             case 0: {
-                WeatherAppBase app = AppContextHolder.appContext;
                 String language = Locale.getDefault().getLanguage();
                 String rootName;
                 int resId;

@@ -85,7 +85,6 @@ public final class CityListManager2 implements WeatherData {
 		this.taskSettings = new WeatherUpdater(this, 512);
 		this.weatherProvider = new NativeLog(this);
 		this.cityDbRefresher = new CityRepository(this);
-		WeatherAppBase app = AppContextHolder.appContext;
 		this.cityInfo = cityInfo;
 		this.executors = executors;
 		this.updateListener = updateListener;
@@ -101,7 +100,6 @@ public final class CityListManager2 implements WeatherData {
 	public static void scheduleFlagsUpdate(CityListManager2 weatherManager, int flags) {
 		synchronized (weatherManager.handler) {
 			weatherManager.pendingFlags |= flags;
-			WeatherAppBase app = AppContextHolder.appContext;
 		}
 
 		// tryLock never blocks, so at most one thread waits at a time. Bits added after the swap
@@ -147,7 +145,6 @@ public final class CityListManager2 implements WeatherData {
 				weatherManager.pendingRemoveFlags |= flags;
 			}
 
-			WeatherAppBase app = AppContextHolder.appContext;
 		}
 
 		if (weatherManager.pendingLock.tryLock()) {
@@ -393,7 +390,6 @@ public final class CityListManager2 implements WeatherData {
 	 */
 	public final void markRefreshed() {
 		this.lastUpdateTime = System.currentTimeMillis();
-		WeatherAppBase app = AppContextHolder.appContext;
 	}
 
 	/**
@@ -402,14 +398,12 @@ public final class CityListManager2 implements WeatherData {
 	 */
 	public final void dispatchTasks(int flags, int... extraFlags) {
 		if (this.lastUpdateTime != 0L) {
-			WeatherAppBase app = AppContextHolder.appContext;
 		}
 		if (extraFlags.length > 0) {
 			for (int extra : extraFlags) {
 				flags |= extra;
 			}
 		}
-		WeatherAppBase app = AppContextHolder.appContext;
 		// true as long as markRefreshed() has not been called
 		boolean notRefreshed = !(this.lastUpdateTime != 0L);
 		if ((flags & 8) != 0) {

@@ -231,7 +231,6 @@ public final class CityRepository {
             return list;
         } catch (Exception ex) {
             // Any failure while reading makes the method return null, not an empty list.
-            WeatherAppBase app = AppContextHolder.appContext;
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -72,7 +72,6 @@ public abstract class LocationSearch {
      * and the later put wins.
      */
     public static ArrayList getTopCityList() {
-        WeatherAppBase context = AppContextHolder.appContext;
         synchronized (cityCache) {
             ArrayList<CityInfo> cachedTopCityList = (ArrayList<CityInfo>) cityCache.get("TopCityList");
             if (cachedTopCityList != null) {
@@ -110,7 +109,6 @@ public abstract class LocationSearch {
      * placeholder city is built.
      */
     public static CityInfo findNearestCity(double latitude, double longitude) {
-        WeatherAppBase context = AppContextHolder.appContext;
         // Exactly (0,0) is treated as "no fix", not as a real position.
         if (latitude == 0.0 && longitude == 0.0) {
             return null;

@@ -228,7 +228,6 @@ public final class WeatherUpdater {
                 break;
 
             case 128: {
-                WeatherAppBase app = AppContextHolder.appContext;
                 break;
             }
 
@@ -255,7 +254,6 @@ public final class WeatherUpdater {
                 break;
 
             default: {
-                WeatherAppBase app = AppContextHolder.appContext;
                 break;
             }
         }

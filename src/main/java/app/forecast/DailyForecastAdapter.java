@@ -156,7 +156,6 @@ public final class DailyForecastAdapter extends SimpleListAdapter {
                     ((View)binding.precIcon).setVisibility(View.INVISIBLE);
                 }
 
-                String playStoreUrl = WeatherAppBase.playStoreUrl;
                 break;
             }
             default: {

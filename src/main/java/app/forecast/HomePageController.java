@@ -161,7 +161,6 @@ public final class HomePageController extends ItemHolder {
         this.binding.conditionText.setOnClickListener(new ActionClickListener(this, 3));
         this.binding.airQualityView.setOnClickListener(new ActionClickListener(this, 4));
 
-        String playStoreUrl = WeatherAppBase.playStoreUrl;
     }
 
     /**
@@ -312,7 +311,6 @@ public final class HomePageController extends ItemHolder {
                         current.level,
                         true
                 );
-                String playStoreUrl = WeatherAppBase.playStoreUrl;
 
                 ArrayList alerts = new ArrayList<>(current.validItems);
 

@@ -203,7 +203,6 @@ public final class WeatherPagePresenter extends BasePageHolder {
             int pageType = 0;
             // The provider is created once and reused for later rebuilds.
             if (providers.indexOfKey(pageType) < 0) {
-                WeatherAppBase app = UiComponentState.app;
                 RecyclerView recyclerView = new RecyclerView(host.activity);
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                 providers.put(pageType, new ContentViewProvider(host, host.inflater, recyclerView, 1));

@@ -34,7 +34,6 @@ public final class CurveValueSelector extends CurveBase {
                 // 0.
                 WeatherAlert weatherAlert = (WeatherAlert) ((DailyForecast) obj).itemsById.get(10);
                 if (weatherAlert == null) {
-                    String tag = WeatherAppBase.TAG;
                 } else {
                     int i = weatherAlert.iconType;
                     // Only these icon types carry a numeric label; any other type also plots 0. A

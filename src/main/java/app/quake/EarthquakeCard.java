@@ -136,7 +136,6 @@ public final class EarthquakeCard extends BasePageHelper{
                 // again.
                 mapOverlays.clear();
                 if (isFirstLoad) {
-                    WeatherAppBase context = AppGlobals.weatherApp;
                 }
 
                 CityData cityInfo = quakeQuery.cityInfo;
@@ -183,7 +182,6 @@ public final class EarthquakeCard extends BasePageHelper{
                     googleMap.moveCamera(cameraUpdate);
                 }
 
-                WeatherAppBase context = AppGlobals.weatherApp;
 
             }
         }

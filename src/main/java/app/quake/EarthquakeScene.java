@@ -244,7 +244,6 @@ public final class EarthquakeScene extends BasePageHelper {
         }
         if (locationChanged) {
             markerManager.clear();
-            WeatherAppBase weatherApp = AppGlobals.weatherApp;
         }
         CityData city = weatherState.cityInfo;
         ArrayList list = weatherState.getPendingCities();

@@ -218,7 +218,6 @@ public final class WidgetStyle {
         this.previewResId = previewResId;
 
         this.themeKey = themeKey;
-        WeatherAppBase app = WidgetRuntime.appContext;
         this.download = new RetryEntry(downloadUrl, md5, size);
         // retryCount starts at 2 if the theme is already downloaded, otherwise at 0. It is decided
         // once, when the style is built.

@@ -125,7 +125,6 @@ public abstract class BaseFragment<T extends BaseFragmentActivity> extends Fragm
         super.onAttach(context);
         synchronized (lock) {
             if (activity == null) {
-                WeatherAppBase appBase = UiComponentState.app;
                 BaseFragmentActivity activity = (BaseFragmentActivity) context;
                 this.activity = (T) activity;
                 TaskRunnable task = new TaskRunnable(this, 26);
@@ -138,7 +137,6 @@ public abstract class BaseFragment<T extends BaseFragmentActivity> extends Fragm
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle args) {
         if (container == null) {
             container = (FrameLayout) inflater.inflate(hasProgressBar() ? LayoutIds._base_fragment_loading : LayoutIds._base_fragment_loading_no_progress, parent, false);
-            WeatherAppBase appBase = UiComponentState.app;
         }
 
         visible = true;

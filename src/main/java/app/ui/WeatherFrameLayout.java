@@ -18,6 +18,5 @@ public final class WeatherFrameLayout extends FrameLayout {
     // Child views are not attached here.
     @Override
     public final void addView(View child, int index, ViewGroup.LayoutParams params) {
-        WeatherAppBase app = UiComponentState.app;
     }
 }

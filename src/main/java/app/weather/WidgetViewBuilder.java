@@ -551,7 +551,6 @@ public abstract class WidgetViewBuilder {
 
         if (locationTextView != null) {
             locationTextView.setText(snapshot == null ? "Weather" : snapshot.cityData.localName);
-            WeatherAppBase appContext = WidgetRuntime.appContext;
         }
 
         if (desTextView != null) {

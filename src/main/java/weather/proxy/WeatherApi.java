@@ -221,7 +221,6 @@ public abstract class WeatherApi {
         try {
             md = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException err) {
-            WeatherAppBase appBase = AppContextHolder.appContext;
             return input;
         }
         md.update(input.getBytes());

@@ -29,7 +29,6 @@ public final class RadarWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         webView.mViewBinding.errorView.setVisibility(View.GONE);
-        WeatherAppBase app = AppGlobals.weatherApp;
         webView.mViewBinding.urlView.setVisibility(View.GONE);
         webView.mViewBinding.urlView.setText(url);
         webView.mViewBinding.errorHintView.setVisibility(View.GONE);

@@ -123,7 +123,6 @@ public final class CityItemViewHolder extends ItemHolder {
             ((FontScaleTextView) binding.g).setText(
                     StringHelpers.builderOfTwo(text, ", ").append(forecast.title).toString());
         }
-        String playStoreUrl = WeatherAppBase.playStoreUrl;
     }
 
     public final void updateButtons() {

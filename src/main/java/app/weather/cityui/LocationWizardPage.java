@@ -86,7 +86,6 @@ public class LocationWizardPage extends BasePage {
                                             okView.setOnClickListener(new ActionClickListener(this, 0));
                                             manualView.setOnClickListener(new ActionClickListener(this, 1));
                                             stateText = (FontScaleTextView) this.binding.f;
-                                            String playStoreUrl = WeatherAppBase.playStoreUrl;
 
                                             ((FontScaleTextView) this.binding.c).setScaleX(0);
                                             ((FontScaleTextView) this.binding.c).setScaleY(0);

@@ -211,7 +211,6 @@ public abstract class AirQualityMapper {
                     }
                 }
             } catch (Exception e) {
-                WeatherAppBase app = AppContextHolder.appContext;
             }
 
             // 逐日 PM2.5、PM10、O₃ 预报数据

@@ -349,9 +349,8 @@ public abstract class WeatherMapper {
                                 dayDetails.add(createDetail(32, airAndPollen.Value + ""));
                                 dayDetails.add(createDetail(33, airAndPollen.Category + ""));
                             }
-                            // Unknown kinds only read the app context holder and add no detail.
+                            // Unknown kinds add no detail.
                             default -> {
-                                WeatherAppBase appBase = AppContextHolder.appContext;
                             }
                         }
                     }

@@ -391,7 +391,6 @@ public final class CardHost extends BasePageHelper {
         this.detailsShown = true;
         ((ConstraintLayout) ((AlertPageBinding) this.views).detailsAlert).setVisibility(View.VISIBLE);
         ((ConstraintLayout) ((AlertPageBinding) this.views).detailsEarthquake).setVisibility(View.GONE);
-        WeatherAppBase app = AppGlobals.weatherApp;
         ((AppCompatTextView) ((AlertPageBinding) this.views).title).setText((CharSequence) alert.title);
         ((AppCompatTextView) ((AlertPageBinding) this.views).valueArea).setText((CharSequence) alert.area);
         ((AppCompatTextView) ((AlertPageBinding) this.views).valueStart).setText((CharSequence) ((alert.startTime == 0L) ? null : ((SimpleDateFormat) dateFormat).format(new Date(alert.startTime))));

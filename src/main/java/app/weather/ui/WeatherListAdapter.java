@@ -329,7 +329,6 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
             case 3 -> {
                 WeatherPagePresenter self = (WeatherPagePresenter) target;
                 MainWeatherFragment holderHost = self.pagerHost;
-                WeatherAppBase baseApp = UiComponentState.app;
                 // viewType indexes tabStates; getItemViewType always returns 0 for this kind.
                 return (HomePageController) ((ContentViewProvider) holderHost.tabStates.get(viewType)).create();
             }

@@ -87,7 +87,6 @@ public final class LocationItemClickListener implements View.OnClickListener, Ru
                         WeatherActivityBase activity = fragment.activity;
                         fragment.startActivity(new Intent(activity, CitySearchActivity.class));
                     } else {
-                        String url = WeatherAppBase.playStoreUrl;
                         Toast toaster = fragment.toast;
                         // Any earlier toast is cancelled first so that toasts do not queue up.
                         if (toaster != null) {

@@ -98,7 +98,6 @@ public abstract class TabbedWeatherFragment<T extends Expirable> extends BaseFra
         currentCity = CityListManager.findCityById(cid);
         ArrayList<T> forecasts;
         if (currentCity != null) {
-            String pName = WeatherAppBase.playStoreUrl;
             forecasts = new ArrayList<>();
             ArrayList<T> allForecasts = new ArrayList<>();
             loadForecasts(currentCity, forecasts, allForecasts);

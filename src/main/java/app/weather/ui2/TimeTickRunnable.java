@@ -24,7 +24,6 @@ public final class TimeTickRunnable implements Runnable {
         WeatherPagePresenter fragment = this.fragment;
         switch (action) {
             case 0: {
-                String url = WeatherAppBase.playStoreUrl;
                 if (fragment.pagerHost.isResumed()) {
                     fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.getItemCount());
                 }

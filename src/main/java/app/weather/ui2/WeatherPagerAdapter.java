@@ -140,7 +140,6 @@ public final class WeatherPagerAdapter extends PagerAdapter {
         }
         container.addView(holder.rootView);
         if (activeViews.contains(holder)) {
-            String playStoreUrl = WeatherAppBase.playStoreUrl;
         }
         activeViews.add(holder);
         //update view data

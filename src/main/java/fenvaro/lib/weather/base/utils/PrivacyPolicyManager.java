@@ -39,7 +39,6 @@ public abstract class PrivacyPolicyManager {
 
     // Shows an ad when allowed; if none is shown, jumps straight to the main fragment.
     public static void showAds(Activity activity, MultiRoleHolder multiRoleHolder, boolean isFullScreen) {
-        String str = WeatherAppBase.playStoreUrl;
         boolean shown = false;
         // All three checks must pass: the adsAllowed flag, the PromotionSdk.isVip check on the app, and the
         // stored is_remove_ads flag, which defaults to false.

@@ -25,7 +25,6 @@ public class BaseWidget extends AppWidgetProvider {
         // them all.
         WidgetBase.updateAllWidgets();
         if (appWidgetIds != null && WidgetRuntime.host != null) {
-            String str = WeatherAppBase.playStoreUrl;
         }
     }
 

@@ -61,7 +61,6 @@ public abstract class _BaseWidgetConfigurationActivity extends AppCompatActivity
                             RetryEntry download = previewStyle.download;
                         }
                     }
-                    WeatherAppBase appContext = WidgetRuntime.appContext;
             } else {
                 startActivities(WidgetRuntime.host.buildCityIntents(0));
                 finish();

@@ -199,7 +199,6 @@ public abstract class CurveBase {
         }
         valid = true;
         if (maxValue < minValue) {
-            WeatherAppBase app = UiComponentState.app;
         }
 
 

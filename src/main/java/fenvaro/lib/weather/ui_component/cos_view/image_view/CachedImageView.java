@@ -38,7 +38,6 @@ public class CachedImageView extends AppCompatImageView {
         if (resId == lastId) {
             return;
         }
-        WeatherAppBase app = UiComponentState.app;
         Drawable drawable = DrawableCache.getDrawable(resId);
         // Falls back to normal resource loading when the view is shown in the layout editor or the
         // cache has no drawable for this id.

@@ -127,7 +127,6 @@ public abstract class _BaseWebView extends ConstraintLayout {
             // the view then stays empty and create returns.
             webView = new TouchInterceptWebView(this, getContext());
         } catch (Throwable ignore) {
-            WeatherAppBase weatherApp = AppGlobals.weatherApp;
         }
         if (webView == null) {
             return;
@@ -190,7 +189,6 @@ public abstract class _BaseWebView extends ConstraintLayout {
     }
 
     public void loadJavaScript(String jsUrl) {
-        final WeatherAppBase weatherApp = AppGlobals.weatherApp;
         if (mWebView != null) mWebView.loadUrl(jsUrl);
     }
 
@@ -199,7 +197,6 @@ public abstract class _BaseWebView extends ConstraintLayout {
         if (TextUtils.isEmpty(url)) {
             url = ABOUT_BLANK;
         }
-        final WeatherAppBase weatherApp = AppGlobals.weatherApp;
         // Setting the same URL again does nothing; use reload to refresh.
         if (!Objects.equals(this.currentUrl, url)) {
             this.currentUrl = url;
@@ -234,7 +231,6 @@ public abstract class _BaseWebView extends ConstraintLayout {
             dialog.setArguments(bundle);
             dialog.show(mActivity.getSupportFragmentManager(), webViewId);
         } else {
-            WeatherAppBase weatherApp = AppGlobals.weatherApp;
         }
     }
 

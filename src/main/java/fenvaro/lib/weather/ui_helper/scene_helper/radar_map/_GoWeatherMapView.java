@@ -615,7 +615,6 @@ public class _GoWeatherMapView extends ConstraintLayout {
             try {
                 webView = new WebView(getContext());
             } catch (Throwable e) {
-                WeatherAppBase appBase = AppGlobals.weatherApp;
             }
             if (webView != null) {
                 mWebView = webView;
