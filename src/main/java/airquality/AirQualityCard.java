@@ -20,7 +20,7 @@ import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.utils.AnimationTimeline;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.databinding.AirQualityCardViews;
 import app.drawable.AppGlobals;
 import app.drawable.LayoutIds;
@@ -269,7 +269,7 @@ public final class AirQualityCard extends BasePageHelper {
      */
     public final void refresh() {
         AppGlobals.weatherSettings.getClass();
-        CityListManager2 city = CityListManager.findCityById(cityIndex);
+        CityWeatherState city = CityListManager.findCityById(cityIndex);
         CurrentAirQuality data = city == null ? null : (CurrentAirQuality) city.cityQueue.get();
 
         // A repeat call with the same object does not rebind views or restart the animation.

@@ -8,7 +8,7 @@ import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.ui_helper.utils.AnimationTimeline;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.CurrentAirQuality;
 import pages.PageCallback;
 import app.drawable.AppGlobals;
@@ -110,7 +110,7 @@ public final class AirQualityCurrentPanel extends PageCallback {
     }
 
     public final void updateData() {
-        final CityListManager2 record = CityListManager.findCityById(cityId);
+        final CityWeatherState record = CityListManager.findCityById(cityId);
         final CurrentAirQuality data;
         if (record == null) {
             data = null;

@@ -21,7 +21,7 @@ import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 
 import app.weather.ui.WeatherListAdapter;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.weather.WeatherUtils;
 import app.weather.cityui.RecyclerAttachListener;
 import app.model.CurrentAirQuality;
@@ -266,7 +266,7 @@ public final class AirQualityDailyPanel extends PageCallback {
     }
 
     public final void refreshData() {
-        final CityListManager2 record = CityListManager.findCityById(cityId);
+        final CityWeatherState record = CityListManager.findCityById(cityId);
         final CurrentAirQuality data;
         if (record == null) {
             data = null;

@@ -14,7 +14,7 @@ import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 import fenvaro.lib.weather.ui_helper.utils.LifecycleHelper;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import weather.map.FeedParser;
 import app.work.db.CurveView;
 import mapbinding.MapCardBinding;
@@ -85,7 +85,7 @@ public final class AirQualityMapPanel extends PageCallback {
      */
     @Override
     public final void setCityId(int cityId) {
-        final CityListManager2 record = CityListManager.findCityById(cityId);
+        final CityWeatherState record = CityListManager.findCityById(cityId);
         this.cityData = record == null ? null : record.cityInfo;
         if (this.cityData != null && this.googleMap != null) {
             this.mapOverlay.clear();

@@ -18,7 +18,7 @@ import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.util2.StatisticsHost;
 import app.drawable.AppGlobals;
 import app.drawable.LayoutIds;
@@ -331,7 +331,7 @@ public final class AirQualityPageHelper extends BasePageHelper {
         // Only forces a NullPointerException if weatherSettings is null. The value itself is not
         // used afterwards.
         snapshot.getClass();
-        CityListManager2 cityById = CityListManager.findCityById(dayIndex);
+        CityWeatherState cityById = CityListManager.findCityById(dayIndex);
         if (cityById == null) {
             return;
         }

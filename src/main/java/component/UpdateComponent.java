@@ -1,7 +1,7 @@
 package component;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 
 import fenvaro.lib.weather.base.base_service.WeatherServiceBase;
 
@@ -18,7 +18,7 @@ public class UpdateComponent extends ServiceComponent {
     @Override
     public void onStartCommand() {
         for (Object object : CityListManager.getCityList()) {
-            CityListManager2 city = (CityListManager2) object;
+            CityWeatherState city = (CityWeatherState) object;
             int staleFlags = city.getStaleFlags();
             if (staleFlags != 0) {
                 city.dispatchTasks(staleFlags);

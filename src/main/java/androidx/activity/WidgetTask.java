@@ -1,7 +1,7 @@
 package androidx.activity;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.widget.setup.WidgetPinFragment;
 import app.work.db.WeatherSnapshot;
 
@@ -31,7 +31,7 @@ public final class WidgetTask implements Runnable {
                 return;
             }
             default: {
-                CityListManager2 city = CityListManager.findCityById(((WeatherSnapshot) target).cityData.cityId);
+                CityWeatherState city = CityListManager.findCityById(((WeatherSnapshot) target).cityData.cityId);
                 if (city != null) {
                     city.dispatchTasks(8);
                 }

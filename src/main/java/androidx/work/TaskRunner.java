@@ -11,7 +11,7 @@ import app.citymanager.AppContextHolder;
 import app.citymanager.CityListLoader;
 import app.citymanager.CityTask;
 import app.citymanager.CityTreeNode;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import androidx.core.util.Consumer;
 import app.ids.StringIds;
 import app.weather.ui2.CitySearchActivityHolder;
@@ -148,7 +148,7 @@ public final class TaskRunner implements Runnable {
          // delivery that CurveView.fetch and FeedParser.deliver do.
          case 19:
             MapSearchController listener19 = (MapSearchController) target;
-            CityListManager2 result19 = (CityListManager2) payload;
+            CityWeatherState result19 = (CityWeatherState) payload;
             MapSearchHolder callback19 = (MapSearchHolder) listener19.listenerRef.get();
             // Nothing happens once the callback has been collected or the search has been
             // cancelled.

@@ -29,11 +29,11 @@ public final class AddCityTask implements Runnable {
     @Override
     public final void run() {
         CityData newCity = createLocalCity(this.cityRequest, this.cityList, this.isNew, this.replaceExisting);
-        CityListManager2 result = null;
+        CityWeatherState result = null;
         // Waits for the global list to load, so that replacing and appending see the full list.
         CityListManager.waitForLoad();
         if (!UpdateRequest.isFinished(this.updateRequest)) {
-            CityListManager2 newManager = new CityListManager2(newCity, CityListManager.cityRepository, CityListManager.dataSourceState, true);
+            CityWeatherState newManager = new CityWeatherState(newCity, CityListManager.cityRepository, CityListManager.dataSourceState, true);
             // A city with empty cities or favorites data is discarded through refreshCityEntry
             // instead of being added.
             if (!newManager.getCities().isEmpty() && !newManager.getFavorites().isEmpty()) {
@@ -55,7 +55,7 @@ public final class AddCityTask implements Runnable {
                                         if (index >= CityListManager.cities.size())
                                             break;
 
-                                        CityListManager2 existing = (CityListManager2) CityListManager.cities.get(index);
+                                        CityWeatherState existing = (CityWeatherState) CityListManager.cities.get(index);
                                         CityData city = existing.cityInfo;
                                         // Removes every enabled entry and any entry with the given
                                         // id. The index steps back so the element shifted into

@@ -123,16 +123,16 @@ public abstract class CityListManager {
 
     }
 
-    public static CityListManager2 findCityById(int cityId) {
+    public static CityWeatherState findCityById(int cityId) {
         ArrayList list = cities;
         synchronized (list) {
             Iterator iterator = list.iterator();
-            CityListManager2 item;
+            CityWeatherState item;
             do {
                 if (!iterator.hasNext()) {
                     return null;
                 }
-                item = (CityListManager2) iterator.next();
+                item = (CityWeatherState) iterator.next();
             } while (item.cityInfo.cityId != cityId);
 
             return item;
@@ -151,7 +151,7 @@ public abstract class CityListManager {
             synchronized (list) {
                 Iterator iterator = CityListManager.cities.iterator();
                 while (iterator.hasNext()) {
-                    CityListManager2 city = (CityListManager2)iterator.next();
+                    CityWeatherState city = (CityWeatherState)iterator.next();
                     if (nextId <= city.cityInfo.cityId) {
                         nextId = city.cityInfo.cityId + 1;
                     }
@@ -200,7 +200,7 @@ public abstract class CityListManager {
      * Listeners are called on a copy, so they may add listeners without a
      * ConcurrentModificationException.
      */
-    public static void notifyCityUpdated(int taskId, CityListManager2 city, boolean isLocationCity) {
+    public static void notifyCityUpdated(int taskId, CityWeatherState city, boolean isLocationCity) {
         HashSet set = listeners;
         HashSet copy;
         synchronized (set) {
@@ -214,7 +214,7 @@ public abstract class CityListManager {
         }
 
     }
-    public static void notifyCityChanged(CityListManager2 city, int taskId) {
+    public static void notifyCityChanged(CityWeatherState city, int taskId) {
         HashSet set = listeners;
         HashSet copy;
         synchronized (set) {
@@ -244,7 +244,7 @@ public abstract class CityListManager {
             progressState.postValue(new CacheResult(0, ""));
             loadedCities = cityRepository.loadAllCities();
 
-            ArrayList<CityListManager2> updatedCities = new ArrayList<>();
+            ArrayList<CityWeatherState> updatedCities = new ArrayList<>();
             if (loadedCities.isEmpty()) {
                 progressState.postValue(new CacheResult(100, ""));
             } else if (BuildFlags.parallelLoad && loadedCities.size() > 1) {
@@ -267,7 +267,7 @@ public abstract class CityListManager {
                         String cityName = (i < loadedCities.size()) ? loadedCities.get(i).cityName : "";
 
                         // Wait for the loaded entry
-                        CityListManager2 task = (CityListManager2) future.get();
+                        CityWeatherState task = (CityWeatherState) future.get();
                         updatedCities.add(task);
 
                         // Update progress state
@@ -289,7 +289,7 @@ public abstract class CityListManager {
                 for (int j = 0; j < loadedCities.size(); ++j) {
                     CityData cityData = loadedCities.get(j);
 
-                    CityListManager2 city = new CityListManager2(
+                    CityWeatherState city = new CityWeatherState(
                             cityData,
                             cityRepository,
                             dataSourceState,
@@ -318,7 +318,7 @@ public abstract class CityListManager {
                 }
 
                 // Refresh all existing cities
-                for (CityListManager2 city : (ArrayList<CityListManager2>) CityListManager.cities) {
+                for (CityWeatherState city : (ArrayList<CityWeatherState>) CityListManager.cities) {
                     city.markRefreshed();
                 }
 

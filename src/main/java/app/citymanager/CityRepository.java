@@ -37,9 +37,9 @@ public final class CityRepository {
 
     /**
      * This form keeps provider at 0 and stores the manager in database, so only the getters that
-     * cast database to CityListManager2 fit it; the legacy methods would cast it to WidgetStore.
+     * cast database to CityWeatherState fit it; the legacy methods would cast it to WidgetStore.
      */
-    public CityRepository(CityListManager2 provider) {
+    public CityRepository(CityWeatherState provider) {
         this.provider = 0;
         this.database = provider;
     }
@@ -383,14 +383,14 @@ public final class CityRepository {
                 ? sizes[0]
                 : 0;
         // Calling this without an argument passes size 0, which returns every valid favorite.
-        return filterValid(((CityListManager2) database).getFavorites(), size);
+        return filterValid(((CityWeatherState) database).getFavorites(), size);
     }
 
     public ArrayList<? extends Expirable> getEntities(int... sizes) {
         int size = sizes.length != 0
                 ? sizes[0]
                 : 0;
-        return filterValid(((CityListManager2) database).getCities(), size);
+        return filterValid(((CityWeatherState) database).getCities(), size);
     }
 
     public CityForecast getFirstCity() {
@@ -416,7 +416,7 @@ public final class CityRepository {
      */
     public AlarmEvent getCurrentCache() {
         long now = System.currentTimeMillis();
-        ArrayList<AlarmEvent> cache = ((CityListManager2) database).getWeatherDataList();
+        ArrayList<AlarmEvent> cache = ((CityWeatherState) database).getWeatherDataList();
 
         for (int i = 0; i < cache.size(); i++) {
             AlarmEvent element = cache.get(i);

@@ -22,7 +22,7 @@ public final class CityTask implements Callable {
 
     /**
      * 0 searches by name online, 1 filters the bundled top cities, and any other value builds a
-     * CityListManager2 from a CityData.
+     * CityWeatherState from a CityData.
      */
     public final int mode;
     public final Object input;
@@ -122,7 +122,7 @@ public final class CityTask implements Callable {
                 System.nanoTime();
                 // Uses the shared repository and source state from CityListManager, with the flag
                 // set to false.
-                CityListManager2 manager = new CityListManager2(cityData, CityListManager.cityRepository,
+                CityWeatherState manager = new CityWeatherState(cityData, CityListManager.cityRepository,
                         CityListManager.dataSourceState, false);
                 System.nanoTime();
                 return manager;

@@ -10,11 +10,11 @@ import java.util.Iterator;
  */
 public final class CityUpdateTask implements Runnable {
 
-    public final CityListManager2 owner;
+    public final CityWeatherState owner;
     public final int addedId;
     public final int removedId;
 
-    public CityUpdateTask(CityListManager2 owner, int addedId, int removedId) {
+    public CityUpdateTask(CityWeatherState owner, int addedId, int removedId) {
         this.owner = owner;
         this.addedId = addedId;
         this.removedId = removedId;
@@ -26,7 +26,7 @@ public final class CityUpdateTask implements Runnable {
         // Holding the callbacks lock keeps the list from changing while it is iterated;
         // dispatching is visible as true to code running on this thread.
         synchronized (this.owner.callbacks) {
-            CityListManager2 owner = this.owner;
+            CityWeatherState owner = this.owner;
             owner.dispatching = true;
 
             // Zero means "no event"; the add is delivered before the remove when both ids are set.

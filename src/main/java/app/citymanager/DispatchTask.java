@@ -6,14 +6,14 @@ package app.citymanager;
 public final class DispatchTask implements Runnable {
 
     /**
-     * Selects which task of target is updated, as CityListManager2.dispatchTasks numbers them: 0
+     * Selects which task of target is updated, as CityWeatherState.dispatchTasks numbers them: 0
      * to 5 map to the updaters of bits 256, 512, 8, 64, 32 and 16, anything else to bit 128.
      */
     public final int mode;
-    public final CityListManager2 target;
+    public final CityWeatherState target;
     public final boolean flag;
 
-    public DispatchTask(int mode, CityListManager2 target, boolean flag) {
+    public DispatchTask(int mode, CityWeatherState target, boolean flag) {
         this.mode = mode;
         this.target = target;
         this.flag = flag;

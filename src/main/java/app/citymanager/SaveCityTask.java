@@ -25,7 +25,7 @@ public final class SaveCityTask implements Runnable {
 
     @Override
     public synchronized final void run() {
-        CityListManager2 city = (CityListManager2) this.holder.payload;
+        CityWeatherState city = (CityWeatherState) this.holder.payload;
         MultiRoleHandler repository = city.updateListener;
         CityData cityData = city.cityInfo;
         CityDao dao = ((_RoomDb) repository.target).cityDao();

@@ -15,7 +15,7 @@ public final class UpdateRequest {
     public final HourlyViewBinder callback;
     public final CityInfo cityInfo;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public CityListManager2 listResult;
+    public CityWeatherState listResult;
     public boolean cancelled = false;
     public boolean finished = false;
 
@@ -32,7 +32,7 @@ public final class UpdateRequest {
         return result;
     }
 
-    public static void setResult(UpdateRequest request, CityListManager2 result) {
+    public static void setResult(UpdateRequest request, CityWeatherState result) {
         synchronized (request) {
             if (!request.finished) {
                 request.listResult = result;
@@ -87,7 +87,7 @@ public final class UpdateRequest {
      * Returns at once if already done. An interrupt ends the wait early, and the result may then
      * be null.
      */
-    public final CityListManager2 await() {
+    public final CityWeatherState await() {
         synchronized (this.doneFlags) {
             if (!this.doneFlags[0]) {
                 try {

@@ -38,7 +38,7 @@ public final class UpdateResultTask implements Runnable {
                 break;
             default:
                 UpdateRequest result = this.request;
-                CityListManager2 listResult = result.listResult;
+                CityWeatherState listResult = result.listResult;
                 CityInfo cityInfo2 = result.cityInfo;
                 callback = result.callback;
                 // A null result means the add failed or was dropped, and a failure toast replaces

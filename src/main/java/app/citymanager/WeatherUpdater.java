@@ -28,12 +28,12 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class WeatherUpdater {
 
     public final int type;
-    public final CityListManager2 repository;
+    public final CityWeatherState repository;
     public final Object syncLock = new Object();
     public final ReentrantLock updateLock = new ReentrantLock();
     public long lastUpdateTime;
 
-    public WeatherUpdater(CityListManager2 repository, int type) {
+    public WeatherUpdater(CityWeatherState repository, int type) {
         this.repository = repository;
         this.type = type;
         status.postValue(0);
@@ -64,7 +64,7 @@ public final class WeatherUpdater {
                 } catch (InterruptedException ignored) {
                 }
                 updater.status.postValue(5);
-                CityListManager2.scheduleFlagsUpdate(updater.repository, updater.type);
+                CityWeatherState.scheduleFlagsUpdate(updater.repository, updater.type);
 
             } else {
                 if (remote) {
@@ -79,7 +79,7 @@ public final class WeatherUpdater {
 
                 if (updater.repository.runTask(updater.type)) {
                     updater.status.postValue(3);
-                    CityListManager2.scheduleFlagsUpdate(updater.repository, updater.type);
+                    CityWeatherState.scheduleFlagsUpdate(updater.repository, updater.type);
 
                 } else {
                     if (remote) {
@@ -109,7 +109,7 @@ public final class WeatherUpdater {
                         }
                     }
                     updater.status.postValue(4);
-                    CityListManager2.scheduleDebouncedUpdate(updater.type, updater.repository, remote);
+                    CityWeatherState.scheduleDebouncedUpdate(updater.type, updater.repository, remote);
                 }
             }
         } finally {
@@ -166,7 +166,7 @@ public final class WeatherUpdater {
         NativeLog provider = repository.weatherProvider;
         if (!cityKeys.isEmpty()) {
             synchronized (provider) {
-                CityListManager2 manager = (CityListManager2) provider.payload;
+                CityWeatherState manager = (CityWeatherState) provider.payload;
                 CityData current = manager.cityInfo;
                 CityData updated;
                 // CityData is replaced by a new object with every field copied. Only the city keys
@@ -212,19 +212,19 @@ public final class WeatherUpdater {
                 CacheResult cityResult = (CacheResult) data;
                 // The first part of the cache result goes to the city list and the second to the
                 // favorites.
-                CityListManager2.setCities(repository, (ArrayList) cityResult.first);
-                CityListManager2.setFavorites(repository, (ArrayList) cityResult.second);
+                CityWeatherState.setCities(repository, (ArrayList) cityResult.first);
+                CityWeatherState.setFavorites(repository, (ArrayList) cityResult.second);
                 break;
 
             case 16:
                 data = remote ? ((AccuWeatherCache) repository.executors.e_3).load(repository.cityInfo) : ((AccuWeatherCache) repository.executors.e_3).readLifeIndex(repository.cityInfo);
-                CityListManager2.setPendingItems(repository, (ArrayList) data);
+                CityWeatherState.setPendingItems(repository, (ArrayList) data);
                 break;
 
             case 32:
                 data = remote ? ((AccuWeatherCache) repository.executors.d_3).load(repository.cityInfo) : ((AccuWeatherCache) repository.executors.d_3).readAlerts(repository.cityInfo);
                 TimestampedList weatherData = (TimestampedList) data;
-                CityListManager2.setWeatherData(repository, weatherData);
+                CityWeatherState.setWeatherData(repository, weatherData);
                 break;
 
             case 128: {
@@ -250,7 +250,7 @@ public final class WeatherUpdater {
             case 256:
                 data = remote ? ((EarthquakeCache) repository.executors.g).load(repository.cityInfo) : ((EarthquakeCache) repository.executors.g).readCache(repository.cityInfo);
                 ArrayList earthquakeCaches = (ArrayList) data;
-                CityListManager2.setRecentCities(repository, earthquakeCaches);
+                CityWeatherState.setRecentCities(repository, earthquakeCaches);
                 break;
 
             default: {

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.drawable.AppGlobals;
 import app.drawable.WeatherViewIds;
 import app.diskcache.KeyLock;
@@ -414,7 +414,7 @@ public class MultiHandler implements ViewHolderClickListener, LayerClickListener
                 if (!NetworkUtils.isFastClick()) {
                     CityItemViewHolder viewHolder = (CityItemViewHolder) holder;
                     Fragment fragment = ((CityManagementAdapter) this.target).fragment;
-                    CityListManager2 data = viewHolder.data;
+                    CityWeatherState data = viewHolder.data;
                     fragment.getClass();
                     Bundle bundle = new Bundle();
                     bundle.putInt("cityId", data.cityInfo.cityId);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.CityRepository;
 import app.citymanager.LocationKey;
 import fenvaro.lib.weather.ui_helper.utils.ViewPool;
@@ -52,7 +52,7 @@ public final class HomePageController extends ItemHolder {
     public static final int INITIAL_STATE = 0;
 
     public String maxLabelText;
-    public CityListManager2 cityData;
+    public CityWeatherState cityData;
     public boolean forceUpdate;
     public long lastRefreshTime = UnitSettings.lastRefreshTime;
     public final SimpleDateFormat timeFormat;
@@ -187,7 +187,7 @@ public final class HomePageController extends ItemHolder {
 
     public final void updateTimeLabels() {
         // Only the first padded entry is used here, for the time text and condition line.
-        ArrayList cities = CityRepository.padWithPrevious(((CityListManager2) cityData.cityDbRefresher.database).getFavorites(), 1);
+        ArrayList cities = CityRepository.padWithPrevious(((CityWeatherState) cityData.cityDbRefresher.database).getFavorites(), 1);
         CityForecast daily = cities.isEmpty() ? null : (CityForecast) cities.get(0);
         // forceUpdate bypasses the equality cache so theme or unit changes redraw unchanged data.
         if (!Objects.equals(lastDailyEntry, daily) || forceUpdate) {
@@ -219,7 +219,7 @@ public final class HomePageController extends ItemHolder {
         cities = cityData.cityDbRefresher.getCities();
         if (cities.isEmpty()) {
             cities = CityRepository.padWithPrevious(
-                    ((CityListManager2) cityData.cityDbRefresher.database).getFavorites(),
+                    ((CityWeatherState) cityData.cityDbRefresher.database).getFavorites(),
                     16
             );
         }
@@ -283,7 +283,7 @@ public final class HomePageController extends ItemHolder {
 
     public final void updateCurrentWeather() {
         ArrayList cities = CityRepository.padWithPrevious(
-                ((CityListManager2) cityData.cityDbRefresher.database).getCities(),
+                ((CityWeatherState) cityData.cityDbRefresher.database).getCities(),
                 1
         );
 
@@ -371,7 +371,7 @@ public final class HomePageController extends ItemHolder {
         ArrayList hourly = cityData.cityDbRefresher.getEntities(24);
         if (hourly.isEmpty()) {
             hourly = CityRepository.padWithPrevious(
-                    ((CityListManager2) cityData.cityDbRefresher.database).getCities(),
+                    ((CityWeatherState) cityData.cityDbRefresher.database).getCities(),
                     24
             );
         }
@@ -386,7 +386,7 @@ public final class HomePageController extends ItemHolder {
             // then link each marker to the hours before and after it
             long startTime = ((DailyForecast) hourly.get(0)).timestamp;
             long endTime = ((DailyForecast) StringHelpers.elementFromEnd(1, hourly)).timestamp;
-            ArrayList days = ((CityListManager2) repository.database).getFavorites();
+            ArrayList days = ((CityWeatherState) repository.database).getFavorites();
             forecasts = new ArrayList<>(hourly);
             for (CityForecast day : (ArrayList<CityForecast>) days) {
                 long sunrise = day.updatedAt;

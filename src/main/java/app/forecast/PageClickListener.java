@@ -4,7 +4,7 @@ import android.view.View;
 
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.weather.convert.NetworkUtils;
 import app.weather.ui2.LocationMenuDialog;
 
@@ -47,7 +47,7 @@ public final class PageClickListener implements View.OnClickListener {
             case 3:
                 if (!NetworkUtils.isFastClick()) {
                     // The current pager position may have no city. In that case nothing happens.
-                    CityListManager2 entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
+                    CityWeatherState entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
                     if (entity != null) {
                         WeatherActivityBase activity = fragment.activity;
                         activity.showWithInterstitial(activity.createRadarFragment(entity.cityInfo.cityId));
@@ -56,7 +56,7 @@ public final class PageClickListener implements View.OnClickListener {
                 break;
             case 4:
                 if (!NetworkUtils.isFastClick()) {
-                    CityListManager2 entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
+                    CityWeatherState entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
                     if (entity != null) {
                         WeatherActivityBase activity = fragment.activity;
                         activity.showWithInterstitial(activity.createAlertFragment(entity.cityInfo.cityId));
@@ -65,7 +65,7 @@ public final class PageClickListener implements View.OnClickListener {
                 break;
             default:
                 if (!NetworkUtils.isFastClick()) {
-                    CityListManager2 entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
+                    CityWeatherState entity = fragment.getCityAt(fragment.viewPager.getCurrentItem());
                     if (entity != null) {
                         LocationMenuDialog dialog = new LocationMenuDialog(fragment.activity, entity);
                         dialog.show();

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.AnimatorUpdateAction;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.SharedStore;
 import app.model.CityForecast;
 import app.model.DailyForecast;
@@ -243,7 +243,7 @@ public class WeatherPageFragment extends MainWeatherFragment {
     }
 
     @Override
-    public final void onCityChanged(CityListManager2 city) {
+    public final void onCityChanged(CityWeatherState city) {
         MainActivity mainActivity = (MainActivity) this.activity;
         int bgId = city.cityInfo.cityId;
         WeatherBackgroundAnimView weatherBackgroundAnimView = (WeatherBackgroundAnimView) binding.backgroundAnim;
@@ -263,8 +263,8 @@ public class WeatherPageFragment extends MainWeatherFragment {
      */
     @Override
     public final void onScrollOffset(int position, float offset) {
-        CityListManager2 entity = this.getCityAt(position);
-        CityListManager2 next = this.getCityAt(position + 1);
+        CityWeatherState entity = this.getCityAt(position);
+        CityWeatherState next = this.getCityAt(position + 1);
         int entityId = entity == null ? 0 : entity.cityInfo.cityId;
         int nextId = next == null ? 0 : next.cityInfo.cityId;
         MainActivity mainActivity = (MainActivity) this.activity;

@@ -19,7 +19,7 @@ import fenvaro.lib.weather.base.utils.PrivacyPolicyManager;
 import fenvaro.lib.weather.wwo.cos_view.SwipeRefreshConstrainLayout;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.CityRepository;
 
 import g3.BasePageHolder;
@@ -67,7 +67,7 @@ public final class WeatherPagePresenter extends BasePageHolder {
     public boolean scrolling;
     public int currentPosition;
     public int selectedIndex;
-    public CityListManager2 weatherModel;
+    public CityWeatherState weatherModel;
     public final HashSet pendingSet;
     public final ArrayList items;
     public static final int POSITION_NONE = 0;
@@ -118,11 +118,11 @@ public final class WeatherPagePresenter extends BasePageHolder {
      * caches both results for this city.
      */
     public final void loadForecastSummary() {
-        CityListManager2 model = this.weatherModel;
+        CityWeatherState model = this.weatherModel;
         if (model != null) {
             DailyForecast firstCity = model.cityDbRefresher.getFirstLocatedCity();
             if (firstCity == null) {
-                ArrayList cities = CityRepository.padWithPrevious(((CityListManager2)this.weatherModel.cityDbRefresher.database).getCities(), 1);
+                ArrayList cities = CityRepository.padWithPrevious(((CityWeatherState)this.weatherModel.cityDbRefresher.database).getCities(), 1);
                 if (!cities.isEmpty()) {
                     firstCity = (DailyForecast)cities.get(0);
                 }
@@ -130,7 +130,7 @@ public final class WeatherPagePresenter extends BasePageHolder {
 
             CityForecast firstLocated = this.weatherModel.cityDbRefresher.getFirstCity();
             if (firstLocated == null) {
-                ArrayList locatedCities = CityRepository.padWithPrevious(((CityListManager2)this.weatherModel.cityDbRefresher.database).getFavorites(), 1);
+                ArrayList locatedCities = CityRepository.padWithPrevious(((CityWeatherState)this.weatherModel.cityDbRefresher.database).getFavorites(), 1);
                 if (!locatedCities.isEmpty()) {
                     firstLocated = (CityForecast)locatedCities.get(0);
                 }
@@ -146,12 +146,12 @@ public final class WeatherPagePresenter extends BasePageHolder {
      * Uses the cached station or else picks the closest recent candidate and hands it to the host.
      */
     public final void loadNearestStation() {
-        CityListManager2 model = this.weatherModel;
+        CityWeatherState model = this.weatherModel;
         if (model != null) {
             CityRepository repository = model.cityDbRefresher;
             Object station = repository.getCurrentCache();
             if (station == null) {
-                CityListManager2 owner = (CityListManager2)repository.database;
+                CityWeatherState owner = (CityWeatherState)repository.database;
                 ArrayList candidates = owner.getPendingCities();
                 long now = System.currentTimeMillis();
                 StationLocation nearest = null;

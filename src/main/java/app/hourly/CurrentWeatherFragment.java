@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import ui.binding.MainLayoutBinding;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 
 import app.db.CityDao;
 
@@ -79,7 +79,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
     /**
      * 当前城市信息
      */
-    public CityListManager2 cityData;
+    public CityWeatherState cityData;
     /**
      * 详情数据池
      */

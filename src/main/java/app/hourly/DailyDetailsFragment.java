@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 import app.model.CityForecast;
 import app.model.Expirable;
@@ -64,7 +64,7 @@ import ui.binding.ScrollContentBinding;
  * detail pages.
  */
 public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
-    public CityListManager2 weatherData;
+    public CityWeatherState weatherData;
     public h0_2 binding;
 
     public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EE", com.bumptech.glide.DisplayFormat.locale());
@@ -201,7 +201,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
     // Fills the tab and page item lists from the city data
     @Override @SuppressWarnings("unchecked")
     public final void loadForecasts(
-            CityListManager2 weatherData,
+            CityWeatherState weatherData,
             ArrayList tabs,
             ArrayList pageItems
     ) {
@@ -214,7 +214,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
     // Updates the title, date formats, curve range and detail item pool for the city
     @Override @SuppressWarnings("unchecked")
     public final void bindForecasts(
-            CityListManager2 weatherData,
+            CityWeatherState weatherData,
             ArrayList tabs
     ) {
         ((MarqueeTextView) ((ToolbarBinding) binding.f).titleText).setText(

@@ -32,7 +32,7 @@ import fenvaro.lib.weather.ui_component.cos_view.tab_view.TabRecyclerView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.DailyForecast;
 import app.model.Expirable;
 import app.model.WeatherAlert;
@@ -66,7 +66,7 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
     public final CurveValueSelector secondaryCurveHelper = new CurveValueSelector(3);
     public final SimpleDateFormat hourFormat = new SimpleDateFormat(UnitSettings.getShortTimeFormat(), Locale.US);
     public final SimpleDateFormat dayFormat = new SimpleDateFormat(UnitSettings.getShortDateFormat(), Locale.US);
-    public CityListManager2 forecast;
+    public CityWeatherState forecast;
     public String todayDate;
     public int maxItems;
     public ViewPool pageAdapter;
@@ -180,14 +180,14 @@ public class HourlyDetailsFragment extends TabbedWeatherFragment<DailyForecast> 
     }
 
     @Override
-    public final void loadForecasts(CityListManager2 manager, ArrayList dailyForecasts, ArrayList tokenTasks) {
+    public final void loadForecasts(CityWeatherState manager, ArrayList dailyForecasts, ArrayList tokenTasks) {
         dailyForecasts.addAll(manager.getCities());
         // With no size given, every hourly forecast that has not expired is added.
         tokenTasks.addAll(manager.cityDbRefresher.getEntities(new int[0]));
     }
 
     @Override
-    public final void bindForecasts(CityListManager2 forecasts, ArrayList dailyForecasts) {
+    public final void bindForecasts(CityWeatherState forecasts, ArrayList dailyForecasts) {
         ((MarqueeTextView) binding.extraBinding.titleText).setText(activity.getResources().getString(StringRes.w_Hourly_HourlyForecast) + "·" + forecasts.cityInfo.cityName);
 
         forecast = forecasts;

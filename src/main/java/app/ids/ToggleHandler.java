@@ -1,7 +1,7 @@
 package app.ids;
 
 import app.citymanager.CityListListener;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.drawable.WeatherPageTypes;
 import app.widget2.WidgetBase;
 
@@ -12,7 +12,7 @@ import app.widget2.WidgetBase;
 public final class ToggleHandler implements CityListListener {
 
 	@Override
-	public final void onFlagsChanged(CityListManager2 info, int flags) {
+	public final void onFlagsChanged(CityWeatherState info, int flags) {
 		// bit 8 marks changes that concern the home screen widgets
 		if ((flags & 8) != 0) {
 			// Here the widget update gets true, where the task-finished path gets false for the
@@ -25,7 +25,7 @@ public final class ToggleHandler implements CityListListener {
 	}
 
 	@Override
-	public final void onTaskFinished(CityListManager2 info, int packed) {
+	public final void onTaskFinished(CityWeatherState info, int packed) {
 		// This is the same widget bit as in onFlagsChanged, tested here on the packed value.
 		if ((packed & 8) != 0) {
 			WidgetBase.updateCityWidgets(info.cityInfo.cityId, false);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.citymanager.AppContextHolder;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.LocationSearch;
 import app.citymanager.UpdateRequest;
 import app.model.CityData;
@@ -118,7 +118,7 @@ public final class GeocodeTask implements Runnable {
         CityListManager.waitForLoad();
         CityData nearestOldCity = null;
         // Compares only against the first enabled saved city, not the nearest one.
-        for (CityListManager2 entry : (ArrayList<CityListManager2>) CityListManager.getCityList()) {
+        for (CityWeatherState entry : (ArrayList<CityWeatherState>) CityListManager.getCityList()) {
             if (entry.cityInfo.enabled) {
                 nearestOldCity = entry.cityInfo;
                 break;
@@ -216,7 +216,7 @@ public final class GeocodeTask implements Runnable {
                 } else {
                     UpdateRequest request = null;
                     int cityId = nearestOldCity.cityId;
-                    CityListManager2 entry = CityListManager.findCityById(cityId);
+                    CityWeatherState entry = CityListManager.findCityById(cityId);
                     if (entry != null) {
                         request = CityListManager.loadCityAsync(cityInfo, addressCities, isLocationChanged, entry.cityInfo.enabled, cityId, null);
                     }
@@ -236,7 +236,7 @@ public final class GeocodeTask implements Runnable {
                 int oldCityId = nearestOldCity.cityId;
                 CityInfo localCityInfo = addressCities.get(0);
                 UpdateRequest request = null;
-                CityListManager2 entry = CityListManager.findCityById(oldCityId);
+                CityWeatherState entry = CityListManager.findCityById(oldCityId);
                 if (entry != null) {
                     request = CityListManager.loadCityAsync(localCityInfo, addressCities, false, entry.cityInfo.enabled, oldCityId, null);
                 }

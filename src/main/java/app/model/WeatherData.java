@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * The weather state of one city as the pages and services receive it (CityListManager2).
+ * The weather state of one city as the pages and services receive it (CityWeatherState).
  */
 public interface WeatherData {
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.drawable.AppGlobals;
 import app.drawable.LayoutIds;
 import app.drawable.WeatherViewIds;
@@ -53,7 +53,7 @@ public final class EarthquakeCard extends BasePageHelper{
 
     public MapMarkerManager mapOverlays;
 
-    public CityListManager2 quakeQuery;
+    public CityWeatherState quakeQuery;
 
     public boolean isFirstLoad = false;
 

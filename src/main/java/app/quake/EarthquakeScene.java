@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.drawable.AppGlobals;
 import app.drawable.LayoutIds;
 import app.drawable.WeatherViewIds;
@@ -57,7 +57,7 @@ public final class EarthquakeScene extends BasePageHelper {
     public boolean locationChanged;
     public StationLocation pendingItem;
     public int lastSelectedId = 0;
-    public CityListManager2 weatherState;
+    public CityWeatherState weatherState;
 
     public EarthquakeScene(ViewGroup _container, Lifecycle _lifecycleOwner) {
         super();

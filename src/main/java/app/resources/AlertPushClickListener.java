@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.AlarmEvent;
 import app.weather.convert.NetworkUtils;
 
@@ -16,10 +16,10 @@ import fenvaro.lib.weather.base.WeatherAppBase;
 public final class AlertPushClickListener implements View.OnClickListener {
 
     public final AppCompatDialog[] dialogs;
-    public final CityListManager2 alertData;
+    public final CityWeatherState alertData;
     public final AlarmEvent event;
 
-    public AlertPushClickListener(CityListManager2 alertData, AlarmEvent event, AppCompatDialog[] dialogs) {
+    public AlertPushClickListener(CityWeatherState alertData, AlarmEvent event, AppCompatDialog[] dialogs) {
         this.dialogs = dialogs;
         this.alertData = alertData;
         this.event = event;

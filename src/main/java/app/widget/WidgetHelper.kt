@@ -16,7 +16,7 @@ import fenvaro.lib.weather.base.WeatherAppBase
 import fenvaro.lib.weather.base.base_view.ads.BannerAdsLayout
 import fenvaro.lib.weather.base.base_view.ads.BannerNativeAdsLayout
 import app.citymanager.CityListManager
-import app.citymanager.CityListManager2
+import app.citymanager.CityWeatherState
 import app.work.db.WeatherSnapshot
 import app.model.AlarmEvent
 import app.drawable.DrawableResources
@@ -281,7 +281,7 @@ class WidgetHelper(
      * when there is none, or -1 for an empty list.
      */
     fun getNextCityId(cityId: Int): Int {
-        val localCities = CityListManager.getCityList() as ArrayList<CityListManager2>
+        val localCities = CityListManager.getCityList() as ArrayList<CityWeatherState>
         if (localCities.isEmpty()) {
             return -1
         }

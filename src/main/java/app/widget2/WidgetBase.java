@@ -20,7 +20,7 @@ import android.widget.RemoteViews;
 import androidx.activity.WidgetTask;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.res.LayoutIds;
 import app.res.RetryEntry;
 import app.res.WidgetResIds;
@@ -396,7 +396,7 @@ public abstract class WidgetBase {
 
         int cityId = data.cityData.cityId;
         WidgetRuntime.host.getClass();
-        CityListManager2 manager = CityListManager.findCityById(cityId);
+        CityWeatherState manager = CityListManager.findCityById(cityId);
         if (manager != null) {
             manager.dispatchTasks(8);
         }

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.WeatherData;
 
 import fenvaro.lib.weather.ui_helper.activity.MapSearchActivityBase;
@@ -45,7 +45,7 @@ public final class MapSearchReadyCallback implements OnMapReadyCallback {
             Iterator it = arrayList.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    CityListManager2 cityWeatherData = (CityListManager2) it.next();
+                    CityWeatherState cityWeatherData = (CityWeatherState) it.next();
                     if (cityWeatherData.cityInfo.enabled) {
                         weatherData = cityWeatherData;
                         break;
@@ -60,6 +60,6 @@ public final class MapSearchReadyCallback implements OnMapReadyCallback {
             return;
         }
         // Zoom 9 shows roughly a city-wide area.
-        mapSearchActivityBase.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(((CityListManager2) weatherData).cityInfo.latitude, ((CityListManager2) weatherData).cityInfo.longitude), 9.0f));
+        mapSearchActivityBase.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(((CityWeatherState) weatherData).cityInfo.latitude, ((CityWeatherState) weatherData).cityInfo.longitude), 9.0f));
     }
 }

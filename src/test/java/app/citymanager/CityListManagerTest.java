@@ -44,9 +44,9 @@ public class CityListManagerTest {
   }
 
   /** Switches the data source as the settings do, then asks for what is stale as the home page does. */
-  private static CityListManager2 update(int dataSource, int status) {
+  private static CityWeatherState update(int dataSource, int status) {
     CityListManager.setDataSource(dataSource);
-    CityListManager2 city = (CityListManager2) CityListManager.getCityList().get(0);
+    CityWeatherState city = (CityWeatherState) CityListManager.getCityList().get(0);
     city.dispatchTasks(city.getStaleFlags(8));
     // a failed remote update is stamped before its status is posted
     TestHost.idleUntil(() -> Integer.valueOf(status).equals(city.taskInit.status.getValue())
@@ -54,7 +54,7 @@ public class CityListManagerTest {
     return city;
   }
 
-  private static Double tempAt(CityListManager2 city, long time) {
+  private static Double tempAt(CityWeatherState city, long time) {
     for (Object hour : city.getCities()) {
       if (((DailyForecast) hour).timestamp == time) {
         return ((DailyForecast) hour).latitude;
@@ -72,7 +72,7 @@ public class CityListManagerTest {
     long nextHour = (System.currentTimeMillis() / 3600000L + 1) * 3600000L;
     Double firstTemp = null;
     for (Object[] source : SOURCES) {
-      CityListManager2 city = update((Integer) source[0], 3);
+      CityWeatherState city = update((Integer) source[0], 3);
       assertEquals(source[1], city.executors.b.getClass());
       assertFalse(city.getFavorites().isEmpty());
       // what the city holds is what this source's own cache file reads back
@@ -121,7 +121,7 @@ public class CityListManagerTest {
       if (i == 2) {
         TestHost.server.stop();
       }
-      CityListManager2 before = (CityListManager2) CityListManager.getCityList().get(0);
+      CityWeatherState before = (CityWeatherState) CityListManager.getCityList().get(0);
       File hourly = new File(PathUtils.providerDir(before.cityInfo.cityKey, (String) SOURCES[i][2]));
       byte[] cached = Files.readAllBytes(hourly.toPath());
       // every cache file is past its window: a new load of the city must ask the server again
@@ -131,7 +131,7 @@ public class CityListManagerTest {
         }
       }
       CityListManager.reloadCities(true);
-      CityListManager2 city = update((Integer) SOURCES[i][0], 4);
+      CityWeatherState city = update((Integer) SOURCES[i][0], 4);
       assertEquals(4, city.taskInit.status.getValue());
       assertArrayEquals(cached, Files.readAllBytes(hourly.toPath()));
       assertEquals(((ArrayList) ((CacheResult) ((WeatherCacheSource) city.executors.b).readCache(city.cityInfo)).first).size(),
@@ -164,7 +164,7 @@ public class CityListManagerTest {
     // the next start opens it through the five migrations
     CityListManager.init();
     TestHost.idleUntil(() -> !CityListManager.loading && CityListManager.getCityList().size() == 1, 20000);
-    CityListManager2 city = (CityListManager2) CityListManager.getCityList().get(0);
+    CityWeatherState city = (CityWeatherState) CityListManager.getCityList().get(0);
     assertEquals(3, city.cityInfo.cityId);
     assertEquals("Oslo", city.cityInfo.cityName);
     assertEquals(10.75, city.cityInfo.longitude, 0);

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.resources.ViewIds;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.lib.weather.wwo.cos_view.SwipeRefreshConstrainLayout;
@@ -43,16 +43,16 @@ public class WeatherPageFragmentTest {
   }
 
   /** A new start of the process: the city list loads again from the Room store. */
-  private static CityListManager2 restart() {
+  private static CityWeatherState restart() {
     TestHost.idleUntil(() -> CityListManager.cityRepository.countCities() == 1, 10000);
     CityListManager.cities.clear();
     CityListManager.init();
     TestHost.idleUntil(() -> !CityListManager.loading && CityListManager.getCityList().size() == 1, 20000);
-    return (CityListManager2) CityListManager.getCityList().get(0);
+    return (CityWeatherState) CityListManager.getCityList().get(0);
   }
 
   /** This hour's World Weather Online answer of the server for the city: temperature and condition. */
-  private static String[] serverNow(CityListManager2 city) throws Exception {
+  private static String[] serverNow(CityWeatherState city) throws Exception {
     String url = TestHost.server.baseUrl() + "/worldweatheronline/aio_nc?latlon=" + city.cityInfo.latitude + "," + city.cityInfo.longitude;
     try (InputStream in = new URL(url).openStream()) {
       JSONArray days = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("weather");
@@ -71,7 +71,7 @@ public class WeatherPageFragmentTest {
   }
 
   /** The page shows the server's answer for this hour (or the next, when the hour turns while it is read). */
-  private static void assertShows(MainActivity activity, CityListManager2 city) throws Exception {
+  private static void assertShows(MainActivity activity, CityWeatherState city) throws Exception {
     String[] before = serverNow(city);
     assertEquals("Oslo", ((TextView) activity.findViewById(ViewIds.toolbar_tv_city_name)).getText().toString());
     String[] shown = {((TextView) activity.findViewById(ViewIds.fg_main_tv_main_temp)).getText().toString(),
@@ -87,7 +87,7 @@ public class WeatherPageFragmentTest {
     // the App's own load of the (empty) store comes first
     TestHost.idleUntil(() -> !CityListManager.loading, 10000);
     TestHost.saveCity("Oslo");
-    CityListManager2 city = restart();
+    CityWeatherState city = restart();
     assertEquals(1, CityListManager.cityRepository.countCities());
     MainActivity activity = TestHost.launch(null).get();
     TestHost.idle(3000);
@@ -103,11 +103,11 @@ public class WeatherPageFragmentTest {
     TestHost.idleUntil(() -> !CityListManager.loading, 10000);
     TestHost.saveCity("Oslo");
     // the forecast grows old while the server is down: the page shows the last cache
-    File cache = new File(PathUtils.providerDir(((CityListManager2) CityListManager.getCityList().get(0)).cityInfo.cityKey,
+    File cache = new File(PathUtils.providerDir(((CityWeatherState) CityListManager.getCityList().get(0)).cityInfo.cityKey,
         "WorldWeatherOnline") + "/AllInOne.json");
     cache.setLastModified(System.currentTimeMillis() - 9 * 3600000L);
     TestHost.server.stop();
-    CityListManager2 city = restart();
+    CityWeatherState city = restart();
     MainActivity activity = TestHost.launch(null).get();
     WeatherPageFragment home = (WeatherPageFragment) activity.getSupportFragmentManager().findFragmentByTag("main");
     WeatherPagePresenter page = home.pagerAdapter.activeViews.iterator().next();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.CityForecast;
 import app.model.DailyForecast;
 import app.resources.ViewIds;
@@ -32,7 +32,7 @@ import testhost.TestHost;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CurrentWeatherFragmentTest {
-  private CityListManager2 city;
+  private CityWeatherState city;
   private CurrentWeatherFragment page;
 
   @Before
@@ -40,7 +40,7 @@ public class CurrentWeatherFragmentTest {
     TestHost.prepare();
     TestHost.agreed();
     TestHost.saveCity("Oslo");
-    city = (CityListManager2) CityListManager.getCityList().get(0);
+    city = (CityWeatherState) CityListManager.getCityList().get(0);
     MainActivity activity = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("launchTo", "current")).get();
     TestHost.idleUntil(() -> {
       page = (CurrentWeatherFragment) activity.getSupportFragmentManager().findFragmentByTag(CurrentWeatherFragment.class.getName());

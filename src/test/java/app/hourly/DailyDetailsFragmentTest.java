@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.CityForecast;
 import app.settings.UnitSettings;
 import fenvaro.app.weather.weather_04.MainActivity;
@@ -33,7 +33,7 @@ import ui.binding.ScrollContentBinding;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DailyDetailsFragmentTest {
-  private CityListManager2 city;
+  private CityWeatherState city;
   private List<CityForecast> days;
 
   @Before
@@ -41,7 +41,7 @@ public class DailyDetailsFragmentTest {
     TestHost.prepare();
     TestHost.agreed();
     TestHost.saveCity("Oslo");
-    city = (CityListManager2) CityListManager.getCityList().get(0);
+    city = (CityWeatherState) CityListManager.getCityList().get(0);
     days = (List<CityForecast>) city.cityDbRefresher.getCities(new int[0]);
   }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.DailyForecast;
 import app.resources.ViewIds;
 import fenvaro.app.weather.weather_04.MainActivity;
@@ -35,7 +35,7 @@ public class HourlyDetailsFragmentTest {
     TestHost.prepare();
     TestHost.agreed();
     TestHost.saveCity("Oslo");
-    CityListManager2 city = (CityListManager2) CityListManager.getCityList().get(0);
+    CityWeatherState city = (CityWeatherState) CityListManager.getCityList().get(0);
     hours = (List<DailyForecast>) city.cityDbRefresher.getEntities(new int[0]);
   }
 

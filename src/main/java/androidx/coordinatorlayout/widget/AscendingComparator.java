@@ -2,7 +2,7 @@ package androidx.coordinatorlayout.widget;
 
 import java.util.Comparator;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.Expirable;
 import app.model.WeatherAlert;
 import app.radar.layer.LayerItem;
@@ -28,7 +28,7 @@ public final class AscendingComparator implements Comparator<Object> {
             case 6:
                 return Long.compare(((Expirable) first).getTimestamp(), ((Expirable) second).getTimestamp());
             case 7:
-                return Integer.compare(((CityListManager2) first).cityInfo.sortOrder, ((CityListManager2) second).cityInfo.sortOrder);
+                return Integer.compare(((CityWeatherState) first).cityInfo.sortOrder, ((CityWeatherState) second).cityInfo.sortOrder);
             default:
                 return Integer.compare(((WeatherAlert) first).weight, ((WeatherAlert) second).weight);
         }

@@ -1,7 +1,7 @@
 package androidx.emoji2.text;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.hourly.ActionDispatcher;
 import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 
@@ -28,7 +28,7 @@ public final class NotifyTask implements Runnable {
                 ((ViewPool) target).prefill(value);
                 return;
             default: {
-                CityListManager2 owner = (CityListManager2) target;
+                CityWeatherState owner = (CityWeatherState) target;
                 // Same locking as CityUpdateTask: the callbacks can't change while they are called.
                 synchronized (owner.callbacks) {
                     owner.dispatching = true;

@@ -27,7 +27,7 @@ import app.hourly.ActionDispatcher;
 
 import app.citymanager.AppContextHolder;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.ReleaseTask;
 
 import app.dialog.LifecycleTask;
@@ -70,7 +70,7 @@ import java.util.Iterator;
 
 public class WeatherPreviewFragment extends WeatherBaseFragment {
     public WeatherPreviewBinding binding;
-    public CityListManager2 cityWeather;
+    public CityWeatherState cityWeather;
 
 
     public static final int CURRENT_TYPE = 0;

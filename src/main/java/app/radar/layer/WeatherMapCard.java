@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.drawable.AppGlobals;
 import app.drawable.LayoutIds;
 import app.drawable.WeatherViewIds;
@@ -139,7 +139,7 @@ public final class WeatherMapCard extends BasePageHelper {
                 RadarViewHolder holder = (RadarViewHolder) binding;
                 _RadarWebView radarWebView = holder.webView;
                 AppGlobals.listeners.getClass();
-                CityListManager2 data = CityListManager.findCityById(id);
+                CityWeatherState data = CityListManager.findCityById(id);
                 radarWebView.setWeatherData(data);
                 break;
             }
@@ -149,7 +149,7 @@ public final class WeatherMapCard extends BasePageHelper {
                 MultiRoleHolder holder = (MultiRoleHolder) binding;
                 _JmaMapWebView mapWebView = (_JmaMapWebView) holder.target;
                 AppGlobals.listeners.getClass();
-                CityListManager2 data = CityListManager.findCityById(id);
+                CityWeatherState data = CityListManager.findCityById(id);
                 mapWebView.setWeatherData(data);
             }
         }

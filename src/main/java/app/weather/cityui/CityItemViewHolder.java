@@ -13,7 +13,7 @@ import com.airbnb.lottie.AnimatorUpdateAction;
 import androidx.viewbinding.ViewBindings;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.dispatch.MultiHandler;
 import app.dispatch.MultiTypeHandler;
 import app.model.CityData;
@@ -36,7 +36,7 @@ public final class CityItemViewHolder extends ItemHolder {
     public final LiveDataObserver attachListener = new LiveDataObserver(this, 1);
 
     // 数据
-    public CityListManager2 data;
+    public CityWeatherState data;
     /**
      * Both handler fields are set from outside this class; nothing in this file reads them.
      */

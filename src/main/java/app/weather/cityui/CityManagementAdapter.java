@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.q4;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.dispatch.MultiHandler;
 import app.dispatch.MultiTypeHandler;
 import app.weather.handlers.MultiRoleHandler;
@@ -85,7 +85,7 @@ public final class CityManagementAdapter extends SimpleListAdapter {
         ItemHolder itemHolder = (ItemHolder) holder;
         CityItemViewHolder cityHolder = (CityItemViewHolder) itemHolder;
 
-        cityHolder.data = (CityListManager2) items.get(position);
+        cityHolder.data = (CityWeatherState) items.get(position);
         CityData cityInfo = cityHolder.data.cityInfo;
 
         boolean noName = TextUtils.isEmpty(cityInfo.localName);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.CityManagementBinding;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.weather.effects.SystemBarInsetsListener;
 import app.weather.ui2.LocationItemClickListener;
 import app.weather.ui2.LocationListFragment;
@@ -195,7 +195,7 @@ public class CityManagementFragment extends LocationListFragment {
         if (binding != null) {
             boolean anyEnable = false;
             for (Object item : list) {
-                if (((CityListManager2) item).cityInfo.enabled) {
+                if (((CityWeatherState) item).cityInfo.enabled) {
                     anyEnable = true;
                     break;
                 }

@@ -1,7 +1,7 @@
 package app.weather.cityui;
 
 import app.citymanager.CityListListener;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 
 /**
  * Refreshes visible city rows when the list manager reports bit 8 in its flags.
@@ -14,7 +14,7 @@ public final class FragmentVisibilityListener implements CityListListener {
     }
 
     @Override
-    public final void onFlagsChanged(CityListManager2 manager, int flags) {
+    public final void onFlagsChanged(CityWeatherState manager, int flags) {
         // Bit 8 is checked alike for flag changes and finished tasks; other bits are ignored here.
         if ((flags & 8) != 0) {
             fragment.cityAdapter.refreshAll();
@@ -22,7 +22,7 @@ public final class FragmentVisibilityListener implements CityListListener {
     }
 
     @Override
-    public final void onTaskFinished(CityListManager2 manager, int flags) {
+    public final void onTaskFinished(CityWeatherState manager, int flags) {
         if ((flags & 8) != 0) {
             fragment.cityAdapter.refreshAll();
         }

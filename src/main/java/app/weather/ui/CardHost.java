@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.drawable.AppGlobals;
 import app.drawable.LayoutIds;
 import app.drawable.RadarStringRes;
@@ -464,7 +464,7 @@ public final class CardHost extends BasePageHelper {
     public void refreshAlertList() {
         // The time zone is set before any alert is shown, so start and end times appear in the
         // city's local time. When the city is missing, the device zone is used instead.
-        final CityListManager2 cityById = CityListManager.findCityById(this.pageIndex);
+        final CityWeatherState cityById = CityListManager.findCityById(this.pageIndex);
         if (cityById != null) {
             ((SimpleDateFormat) this.dateFormat).setTimeZone(cityById.cityInfo.timeZone);
         }
@@ -532,7 +532,7 @@ public final class CardHost extends BasePageHelper {
     }
 
     public void refreshLifeIndexList() {
-        final CityListManager2 cityById = CityListManager.findCityById(this.pageIndex);
+        final CityWeatherState cityById = CityListManager.findCityById(this.pageIndex);
         List recentCities;
         if (cityById == null) {
             recentCities = null;

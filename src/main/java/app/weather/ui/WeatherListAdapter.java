@@ -35,7 +35,7 @@ import fenvaro.lib.weather.ui_helper.cos_view._DashCurveView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
 import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 
 import app.forecast.HomePageController;
 import app.forecast.HourlyViewBinder;
@@ -185,7 +185,7 @@ public final class WeatherListAdapter extends RecyclerView.Adapter {
                 self.pagerHost.holders.add(viewHolder);
 
                 PlaceholderHolder cityInfo = (PlaceholderHolder) self.items.get(position);
-                CityListManager2 weatherData = self.weatherModel;
+                CityWeatherState weatherData = self.weatherModel;
                 // The holder counts as changed when the global refresh time has moved on
                 long refreshTime = UnitSettings.lastRefreshTime;
                 // changed is true only when the global refresh time differs from the one this

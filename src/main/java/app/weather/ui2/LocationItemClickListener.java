@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.OperationType;
 import app.ids.StringIds;
 import app.settings.NotificationListener;
@@ -42,11 +42,11 @@ public final class LocationItemClickListener implements View.OnClickListener, Ru
     public final void onClick(View origin) {
         switch (action) {
             case 0: {
-                CityListManager2 location = fragment.pendingCity;
+                CityWeatherState location = fragment.pendingCity;
                 if (location != null) {
                     // The pending city is matched in the shared list by id, so a different
                     // instance with the same id is the one removed.
-                    CityListManager2 stored = CityListManager.findCityById(location.cityInfo.cityId);
+                    CityWeatherState stored = CityListManager.findCityById(location.cityInfo.cityId);
                     if (stored != null) {
                         ArrayList cities = CityListManager.cities;
                         boolean removed;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.citymanager.AppContextHolder;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.LocationSearch;
 import app.citymanager.OperationType;
 import app.citymanager.CityListLoader;
@@ -50,7 +50,7 @@ public abstract class LocationListFragment extends BaseFragment<WeatherActivityB
     public int successIconRes;
     public int failedIconRes;
     public boolean showMenuOnSuccess;
-    public CityListManager2 pendingCity;
+    public CityWeatherState pendingCity;
     public CityManagementAdapter adapter;
     public RecyclerView recyclerView;
     public Toast toast;
@@ -134,7 +134,7 @@ public abstract class LocationListFragment extends BaseFragment<WeatherActivityB
         }
     }
 
-    public void refreshTitle(ArrayList<CityListManager2> list) {
+    public void refreshTitle(ArrayList<CityWeatherState> list) {
         this.favoriteCount = 0;
         this.otherCount = 0;
         // The counts stay at zero when the manager reports no cities, whatever the list holds.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.forecast.ui.DetailAdapter;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.forecast.MultiRoleHolder;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
@@ -24,12 +24,12 @@ import java.util.ArrayList;
  * Menu dialog for a city's children. With one child or none it builds no view and never shows.
  */
 public final class LocationMenuDialog extends BaseDialog {
-    public final CityListManager2 location;
+    public final CityWeatherState location;
     public final MultiRoleHolder itemClickListener;
     public boolean initialized;
     public boolean singleItem;
 
-    public LocationMenuDialog(Activity activity, CityListManager2 location) {
+    public LocationMenuDialog(Activity activity, CityWeatherState location) {
         super(activity);
         this.itemClickListener = new MultiRoleHolder(this, 10);
         this.initialized = false;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.OperationType;
 import app.citymanager.SharedStore;
 import app.ids.StringIds;
@@ -65,7 +65,7 @@ public final class LocationStateObserver implements Observer {
                                 if (fragment.showMenuOnSuccess) {
                                     fragment.showMenuOnSuccess = false;
                                     for (Object item : CityListManager.getCityList()) {
-                                        CityListManager2 location = (CityListManager2) item;
+                                        CityWeatherState location = (CityWeatherState) item;
                                         if (location.cityInfo.enabled) {
                                             new LocationMenuDialog(fragment.activity, location).show();
                                             break;
@@ -117,7 +117,7 @@ public final class LocationStateObserver implements Observer {
                 // only a repeat delivery of the same event is skipped.
                 if (fragment.lastEvent != event) {
                     fragment.lastEvent = event;
-                    ArrayList<CityListManager2> cities = CityListManager.getCityList();
+                    ArrayList<CityWeatherState> cities = CityListManager.getCityList();
                     // The second argument is true only when there are at least two cities.
                     fragment.adapter.submitItems(cities, cities.size() > 1);
                     fragment.refreshTitle(cities);

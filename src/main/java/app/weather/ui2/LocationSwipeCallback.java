@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.OperationType;
 import app.weather.cityui.CityManagementAdapter;
 import fenvaro.lib.weather.ui_helper.utils.SimpleListAdapter;
@@ -55,7 +55,7 @@ public final class LocationSwipeCallback extends ItemTouchHelper.Callback {
         this.selectedPosition = -1;
         SimpleListAdapter adapter = (CityManagementAdapter) recycler.getAdapter();
         if (adapter != null) {
-            ArrayList<CityListManager2> items = adapter.items;
+            ArrayList<CityWeatherState> items = adapter.items;
             ArrayList cities = CityListManager.cities;
             // store the new order of the cities that are still in the list
             synchronized (cities) {
@@ -63,7 +63,7 @@ public final class LocationSwipeCallback extends ItemTouchHelper.Callback {
                 int index = 0;
                 while (true) {
                     if (index < count) {
-                        CityListManager2 location = items.get(index);
+                        CityWeatherState location = items.get(index);
                         if (cities.contains(location)) {
                             location.weatherProvider.setPosition(index);
                         }
@@ -87,7 +87,7 @@ public final class LocationSwipeCallback extends ItemTouchHelper.Callback {
     public final int getMovementFlags(RecyclerView recycler, RecyclerView.ViewHolder holder) {
         SimpleListAdapter adapter = (CityManagementAdapter) recycler.getAdapter();
         if (adapter != null) {
-            ArrayList<CityListManager2> items = adapter.items;
+            ArrayList<CityWeatherState> items = adapter.items;
             // An item can be dragged only when there are at least two items and it is not a
             // located city in row 0.
             if (items.size() > 1 && (holder.getAbsoluteAdapterPosition() != 0 || !items.get(0).cityInfo.enabled)) {

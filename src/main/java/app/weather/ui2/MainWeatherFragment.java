@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.OperationType;
 import app.dialog.LifecycleTask;
 
@@ -66,7 +66,7 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
             return;
         }
 
-        CityListManager2 city = f.pagerAdapter.getCityAt(idx);
+        CityWeatherState city = f.pagerAdapter.getCityAt(idx);
         String label = city.cityInfo.cityName;
         // A city with no name is shown as the current-weather title.
         if (TextUtils.isEmpty(label)) {
@@ -138,7 +138,7 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
      */
     public LifecycleTask themeHelper;
     public OperationType weatherData;
-    public CityListManager2 cityState;
+    public CityWeatherState cityState;
     public Object widgetController;
     public ViewPager viewPager;
     public WeatherPagerAdapter pagerAdapter;
@@ -185,7 +185,7 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
         return v;
     }
 
-    public final CityListManager2 getCityAt(int pageIndex) {
+    public final CityWeatherState getCityAt(int pageIndex) {
         // Returns null for an out-of-range index instead of throwing like the adapter.
         if (pageIndex < 0 || pageIndex >= pagerAdapter.pageData.size()) {
             return null;
@@ -228,7 +228,7 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
         }
     }
 
-    public abstract void onCityChanged(CityListManager2 city);
+    public abstract void onCityChanged(CityWeatherState city);
 
 
     public final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -253,7 +253,7 @@ public abstract class MainWeatherFragment extends BaseFragment<WeatherActivityBa
         }
 
         for (int i = 0; i < pagerAdapter.pageData.size(); i++) {
-            CityListManager2 c = pagerAdapter.getCityAt(i);
+            CityWeatherState c = pagerAdapter.getCityAt(i);
             if (c.cityInfo.cityId == cityId) {
                 // No break, so if the id appears more than once the last match wins.
                 viewPager.setCurrentItem(i, false);

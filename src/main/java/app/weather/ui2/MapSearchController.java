@@ -10,7 +10,7 @@ import androidx.work.TaskRunner;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.LocationSearch;
 import app.citymanager.UpdateRequest;
 import app.model.CityInfo;
@@ -69,7 +69,7 @@ public final class MapSearchController implements Runnable {
             }
         }
         CityInfo nearest = LocationSearch.findNearestCity(latitude, longitude);
-        CityListManager2 result = null;
+        CityWeatherState result = null;
         if (nearest != null && !stopped && !cancelled) {
             for (CityInfo name : names) {
                 name.timeZoneOffset = nearest.timeZoneOffset;

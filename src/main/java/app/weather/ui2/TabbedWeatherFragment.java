@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 import fenvaro.lib.weather.ui_component.activity.DataNotAvailableException;
@@ -35,7 +35,7 @@ public abstract class TabbedWeatherFragment<T extends Expirable> extends BaseFra
     public final DetailAdapter pagerAdapter = new DetailAdapter(TabbedWeatherFragment.this, 4);
     public ViewPool tabHelper;
     public ViewPool headerHelper;
-    public CityListManager2 currentCity;
+    public CityWeatherState currentCity;
     public ViewPager2 viewPager;
     public TabRecyclerView tabs;
     public final HashSet visibleCities = new HashSet<>();
@@ -72,7 +72,7 @@ public abstract class TabbedWeatherFragment<T extends Expirable> extends BaseFra
 
 
 
-    public abstract void bindForecasts(CityListManager2 city, ArrayList forecasts);
+    public abstract void bindForecasts(CityWeatherState city, ArrayList forecasts);
 
     public abstract void onBindTabItem(ItemHolder tab, int pos, Expirable forecast);
 
@@ -218,7 +218,7 @@ public abstract class TabbedWeatherFragment<T extends Expirable> extends BaseFra
         this.viewPager.setOffscreenPageLimit(2);
     }
 
-    public abstract void loadForecasts(CityListManager2 cityListManager2, ArrayList arrayList, ArrayList allForecasts);
+    public abstract void loadForecasts(CityWeatherState cityListManager2, ArrayList arrayList, ArrayList allForecasts);
 
 
 }

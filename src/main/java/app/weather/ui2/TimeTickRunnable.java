@@ -1,6 +1,6 @@
 package app.weather.ui2;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.forecast.WeatherPagePresenter;
 import fenvaro.lib.weather.base.WeatherAppBase;
 
@@ -36,7 +36,7 @@ public final class TimeTickRunnable implements Runnable {
                 break;
             }
             default: {
-                CityListManager2 model = fragment.weatherModel;
+                CityWeatherState model = fragment.weatherModel;
                 if (model == null) {
                     return;
                 }

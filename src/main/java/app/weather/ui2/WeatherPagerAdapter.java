@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewbinding.ViewBindings;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.base_view.ads.PremiumStateDispatcher;
@@ -49,7 +49,7 @@ public final class WeatherPagerAdapter extends PagerAdapter {
      * another thread adds more.
      */
     public final ArrayList<WeatherPagePresenter> recycledViews = new ArrayList<>();
-    public final ArrayList<CityListManager2> pageData = new ArrayList<>();
+    public final ArrayList<CityWeatherState> pageData = new ArrayList<>();
     public final WeatherPageFragment host;
     public final ViewPager viewPager;
 
@@ -110,7 +110,7 @@ public final class WeatherPagerAdapter extends PagerAdapter {
 
     @Override
     public final String getPageTitle(int position) {
-        final CityListManager2 weatherModel = getCityAt(position);
+        final CityWeatherState weatherModel = getCityAt(position);
         // An empty city name shows the generic current-weather title.
         return TextUtils.isEmpty(weatherModel.cityInfo.cityName) ? host.getString(UiStringIds.w_CurrentWeather_title) : weatherModel.cityInfo.cityName;
     }
@@ -143,8 +143,8 @@ public final class WeatherPagerAdapter extends PagerAdapter {
         }
         activeViews.add(holder);
         //update view data
-        CityListManager2 model = getCityAt(position);
-        CityListManager2 previous = holder.weatherModel;
+        CityWeatherState model = getCityAt(position);
+        CityWeatherState previous = holder.weatherModel;
         boolean additional;
         // A change of model means a different city, so the list is scrolled back to the top below;
         // the same model keeps its scroll position.
@@ -191,7 +191,7 @@ public final class WeatherPagerAdapter extends PagerAdapter {
         return view == ((WeatherPagePresenter) object).rootView;
     }
 
-    public final CityListManager2 getCityAt(int index) {
+    public final CityWeatherState getCityAt(int index) {
         return pageData.get(index);
     }
 

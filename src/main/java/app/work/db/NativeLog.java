@@ -3,7 +3,7 @@ package app.work.db;
 import android.util.Log;
 import android.view.View;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.SaveCityTask;
 import app.model.CityData;
 import app.resources.ViewIds;
@@ -62,7 +62,7 @@ public final class NativeLog {
      * Gives the held city a new sort position and saves its row on a worker thread.
      */
     public final void setPosition(int position) {
-        CityListManager2 city = (CityListManager2) this.payload;
+        CityWeatherState city = (CityWeatherState) this.payload;
         CityData c = city.cityInfo;
         if (c.sortOrder == position) {
             return;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.CityCache;
 import app.resources.ViewIds;
 import fenvaro.app.weather.weather_04.MainActivity;
@@ -28,7 +28,7 @@ import viewbinding.CurrentSectionBinding;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WeatherPreviewFragmentTest {
-  private CityListManager2 city;
+  private CityWeatherState city;
   private WeatherPreviewFragment page;
 
   @Before
@@ -36,7 +36,7 @@ public class WeatherPreviewFragmentTest {
     TestHost.prepare();
     TestHost.agreed();
     TestHost.saveCity("Oslo");
-    city = (CityListManager2) CityListManager.getCityList().get(0);
+    city = (CityWeatherState) CityListManager.getCityList().get(0);
     MainActivity activity = TestHost.launch(null).get();
     // what ActionClickListener(0) on the home page's hourly header does
     page = new WeatherPreviewFragment();

@@ -16,7 +16,7 @@ import android.preference.PreferenceManager;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.DailyForecast;
 import app.res.WidgetStyle;
 import app.weather.MainHandlers;
@@ -108,7 +108,7 @@ public class RemoteViewThemeFragmentTest {
     Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(fiveByTwo)
         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {themed});
     app.sendBroadcast(update);
-    DailyForecast now = (DailyForecast) ((CityListManager2) CityListManager.getCityList().get(0)).getCities().get(0);
+    DailyForecast now = (DailyForecast) ((CityWeatherState) CityListManager.getCityList().get(0)).getCities().get(0);
     Bitmap icon = WeatherUtils.loadBitmapFromZip("weather_icon/" + WeatherUtils.getWeatherIconName(now.endHour), WidgetStyle.summer.zipName);
     Bitmap picture = BaseWidgetTest.drawn(launcher, BaseWidget5x2Styles.class, themed);
     assertTrue(BaseWidgetTest.shows(picture, WeatherUtils.formatTemperature(now.latitude)) && BaseWidgetTest.shows(picture, now.title));

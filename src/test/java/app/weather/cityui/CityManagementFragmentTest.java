@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.forecast.WeatherPageFragment;
 import app.resources.ViewIds;
 import app.weather.convert.NetworkUtils;
@@ -96,7 +96,7 @@ public class CityManagementFragmentTest {
     assertEquals(List.of("Oslo", "Quito"), pages);
     List<String> stored = new ArrayList<>();
     for (Object c : CityListManager.getCityList()) {
-      stored.add(((CityListManager2) c).cityInfo.localName);
+      stored.add(((CityWeatherState) c).cityInfo.localName);
     }
     assertEquals(List.of("Oslo", "Quito"), stored);
     TestHost.png(main, "cities_home_after");

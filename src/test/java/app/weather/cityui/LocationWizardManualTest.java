@@ -21,7 +21,7 @@ import app.forecast.WizardSettingsDialog;
 import app.settings.UnitSettings;
 import androidx.fragment.app.FragmentManager;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import androidx.appcompat.widget.d0_2;
 import app.resources.ViewIds;
 import fenvaro.app.weather.weather_04.MainActivity;

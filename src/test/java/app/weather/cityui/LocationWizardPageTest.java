@@ -19,7 +19,7 @@ import app.forecast.WizardSettingsDialog;
 import app.settings.UnitSettings;
 import androidx.fragment.app.FragmentManager;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.resources.ViewIds;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.app.weather.weather_04.fragment.city_management.CitySearchActivity;
@@ -92,7 +92,7 @@ public class LocationWizardPageTest {
     shadowLm.simulateLocation(fix);
 
     assertTrue(TestHost.idleUntil(() -> CityListManager.getCityCount() == 1, 20000));
-    CityListManager2 city = (CityListManager2) CityListManager.getCityList().get(0);
+    CityWeatherState city = (CityWeatherState) CityListManager.getCityList().get(0);
     assertEquals("59.91°N 10.75°E", city.cityInfo.cityName);
 
     // with the first city the home page opens the units wizard once; its English preset is kept

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.drawable.WeatherPageTypes;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.hourly.CurrentWeatherFragment;
 import app.model.LifeIndexEntry;
 import app.model.StationLocation;
@@ -89,7 +89,7 @@ public class CardHostTest {
 
     // alert mode: the current page's earthquake card has loaded the feed; an alert notification's
     // launchTo=alert then reaches the running app
-    CityListManager2 city = CityListManager.findCityById(life.pageIndex);
+    CityWeatherState city = CityListManager.findCityById(life.pageIndex);
     assertTrue(TestHost.idleUntil(() -> !city.getPendingCities().isEmpty(), 20000));
     controller.newIntent(new Intent(activity, MainActivity.class).putExtra("launchTo", "alert"));
     assertTrue(TestHost.idleUntil(() -> TestHost.fragment(activity, AlertFragment.class) != null

@@ -15,7 +15,7 @@ import android.os.SystemClock;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.SharedStore;
 import app.resources.ViewIds;
 import fenvaro.app.weather.weather_04.MainActivity;
@@ -90,12 +90,12 @@ public class LocationMenuDialogTest {
     assertEquals("Lakeside", ((TextView) choices.getChildAt(1)).getText().toString());
     TestHost.png(main, "cities_menu");
     choices.getChildAt(1).performClick();
-    TestHost.idleUntil(() -> "Lakeside".equals(((CityListManager2) CityListManager.getCityList().get(0)).cityInfo.localName), 20000);
+    TestHost.idleUntil(() -> "Lakeside".equals(((CityWeatherState) CityListManager.getCityList().get(0)).cityInfo.localName), 20000);
     List<String> names = new ArrayList<>();
     for (Object c : CityListManager.getCityList()) {
-      names.add(((CityListManager2) c).cityInfo.localName);
+      names.add(((CityWeatherState) c).cityInfo.localName);
     }
     assertEquals(List.of("Lakeside", "Oslo"), names);
-    assertTrue(((CityListManager2) CityListManager.getCityList().get(0)).cityInfo.enabled);
+    assertTrue(((CityWeatherState) CityListManager.getCityList().get(0)).cityInfo.enabled);
   }
 }

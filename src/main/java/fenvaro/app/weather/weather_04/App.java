@@ -20,7 +20,7 @@ import app.resources.ViewIds;
 
 import app.widget.WidgetHelper;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 
 import app.forecast.ui.DetailAdapter;
 
@@ -83,7 +83,7 @@ public class App extends WeatherAppBase
     }
 
     @Override
-    public final CardView createLargeCard(CityListManager2 data, AlarmEvent event, AppCompatDialog[] dismissNotification)
+    public final CardView createLargeCard(CityWeatherState data, AlarmEvent event, AppCompatDialog[] dismissNotification)
     {
         View root = LayoutInflater.from(instance).inflate(LayoutIds.dialog_alert_push, null, false);
         int dialog_alert_push_btn_details = ViewIds.dialog_alert_push_btn_details;
@@ -186,7 +186,7 @@ public class App extends WeatherAppBase
     }
 
     @Override
-    public final CardView createSmallCard(CityListManager2 data, AppCompatDialog[] dismissNotification)
+    public final CardView createSmallCard(CityWeatherState data, AppCompatDialog[] dismissNotification)
     {
         // Both lookups must return non-null. If either is null the method returns null with no
         // view inflated, so callers must handle a null card.

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import app.citymanager.AppContextHolder;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.drawable.AppGlobals;
 import app.ids.ToggleHandler;
 import app.ids.WeatherObserver;
@@ -134,9 +134,9 @@ public abstract class WeatherAppBase extends AbstractApplication {
         UnitSettings.addListener(new UnitSettingsCallback(this, 2));
     }
 
-    public abstract CardView createLargeCard(CityListManager2 data, AlarmEvent event, AppCompatDialog[] dismissNotification);
+    public abstract CardView createLargeCard(CityWeatherState data, AlarmEvent event, AppCompatDialog[] dismissNotification);
 
-    public abstract CardView createSmallCard(CityListManager2 data, AppCompatDialog[] dismissNotification);
+    public abstract CardView createSmallCard(CityWeatherState data, AppCompatDialog[] dismissNotification);
 
     public abstract WidgetHelper createAdManager();
 

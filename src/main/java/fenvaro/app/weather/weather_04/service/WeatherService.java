@@ -41,7 +41,7 @@ import java.util.Date;
 
 import tools.weather.forecast.R;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 
 /**
  * Supplies the intents and the pushed alert and daily cards that the base service shows.
@@ -80,7 +80,7 @@ public class WeatherService extends WeatherServiceBase {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public final CardView createCard(CityListManager2 weatherData, AlarmEvent alert, AppCompatDialog[] listeners) {
+    public final CardView createCard(CityWeatherState weatherData, AlarmEvent alert, AppCompatDialog[] listeners) {
         View root = LayoutInflater.from(WeatherAppBase.instance).inflate(R.layout.dialog_alert_push, null, false);
         int id = R.id.dialog_alert_push_btn_details;
         FontScaleTextView dialogAlertPushBtnDetails = (FontScaleTextView) ViewBindings.findChildViewById(root, id);
@@ -155,7 +155,7 @@ public class WeatherService extends WeatherServiceBase {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public final CardView createCompactCard(CityListManager2 weatherData, AppCompatDialog[] listeners) {
+    public final CardView createCompactCard(CityWeatherState weatherData, AppCompatDialog[] listeners) {
         CityForecast dailyWeather = weatherData.cityDbRefresher.getFirstCity();
         DailyForecast currentWeather = weatherData.cityDbRefresher.getFirstLocatedCity();
         if (dailyWeather == null || currentWeather == null) {

@@ -30,7 +30,7 @@ import component.PreferenceComponent;
 import component.ServiceComponent;
 import component.UpdateComponent;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 
 public abstract class WeatherServiceBase extends Service {
     private static final String TAG = WeatherAppBase.TAG;
@@ -164,7 +164,7 @@ public abstract class WeatherServiceBase extends Service {
 
     //------------------------UI---------------------
 
-    public abstract CardView createCompactCard(CityListManager2 weatherData, AppCompatDialog[] styles);
+    public abstract CardView createCompactCard(CityWeatherState weatherData, AppCompatDialog[] styles);
 
-    public abstract CardView createCard(CityListManager2 weatherData, AlarmEvent weatherAlert, AppCompatDialog[] styles);
+    public abstract CardView createCard(CityWeatherState weatherData, AlarmEvent weatherAlert, AppCompatDialog[] styles);
 }

@@ -22,7 +22,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.settings.NotificationSettings;
 import app.citymanager.AppContextHolder;
 
@@ -69,7 +69,7 @@ public class DailyPushWorker extends Worker {
                 NotificationSettings.setDailyPush(null);
             } else {
                 final int cityId = WeatherUtils.getNotificationCityId();
-                final CityListManager2 city = CityListManager.findCityById(cityId);
+                final CityWeatherState city = CityListManager.findCityById(cityId);
                 if (city != null) {
                     // This one-element array holds the dialog that shows the card, so the card's buttons and
                     // the posted lambdas can close it.

@@ -32,7 +32,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.ids.DrawableIds;
 import app.ids.StringIds;
 import app.model.AlarmEvent;
@@ -107,7 +107,7 @@ public class NotificationWorker extends Worker {
                         continue;
                     }
                     final int cityId = WeatherUtils.getNotificationCityId();
-                    final CityListManager2 city = CityListManager.findCityById(cityId);
+                    final CityWeatherState city = CityListManager.findCityById(cityId);
                     if (city == null) {
                         continue;
                     }
@@ -262,7 +262,7 @@ public class NotificationWorker extends Worker {
                     }
 
                     final int cityId = WeatherUtils.getNotificationCityId();
-                    final CityListManager2 city = CityListManager.findCityById(cityId);
+                    final CityWeatherState city = CityListManager.findCityById(cityId);
                     if (city == null) {
                         continue;
                     }

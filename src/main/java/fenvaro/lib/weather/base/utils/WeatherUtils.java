@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.WeatherAlert;
 import app.settings.NotificationSettings;
 import app.settings.UnitSettings;
@@ -38,12 +38,12 @@ public abstract class WeatherUtils {
 
         ArrayList list = CityListManager.getCityList();
         for (int i = 0; i < list.size(); i++) {
-            int cityId = ((CityListManager2) list.get(i)).cityInfo.cityId;
-            if (((CityListManager2) list.get(i)).cityInfo.enabled) {
+            int cityId = ((CityWeatherState) list.get(i)).cityInfo.cityId;
+            if (((CityWeatherState) list.get(i)).cityInfo.enabled) {
                 return cityId;
             }
         }
-        return ((CityListManager2) list.get(0)).cityInfo.cityId;
+        return ((CityWeatherState) list.get(0)).cityInfo.cityId;
     }
 
     public static int getNotificationCityId() {

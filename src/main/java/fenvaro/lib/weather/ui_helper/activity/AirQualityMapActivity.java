@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.maps.GoogleMap;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.drawable.LayoutIds;
 import app.drawable.WeatherViewIds;
 import app.map.MapMarkerManager;
@@ -36,7 +36,7 @@ public class AirQualityMapActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds._base_activity_air_quality_map);
-        CityListManager2 city = CityListManager.findCityById(getIntent().getIntExtra("cityId", 0));
+        CityWeatherState city = CityListManager.findCityById(getIntent().getIntExtra("cityId", 0));
         this.cityInfo = city == null ? null : city.cityInfo;
         this.gmsMapView = findViewById(WeatherViewIds.base_google_map_GmsMapView);
         // The map view follows this activity's lifecycle.

@@ -16,7 +16,7 @@ import androidx.work.NamedThreadFactory;
 import app.citymanager.AppContextHolder;
 import app.citymanager.BuildFlags;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import weather.lib.app.core.listener.AlarmListener;
 import weather.lib.app.core.listener.LocationListener;
@@ -55,12 +55,12 @@ public abstract class WeatherServiceBase extends Service {
      * then the first located city, then the first city in the list. Returns null when there are no
      * cities.
      */
-    public static CityListManager2 findActiveLocation() {
-        ArrayList<CityListManager2> cities = CityListManager.getCityList();
+    public static CityWeatherState findActiveLocation() {
+        ArrayList<CityWeatherState> cities = CityListManager.getCityList();
         if (cities.isEmpty()) return null;
         int preferredCityId = AppContextHolder.getPreferences().getInt("noti.cityId", -1);
-        for (CityListManager2 city : cities) if (city.cityInfo.cityId == preferredCityId) return city;
-        for (CityListManager2 city : cities)
+        for (CityWeatherState city : cities) if (city.cityInfo.cityId == preferredCityId) return city;
+        for (CityWeatherState city : cities)
             if (city.cityInfo.enabled) return city;
         return cities.get(0);
     }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.location.FormatRefreshTask;
 import fenvaro.lib.weather.wwo.service.WeatherServiceBase;
 
@@ -35,8 +35,8 @@ public class LocationListener extends ServiceListener {
 
     private void locate() {
         boolean hasLocatedCity = false;
-        ArrayList<CityListManager2> cities = CityListManager.getCityList();
-        for (CityListManager2 city : cities) {
+        ArrayList<CityWeatherState> cities = CityListManager.getCityList();
+        for (CityWeatherState city : cities) {
             if (city.cityInfo.enabled) {
                 hasLocatedCity = true;
                 break;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import fenvaro.lib.weather.base.base_worker.NotificationWeatherWorker;
 import fenvaro.lib.weather.wwo.service.WeatherServiceBase;
 
@@ -40,7 +40,7 @@ public class NotificationListener extends ServiceListener {
     }
 
     private void update() {
-        CityListManager2 city = WeatherServiceBase.findActiveLocation();
+        CityWeatherState city = WeatherServiceBase.findActiveLocation();
         if (city != null) {
             // Only the kinds of data whose cache has run out are fetched again.
             int staleFlags = city.getStaleFlags();

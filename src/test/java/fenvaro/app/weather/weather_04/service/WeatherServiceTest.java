@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.work.WorkManager;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.weather.fetch.AccuWeatherCache;
 import fenvaro.lib.weather.base.base_worker.WorkRun;
 import java.io.File;
@@ -41,7 +41,7 @@ public class WeatherServiceTest {
     TestHost.agreed();
     shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
     TestHost.saveCity("Oslo");
-    CityListManager2 city = (CityListManager2) CityListManager.getCityList().get(0);
+    CityWeatherState city = (CityWeatherState) CityListManager.getCityList().get(0);
     TestHost.launch(null);
     Intent started = shadowOf(app).getNextStartedService();
     assertNotNull("the home page starts the service", started);

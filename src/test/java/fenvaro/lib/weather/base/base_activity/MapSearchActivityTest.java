@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.location.Address;
 import android.location.Geocoder;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.CityInfo;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class MapSearchActivityTest {
     TestHost.idle(1000);
     List<String> names = new ArrayList<>();
     for (Object c : CityListManager.getCityList()) {
-      names.add(((CityListManager2) c).cityInfo.localName);
+      names.add(((CityWeatherState) c).cityInfo.localName);
     }
     assertEquals(List.of("Oslo", "Old Town"), names);
   }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.ids.StringIds;
 import app.model.WeatherAlert;
 import app.resources.ViewIds;
@@ -119,7 +119,7 @@ public class RadioDialogEntranceSettingsItemTest {
     List<String> before = texts(ViewIds.fragment_ac_main_content_item_tv_value);
     double kmh = Double.parseDouble(ending(before, "kmh"));
     double mb = 0; // the hour's pressure, in mb as the server gives it
-    for (Object item : ((CityListManager2) CityListManager.getCityList().get(0)).cityDbRefresher.getFirstLocatedCity().validItems) {
+    for (Object item : ((CityWeatherState) CityListManager.getCityList().get(0)).cityDbRefresher.getFirstLocatedCity().validItems) {
       mb = ((WeatherAlert) item).iconType == 8 ? Double.parseDouble(((WeatherAlert) item).label) : mb;
     }
     choose(StringIds.w_Settings_WindSpeed, "mph");

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.work.WorkInfo;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.ids.StringIds;
 import app.resources.ViewIds;
 import app.settings.dialogs.DailyPushTimeDialog;
@@ -53,7 +53,7 @@ public class DailyPushWorkerTest {
     TestHost.agreed();
     ShadowSettings.setCanDrawOverlays(true);
     TestHost.saveCity("Oslo");
-    CityListManager2 city = (CityListManager2) CityListManager.getCityList().get(0);
+    CityWeatherState city = (CityWeatherState) CityListManager.getCityList().get(0);
     ActivityController<MainActivity> main = TestHost.launch(new Intent(app, MainActivity.class).putExtra("launchTo", "settings"));
     // settings -> daily weather: the time dialog shows its hour and minute wheels inside it
     View settings = main.get().getWindow().getDecorView();

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.res.WidgetViewIds;
 import testhost.TestHost;
 import androidx.work.Configuration;
@@ -74,7 +74,7 @@ public class NotificationWeatherWorkerTest {
     TestHost.agreed();
     shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
     TestHost.saveCity("Oslo");
-    CityListManager2 city = (CityListManager2) CityListManager.getCityList().get(0);
+    CityWeatherState city = (CityWeatherState) CityListManager.getCityList().get(0);
     TestHost.launch(null);
     WorkInfo work = WorkRun.scheduled("NotificationWeatherWorker");
     assertNotNull("the start schedules the ongoing notification", work);

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import androidx.work.WorkInfo;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.settings.NotificationSettings;
 import app.resources.ViewIds;
 import app.weather.convert.NetworkUtils;
@@ -62,7 +62,7 @@ public class NotificationWorkerTest {
     // pushes go out from 07:00 to 22:59: the device's zone puts now at midday
     TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
     TestHost.saveCity(placeWithWarning());
-    CityListManager2 city = (CityListManager2) CityListManager.getCityList().get(0);
+    CityWeatherState city = (CityWeatherState) CityListManager.getCityList().get(0);
     ActivityController<?> main = TestHost.launch(null);
     // the home page starts the background service; created as the system does, it schedules the check
     // and, started, fetches what ran out: the warnings among them

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.DailyForecast;
 import app.res.WidgetViewIds;
 import app.widget2.WidgetBase;
@@ -56,7 +56,7 @@ public class BaseWidgetTest {
     Application app = TestHost.prepare();
     TestHost.agreed();
     TestHost.saveCity("Oslo");
-    CityListManager2 city = (CityListManager2) CityListManager.getCityList().get(0);
+    CityWeatherState city = (CityWeatherState) CityListManager.getCityList().get(0);
     DailyForecast now = (DailyForecast) city.getCities().get(0);
 
     AppWidgetManager manager = AppWidgetManager.getInstance(app);

@@ -19,7 +19,7 @@ import app.drawable.WeatherViewIds;
 import app.jma.MapClickListener;
 import app.jma.MapWebViewClient;
 import app.model.WeatherData;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 
 import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
 import fenvaro.lib.weather.ui_helper.cos_view.web_view._BaseWebView;
@@ -265,8 +265,8 @@ public class _JmaMapWebView extends _BaseWebView {
         if (weatherData != null) {
             // Locale.US keeps the decimal point a '.' in the URL under any locale; four decimals,
             // e.g. 35.68951 becomes "35.6895".
-            String lat = String.format(Locale.US, "%.4f", ((CityListManager2) weatherData).cityInfo.latitude);
-            String lon = String.format(Locale.US, "%.4f", ((CityListManager2) weatherData).cityInfo.longitude);
+            String lat = String.format(Locale.US, "%.4f", ((CityWeatherState) weatherData).cityInfo.latitude);
+            String lon = String.format(Locale.US, "%.4f", ((CityWeatherState) weatherData).cityInfo.longitude);
             ((View) mViewBinding.typeTyphoon.selected).setVisibility(GONE);
             ((View) mViewBinding.typeWarning.selected).setVisibility(GONE);
             ((View) mViewBinding.typeHimawari.selected).setVisibility(GONE);

@@ -34,7 +34,7 @@ import app.radar.layer.RadarProgressRunnable;
 import app.radar.layer.RadarWebViewClient;
 import app.util.StringUtils;
 import weatherbinding.RadarViewBinding;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.model.CityData;
 import app.model.WeatherData;
 import app.drawable.AppGlobals;
@@ -251,9 +251,9 @@ public class _RadarWebView extends _BaseWebView {
 
     public void setWeatherData(WeatherData weatherData) {
         if (weatherData == null) return;
-        // The cast assumes every WeatherData passed in is a CityListManager2; any other subtype
+        // The cast assumes every WeatherData passed in is a CityWeatherState; any other subtype
         // throws ClassCastException.
-        CityData cityInfo = ((CityListManager2) weatherData).cityInfo;
+        CityData cityInfo = ((CityWeatherState) weatherData).cityInfo;
         // The page is reloaded only when the city id changes, so repeated weather refreshes for
         // the same city do not reload the map. A change of coordinates under the same id is
         // therefore ignored.

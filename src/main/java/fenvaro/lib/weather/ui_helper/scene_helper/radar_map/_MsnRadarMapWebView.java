@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.RadarMapBinding2;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.dispatch.MultiHandler;
 import app.radar.layer.LayerClickListener;
 import app.radar.layer.LayerItem;
@@ -672,7 +672,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
     public void setWeatherData(WeatherData weatherData) {
         // A null argument leaves the previous city, coordinates and page untouched.
         if (weatherData == null) return;
-        CityListManager2 model = (CityListManager2) weatherData;
+        CityWeatherState model = (CityWeatherState) weatherData;
         cityName = model.cityInfo.cityName;
         // Locale.US keeps a dot as the decimal separator whatever the device locale, because these
         // strings go into the URL parameter and into JavaScript. Five decimals, e.g. 48.8566

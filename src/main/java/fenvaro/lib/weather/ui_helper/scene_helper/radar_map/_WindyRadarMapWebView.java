@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.RadarMapBinding2;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.drawable.AppGlobals;
 import app.drawable.DrawableResources;
 import app.drawable.LayoutIds;
@@ -147,7 +147,7 @@ public class _WindyRadarMapWebView extends _BaseWebView implements LayerClickLis
 
     public void setWeatherData(WeatherData weatherData) {
         if (weatherData == null) return;
-        CityListManager2 model = (CityListManager2) weatherData;
+        CityWeatherState model = (CityWeatherState) weatherData;
         latStr = String.format(Locale.US, "%.5f", model.cityInfo.latitude);
         lonStr = String.format(Locale.US, "%.5f", model.cityInfo.longitude);
         updateUrl();

@@ -13,7 +13,7 @@ import webclient.TyphoonWebViewClient;
 
 import fenvaro.lib.weather.ui_helper.cos_view.web_view._BaseWebView;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 
 import java.util.Locale;
 
@@ -120,12 +120,12 @@ public class _JpTyphoonWebView extends _BaseWebView {
     public void setWeatherData(WeatherData weatherData) {
         if (weatherData != null) {
             // Locale.US keeps the decimal point a dot; 35.68123 and 139.76712 give
-            // map.html#4/35.6812/139.7671/. The cast assumes the data is a CityListManager2.
+            // map.html#4/35.6812/139.7671/. The cast assumes the data is a CityWeatherState.
             String url = StringUtils.join
                     (
                             "https://www.jma.go.jp/bosai/map.html#4/",
-                            String.format(Locale.US, "%.4f", ((CityListManager2) weatherData).cityInfo.latitude), "/",
-                            String.format(Locale.US, "%.4f", ((CityListManager2) weatherData).cityInfo.longitude),
+                            String.format(Locale.US, "%.4f", ((CityWeatherState) weatherData).cityInfo.latitude), "/",
+                            String.format(Locale.US, "%.4f", ((CityWeatherState) weatherData).cityInfo.longitude),
                             "/&elem=root&typhoon=all&contents=typhoon"
                     );
             loadUrl(url);

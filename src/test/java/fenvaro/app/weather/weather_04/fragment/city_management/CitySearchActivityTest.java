@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.ids.StringIds;
 import app.resources.ViewIds;
 import fenvaro.app.weather.weather_04.MainActivity;
@@ -62,7 +62,7 @@ public class CitySearchActivityTest {
   static List<String> savedNames() {
     List<String> names = new ArrayList<>();
     for (Object c : CityListManager.getCityList()) {
-      names.add(((CityListManager2) c).cityInfo.localName);
+      names.add(((CityWeatherState) c).cityInfo.localName);
     }
     return names;
   }

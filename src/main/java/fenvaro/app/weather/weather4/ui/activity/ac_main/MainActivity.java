@@ -52,7 +52,7 @@ import weather.lib.core.data.city.AppPrefs;
 import weather.lib.core.widget.WidgetConfig;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.OperationType;
 import app.location.FormatRefreshTask;
 import app.model.DailyForecast;
@@ -111,7 +111,7 @@ public class MainActivity extends LocationWeatherActivityBase implements UnitSet
     public final Observer<OperationType> cityListObserver = new Observer<OperationType>() {
         @Override
         public void onChanged(OperationType cityListData) {
-            final ArrayList<CityListManager2> cities = CityListManager.getCityList();
+            final ArrayList<CityWeatherState> cities = CityListManager.getCityList();
             boolean layoutDirectionRtl = getResources().getConfiguration().getLayoutDirection()
                     == View.LAYOUT_DIRECTION_RTL;
             // In right-to-left layouts the list is reversed before it reaches the adapter, so
@@ -281,7 +281,7 @@ public class MainActivity extends LocationWeatherActivityBase implements UnitSet
         if (pagerAdapter.getCount() > 0) {
             int position = viewPager.getCurrentItem();
             if (position >= pagerAdapter.getCount()) position = pagerAdapter.getCount() - 1;
-            CityListManager2 cityForecast = pagerAdapter.getCityAt(position);
+            CityWeatherState cityForecast = pagerAdapter.getCityAt(position);
             cityNameView.setText(cityForecast.cityInfo.cityName);
             int cityId = cityForecast.cityInfo.cityId;
             // The shown city is saved as the last city, and onCreate uses it as the default page
@@ -371,7 +371,7 @@ public class MainActivity extends LocationWeatherActivityBase implements UnitSet
     public int lastServiceCityId = -1;
 
     public final void updateServiceCity() {
-        CityListManager2 cityForecast = WeatherServiceBase.findActiveLocation();
+        CityWeatherState cityForecast = WeatherServiceBase.findActiveLocation();
         int cityId = cityForecast == null ? -1 : cityForecast.cityInfo.cityId;
         // The service is restarted only when the service's city id changes, with -1 standing for
         // no city. Repeated page changes to the same city do nothing.

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.DisplayFormat;
 
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import app.citymanager.CityRepository;
 import app.model.CityForecast;
 import app.model.DailyForecast;
@@ -30,19 +30,19 @@ import java.util.ArrayList;
  */
 public class CityPagerAdapter extends PagerAdapter {
     public final MainActivity activity;
-    public final ArrayList<CityListManager2> cities = new ArrayList<>();
+    public final ArrayList<CityWeatherState> cities = new ArrayList<>();
 
     public CityPagerAdapter(MainActivity activity) {
         this.activity = activity;
     }
 
-    public void setCities(ArrayList<CityListManager2> list) {
+    public void setCities(ArrayList<CityWeatherState> list) {
         cities.clear();
         cities.addAll(list);
         notifyDataSetChanged();
     }
 
-    public CityListManager2 getCityAt(int position) {
+    public CityWeatherState getCityAt(int position) {
         return cities.get(position);
     }
 
@@ -86,7 +86,7 @@ public class CityPagerAdapter extends PagerAdapter {
     }
 
     public final class CityPage {
-        public final CityListManager2 city;
+        public final CityWeatherState city;
         public final int position;
         public final LinearLayout root;
         public final AppCompatTextView temperatureView;
@@ -120,7 +120,7 @@ public class CityPagerAdapter extends PagerAdapter {
             }
         };
 
-        public CityPage(CityListManager2 city, int position) {
+        public CityPage(CityWeatherState city, int position) {
             this.city = city;
             this.position = position;
             root = new LinearLayout(activity);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.Observer;
 
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 
 import java.util.ArrayList;
 
@@ -16,8 +16,8 @@ import java.util.ArrayList;
  */
 public abstract class RefreshTask {
     public final Activity activity;
-    public final ArrayList<CityListManager2> cities = new ArrayList<>();
-    public final ArrayList<CityListManager2> pending = new ArrayList<>();
+    public final ArrayList<CityWeatherState> cities = new ArrayList<>();
+    public final ArrayList<CityWeatherState> pending = new ArrayList<>();
     public final ArrayList<Observer<Integer>> observers = new ArrayList<>();
     public boolean finished = false;
 
@@ -28,8 +28,8 @@ public abstract class RefreshTask {
     public abstract void onFinished();
 
     public void start() {
-        ArrayList<CityListManager2> list = CityListManager.getCityList();
-        for (final CityListManager2 city : list) {
+        ArrayList<CityWeatherState> list = CityListManager.getCityList();
+        for (final CityWeatherState city : list) {
             cities.add(city);
             pending.add(city);
             // An updater that has a state hands it over at once when observing starts; only the

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.TextView;
 import app.citymanager.CityListManager;
-import app.citymanager.CityListManager2;
+import app.citymanager.CityWeatherState;
 import fenvaro.app.weather.weather4.ui.activity.ac_notification_theme.NotificationThemeActivity;
 import fenvaro.app.weather.weather4.ui.activity.ac_settings.SettingsActivity;
 import fenvaro.app.weather.weather4.ui.service.MainService;
@@ -40,7 +40,7 @@ public class MainActivityTest {
     TestHost.prepare();
     TestHost.agreed();
     TestHost.saveCity("Oslo");
-    CityListManager2 city = (CityListManager2) CityListManager.getCityList().get(0);
+    CityWeatherState city = (CityWeatherState) CityListManager.getCityList().get(0);
 
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     assertTrue(TestHost.idleUntil(() -> main.viewPager.getChildCount() > 0

@@ -35,7 +35,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Per-city weather state. Each data kind is keyed by one bit flag (8, 16, 32, 64, 128, 256, 512),
  * shared by the updaters, getStaleFlags, runTask and dispatchTasks.
  */
-public final class CityListManager2 implements WeatherData {
+public final class CityWeatherState implements WeatherData {
 	public final ArrayList cities = new ArrayList();
 	public final ArrayList favorites = new ArrayList();
 	public final AtomicReference cityQueue;
@@ -65,7 +65,7 @@ public final class CityListManager2 implements WeatherData {
 	public final NativeLog weatherProvider;
 	public final CityRepository cityDbRefresher;
 
-	public CityListManager2(CityData cityInfo, MultiRoleHandler updateListener, q4 executors, boolean isNewCity) {
+	public CityWeatherState(CityData cityInfo, MultiRoleHandler updateListener, q4 executors, boolean isNewCity) {
 		this.cityQueue = new AtomicReference();
 		this.weatherDataStore = new AtomicReference();
 		this.recentCities = new ArrayList();
@@ -97,7 +97,7 @@ public final class CityListManager2 implements WeatherData {
 	 * posts everything OR-ed in meanwhile as one main-thread task. Callers that lose tryLock only
 	 * add their bits and return.
 	 */
-	public static void scheduleFlagsUpdate(CityListManager2 weatherManager, int flags) {
+	public static void scheduleFlagsUpdate(CityWeatherState weatherManager, int flags) {
 		synchronized (weatherManager.handler) {
 			weatherManager.pendingFlags |= flags;
 		}
@@ -137,7 +137,7 @@ public final class CityListManager2 implements WeatherData {
 	 * Same 300 ms coalescing as scheduleFlagsUpdate, but add and remove bits are kept apart and
 	 * posted together as one CityUpdateTask.
 	 */
-	public static void scheduleDebouncedUpdate(int flags, CityListManager2 weatherManager, boolean isAdding) {
+	public static void scheduleDebouncedUpdate(int flags, CityWeatherState weatherManager, boolean isAdding) {
 		synchronized (weatherManager.handler) {
 			if (isAdding) {
 				weatherManager.pendingAddFlags |= flags;
@@ -170,7 +170,7 @@ public final class CityListManager2 implements WeatherData {
 	 * A null or empty list is ignored, so the previous contents stay. The lists can't be emptied
 	 * through these setters.
 	 */
-	public static void setPendingItems(CityListManager2 weatherDataManager, ArrayList items) {
+	public static void setPendingItems(CityWeatherState weatherDataManager, ArrayList items) {
 		if (items != null && !items.isEmpty()) {
 			synchronized (weatherDataManager.recentCities) {
 				weatherDataManager.recentCities.clear();
@@ -179,7 +179,7 @@ public final class CityListManager2 implements WeatherData {
 		}
 	}
 
-	public static void setCities(CityListManager2 weatherDataManager, ArrayList cityList) {
+	public static void setCities(CityWeatherState weatherDataManager, ArrayList cityList) {
 		if (cityList != null && !cityList.isEmpty()) {
 			synchronized (weatherDataManager.cities) {
 				weatherDataManager.cities.clear();
@@ -188,7 +188,7 @@ public final class CityListManager2 implements WeatherData {
 		}
 	}
 
-	public static void setFavorites(CityListManager2 weatherDataManager, ArrayList favoriteCities) {
+	public static void setFavorites(CityWeatherState weatherDataManager, ArrayList favoriteCities) {
 		if (favoriteCities != null && !favoriteCities.isEmpty()) {
 			synchronized (weatherDataManager.favorites) {
 				weatherDataManager.favorites.clear();
@@ -200,13 +200,13 @@ public final class CityListManager2 implements WeatherData {
 	/**
 	 * Unlike the list setters, this one stores null or empty input too.
 	 */
-	public static void setWeatherData(CityListManager2 weatherDataManager, TimestampedList dataList) {
+	public static void setWeatherData(CityWeatherState weatherDataManager, TimestampedList dataList) {
 		synchronized (weatherDataManager.weatherDataStore) {
 			weatherDataManager.weatherDataStore.set(dataList);
 		}
 	}
 
-	public static void setRecentCities(CityListManager2 weatherDataManager, ArrayList recentCities) {
+	public static void setRecentCities(CityWeatherState weatherDataManager, ArrayList recentCities) {
 		if (recentCities != null && !recentCities.isEmpty()) {
 			synchronized (weatherDataManager.pendingCities) {
 				weatherDataManager.pendingCities.clear();
@@ -223,8 +223,8 @@ public final class CityListManager2 implements WeatherData {
 		if (this == obj)
 			return true;
 
-		if (obj != null && CityListManager2.class == obj.getClass())
-			return this.cityInfo.equals(((CityListManager2) obj).cityInfo);
+		if (obj != null && CityWeatherState.class == obj.getClass())
+			return this.cityInfo.equals(((CityWeatherState) obj).cityInfo);
 
 		return false;
 	}
