@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.q4;
+import androidx.appcompat.widget.MultiRoleHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,7 +46,7 @@ public final class AirQualityDailyPanel extends PageCallback {
     public final ArrayList<GeoCacheEntry> items;
     public final WeatherListAdapter adapter;
     public final AnimationTimeline animator;
-    public final q4 binding;
+    public final MultiRoleHolder binding;
     public final Context context;
     public final SimpleDateFormat dateFormat;
     public final SimpleDateFormat weekdayFormat;
@@ -60,7 +60,7 @@ public final class AirQualityDailyPanel extends PageCallback {
     public Object lastData;
     public boolean pendingStart;
 
-    public AirQualityDailyPanel(final q4 binding) {
+    public AirQualityDailyPanel(final MultiRoleHolder binding) {
         this.textScale = 1f;
         // Starts as a fresh object that no lookup result can equal, so the first refreshData
         // always applies its result, even when that result is null.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.q4;
+import androidx.appcompat.widget.MultiRoleHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
@@ -108,9 +108,9 @@ public final class AirQualityPageHelper extends BasePageHelper {
                                     id = WeatherViewIds.base_air_quality_ProgressBar;
                                     ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(v, id);
                                     if (progressBar != null) {
-                                        // The trailing 5 is passed through unchanged to q4. Its
+                                        // The trailing 5 is passed through unchanged to MultiRoleHolder. Its
                                         // meaning is not defined here.
-                                        q4 viewBinding = new q4((ConstraintLayout) v, btnO3, btnPm10, btnPm25, rvDaily, tvTitle, progressBar, 5);
+                                        MultiRoleHolder viewBinding = new MultiRoleHolder((ConstraintLayout) v, btnO3, btnPm10, btnPm25, rvDaily, tvTitle, progressBar, 5);
                                         id = WeatherViewIds.base_view_air_quality_page_google_map;
                                         // v is reused for the map sub-layout. Lookups from here on
                                         // search inside the map container, not the daily one.

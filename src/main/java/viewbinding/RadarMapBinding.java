@@ -3,7 +3,7 @@ package viewbinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.motion.widget.h0_2;
+import androidx.constraintlayout.motion.widget.MultiRoleLayoutBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -19,13 +19,13 @@ public final class RadarMapBinding {
     public final AppCompatImageView btnLocate;
     public final AppCompatImageView btnRefresh;
     public final AppCompatImageView btnType;
-    public final h0_2 btnTypeCloud;
-    public final h0_2 btnTypeHum;
-    public final h0_2 btnTypePressure;
-    public final h0_2 btnTypeRain;
-    public final h0_2 btnTypeSnow;
-    public final h0_2 btnTypeTemp;
-    public final h0_2 btnTypeWind;
+    public final MultiRoleLayoutBinding btnTypeCloud;
+    public final MultiRoleLayoutBinding btnTypeHum;
+    public final MultiRoleLayoutBinding btnTypePressure;
+    public final MultiRoleLayoutBinding btnTypeRain;
+    public final MultiRoleLayoutBinding btnTypeSnow;
+    public final MultiRoleLayoutBinding btnTypeTemp;
+    public final MultiRoleLayoutBinding btnTypeWind;
     public final AppCompatImageView btnZoomIn;
     public final AppCompatImageView btnZoomOut;
     public final ConstraintLayout divBtn;
@@ -36,8 +36,8 @@ public final class RadarMapBinding {
 
     public RadarMapBinding(View btnBgRefresh, AppCompatImageView btnCloseSettings, AppCompatImageView btnFullscreen,
                            AppCompatImageView btnLocate, AppCompatImageView btnRefresh, AppCompatImageView btnType,
-                           h0_2 btnTypeCloud, h0_2 btnTypeHum, h0_2 btnTypePressure, h0_2 btnTypeRain, h0_2 btnTypeSnow,
-                           h0_2 btnTypeTemp, h0_2 btnTypeWind, AppCompatImageView btnZoomIn, AppCompatImageView btnZoomOut,
+                           MultiRoleLayoutBinding btnTypeCloud, MultiRoleLayoutBinding btnTypeHum, MultiRoleLayoutBinding btnTypePressure, MultiRoleLayoutBinding btnTypeRain, MultiRoleLayoutBinding btnTypeSnow,
+                           MultiRoleLayoutBinding btnTypeTemp, MultiRoleLayoutBinding btnTypeWind, AppCompatImageView btnZoomIn, AppCompatImageView btnZoomOut,
                            ConstraintLayout divBtn, ConstraintLayout divSettings, Group groupRefresh,
                            AppCompatImageView ivThumb, AppCompatImageView progressBar) {
         this.btnBgRefresh = btnBgRefresh;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.q4;
+import androidx.appcompat.widget.MultiRoleHolder;
 import androidx.lifecycle.MutableLiveData;
 
 import app.forecast.HourlyViewBinder;
@@ -30,7 +30,7 @@ public abstract class CityListManager {
     public static final MutableLiveData loadingState = new MutableLiveData();
     public static final MutableLiveData progressState = new MutableLiveData(new CacheResult(0, ""));
     public static MultiRoleHandler cityRepository;
-    public static q4 dataSourceState; // built from the current data source, passed to new city entries
+    public static MultiRoleHolder dataSourceState; // built from the current data source, passed to new city entries
 
     static {
         new Handler(Looper.getMainLooper());
@@ -239,7 +239,7 @@ public abstract class CityListManager {
             loadingState.postValue(new OperationType(-1));
 
             // Rebuilt before any entries are created so every entry gets the current data source.
-            dataSourceState = new q4(getDataSource());
+            dataSourceState = new MultiRoleHolder(getDataSource());
 
             progressState.postValue(new CacheResult(0, ""));
             loadedCities = cityRepository.loadAllCities();

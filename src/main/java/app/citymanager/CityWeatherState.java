@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import androidx.appcompat.widget.q4;
+import androidx.appcompat.widget.MultiRoleHolder;
 import androidx.emoji2.text.NotifyTask;
 
 import app.hourly.ActionDispatcher;
@@ -48,7 +48,7 @@ public final class CityWeatherState implements WeatherData {
 	public final Handler handler;
 	public final ReentrantLock flagLock;
 	public final ReentrantLock pendingLock;
-	public final q4 executors;
+	public final MultiRoleHolder executors;
 	public final MultiRoleHandler updateListener;
 	public CityData cityInfo;
 	public int pendingFlags;
@@ -65,7 +65,7 @@ public final class CityWeatherState implements WeatherData {
 	public final NativeLog weatherProvider;
 	public final CityRepository cityDbRefresher;
 
-	public CityWeatherState(CityData cityInfo, MultiRoleHandler updateListener, q4 executors, boolean isNewCity) {
+	public CityWeatherState(CityData cityInfo, MultiRoleHandler updateListener, MultiRoleHolder executors, boolean isNewCity) {
 		this.cityQueue = new AtomicReference();
 		this.weatherDataStore = new AtomicReference();
 		this.recentCities = new ArrayList();

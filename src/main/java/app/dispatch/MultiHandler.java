@@ -18,7 +18,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -297,7 +297,7 @@ public class MultiHandler implements ViewHolderClickListener, LayerClickListener
                     return;
                 cardHost.detailsShown = true;
                 LifeIndexEntry item = (LifeIndexEntry) viewHolder.tag;
-                d0_2 binding = (d0_2) cardHost.views;
+                MultiRoleViewBinding binding = (MultiRoleViewBinding) cardHost.views;
                 ((AppCompatImageView) binding.a).setImageResource(item.level);
                 ((AppCompatTextView) binding.c).setText(item.name);
                 ((AppCompatTextView) binding.d_3).setText(item.unit);

@@ -1,6 +1,6 @@
 package app.forecast;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 
 import app.items.SettingItem;
 import app.settings.NotificationSettings;
@@ -16,7 +16,7 @@ import java.util.HashSet;
 public final class SwitchSettingItem extends SettingItem {
     public final int kind;
 
-    public SwitchSettingItem(d0_2 radio, int i, int i2, String key, String left, int kind) {
+    public SwitchSettingItem(MultiRoleViewBinding radio, int i, int i2, String key, String left, int kind) {
         super(radio, i, i2, key, left);
         this.kind = kind;
     }

@@ -1,6 +1,6 @@
 package app.forecast;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 
 import app.items.SettingItem;
 import app.settings.UnitSettings;
@@ -11,7 +11,7 @@ import app.settings.UnitSettings;
 public final class TimeFormatSettingItem extends SettingItem {
     public final WizardSettingsDialog dialog;
 
-    public TimeFormatSettingItem(WizardSettingsDialog dialog, d0_2 radio, int i, int i2, String key, String left) {
+    public TimeFormatSettingItem(WizardSettingsDialog dialog, MultiRoleViewBinding radio, int i, int i2, String key, String left) {
         super(radio, i, i2, key, left);
         this.dialog = dialog;
     }

@@ -1,6 +1,6 @@
 package app.forecast;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 
 import app.items.SettingItem;
 import app.settings.UnitSettings;
@@ -13,7 +13,7 @@ public final class UnitSettingItem extends SettingItem {
     public final int kind;
     public final int value;
 
-    public UnitSettingItem(d0_2 radio, int i, int i2, String right, int value, int kind) {
+    public UnitSettingItem(MultiRoleViewBinding radio, int i, int i2, String right, int value, int kind) {
         super(radio, i, i2, kind == 1 ? "inch" : "mph", right);
         this.kind = kind;
         this.value = value;

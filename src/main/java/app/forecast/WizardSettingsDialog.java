@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.core.content.ContextCompat;
@@ -81,23 +81,23 @@ public final class WizardSettingsDialog extends BaseDialog {
                             id = ViewIds.dialog_wizard_radio_notification;
                             View viewNotification = ViewBindings.findChildViewById(rootView, id);
                             if (viewNotification != null) {
-                                d0_2 notificationRadio = d0_2.b(viewNotification);
+                                MultiRoleViewBinding notificationRadio = MultiRoleViewBinding.bindWizardRadio(viewNotification);
                                 id = ViewIds.dialog_wizard_radio_prec;
                                 View viewPrec = ViewBindings.findChildViewById(rootView, id);
                                 if (viewPrec != null) {
-                                    d0_2 precRadio = d0_2.b(viewPrec);
+                                    MultiRoleViewBinding precRadio = MultiRoleViewBinding.bindWizardRadio(viewPrec);
                                     id = ViewIds.dialog_wizard_radio_temp_unit;
                                     View viewTemp = ViewBindings.findChildViewById(rootView, id);
                                     if (viewTemp != null) {
-                                        d0_2 tempRadio = d0_2.b(viewTemp);
+                                        MultiRoleViewBinding tempRadio = MultiRoleViewBinding.bindWizardRadio(viewTemp);
                                         id = ViewIds.dialog_wizard_radio_time_format;
                                         View viewTime = ViewBindings.findChildViewById(rootView, id);
                                         if (viewTime != null) {
-                                            d0_2 timeRadio = d0_2.b(viewTime);
+                                            MultiRoleViewBinding timeRadio = MultiRoleViewBinding.bindWizardRadio(viewTime);
                                             id = ViewIds.dialog_wizard_radio_wind;
                                             View viewWind = ViewBindings.findChildViewById(rootView, id);
                                             if (viewWind != null) {
-                                                d0_2 windRadio = d0_2.b(viewWind);
+                                                MultiRoleViewBinding windRadio = MultiRoleViewBinding.bindWizardRadio(viewWind);
                                                 id = ViewIds.dialog_wizard_tv_title;
                                                 FontScaleTextView title = (FontScaleTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (title != null) {
@@ -219,7 +219,7 @@ public final class WizardSettingsDialog extends BaseDialog {
         SettingItem time = timeItem;
         if (time == null) {
             int mode = UnitSettings.getTimeFormatMode();
-            d0_2 timeRadio = binding.timeRadio;
+            MultiRoleViewBinding timeRadio = binding.timeRadio;
             // The time row type is chosen from the mode at first build only and is not replaced on
             // later calls.
             if (mode == 0) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.PageTypeBase;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.motion.widget.h0_2;
+import androidx.constraintlayout.motion.widget.MultiRoleLayoutBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
@@ -208,7 +208,7 @@ public class CurrentWeatherFragment extends WeatherFragmentBase {
                                                                                                                 sunMoonChildIndex = ViewIds.holder_tv_title;
                                                                                                                 if ((FontScaleTextView) ViewBindings.findChildViewById(sunMoon, sunMoonChildIndex) != null) {
                                                                                                                     ConstraintLayout sunMoonRoot = (ConstraintLayout) sunMoon;
-                                                                                                                    h0_2 sunMoonRefs = new h0_2(holderSunMoonMainSunBridgeView, holderSunMoonTvRiseValue, holderSunMoonTvSetValue, holderSunMoonTvSunriseValue, holderSunMoonTvSetValue1, 2);
+                                                                                                                    MultiRoleLayoutBinding sunMoonRefs = new MultiRoleLayoutBinding(holderSunMoonMainSunBridgeView, holderSunMoonTvRiseValue, holderSunMoonTvSetValue, holderSunMoonTvSunriseValue, holderSunMoonTvSetValue1, 2);
                                                                                                                     index = ViewIds.fragment_current_weather_top;
                                                                                                                     View top = ViewBindings.findChildViewById(inflate, index);
                                                                                                                     if (top != null) {

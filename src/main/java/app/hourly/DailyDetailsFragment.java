@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.motion.widget.h0_2;
+import androidx.constraintlayout.motion.widget.MultiRoleLayoutBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -65,7 +65,7 @@ import ui.binding.ScrollContentBinding;
  */
 public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
     public CityWeatherState weatherData;
-    public h0_2 binding;
+    public MultiRoleLayoutBinding binding;
 
     public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EE", com.bumptech.glide.DisplayFormat.locale());
     public final SimpleDateFormat dateFormat = new SimpleDateFormat(UnitSettings.getShortDateFormat(), Locale.US);
@@ -119,7 +119,7 @@ public class DailyDetailsFragment extends TabbedWeatherFragment<CityForecast> {
                                     View toolbar = ViewBindings.findChildViewById(root, id);
                                     if (toolbar != null) {
                                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
-                                        binding = new h0_2((ConstraintLayout) root, tabContainer, appBarLayout, tabRecyclerView, viewPager, toolbarBinding);
+                                        binding = new MultiRoleLayoutBinding((ConstraintLayout) root, tabContainer, appBarLayout, tabRecyclerView, viewPager, toolbarBinding);
 
                                         // Setup tabs and page pool
                                         try {

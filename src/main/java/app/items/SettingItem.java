@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 
 /**
- * One two-option row of the first-run settings dialog (a d0_2.b radio binding: a root, b icon,
+ * One two-option row of the first-run settings dialog (a MultiRoleViewBinding.bindWizardRadio radio binding: a root, b icon,
  * c track, d_3 end text, e_3 start text). The start text names state 1 and the end text state 0;
  * a tap toggles the setting, and the listeners of that setting refresh the rows.
  */
 public abstract class SettingItem {
-    public final d0_2 radio;
+    public final MultiRoleViewBinding radio;
 
-    public SettingItem(d0_2 radio, int iconRes, int titleRes, String endText, String startText) {
+    public SettingItem(MultiRoleViewBinding radio, int iconRes, int titleRes, String endText, String startText) {
         this.radio = radio;
         AppCompatImageView icon = (AppCompatImageView) radio.b;
         icon.setImageResource(iconRes);

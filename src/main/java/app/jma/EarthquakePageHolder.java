@@ -12,7 +12,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.q4;
+import androidx.appcompat.widget.MultiRoleHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
@@ -43,7 +43,7 @@ import java.util.HashSet;
  */
 public final class EarthquakePageHolder extends BasePageHelper {
 
-    public final q4 views;
+    public final MultiRoleHolder views;
     public final Lifecycle owner;
     public final FragmentActivity activity;
     public final ViewPool adapter;
@@ -75,7 +75,7 @@ public final class EarthquakePageHolder extends BasePageHelper {
                 id = WeatherViewIds.base_jma_RecyclerView;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
-                    this.views = new q4(rootView, details, progressBar, recyclerView);
+                    this.views = new MultiRoleHolder(rootView, details, progressBar, recyclerView);
                     this.owner = owner;
                     this.activity = (FragmentActivity) parent.getContext();
                     setRootView((_HelperRootView) rootView);

@@ -1,6 +1,6 @@
 package app.jma;
 
-import androidx.appcompat.widget.q4;
+import androidx.appcompat.widget.MultiRoleHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,13 +22,13 @@ public final class EarthquakeSlideListener extends AnimationSegment {
     public final void applyProgress(float progress) {
         switch (kind) {
             case 0:
-                q4 views = owner.views;
+                MultiRoleHolder views = owner.views;
                 // At progress 0.5 on a 1000 px root, the list sits at -500 px.
                 float offset = -progress * ((_HelperRootView) views.b).getWidth();
                 ((RecyclerView) views.e_3).setTranslationX(offset);
                 break;
             default:
-                q4 views2 = owner.views;
+                MultiRoleHolder views2 = owner.views;
                 // The detail panel starts one root width to the right and settles at 0 when
                 // progress reaches 1.
                 float offset2 = (1.0f - progress) * ((_HelperRootView) views2.b).getWidth();

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.motion.widget.h0_2;
+import androidx.constraintlayout.motion.widget.MultiRoleLayoutBinding;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Lifecycle;
@@ -121,7 +121,7 @@ public final class InfoCardHolder extends BasePageHelper {
                                     JmaItemBinding itemBinding3 = JmaItemBinding.bind(itemView3);
                                     // The four report rows are stored in order in the binding's c,
                                     // d, e_3 and f fields.
-                                    binding = new h0_2((_HelperRootView) rootView, bar, itemBinding0, itemBinding1, itemBinding2, itemBinding3);
+                                    binding = new MultiRoleLayoutBinding((_HelperRootView) rootView, bar, itemBinding0, itemBinding1, itemBinding2, itemBinding3);
                                     this.owner = owner;
                                     setRootView((_HelperRootView) rootView);
                                     if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -180,7 +180,7 @@ public final class InfoCardHolder extends BasePageHelper {
         // constructor.
         switch (kind) {
             case 0: {
-                h0_2 b = (h0_2) binding;
+                MultiRoleLayoutBinding b = (MultiRoleLayoutBinding) binding;
                 applyReportTextStyle((JmaItemBinding) b.c, titleColor, textColor, textScale);
                 applyReportTextStyle((JmaItemBinding) b.d, titleColor, textColor, textScale);
                 applyReportTextStyle((JmaItemBinding) b.e_3, titleColor, textColor, textScale);

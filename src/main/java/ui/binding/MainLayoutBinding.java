@@ -1,6 +1,6 @@
 package ui.binding;
 
-import androidx.constraintlayout.motion.widget.h0_2;
+import androidx.constraintlayout.motion.widget.MultiRoleLayoutBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
@@ -10,7 +10,7 @@ import app.work.db.NativeLog;
 import app.work.db.ToolbarBinding;
 
 public final class MainLayoutBinding {
-    public final h0_2 pager;
+    public final MultiRoleLayoutBinding pager;
     public final NestedScrollView scrollView;
     public final NativeLog secondaryText;
     public final ImageItemView secondaryIcon;
@@ -27,7 +27,7 @@ public final class MainLayoutBinding {
      * Parameter names do not match their fields; the assignments below define the mapping, for
      * example the viewPager parameter becomes tertiaryText and nativeLog becomes pager.
      */
-    public MainLayoutBinding(ConstraintLayout root, NestedScrollView scrollView, NativeLog secondaryText, NativeLog tertiaryText, ImageItemView imageItemView, NativeLog secondaryText2, ImageItemView title, NativeLog viewPager, h0_2 nativeLog, NativeLog nativeLog2, CurveView subtitleText, ToolbarBinding toolbarImageItemView) {
+    public MainLayoutBinding(ConstraintLayout root, NestedScrollView scrollView, NativeLog secondaryText, NativeLog tertiaryText, ImageItemView imageItemView, NativeLog secondaryText2, ImageItemView title, NativeLog viewPager, MultiRoleLayoutBinding nativeLog, NativeLog nativeLog2, CurveView subtitleText, ToolbarBinding toolbarImageItemView) {
         this.root = root;
         this.scrollView = scrollView;
         this.titleText = secondaryText;

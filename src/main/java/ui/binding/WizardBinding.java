@@ -1,28 +1,28 @@
 package ui.binding;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 
 /**
  * Views of the first-run settings dialog (dialog_wizard_settings): the preset and OK buttons and
- * the five radio rows, each bound with d0_2.b.
+ * the five radio rows, each bound with MultiRoleViewBinding.bindWizardRadio.
  */
 public final class WizardBinding {
     public final ConstraintLayout root;
     public final FontScaleTextView englishButton;
     public final FontScaleTextView metricButton;
     public final FontScaleTextView okButton;
-    public final d0_2 notificationRadio;
-    public final d0_2 precipRadio;
-    public final d0_2 tempRadio;
-    public final d0_2 timeRadio;
-    public final d0_2 windRadio;
+    public final MultiRoleViewBinding notificationRadio;
+    public final MultiRoleViewBinding precipRadio;
+    public final MultiRoleViewBinding tempRadio;
+    public final MultiRoleViewBinding timeRadio;
+    public final MultiRoleViewBinding windRadio;
 
     public WizardBinding(ConstraintLayout root, FontScaleTextView englishButton, FontScaleTextView metricButton,
-                         FontScaleTextView okButton, d0_2 notificationRadio, d0_2 precipRadio, d0_2 tempRadio,
-                         d0_2 timeRadio, d0_2 windRadio) {
+                         FontScaleTextView okButton, MultiRoleViewBinding notificationRadio, MultiRoleViewBinding precipRadio, MultiRoleViewBinding tempRadio,
+                         MultiRoleViewBinding timeRadio, MultiRoleViewBinding windRadio) {
         this.root = root;
         this.englishButton = englishButton;
         this.metricButton = metricButton;

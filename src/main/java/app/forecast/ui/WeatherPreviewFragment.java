@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,15 +162,15 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                                 i = R.id.daily_OpenWeather;
                                 View dailyOpenWeatherView = ViewBindings.findChildViewById(inflate, i);
                                 if (dailyOpenWeatherView != null) {
-                                    d0_2 dailyOpenWeatherItem = d0_2.c(dailyOpenWeatherView);
+                                    MultiRoleViewBinding dailyOpenWeatherItem = MultiRoleViewBinding.bindSourcePreview(dailyOpenWeatherView);
                                     i = R.id.daily_WeatherBit;
                                     View dailyWeatherBitView = ViewBindings.findChildViewById(inflate, i);
                                     if (dailyWeatherBitView != null) {
-                                        d0_2 dailyWeatherBitItem = d0_2.c(dailyWeatherBitView);
+                                        MultiRoleViewBinding dailyWeatherBitItem = MultiRoleViewBinding.bindSourcePreview(dailyWeatherBitView);
                                         i = R.id.daily_WorldWeatherOnline;
                                         View dailyWorldWeatherOnlineView = ViewBindings.findChildViewById(inflate, i);
                                         if (dailyWorldWeatherOnlineView != null) {
-                                            d0_2 dailyWorldWeatherOnlineItem = d0_2.c(dailyWorldWeatherOnlineView);
+                                            MultiRoleViewBinding dailyWorldWeatherOnlineItem = MultiRoleViewBinding.bindSourcePreview(dailyWorldWeatherOnlineView);
                                             i = R.id.fg_preview_btn_ok;
                                             FontScaleTextView fontScaleTextView = (FontScaleTextView) ViewBindings.findChildViewById(inflate, i);
                                             if (fontScaleTextView != null) {
@@ -183,15 +183,15 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                                                         i = R.id.hourly_OpenWeather;
                                                         View hourlyOpenWeatherView = ViewBindings.findChildViewById(inflate, i);
                                                         if (hourlyOpenWeatherView != null) {
-                                                            d0_2 hourlyOpenWeatherItem = d0_2.c(hourlyOpenWeatherView);
+                                                            MultiRoleViewBinding hourlyOpenWeatherItem = MultiRoleViewBinding.bindSourcePreview(hourlyOpenWeatherView);
                                                             i = R.id.hourly_WeatherBit;
                                                             View hourlyWeatherBitView = ViewBindings.findChildViewById(inflate, i);
                                                             if (hourlyWeatherBitView != null) {
-                                                                d0_2 hourlyWeatherBitItem = d0_2.c(hourlyWeatherBitView);
+                                                                MultiRoleViewBinding hourlyWeatherBitItem = MultiRoleViewBinding.bindSourcePreview(hourlyWeatherBitView);
                                                                 i = R.id.hourly_WorldWeatherOnline;
                                                                 View hourlyWorldWeatherOnlineView = ViewBindings.findChildViewById(inflate, i);
                                                                 if (hourlyWorldWeatherOnlineView != null) {
-                                                                    d0_2 hourlyWorldWeatherOnlineItem = d0_2.c(hourlyWorldWeatherOnlineView);
+                                                                    MultiRoleViewBinding hourlyWorldWeatherOnlineItem = MultiRoleViewBinding.bindSourcePreview(hourlyWorldWeatherOnlineView);
                                                                     i = R.id.toolbar;
                                                                     View toolbarView = ViewBindings.findChildViewById(inflate, i);
                                                                     if (toolbarView != null) {
@@ -215,29 +215,29 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                                                                         this.currentRadioGroup.add(3, (TickRadioButtonTickVer) current_weather_bit.radioButton, (View) current_weather_bit.radioArea);
                                                                         CurrentSectionBinding current_open_weather = (CurrentSectionBinding) this.binding.currentOpenWeather;
                                                                         this.currentRadioGroup.add(4, (TickRadioButtonTickVer) current_open_weather.radioButton, (View) current_open_weather.radioArea);
-                                                                        d0_2 hourly_world_weatherOnline = (d0_2) this.binding.hourlyWorldWeatherOnline;
+                                                                        MultiRoleViewBinding hourly_world_weatherOnline = (MultiRoleViewBinding) this.binding.hourlyWorldWeatherOnline;
                                                                         this.hourlyRadioGroup.add(2, (TickRadioButtonTickVer) hourly_world_weatherOnline.e_3, (View) hourly_world_weatherOnline.b);
-                                                                        d0_2 hourly_weather_bit = (d0_2) this.binding.hourlyWeatherBit;
+                                                                        MultiRoleViewBinding hourly_weather_bit = (MultiRoleViewBinding) this.binding.hourlyWeatherBit;
                                                                         this.hourlyRadioGroup.add(3, (TickRadioButtonTickVer) hourly_weather_bit.e_3, (View) hourly_weather_bit.b);
-                                                                        d0_2 hourly_open_weather = (d0_2) this.binding.hourlyOpenWeather;
+                                                                        MultiRoleViewBinding hourly_open_weather = (MultiRoleViewBinding) this.binding.hourlyOpenWeather;
                                                                         this.hourlyRadioGroup.add(4, (TickRadioButtonTickVer) hourly_open_weather.e_3, (View) hourly_open_weather.b);
-                                                                        d0_2 daily_world_weatherOnline = (d0_2) this.binding.dailyWorldWeatherOnline;
+                                                                        MultiRoleViewBinding daily_world_weatherOnline = (MultiRoleViewBinding) this.binding.dailyWorldWeatherOnline;
                                                                         this.dailyRadioGroup.add(2, (TickRadioButtonTickVer) daily_world_weatherOnline.e_3, (View) daily_world_weatherOnline.b);
-                                                                        d0_2 daily_weather_bit = (d0_2) this.binding.dailyWeatherBit;
+                                                                        MultiRoleViewBinding daily_weather_bit = (MultiRoleViewBinding) this.binding.dailyWeatherBit;
                                                                         this.dailyRadioGroup.add(3, (TickRadioButtonTickVer) daily_weather_bit.e_3, (View) daily_weather_bit.b);
-                                                                        d0_2 daily_open_weather = (d0_2) this.binding.dailyOpenWeather;
+                                                                        MultiRoleViewBinding daily_open_weather = (MultiRoleViewBinding) this.binding.dailyOpenWeather;
                                                                         this.dailyRadioGroup.add(4, (TickRadioButtonTickVer) daily_open_weather.e_3, (View) daily_open_weather.b);
 
                                                                         // change radio color
                                                                         ((TickRadioButtonTickVer) ((CurrentSectionBinding) this.binding.currentWorldWeatherOnline).radioButton).setBgColor(-26624, 1308622847);
                                                                         ((TickRadioButtonTickVer) ((CurrentSectionBinding) this.binding.currentWeatherBit).radioButton).setBgColor(-26624, 1308622847);
                                                                         ((TickRadioButtonTickVer) ((CurrentSectionBinding) this.binding.currentOpenWeather).radioButton).setBgColor(-26624, 1308622847);
-                                                                        ((TickRadioButtonTickVer) ((d0_2) this.binding.hourlyWorldWeatherOnline).e_3).setBgColor(-26624, 1308622847);
-                                                                        ((TickRadioButtonTickVer) ((d0_2) this.binding.hourlyWeatherBit).e_3).setBgColor(-26624, 1308622847);
-                                                                        ((TickRadioButtonTickVer) ((d0_2) this.binding.hourlyOpenWeather).e_3).setBgColor(-26624, 1308622847);
-                                                                        ((TickRadioButtonTickVer) ((d0_2) this.binding.dailyWorldWeatherOnline).e_3).setBgColor(-26624, 1308622847);
-                                                                        ((TickRadioButtonTickVer) ((d0_2) this.binding.dailyWeatherBit).e_3).setBgColor(-26624, 1308622847);
-                                                                        ((TickRadioButtonTickVer) ((d0_2) this.binding.dailyOpenWeather).e_3).setBgColor(-26624, 1308622847);
+                                                                        ((TickRadioButtonTickVer) ((MultiRoleViewBinding) this.binding.hourlyWorldWeatherOnline).e_3).setBgColor(-26624, 1308622847);
+                                                                        ((TickRadioButtonTickVer) ((MultiRoleViewBinding) this.binding.hourlyWeatherBit).e_3).setBgColor(-26624, 1308622847);
+                                                                        ((TickRadioButtonTickVer) ((MultiRoleViewBinding) this.binding.hourlyOpenWeather).e_3).setBgColor(-26624, 1308622847);
+                                                                        ((TickRadioButtonTickVer) ((MultiRoleViewBinding) this.binding.dailyWorldWeatherOnline).e_3).setBgColor(-26624, 1308622847);
+                                                                        ((TickRadioButtonTickVer) ((MultiRoleViewBinding) this.binding.dailyWeatherBit).e_3).setBgColor(-26624, 1308622847);
+                                                                        ((TickRadioButtonTickVer) ((MultiRoleViewBinding) this.binding.dailyOpenWeather).e_3).setBgColor(-26624, 1308622847);
 
                                                                         // All three groups start from the stored source, so
                                                                         // every section first shows the same selection.
@@ -251,12 +251,12 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
                                                                         ((FontScaleTextView) ((CurrentSectionBinding) this.binding.currentWorldWeatherOnline).sourceText).setText(alert_source + "World Weather Online");
                                                                         ((FontScaleTextView) ((CurrentSectionBinding) this.binding.currentWeatherBit).sourceText).setText(alert_source + "Weather Bit");
                                                                         ((FontScaleTextView) ((CurrentSectionBinding) this.binding.currentOpenWeather).sourceText).setText(alert_source + "Open Weather");
-                                                                        ((FontScaleTextView) ((d0_2) this.binding.hourlyWorldWeatherOnline).f).setText(alert_source + "World Weather Online");
-                                                                        ((FontScaleTextView) ((d0_2) this.binding.hourlyWeatherBit).f).setText(alert_source + "Weather Bit");
-                                                                        ((FontScaleTextView) ((d0_2) this.binding.hourlyOpenWeather).f).setText(alert_source + "Open Weather");
-                                                                        ((FontScaleTextView) ((d0_2) this.binding.dailyWorldWeatherOnline).f).setText(alert_source + "World Weather Online");
-                                                                        ((FontScaleTextView) ((d0_2) this.binding.dailyWeatherBit).f).setText(alert_source + "Weather Bit");
-                                                                        ((FontScaleTextView) ((d0_2) this.binding.dailyOpenWeather).f).setText(alert_source + "Open Weather");
+                                                                        ((FontScaleTextView) ((MultiRoleViewBinding) this.binding.hourlyWorldWeatherOnline).f).setText(alert_source + "World Weather Online");
+                                                                        ((FontScaleTextView) ((MultiRoleViewBinding) this.binding.hourlyWeatherBit).f).setText(alert_source + "Weather Bit");
+                                                                        ((FontScaleTextView) ((MultiRoleViewBinding) this.binding.hourlyOpenWeather).f).setText(alert_source + "Open Weather");
+                                                                        ((FontScaleTextView) ((MultiRoleViewBinding) this.binding.dailyWorldWeatherOnline).f).setText(alert_source + "World Weather Online");
+                                                                        ((FontScaleTextView) ((MultiRoleViewBinding) this.binding.dailyWeatherBit).f).setText(alert_source + "Weather Bit");
+                                                                        ((FontScaleTextView) ((MultiRoleViewBinding) this.binding.dailyOpenWeather).f).setText(alert_source + "Open Weather");
 
 
                                                                         WeatherActivityBase activityBase = this.activity;
@@ -370,13 +370,13 @@ public class WeatherPreviewFragment extends WeatherBaseFragment {
         ((ConstraintLayout) ((CurrentSectionBinding) binding.currentWeatherBit).root).setVisibility(type == 0 ? View.VISIBLE : View.GONE);
         ((ConstraintLayout) ((CurrentSectionBinding) binding.currentOpenWeather).root).setVisibility(type == 0 ? View.VISIBLE : View.GONE);
 
-        ((ConstraintLayout) ((d0_2) binding.hourlyWorldWeatherOnline).a).setVisibility(type == 1 ? View.VISIBLE : View.GONE);
-        ((ConstraintLayout) ((d0_2) binding.hourlyWeatherBit).a).setVisibility(type == 1 ? View.VISIBLE : View.GONE);
-        ((ConstraintLayout) ((d0_2) binding.hourlyOpenWeather).a).setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        ((ConstraintLayout) ((MultiRoleViewBinding) binding.hourlyWorldWeatherOnline).a).setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        ((ConstraintLayout) ((MultiRoleViewBinding) binding.hourlyWeatherBit).a).setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        ((ConstraintLayout) ((MultiRoleViewBinding) binding.hourlyOpenWeather).a).setVisibility(type == 1 ? View.VISIBLE : View.GONE);
 
-        ((ConstraintLayout) ((d0_2) binding.dailyWorldWeatherOnline).a).setVisibility(type == 2 ? View.VISIBLE : View.GONE);
-        ((ConstraintLayout) ((d0_2) binding.dailyWeatherBit).a).setVisibility(type == 2 ? View.VISIBLE : View.GONE);
-        ((ConstraintLayout) ((d0_2) binding.dailyOpenWeather).a).setVisibility(type == 2 ? View.VISIBLE : View.GONE);
+        ((ConstraintLayout) ((MultiRoleViewBinding) binding.dailyWorldWeatherOnline).a).setVisibility(type == 2 ? View.VISIBLE : View.GONE);
+        ((ConstraintLayout) ((MultiRoleViewBinding) binding.dailyWeatherBit).a).setVisibility(type == 2 ? View.VISIBLE : View.GONE);
+        ((ConstraintLayout) ((MultiRoleViewBinding) binding.dailyOpenWeather).a).setVisibility(type == 2 ? View.VISIBLE : View.GONE);
     }
 
     /**

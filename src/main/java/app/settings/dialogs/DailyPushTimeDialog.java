@@ -6,7 +6,7 @@ import android.animation.LayoutTransition;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.constraintlayout.motion.widget.h0_2;
+import androidx.constraintlayout.motion.widget.MultiRoleLayoutBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fenvaro.lib.weather.base.base_settings.DailyPushTimeSettingsItem;
@@ -34,7 +34,7 @@ import java.util.HashSet;
 public final class DailyPushTimeDialog extends BaseDialog {
     public final DailyPushTimeSettingsItem settingsItem;
     public final TaskRunnable permissionCallback ;
-    public final h0_2 layout;
+    public final MultiRoleLayoutBinding layout;
     public final WheelHolder wheels;
     public final ImageItemView permissionViews;
 
@@ -42,7 +42,7 @@ public final class DailyPushTimeDialog extends BaseDialog {
         super(settingsItem.mActivity);
         this.permissionCallback = new TaskRunnable(this,14);
         this.settingsItem = settingsItem;
-        this.layout = h0_2.z(this.inflater, this.parent);
+        this.layout = MultiRoleLayoutBinding.inflateDialogFrame(this.inflater, this.parent);
         // Each required view is looked up in order and viewId tracks the current one, so the
         // exception below names the first that is missing.
         View inflate = this.inflater.inflate(LayoutIds._base_view_settings_dialog_daily_push, (LinearLayout) this.layout.e_3, false);

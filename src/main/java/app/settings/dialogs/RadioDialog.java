@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.h0_2;
+import androidx.constraintlayout.motion.widget.MultiRoleLayoutBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fenvaro.lib.weather.base.base_settings.RadioDialogEntranceSettingsItem;
@@ -45,7 +45,7 @@ public final class RadioDialog extends BaseDialog {
         super(settingsItem.mActivity);
         this.radioGroup = new SourceRadioGroup(this, 3);
         this.settingsItem = settingsItem;
-        h0_2 binding = h0_2.z(this.inflater, this.parent);
+        MultiRoleLayoutBinding binding = MultiRoleLayoutBinding.inflateDialogFrame(this.inflater, this.parent);
         this.container = (ConstraintLayout) binding.b;
         View inflate = this.container;
         this.parent.addView(inflate, -1, -2);

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.constraintlayout.motion.widget.h0_2;
+import androidx.constraintlayout.motion.widget.MultiRoleLayoutBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fenvaro.lib.weather.base.base_settings.TempRemindSettingsItem;
@@ -30,7 +30,7 @@ public final class TempRemindDialog extends BaseDialog {
     public TempRemindDialog(TempRemindSettingsItem settingsItem) {
         super(settingsItem.mActivity);
         this.settingsItem = settingsItem;
-        h0_2 binding = h0_2.z(this.inflater, this.parent);
+        MultiRoleLayoutBinding binding = MultiRoleLayoutBinding.inflateDialogFrame(this.inflater, this.parent);
         View inflate = this.inflater.inflate(LayoutIds._base_view_settings_dialog_temp_remind, (LinearLayout) binding.e_3, false);
         ((LinearLayout) binding.e_3).addView(inflate);
         // i tracks the view being looked up so the exception names the first missing one.

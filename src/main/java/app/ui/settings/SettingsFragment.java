@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.constraintlayout.motion.widget.h0_2;
+import androidx.constraintlayout.motion.widget.MultiRoleLayoutBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
@@ -35,7 +35,7 @@ import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
  */
 public class SettingsFragment extends BaseSettingsFragment {
     public static final int defaultIndex = 0;
-    public h0_2 binding;
+    public MultiRoleLayoutBinding binding;
     @Override
     public final View createView(LayoutInflater inflater, WeatherFrameLayout rootView) {
         // Inflated unattached; the returned root is added by the caller.
@@ -95,7 +95,7 @@ public class SettingsFragment extends BaseSettingsFragment {
         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolBarView);
         // Only the views needed later are kept in the binding; the rest are checked for presence
         // only.
-        binding = new h0_2((ConstraintLayout) root, datasourceSettingsItem, datasourceSettingsPremiumItem, entranceSettingsItem, toolbarBinding, 4);
+        binding = new MultiRoleLayoutBinding((ConstraintLayout) root, datasourceSettingsItem, datasourceSettingsPremiumItem, entranceSettingsItem, toolbarBinding, 4);
 
         bindRetryButton((CachedImageView) toolbarBinding.navigationIcon);
         ((MarqueeTextView)((ToolbarBinding)binding.f).titleText).setText(StringRes.w_Settings_title);

@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.q4;
+import androidx.appcompat.widget.MultiRoleHolder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.AnimatorUpdateAction;
@@ -31,7 +31,7 @@ import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 // 列表项显示城市数据
 public final class CityItemViewHolder extends ItemHolder {
     // UI
-    public final q4 binding;
+    public final MultiRoleHolder binding;
     // 交互
     public final LiveDataObserver attachListener = new LiveDataObserver(this, 1);
 
@@ -79,7 +79,7 @@ public final class CityItemViewHolder extends ItemHolder {
                                     // type fails this cast with a ClassCastException, not with the
                                     // missing-view exception below.
                                     ConstraintLayout rootLayout = (ConstraintLayout) root;
-                                    binding = new q4(rootLayout, deleteButton, handleButton, locateButton,
+                                    binding = new MultiRoleHolder(rootLayout, deleteButton, handleButton, locateButton,
                                             locateIcon, locateUpdatingIcon, cityInfoText, cityNameText);
 
                                     // The second argument picks which action the shared handler

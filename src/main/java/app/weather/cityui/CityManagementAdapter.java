@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.q4;
+import androidx.appcompat.widget.MultiRoleHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.citymanager.CityWeatherState;
@@ -89,7 +89,7 @@ public final class CityManagementAdapter extends SimpleListAdapter {
         CityData cityInfo = cityHolder.data.cityInfo;
 
         boolean noName = TextUtils.isEmpty(cityInfo.localName);
-        q4 itemBinding = cityHolder.binding;
+        MultiRoleHolder itemBinding = cityHolder.binding;
         // A city without a local name is shown as the current location.
         if (noName) {
             ((FontScaleTextView) itemBinding.h).setText(StringRes.w_Manger_CurrentLocation);

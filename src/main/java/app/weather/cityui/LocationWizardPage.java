@@ -6,7 +6,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
@@ -26,7 +26,7 @@ import fenvaro.lib.weather.ui_helper.utils.AnimationTimeline;
 // 自动定位向导页面
 public class LocationWizardPage extends BasePage {
     // UI
-    public d0_2 binding;
+    public MultiRoleViewBinding binding;
     // 动画
     public final AnimationTimeline enterAnimator = new AnimationTimeline(1);
     /**
@@ -78,7 +78,7 @@ public class LocationWizardPage extends BasePage {
                                         id = ViewIds.fg_location_tv_state;
                                         FontScaleTextView stateView = (FontScaleTextView) ViewBindings.findChildViewById(view, id);
                                         if (stateView != null) {
-                                            binding = new d0_2((ConstraintLayout) view, debugFailedButton,
+                                            binding = new MultiRoleViewBinding((ConstraintLayout) view, debugFailedButton,
                                                     debugStartButton, debugSucceedButton, manualView, okView,
                                                     iconView, explainView, stateView);
 

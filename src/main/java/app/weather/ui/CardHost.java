@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -352,7 +352,7 @@ public final class CardHost extends BasePageHelper {
                 this.primaryColor = primaryColor;
                 this.secondaryColor = secondaryColor;
                 this.textScale = n;
-                final d0_2 lifeIndexBinding = (d0_2) this.views;
+                final MultiRoleViewBinding lifeIndexBinding = (MultiRoleViewBinding) this.views;
                 ((AppCompatTextView) lifeIndexBinding.c).setTextSize(1, n * 15.0f);
                 ((AppCompatTextView) lifeIndexBinding.d_3).setTextSize(1, n * 15.0f);
                 ((AppCompatTextView) lifeIndexBinding.b).setTextSize(1, n * 13.0f);
@@ -576,7 +576,7 @@ public final class CardHost extends BasePageHelper {
                 }
             }
             else {
-                final d0_2 binding = (d0_2) this.views;
+                final MultiRoleViewBinding binding = (MultiRoleViewBinding) this.views;
                 if (list.isEmpty()) {
                     final int size = this.items.size();
                     this.items.clear();
@@ -604,7 +604,7 @@ public final class CardHost extends BasePageHelper {
 
     /**
      * This constructor sets up the life index page (mode 0). Here primaryHandler is the back
-     * callback, secondaryHandler is the adapter, views is a d0_2 binding and dateFormat holds a
+     * callback, secondaryHandler is the adapter, views is a MultiRoleViewBinding binding and dateFormat holds a
      * MultiRoleHandler rather than a date format.
      */
     public CardHost(final ViewGroup parent) {
@@ -640,7 +640,7 @@ public final class CardHost extends BasePageHelper {
                                 if (recyclerView != null) {
                                     id = WeatherViewIds.guidelineCenter;
                                     if ((Guideline) ViewBindings.findChildViewById(root, id) != null) {
-                                        this.views = new d0_2((_HelperRootView) root, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3, contentLoadingProgressBar, recyclerView);
+                                        this.views = new MultiRoleViewBinding((_HelperRootView) root, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3, contentLoadingProgressBar, recyclerView);
                                         setRootView((_HelperRootView) root);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                                         // The last argument differs from the alert page (10 here,

@@ -3,7 +3,7 @@ package app.weather.ui;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.handlers.MultiRoleHandler;
@@ -39,7 +39,7 @@ public final class SharedElementUpdater extends AnimationSegment {
     public final void applyProgress(float progress) {
         View contentView = (View) host.contentView;
         if (contentView != null) {
-            d0_2 views = (d0_2) host.views;
+            MultiRoleViewBinding views = (MultiRoleViewBinding) host.views;
             AppCompatImageView icon = (AppCompatImageView) views.a;
 
             // Capture Coordinates
@@ -70,7 +70,7 @@ public final class SharedElementUpdater extends AnimationSegment {
             icon.setTranslationY(dy * (1.0f - progress));
         } else {
             // Fallback if source view is gone
-            AppCompatImageView icon = (AppCompatImageView) ((d0_2) host.views).a;
+            AppCompatImageView icon = (AppCompatImageView) ((MultiRoleViewBinding) host.views).a;
             // With no source view, the icon is snapped to its rest state so no transform is left
             // from an earlier frame.
             icon.setScaleX(1.0f);
@@ -84,6 +84,6 @@ public final class SharedElementUpdater extends AnimationSegment {
             // The targets fade in while the list fades out, so the two alphas always sum to 1.
             view.setAlpha(progress);
         }
-        ((RecyclerView) ((d0_2) host.views).f).setAlpha(1.0f - progress);
+        ((RecyclerView) ((MultiRoleViewBinding) host.views).f).setAlpha(1.0f - progress);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,7 +72,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                     view.setVisibility(vis);
                 }
 
-                d0_2 views = (d0_2) self.views;
+                MultiRoleViewBinding views = (MultiRoleViewBinding) self.views;
                 ((AppCompatImageView) views.a).setVisibility(self.detailsShown ? View.VISIBLE : View.GONE);
                 ((RecyclerView) views.f).setVisibility(self.detailsShown ? View.GONE : View.VISIBLE);
 
@@ -163,7 +163,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 for (View view : (HashSet<View>) ((MultiRoleHandler) self.dateFormat).target) {
                     view.setVisibility(View.VISIBLE); // Make visible to be animated (alpha 0 -> 1)
                 }
-                d0_2 views = (d0_2) self.views;
+                MultiRoleViewBinding views = (MultiRoleViewBinding) self.views;
                 ((AppCompatImageView) views.a).setVisibility(View.VISIBLE);
                 ((RecyclerView) views.f).setVisibility(View.VISIBLE);
 

@@ -22,7 +22,7 @@ import app.settings.UnitSettings;
 import androidx.fragment.app.FragmentManager;
 import app.citymanager.CityListManager;
 import app.citymanager.CityWeatherState;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.MultiRoleViewBinding;
 import app.resources.ViewIds;
 import fenvaro.app.weather.weather_04.MainActivity;
 import fenvaro.app.weather.weather_04.fragment.city_management.CitySearchActivity;
@@ -93,7 +93,7 @@ public class LocationWizardManualTest {
     // its five rows show inside the dialog, each with the texts of its two options
     WizardBinding units = LocationWizardPageTest.wizard().binding;
     View shown = LocationWizardPageTest.wizard().getWindow().getDecorView();
-    for (d0_2 row : new d0_2[] {units.tempRadio, units.windRadio, units.precipRadio, units.timeRadio, units.notificationRadio}) {
+    for (MultiRoleViewBinding row : new MultiRoleViewBinding[] {units.tempRadio, units.windRadio, units.precipRadio, units.timeRadio, units.notificationRadio}) {
       Rect box = new Rect();
       assertTrue(((View) row.e_3).getGlobalVisibleRect(box) && box.height() > 0 && box.bottom <= shown.getHeight());
       assertTrue(((View) row.d_3).getGlobalVisibleRect(box) && box.height() > 0 && box.bottom <= shown.getHeight());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.motion.widget.h0_2;
+import androidx.constraintlayout.motion.widget.MultiRoleLayoutBinding;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.emoji2.text.AppTask;
 import androidx.lifecycle.Observer;
@@ -332,8 +332,8 @@ public final class LiveDataObserver implements Observer {
             case 7:
                 ArrayList data2 = (ArrayList) value;
                 InfoCardHolder thisz = (InfoCardHolder) this.owner;
-                ((ContentLoadingProgressBar) ((h0_2) thisz.binding).b).setVisibility(data2.isEmpty() ? View.VISIBLE : View.GONE);
-                final h0_2 binding = (h0_2) thisz.binding;
+                ((ContentLoadingProgressBar) ((MultiRoleLayoutBinding) thisz.binding).b).setVisibility(data2.isEmpty() ? View.VISIBLE : View.GONE);
+                final MultiRoleLayoutBinding binding = (MultiRoleLayoutBinding) thisz.binding;
                 InfoCardHolder.bindEarthquakeItem(thisz, data2, 0, (JmaItemBinding) binding.c);
                 InfoCardHolder.bindEarthquakeItem(thisz, data2, 1, (JmaItemBinding) binding.d);
                 InfoCardHolder.bindEarthquakeItem(thisz, data2, 2, (JmaItemBinding) binding.e_3);

@@ -15,7 +15,7 @@ import app.weather.fetch.WorldWeatherOnlineCache;
  * Holder that the shrinker made of several of the app's classes with eight fields (no library
  * class). The fields hold, by use:
  * <ul>
- * <li>the weather sources of one data source ({@link #q4(int)}): b forecast, c air quality, d_3
+ * <li>the weather sources of one data source ({@link #MultiRoleHolder(int)}): b forecast, c air quality, d_3
  * alerts, e_3 life index, f cloud map, g earthquakes, h all sources side by side;</li>
  * <li>city management row: a root, b delete, c drag handle, d_3 locate button, e_3 locate icon,
  * f locate-updating icon, g city info, h city name;</li>
@@ -24,10 +24,10 @@ import app.weather.fetch.WorldWeatherOnlineCache;
  * <li>earthquake page: b root, c details, d_3 progress bar, e_3 list.</li>
  * </ul>
  */
-public final class q4 {
+public final class MultiRoleHolder {
     public final Object a, b, c, d_3, e_3, f, g, h;
 
-    private q4(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
+    private MultiRoleHolder(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -42,7 +42,7 @@ public final class q4 {
      * The weather sources for a data source: 1 AccuWeather, 2 World Weather Online, 3 WeatherBit,
      * 4 OpenWeather (any other value is taken as AccuWeather).
      */
-    public q4(int dataSource) {
+    public MultiRoleHolder(int dataSource) {
         this((Object) null, forecastSource(dataSource), new AirQualityCache(), new AccuWeatherCache(1),
                 new AccuWeatherCache(0), new CloudMapLoader(), new EarthquakeCache(), new CompositeProvider());
     }
@@ -61,18 +61,18 @@ public final class q4 {
     }
 
     /** City management row. */
-    public q4(View root, View delete, View handle, View locate, View locateIcon, View locateUpdating,
+    public MultiRoleHolder(View root, View delete, View handle, View locate, View locateIcon, View locateUpdating,
               View cityInfo, View cityName) {
         this((Object) root, delete, handle, locate, locateIcon, locateUpdating, cityInfo, cityName);
     }
 
     /** Air quality daily card; kind is the shrinker's id for this use and is not kept. */
-    public q4(View root, View o3, View pm10, View pm25, View list, View title, View progressBar, int kind) {
+    public MultiRoleHolder(View root, View o3, View pm10, View pm25, View list, View title, View progressBar, int kind) {
         this((Object) null, root, o3, pm10, pm25, list, title, progressBar);
     }
 
     /** Earthquake page. */
-    public q4(View root, View details, View progressBar, View list) {
+    public MultiRoleHolder(View root, View details, View progressBar, View list) {
         this((Object) null, root, details, progressBar, list, null, null, null);
     }
 }

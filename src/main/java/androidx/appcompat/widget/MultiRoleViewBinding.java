@@ -11,16 +11,16 @@ import app.resources.ViewIds;
  * <li>life index page: a icon, b description, c key, d_3 value, e_3 progress bar, f list;</li>
  * <li>location wizard: a root, b manual button, c ok button, d_3 icon view, e_3 explain text, f state
  * text;</li>
- * <li>wizard settings radio ({@link #b(View)}): a root, b icon, c track, d_3 end text, e_3 start
+ * <li>wizard settings radio ({@link #bindWizardRadio(View)}): a root, b icon, c track, d_3 end text, e_3 start
  * text;</li>
- * <li>data source preview section ({@link #c(View)}): a root, b click area, c progress bar, d_3
+ * <li>data source preview section ({@link #bindSourcePreview(View)}): a root, b click area, c progress bar, d_3
  * list, e_3 radio button, f source text.</li>
  * </ul>
  */
-public final class d0_2 {
+public final class MultiRoleViewBinding {
     public final Object a, b, c, d_3, e_3, f;
 
-    private d0_2(Object a, Object b, Object c, Object d, Object e, Object f) {
+    private MultiRoleViewBinding(Object a, Object b, Object c, Object d, Object e, Object f) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -30,18 +30,18 @@ public final class d0_2 {
     }
 
     /** Life index page; the root is not kept. */
-    public d0_2(View root, View icon, View description, View key, View value, View progressBar, View list) {
+    public MultiRoleViewBinding(View root, View icon, View description, View key, View value, View progressBar, View list) {
         this(icon, description, key, value, progressBar, list);
     }
 
     /** Location wizard; the debug buttons are not kept. */
-    public d0_2(View root, View debugFailed, View debugStart, View debugSucceed, View manual, View ok,
+    public MultiRoleViewBinding(View root, View debugFailed, View debugStart, View debugSucceed, View manual, View ok,
                 View icon, View explain, View state) {
         this(root, manual, ok, icon, explain, state);
     }
 
     /** Binds one radio row of the wizard settings dialog. */
-    public static d0_2 b(View view) {
+    public static MultiRoleViewBinding bindWizardRadio(View view) {
         int id = ViewIds.dialog_wizard_iv_icon;
         View icon = view.findViewById(id);
         if (icon != null) {
@@ -54,7 +54,7 @@ public final class d0_2 {
                     id = ViewIds.dialog_wizard_tv_radio_start;
                     View start = view.findViewById(id);
                     if (start != null) {
-                        return new d0_2(view, icon, track, end, start, null);
+                        return new MultiRoleViewBinding(view, icon, track, end, start, null);
                     }
                 }
             }
@@ -63,7 +63,7 @@ public final class d0_2 {
     }
 
     /** Binds one hourly or daily section of the data source preview. */
-    public static d0_2 c(View view) {
+    public static MultiRoleViewBinding bindSourcePreview(View view) {
         int id = ViewIds.fg_preview_btn_click;
         View click = view.findViewById(id);
         if (click != null) {
@@ -79,7 +79,7 @@ public final class d0_2 {
                         id = ViewIds.fg_preview_tv_datasource;
                         View source = view.findViewById(id);
                         if (source != null) {
-                            return new d0_2(view, click, progressBar, list, radio, source);
+                            return new MultiRoleViewBinding(view, click, progressBar, list, radio, source);
                         }
                     }
                 }

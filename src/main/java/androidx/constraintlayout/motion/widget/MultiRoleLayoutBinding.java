@@ -20,10 +20,10 @@ import app.ids.ViewIds;
  * <li>radar layer button ({@link #p}): b root, c background, d icon, e_3 premium mark, f title.</li>
  * </ul>
  */
-public final class h0_2 {
+public final class MultiRoleLayoutBinding {
     public final Object a, b, c, d, e_3, f;
 
-    public h0_2(Object a, Object b, Object c, Object d, Object e, Object f) {
+    public MultiRoleLayoutBinding(Object a, Object b, Object c, Object d, Object e, Object f) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -33,12 +33,12 @@ public final class h0_2 {
     }
 
     /** kind is the shrinker's id for the settings page (4) and the sun and moon card (2); not kept. */
-    public h0_2(Object b, Object c, Object d, Object e, Object f, int kind) {
+    public MultiRoleLayoutBinding(Object b, Object c, Object d, Object e, Object f, int kind) {
         this(null, b, c, d, e, f);
     }
 
     /** Binds one layer button of the radar map. */
-    public static h0_2 p(View view) {
+    public static MultiRoleLayoutBinding bindLayerButton(View view) {
         int id = ViewIds.base_radar_map_type_iv_bg;
         View background = view.findViewById(id);
         if (background != null) {
@@ -51,7 +51,7 @@ public final class h0_2 {
                     id = ViewIds.base_radar_map_type_tv_type;
                     View title = view.findViewById(id);
                     if (title != null) {
-                        return new h0_2(null, view, background, icon, premium, title);
+                        return new MultiRoleLayoutBinding(null, view, background, icon, premium, title);
                     }
                 }
             }
@@ -60,7 +60,7 @@ public final class h0_2 {
     }
 
     /** Inflates the frame of a settings dialog; the caller adds the root to parent. */
-    public static h0_2 z(LayoutInflater inflater, ViewGroup parent) {
+    public static MultiRoleLayoutBinding inflateDialogFrame(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(LayoutIds._base_view_settings_dialog, parent, false);
         int id = ViewIds.base_settings_dialog_btn_off;
         View off = root.findViewById(id);
@@ -74,7 +74,7 @@ public final class h0_2 {
                     id = ViewIds.base_settings_dialog_tv_title;
                     View title = root.findViewById(id);
                     if (title != null) {
-                        return new h0_2(null, root, off, ok, items, title);
+                        return new MultiRoleLayoutBinding(null, root, off, ok, items, title);
                     }
                 }
             }
