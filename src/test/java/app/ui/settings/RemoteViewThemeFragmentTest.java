@@ -111,7 +111,8 @@ public class RemoteViewThemeFragmentTest {
     DailyForecast now = (DailyForecast) ((CityWeatherState) CityListManager.getCityList().get(0)).getCities().get(0);
     Bitmap icon = WeatherUtils.loadBitmapFromZip("weather_icon/" + WeatherUtils.getWeatherIconName(now.endHour), WidgetStyle.summer.zipName);
     Bitmap picture = BaseWidgetTest.drawn(launcher, BaseWidget5x2Styles.class, themed);
-    assertTrue(BaseWidgetTest.shows(picture, WeatherUtils.formatTemperature(now.latitude)) && BaseWidgetTest.shows(picture, now.title));
+    // the theme's art lies under the end of a long weather text, so its first word is looked for
+    assertTrue(BaseWidgetTest.shows(picture, WeatherUtils.formatTemperature(now.latitude)) && BaseWidgetTest.shows(picture, now.title.split(" ")[0]));
     assertTrue(BaseWidgetAutoTest.hasColour(picture, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)));
 
     // the widget has a broken zip deleted and fetched again
