@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView
 abstract class AbstractBannerAds : BaseBannerAds() {
 
     /**
-     * All three lookups use slot 4330, so only the first argument differs.
+     * All three lookups use slot 4330.
      */
     override fun resolveAdUnit(
         context: Context,
@@ -26,14 +26,11 @@ abstract class AbstractBannerAds : BaseBannerAds() {
         4330,
     )
 
-    /**
-     * This passes 4320 as adType where the other lookups pass 4628.
-     */
     override fun resolveFallbackAdUnit(
         context: Context,
         bannerAdView: View,
     ): Pair<String, View> = resolveAdPair(
-        context, bannerAdView, 4320,
+        context, bannerAdView, 4628,
         4330,
     )
 
