@@ -23,7 +23,7 @@ public final class LinkedNodePool {
             available--;
             balance++;
         }
-        it.left = (Node) head;
+        it.parent = (Node) head;
         head = it;
         modCount++;
 
@@ -37,25 +37,26 @@ public final class LinkedNodePool {
         // it runs with masks 4 and 8, then stops at 16.
         for (int mask = 4; (modCount & (mask - 1)) == mask - 1; mask *= 2) {
             // Balance 0 folds the top three stack nodes under the second. Balance 1 folds the top
-            // two and resets the balance. Balance 2 only resets it.
+            // two and resets the balance. Balance 2 only resets it. Stack nodes are linked through
+            // parent; the topmost node becomes the right child.
             if (balance == 0) {
                 Node rootNode = (Node) head;
-                Node leftChild = rootNode.left;
-                Node leftChildLeft = leftChild.left;
-                leftChild.left = leftChildLeft.left;
+                Node leftChild = rootNode.parent;
+                Node leftChildLeft = leftChild.parent;
+                leftChild.parent = leftChildLeft.parent;
                 head = leftChild;
-                leftChild.right = leftChildLeft;
-                leftChild.parent = rootNode;
+                leftChild.left = leftChildLeft;
+                leftChild.right = rootNode;
                 leftChild.height = rootNode.height + 1;
-                leftChildLeft.left = leftChild;
-                rootNode.left = leftChild;
+                leftChildLeft.parent = leftChild;
+                rootNode.parent = leftChild;
             } else if (balance == 1) {
                 Node rootNode = (Node) head;
-                Node leftChild = rootNode.left;
+                Node leftChild = rootNode.parent;
                 head = leftChild;
-                leftChild.parent = rootNode;
+                leftChild.right = rootNode;
                 leftChild.height = rootNode.height + 1;
-                rootNode.left = leftChild;
+                rootNode.parent = leftChild;
                 balance = 0;
             } else if (balance == 2) {
                 balance = 0;
