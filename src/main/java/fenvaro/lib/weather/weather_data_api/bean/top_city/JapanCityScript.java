@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Objects;
@@ -296,8 +297,8 @@ public class JapanCityScript {
 
     /**
      * Walks every class20s entry up through class15s, class10s and offices to a center, reading
-     * names and coordinates. The list written is always the empty one created below, because
-     * nothing is added to it in the loop.
+     * names and coordinates, and writes one entry per class20s city, filed under its center, office
+     * and kana row.
      */
     public static void readJpCities(Context context) {
         try {
@@ -363,6 +364,14 @@ public class JapanCityScript {
                 double lat = latLonArray.get(0).getAsDouble();
                 double lon = latLonArray.get(1).getAsDouble();
 
+                _JsonLocalTopCityBean bean = new _JsonLocalTopCityBean();
+                bean.key = cityKey;
+                bean.name = name;
+                bean.admin = levelAName.trim();
+                bean.lat = lat;
+                bean.lon = lon;
+                bean.index = Arrays.asList(levelCName, levelBName, kanaLine(kana));
+                cities.add(bean);
             }
 
             File citiesFile = new File(context.getCacheDir().getAbsolutePath() + "/jp_cities.json");
