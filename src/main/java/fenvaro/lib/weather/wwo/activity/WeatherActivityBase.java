@@ -66,7 +66,7 @@ public class WeatherActivityBase extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         if (AppContextHolder.appContext == null) {
-            AppContextHolder.appContext = (WeatherAppBase) this.getApplication();
+            AppContextHolder.appContext = (WeatherAppBase) newBase.getApplicationContext();
         }
         // Every activity context is wrapped, keyed by the concrete class name.
         super.attachBaseContext(ContextHelper.wrapContext(newBase, this.getClass().getSimpleName()));
@@ -96,7 +96,7 @@ public class WeatherActivityBase extends AppCompatActivity {
         if (shouldOverlayActionBar()) {
             // requestFeature must come before any content is set, so subclasses must call
             // super.onCreate before setContentView.
-            window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
+            window.requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         }
         int versionFlags = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;

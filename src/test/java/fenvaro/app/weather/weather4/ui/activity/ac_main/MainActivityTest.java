@@ -3,12 +3,14 @@ package fenvaro.app.weather.weather4.ui.activity.ac_main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.TextView;
+import app.citymanager.AppContextHolder;
 import app.citymanager.CityListManager;
 import app.citymanager.CityWeatherState;
 import fenvaro.app.weather.weather4.ui.activity.ac_notification_theme.NotificationThemeActivity;
@@ -63,7 +65,10 @@ public class MainActivityTest {
       assertEquals("current".equals(page[0]) ? city.cityInfo.cityId : -1, opened.getIntExtra("cityId", -1));
     }
 
+    // an activity that starts while the app's holder is empty fills it with the application
+    AppContextHolder.appContext = null;
     SettingsActivity settingsActivity = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
+    assertSame(main.getApplication(), AppContextHolder.appContext);
     TestHost.png(settingsActivity, "weather4_settings");
     // the temperature row names the unit the app shows
     assertEquals("\u2103", rowValue(settingsActivity.unitsDiv.getChildAt(0)));
