@@ -252,6 +252,7 @@ public class CityManagerActivity extends AppCompatActivity implements
                 // The remove control on the located row refreshes location rather than deleting
                 // it.
                 if (citys.get(position).isLocated()) {
+                    mSelectPosition = position;
                     locateCity();
                 } else {
                     removeCity(position);
@@ -325,24 +326,25 @@ public class CityManagerActivity extends AppCompatActivity implements
 
                 // The progress dialog is created once and reused by later steps. Dismissing it,
                 // including by the back key since it is cancelable, stops any location updates
-                // still running.
+                // still running; the listener is set on every request, since the weather step
+                // replaces it.
                 if (processDia == null) {
                     processDia = new ProgressDialog(this);
                     processDia.setCancelable(true);
                     processDia.setCanceledOnTouchOutside(false);
-                    processDia
-                            .setOnDismissListener(new OnDismissListener() {
-
-                                @Override
-                                public void onDismiss(
-                                        DialogInterface dialog) {
-                                    if (alm != null) {
-                                        alm.removeUpdates(locationListener);
-                                        alm = null;
-                                    }
-                                }
-                            });
                 }
+                processDia
+                        .setOnDismissListener(new OnDismissListener() {
+
+                            @Override
+                            public void onDismiss(
+                                    DialogInterface dialog) {
+                                if (alm != null) {
+                                    alm.removeUpdates(locationListener);
+                                    alm = null;
+                                }
+                            }
+                        });
                 processDia.setMessage(getResources().getString(
                         R.string.location_process_msg));
                 processDia.show();
@@ -415,12 +417,22 @@ public class CityManagerActivity extends AppCompatActivity implements
                         }
                     }
 
-                    // replace the placeholder entry, or append the located city
-                    if (citys.get(mSelectPosition).getCityName() == null) {
-                        citys.set(mSelectPosition, locateCity);
-                    } else {
-                        citys.add(locateCity);
-                    }
+                    // replace the placeholder entry, or append the located city, on the main
+                    // thread and only while the screen still holds its list
+                    final CityEntity located = locateCity;
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (citys == null) {
+                                return;
+                            }
+                            if (citys.get(mSelectPosition).getCityName() == null) {
+                                citys.set(mSelectPosition, located);
+                            } else {
+                                citys.add(located);
+                            }
+                        }
+                    });
                     // Clearing the pending city makes the next locateCity() call start a fresh
                     // location fix instead of re-running the weather download for this city.
                     locateCity = null;
@@ -717,6 +729,11 @@ public class CityManagerActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (alm != null) {
+            alm.removeUpdates(locationListener);
+            alm = null;
+        }
 
         if (citys != null && citys.size() >= 0) {
             citys.clear();

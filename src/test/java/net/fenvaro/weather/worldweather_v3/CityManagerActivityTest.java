@@ -17,6 +17,7 @@ import android.preference.ListPreference;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -25,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import net.fenvaro.weather.worldweather_v3.db.CityDao;
 import net.fenvaro.weather.worldweather_v3.db.DayWeatherDao;
 import net.fenvaro.weather.worldweather_v3.entity.CityEntity;
+import net.fenvaro.weather.worldweather_v3.entity.DayWeather;
 import net.fenvaro.weather.worldweather_v3.util.PreferenceVal;
 import net.fenvaro.weather.worldweather_v3.util.SystemUtil;
 import org.junit.After;
@@ -32,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testhost.TestHost;
 
@@ -102,6 +106,12 @@ public class CityManagerActivityTest {
     TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.cityName);
     assertEquals("Bergen", row.getText().toString());
     assertEquals(app.getString(R.string.citymgr_title) + " (1/10)", ((TextView) manager.findViewById(R.id.cityMgrTitle)).getText().toString());
+    // locating again from the located row, and cancelling its progress, stops the new request
+    list.getAdapter().getView(0, null, list).findViewById(R.id.cityDel).performClick();
+    assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+    ShadowDialog.getLatestDialog().cancel();
+    TestHost.idle(100);
+    assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     // adding by name: the search screen finds the town, stores it with its days and hands it back
     manager.findViewById(R.id.addBtn).performClick();
     Intent search = shadowOf(manager).getNextStartedActivityForResult().intent;
@@ -135,6 +145,45 @@ public class CityManagerActivityTest {
     assertFalse(PreferenceVal.isTempC());
     ((ListPreference) fragment.findPreference("update_interval")).setValue("1");
     assertEquals(UpdateWeatherService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+  }
+
+  @Test
+  public void locatingFromTheLocatedRowMovesItsFlagAndLeavingStopsTheRequest() throws Exception {
+    Application app = TestHost.prepare();
+    PreferenceVal.sp = null;
+    noCities(app);
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+    LocationManager lm = app.getSystemService(LocationManager.class);
+    shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    // Bergen was added by name, Tromso is the located city
+    SystemUtil.citys = new ArrayList<>();
+    for (String name : new String[] {"Bergen", "Tromso"}) {
+      CityEntity city = new CityEntity();
+      city.setCityName(name);
+      city.setIsLocated(name.equals("Tromso"));
+      city.setDayWeather(new DayWeather());
+      city.setId(CityDao.getInstance(app).saveCity(city));
+      SystemUtil.citys.add(city);
+    }
+    ActivityController<CityManagerActivity> controller = Robolectric.buildActivity(CityManagerActivity.class).setup();
+    ListView list = controller.get().findViewById(R.id.citys);
+
+    // refreshing the located row finds the device in Bergen: the flag moves from Tromso to Bergen
+    list.getAdapter().getView(1, null, list).findViewById(R.id.cityDel).performClick();
+    Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+    fix.setLatitude(60.39);
+    fix.setLongitude(5.32);
+    fix.setTime(System.currentTimeMillis());
+    shadowOf(lm).simulateLocation(fix);
+    TestHost.idle(100);
+    assertTrue(SystemUtil.citys.get(0).isLocated());
+    assertFalse(SystemUtil.citys.get(1).isLocated());
+
+    // leaving the screen while locating stops the request
+    list.getAdapter().getView(0, null, list).findViewById(R.id.cityDel).performClick();
+    assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+    controller.pause().stop().destroy();
+    assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
   }
 
   /** The v3 database outlives a test (its DAOs are process-wide): start each test from no city. */
