@@ -47,6 +47,11 @@ public class CommonDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, builder.styleRes);
         setCancelable(builder.cancelable);
+        // A dialog the system recreates has lost its builder (binder and callbacks are not
+        // saved), so it closes instead of showing empty.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull
