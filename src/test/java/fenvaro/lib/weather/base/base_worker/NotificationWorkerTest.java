@@ -111,9 +111,9 @@ public class NotificationWorkerTest {
    * ahead and a turn of two degrees or more from today's highs or lows to tomorrow's.
    */
   private static String placeWithWarning() throws Exception {
-    for (String name : new String[] {"Bergen", "Lima", "Accra", "Manaus", "Darwin", "Jakarta", "Lagos", "Cairns",
-        "Belem", "Colombo", "Douala", "Iquitos", "Kochi", "Medan", "Suva", "Apia", "Recife", "Natal", "Mombasa",
-        "Dakar", "Hilo", "Cebu", "Davao", "Penang", "Galle", "Mumbai", "Chennai", "Durban", "Perth", "Nadi"}) {
+    // the weather follows the date, so enough places are tried that some day's forecast has both
+    for (int i = 0; i < 1000; i++) {
+      String name = "Town" + i;
       if (!get("/accuweather/alert?citykey=" + name).contains("Warning")) {
         continue;
       }
